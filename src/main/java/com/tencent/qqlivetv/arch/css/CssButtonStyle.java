@@ -1,0 +1,63 @@
+package com.tencent.qqlivetv.arch.css;
+
+import android.graphics.drawable.Drawable;
+
+import com.lanvenex.video.util.DrawableGetter;
+import com.ktkid.video.R;
+import com.tencent.qqlivetv.arch.css.field.CssObservableField;
+import com.tencent.qqlivetv.arch.util.SpanUtils;
+import com.tencent.qqlivetv.model.style.ItemData;
+
+public class CssButtonStyle extends CssImageStyle {
+
+    public final CssObservableField<Drawable> buttonDrawable = new CssObservableField<>();
+
+    public static final int colorStrong = DrawableGetter.getColor(2131034439);
+    public static final int colorNormal = DrawableGetter.getColor(2131034429);
+    public static final int colorWeak = DrawableGetter.getColor(2131034437);
+
+    private static final int colorMuted = DrawableGetter.getColor(2131034244);
+
+    private int tintColor = DrawableGetter.getColor(2131034388);
+
+    public int getTintColor() {
+        return tintColor;
+    }
+
+    @Override
+    public void onDataChanged(ItemData data) {
+        super.onDataChanged(data);
+
+        updateButtonDrawable();
+        updateTintColor();
+    }
+
+    private void updateButtonDrawable() {
+        // Filled only while no CSS value is set, so a drawable set elsewhere is kept.
+        if (!buttonDrawable.isCssSet()) {
+            int res = uiType.pickVipDrawable(
+                    R.drawable.common_selector_56_button,
+                    R.drawable.common_selector_56_button_vip);
+            Drawable drawable = DrawableGetter.getDrawable(res);
+            buttonDrawable.setCssValue(drawable);
+        }
+    }
+
+    private void updateTintColor() {
+        // Recomputed on every data change from the current uiType.
+        tintColor = DrawableGetter
+                .getColor(uiType.pickColor(2131034388, 2131034363));
+    }
+
+    /**
+     * Only textColor == 1 colours the text. Any other value returns it unchanged, and defaultColor
+     * is then ignored.
+     */
+    public static CharSequence buildStyledText(String text, int textColor, int defaultColor) {
+        if (textColor == 1) {
+            return SpanUtils.buildColoredText(text, colorMuted, defaultColor);
+        } else {
+            return text;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.qqlivetv.arch.css;
+
+import android.text.TextUtils;
+
+import com.ktkid.video.R;
+import com.tencent.qqlivetv.model.style.ItemData;
+
+public class LargeOrangeRoundCss extends AbstractTextColorCss {
+
+    /**
+     * Data URL wins on each bind. Otherwise the default is used, but only if nothing is shown yet.
+     */
+    @Override
+    protected void applyBackground(ItemData data) {
+        // override custom background
+        if (data != null && !TextUtils.isEmpty(data.focusBackgroundUrl)) {
+            background.setUrl(data.focusBackgroundUrl);
+        } else if (!background.hasDrawable()) {
+            background.setDefaultDrawable(R.drawable.common_260_orange_round);
+        }
+    }
+}

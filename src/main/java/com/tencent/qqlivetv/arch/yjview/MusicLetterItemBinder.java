@@ -1,0 +1,35 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.component.binding.base.ComponentBinder;
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+
+/**
+ * Gives MusicLetterItemComponent one DrawableElement and one HiveNode. recycleElements releases
+ * both.
+ */
+public class MusicLetterItemBinder extends ComponentBinder {
+    public MusicLetterItemBinder(Class<?> cls) {
+        super(cls);
+    }
+
+    @Override
+    public void obtainElements(Object obj) {
+        obtainBaseElements(obj);
+        // Throws ClassCastException unless obj is a MusicLetterItemComponent.
+        MusicLetterItemComponent musicLetterItemComponent = (MusicLetterItemComponent) obj;
+        musicLetterItemComponent.drawable = DrawableElement.obtain();
+        musicLetterItemComponent.node = HiveNode.obtain();
+    }
+
+    @Override
+    public void recycleElements(Object obj) {
+        recycleBaseElements(obj);
+        MusicLetterItemComponent musicLetterItemComponent = (MusicLetterItemComponent) obj;
+        // Nulling after recycle keeps the released drawable out of reach.
+        DrawableElement.recycle(musicLetterItemComponent.drawable);
+        musicLetterItemComponent.drawable = null;
+        HiveNode.recycle(musicLetterItemComponent.node);
+        musicLetterItemComponent.node = null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.tencent.qqlivetv.media.tvk;
+
+import com.tencent.qqlivetv.media.base.MediaCall;
+
+/**
+ * Dispatches BufferConfirmCall on each tick of an 800 ms interval.
+ */
+public class BufferConfirmHandler extends IntervalHandler {
+
+    BufferConfirmHandler() {
+        super(800L);
+    }
+
+    @Override
+    protected void onTick2(PlayerContext c) {
+        c.dispatchCall(MediaCall.BufferConfirmCall);
+    }
+}

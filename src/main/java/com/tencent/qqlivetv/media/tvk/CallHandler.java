@@ -1,0 +1,23 @@
+package com.tencent.qqlivetv.media.tvk;
+
+import com.tencent.qqlivetv.media.base.MediaCall;
+
+/**
+ * Dispatches a fixed call with fixed args on every entry; entry arguments are ignored.
+ */
+public class CallHandler extends HandlerDispatcher {
+    private final MediaCall call;
+    private final Object[] args;
+
+    public CallHandler(MediaCall call, Object... args) {
+        this.call = call;
+        this.args = args;
+    }
+
+    @Override
+    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+        super.onEnter(c, f, e, a);
+
+        c.dispatchCall(call, args);
+    }
+}

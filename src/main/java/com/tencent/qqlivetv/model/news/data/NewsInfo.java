@@ -1,0 +1,135 @@
+package com.tencent.qqlivetv.model.news.data;
+
+import java.util.List;
+
+public class NewsInfo  {
+    private String category;
+    private String contentId;
+    private String coverUrl;
+    private boolean favorite;
+    private String playUrl;
+    private int position = -1;
+    private String shareUrl;
+    private int pageCount;
+    private String title = "";
+    private String updateTime;
+    private List<NewsPlaylist> items;
+    private String extra;
+    private String subtitle;
+    private String imageUrl;
+    private String description;
+    private String author;
+
+    public void setTitle(String str) {
+        this.title = str;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setFavorite(boolean z) {
+        this.favorite = z;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setPosition(int i) {
+        this.position = i;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setExtra(String str) {
+        this.extra = str;
+    }
+
+    public void setPlayUrl(String str) {
+        this.playUrl = str;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public void setPageCount(int pageCount) {
+        this.pageCount = pageCount;
+    }
+
+    public void setContentId(String str) {
+        this.contentId = str;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    public String getShareUrl() {
+        return shareUrl;
+    }
+
+    public void setShareUrl(String shareUrl) {
+        this.shareUrl = shareUrl;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public List<NewsPlaylist> getItems() {
+        return items;
+    }
+
+    public void setItems(List<NewsPlaylist> items) {
+        this.items = items;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getAuthor() {
+        return author;
+    }
+
+}

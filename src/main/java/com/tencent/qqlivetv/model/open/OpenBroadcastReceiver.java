@@ -1,0 +1,288 @@
+package com.tencent.qqlivetv.model.open;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.lanvenex.utils.log.TVCommonLog;
+import com.lanvenex.video.activity.ChildParentVarifyActivity;
+import com.lanvenex.video.activity.OpenJumpProxyActivity;
+import com.lanvenex.video.helper.SchemeUtils;
+import com.lanvenex.video.logic.config.ConfigManager;
+import com.tencent.base.util.BroadcastUtils;
+import com.tencent.qqlivetv.framemgr.FrameManager;
+import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
+import com.tencent.qqlivetv.utils.DateUtils;
+
+import org.json.JSONObject;
+
+public class OpenBroadcastReceiver extends BroadcastReceiver {
+    private static final String voiceGuideUri = SchemeUtils.wrap("tenvideo2://?action=83");
+
+    private static boolean handleChildVarify(Intent intent) {
+        TVCommonLog.d("OpenBroadcastReceiver", "trySetChildVarify");
+        if (!"QQLIVETV.OPEN.INTENT.CHILD.VARIFY".equals(intent.getAction())) {
+            return false;
+        }
+        ChildParentVarifyActivity.notifyAgentChildVarifyType();
+        return true;
+    }
+
+    private static boolean handleChangeMode(Context context, Intent intent) {
+        if (!"QQLIVETV.OPEN.INTENT.CHANGE.MODE".equals(intent.getAction())) {
+            return false;
+        }
+        int intExtra = intent.getIntExtra("mode", -1);
+        boolean booleanExtra = intent.getBooleanExtra("needJump", false);
+        if (intExtra == 2 || intExtra == 1 || intExtra == 0) {
+            int mode = HomeTypeManager.getInstance().getMode();
+            HomeTypeManager.getInstance().setMode(intExtra);
+            if (booleanExtra) {
+                Intent intent2 = new Intent();
+                TVCommonLog.i("OpenBroadcastReceiver", "lastMode = " + mode + ", mode = " + intExtra);
+                if (mode != 1 || intExtra != 0) {
+                    intent2.setData(OpenJumpHelper.toUri("tenvideo2://?action=4"));
+                } else {
+                    intent2.setData(OpenJumpHelper.toUri("tenvideo2://?action=4&tab_id=children"));
+                }
+                intent2.setFlags(268435456);
+                intent2.setPackage(context.getPackageName());
+                try {
+                    BroadcastUtils.startActivitySafely(context, intent2);
+                } catch (Exception e) {
+                    TVCommonLog.i("OpenBroadcastReceiver", "tryChangeMode error. e = " + e.getMessage());
+                    return false;
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static boolean handleVoiceGuide(Context context, Intent intent) {
+        if (!"com.tencent.qqlivetv.open_voice_guide".equals(intent.getAction())) {
+            return false;
+        }
+        TVCommonLog.i("OpenBroadcastReceiver", "tryJumpVoiceGuideDirectly");
+        Intent intent2 = new Intent();
+        intent2.setData(Uri.parse(voiceGuideUri));
+        intent2.addFlags(1073741824);
+        intent2.putExtra("from_package_name", context.getPackageName());
+        TVCommonLog.i("OpenBroadcastReceiver", "start voice guide by actionId");
+        dispatchIntent(context, intent2, false);
+        return true;
+    }
+
+    private static void dispatchIntent(Context context, Intent intent, boolean checkAccount) {
+        String action = intent.getAction();
+        String dataString = intent.getDataString();
+        if (!TextUtils.isEmpty(dataString)) {
+            launchFromData(context, dataString, intent);
+        } else if (!TextUtils.isEmpty(action)) {
+            if (action.equals("com.tv.tothird.delall")) {
+                return;
+            }
+            launchFromData(context, dataString, resolveIntent(context, action, intent));
+        }
+    }
+
+    private static void launchFromData(Context context, String data, Intent intent) {
+        launchOpenProxy(context, true, intent);
+    }
+
+    private static Intent buildKidsUri(Intent intent, String... params) {
+        Intent intent2 = new Intent();
+        StringBuilder stringBuilder = new StringBuilder("kidsvideo://?");
+        if (!(intent == null || params == null)) {
+            if (!(params.length == 0 || params.length % 2 != 0)) {
+                int i = 0;
+                String value = null;
+                while (i < params.length) {
+                    if (i % 2 == 0) {
+                        if (!intent.hasExtra(params[i])) {
+                            // missing key: skip the whole key/name pair
+                            i += 2;
+                            continue;
+                        }
+                        value = intent.getStringExtra(params[i]);
+                    } else if (!TextUtils.isEmpty(value)) {
+                        StringBuilder stringBuilder2 = new StringBuilder();
+                        stringBuilder2.append(params[i]);
+                        stringBuilder2.append("=");
+                        stringBuilder2.append(value);
+                        stringBuilder.append(stringBuilder2.toString());
+                        stringBuilder.append("&");
+                    }
+                    i++;
+                }
+                if (stringBuilder.indexOf("cover_id") == -1) {
+                    Bundle extras = intent.getExtras();
+                    if (extras != null) {
+                        String stringExtra = extras.getString("QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_ID");
+                        if (!TextUtils.isEmpty(stringExtra)) {
+                            StringBuilder stringBuilder3 = new StringBuilder();
+                            stringBuilder3.append("cover_id=");
+                            stringBuilder3.append(stringExtra);
+                            stringBuilder.append(stringBuilder3.toString());
+                            stringBuilder.append("&");
+                        }
+                    }
+                }
+            } else {
+                stringBuilder.append("action=4");
+                intent2.setData(Uri.parse(stringBuilder.toString()));
+            }
+        } else {
+            stringBuilder.append("action=4");
+            intent2.setData(Uri.parse(stringBuilder.toString()));
+        }
+        if (stringBuilder.length() == 0) {
+            stringBuilder.append("action=4");
+            intent2.setData(Uri.parse(stringBuilder.toString()));
+        } else if (TextUtils.equals(String.valueOf(stringBuilder.charAt(stringBuilder.length() - 1)), "&")) {
+            intent2.setData(Uri.parse(stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).toString()));
+            return intent2;
+        }
+        intent2.setData(Uri.parse(stringBuilder.toString()));
+        return intent2;
+    }
+
+    private static Intent resolveIntent(Context context, String action, Intent intent) {
+        if (context == null || intent == null || TextUtils.isEmpty(action)) {
+            return buildKidsUri(null, "");
+        }
+        if (TextUtils.equals(action, "QQLIVETV.OPEN.INTENT.CHANNEL.GOTO_CHANNEL")) {
+            intent.putExtra("action", 3);
+            return buildKidsUri(intent, "action", "action", "QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME", "channel_code");
+        } else if (TextUtils.equals(action, "QQLIVETV.OPEN.INTENT.SEARCH.SEARCH")) {
+            intent.putExtra("action", 9);
+            return buildKidsUri(intent, "action", "action", "QQLIVETV.OPEN.INTENT.SEARCH.KEY_NAME", "search_key");
+        } else if (TextUtils.equals(action, "QQLIVETV.OPEN.INTENT.LIVE.OPEN_TVSTATION")) {
+            putChannelName(null, intent, action, "QQLIVETV.OPEN.INTENT.LIVE.KEY_TVSTATION_NAME");
+            return null;
+        } else if (TextUtils.equals(action, "QQLIVETV.OPEN.INTENT.VOD.OPEN_VIDEO")) {
+            if (intent.hasExtra("RECOMMEND")) {
+                try {
+                    String stringExtra = intent.getStringExtra("RECOMMEND");
+                    return buildDetailIntent(new JSONObject(stringExtra));
+                } catch (Exception e) {
+                    return null;
+                }
+            } else if (intent.hasExtra("cmdInfo")) {
+                try {
+                    String stringExtra2 = intent.getStringExtra("cmdInfo");
+                    return buildDetailIntent(new JSONObject(stringExtra2));
+                } catch (Exception e2) {
+                    return null;
+                }
+            } else {
+                intent.putExtra("action", 7);
+                return buildKidsUri(intent, "action", "action", "QQLIVETV.OPEN.INTENT.VOD.KEY_VIDEO_ID", "video_id");
+            }
+        } else if (TextUtils.equals(action, "QQLIVETV.OPEN.INTENT.VOD.OPEN_DETAIL")) {
+            intent.putExtra("action", 1);
+            return buildKidsUri(intent, "action", "action", "QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_ID", "cover_id", "cmd", "cover_id");
+        } else if (TextUtils.equals(action, "com.lanvenex.video")) {
+            return buildVideoIntent(intent);
+        } else {
+            return buildKidsUri(null, "");
+        }
+    }
+
+    private static Intent buildVideoIntent(Intent intent) {
+        Intent intent2 = new Intent();
+        String string = intent.getStringExtra("videoId");
+        StringBuilder stringBuilder = new StringBuilder("kidsvideo://?");
+        if (TextUtils.isEmpty(string)) {
+            stringBuilder.append("action=4");
+            intent2.setData(Uri.parse(stringBuilder.toString()));
+        } else {
+            stringBuilder.append("action=1").append("&cover_id=").append(string);
+            intent2.setData(Uri.parse(stringBuilder.toString()));
+        }
+        return intent2;
+    }
+
+    private static void putChannelName(Intent intent2, Intent intent, String action, String extra) {
+        if (intent2 != null && intent != null && !TextUtils.isEmpty(extra)) {
+            String stringExtra = intent.getStringExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME");
+            if (!TextUtils.isEmpty(stringExtra)) {
+                intent2.putExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME", stringExtra);
+            }
+        }
+    }
+
+    private static void launchOpenProxy(Context context, boolean fromDatastring, Intent intent) {
+        if (context != null && intent != null) {
+            intent.setClass(context, OpenJumpProxyActivity.class);
+            DateUtils.putCallerPackage(intent, "com.tencent.qqlivetv.open");
+            intent.putExtra("QQLIVETV.ACTION.KEY_LAUNCH_BY_EXTERNAL_INTENT", fromDatastring);
+            intent.putExtra("from_package_name", intent.getPackage());
+            Context activity = FrameManager.getInstance().getTopActivity();
+            if (activity != null) {
+                context = activity;
+            } else {
+                intent.addFlags(268435456);
+            }
+            intent.setPackage(context.getPackageName());
+            DateUtils.markExternalLaunch(intent);
+            BroadcastUtils.startActivitySafely(context, intent);
+        }
+    }
+
+    private static Intent buildDetailIntent(JSONObject jsonObject) {
+        String id = "";
+        int sub_id = -1;
+        try {
+            id = jsonObject.getString("QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_ID");
+            sub_id = jsonObject.getInt("QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_INDEX");
+        } catch (Exception e) {
+        }
+        Intent intent = new Intent();
+        StringBuilder stringBuilder = new StringBuilder("kidsvideo://?");
+        if (TextUtils.isEmpty(id)) {
+            stringBuilder.append("action=4");
+        } else {
+            if (ConfigManager.getInstance().getConfigIntValue("is_external_pull_play_jump_detail") == 1) {
+                stringBuilder.append("action=1");
+            } else {
+                stringBuilder.append("action=7");
+            }
+            stringBuilder.append("&");
+            StringBuilder stringBuilder2 = new StringBuilder();
+            stringBuilder2.append("cover_id=");
+            stringBuilder2.append(id);
+            stringBuilder.append(stringBuilder2.toString());
+            stringBuilder.append("&");
+            stringBuilder2 = new StringBuilder();
+            stringBuilder2.append("cover_index=");
+            stringBuilder2.append(sub_id);
+            stringBuilder.append(stringBuilder2.toString());
+        }
+        intent.setData(Uri.parse(stringBuilder.toString()));
+        return intent;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (context != null && intent != null) {
+            try {
+                if (handleChangeMode(context, intent)) {
+                    return;
+                }
+                if (handleVoiceGuide(context, intent)) {
+                    return;
+                }
+                if (handleChildVarify(intent)) {
+                    return;
+                }
+                dispatchIntent(context, intent, false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}
