@@ -1,8 +1,8 @@
 package com.lanvenex.video;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.d;
-import android.databinding.f;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -255,7 +255,7 @@ import java.util.List;
  * same layout id. A new layout needs an entry in all three with the same id and tag, and an index
  * that falls in the right group of 50.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
    // Maps layout resource ids to internal layout indices (1..235).
    private static final SparseIntArray layoutIds = new SparseIntArray(235);
 
@@ -381,7 +381,7 @@ public class DataBinderMapperImpl extends d {
       // Id of layout/layout_charge_toast_view_0 in LayoutTags; handled in bindLayoutsGroup2.
       layoutIds.put(2131362004, 54);
       // Id of layout/layout_common_error_view_0 in LayoutTags. Index 55 is also the only index the
-      // View array form of a() accepts.
+      // View array form of getDataBinder() accepts.
       layoutIds.put(2131362005, 55);
       // Id of layout/layout_safe_hit_dialog_0 in LayoutTags; handled in bindLayoutsGroup2.
       layoutIds.put(2131362048, 56);
@@ -768,7 +768,7 @@ public class DataBinderMapperImpl extends d {
       // Id of layout/view_young_mv_player_item_0 in LayoutTags; handled in bindLayoutsGroup5.
       layoutIds.put(2131362393, 234);
       // Id of layout/voice_guide_home_float_layer_0 in LayoutTags. This is the highest index: (235
-      // - 1) / 50 = 4, which is group 4. Index 251 or higher would give group 5, which a() does
+      // - 1) / 50 = 4, which is group 4. Index 251 or higher would give group 5, which getDataBinder() does
       // not route, so such a layout would return null without any tag check.
       layoutIds.put(2131362395, 235);
    }
@@ -778,10 +778,10 @@ public class DataBinderMapperImpl extends d {
     * layout's tag string exactly. Any other tag throws IllegalArgumentException naming the layout
     * and the tag received, including the same name with a different suffix. A tag that is not a
     * String never equals the expected string, so it always throws; append prints it through
-    * String.valueOf. The tag is never null here because a() rejects null before dispatching. The
+    * String.valueOf. The tag is never null here because getDataBinder() rejects null before dispatching. The
     * cases test either the match or the mismatch first, with the same result either way.
     */
-   private final ViewDataBinding bindLayoutsGroup1(f component, View view, int index, Object tag) {
+   private final ViewDataBinding bindLayoutsGroup1(DataBindingComponent component, View view, int index, Object tag) {
       ViewDataBinding binding;
       switch(index) {
       case 1:
@@ -1334,7 +1334,7 @@ public class DataBinderMapperImpl extends d {
             throw new IllegalArgumentException(message.toString());
          }
          break;
-      // Only an index outside 1 to 50 reaches this, and a() never passes one, since it routes by
+      // Only an index outside 1 to 50 reaches this, and getDataBinder() never passes one, since it routes by
       // (index - 1) / 50.
       default:
          binding = null;
@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends d {
     * Builds the binding for indices 51 to 100, with the same exact tag match and
     * IllegalArgumentException on mismatch as bindLayoutsGroup1.
     */
-   private final ViewDataBinding bindLayoutsGroup2(f component, View view, int index, Object tag) {
+   private final ViewDataBinding bindLayoutsGroup2(DataBindingComponent component, View view, int index, Object tag) {
       ViewDataBinding binding;
       switch(index) {
       case 51:
@@ -1398,7 +1398,7 @@ public class DataBinderMapperImpl extends d {
          binding = null;
          if("layout/layout_common_error_view_0".equals(tag)) {
             // This binding is built from a View array even for a single root view. The array form
-            // of a() builds the same class from the caller's full array, and 55 is the only index
+            // of getDataBinder() builds the same class from the caller's full array, and 55 is the only index
             // that form accepts.
             binding = new LayoutCommonErrorViewBinding(component, new View[]{view});
          } else {
@@ -1903,7 +1903,7 @@ public class DataBinderMapperImpl extends d {
             throw new IllegalArgumentException(message.toString());
          }
          break;
-      // Only an index outside 51 to 100 reaches this, and a() never passes one.
+      // Only an index outside 51 to 100 reaches this, and getDataBinder() never passes one.
       default:
          binding = null;
       }
@@ -1915,7 +1915,7 @@ public class DataBinderMapperImpl extends d {
     * Builds the binding for indices 101 to 150, with the same exact tag match and
     * IllegalArgumentException on mismatch as bindLayoutsGroup1.
     */
-   private final ViewDataBinding bindLayoutsGroup3(f component, View view, int index, Object tag) {
+   private final ViewDataBinding bindLayoutsGroup3(DataBindingComponent component, View view, int index, Object tag) {
       ViewDataBinding binding;
       switch(index) {
       case 101:
@@ -2468,7 +2468,7 @@ public class DataBinderMapperImpl extends d {
 
          binding = new ViewLogoOnlineTextCurveH56Binding(component, view);
          break;
-      // Only an index outside 101 to 150 reaches this, and a() never passes one.
+      // Only an index outside 101 to 150 reaches this, and getDataBinder() never passes one.
       default:
          binding = null;
       }
@@ -2480,7 +2480,7 @@ public class DataBinderMapperImpl extends d {
     * Builds the binding for indices 151 to 200, with the same exact tag match and
     * IllegalArgumentException on mismatch as bindLayoutsGroup1.
     */
-   private final ViewDataBinding bindLayoutsGroup4(f component, View view, int index, Object tag) {
+   private final ViewDataBinding bindLayoutsGroup4(DataBindingComponent component, View view, int index, Object tag) {
       ViewDataBinding binding;
       switch(index) {
       case 151:
@@ -3033,7 +3033,7 @@ public class DataBinderMapperImpl extends d {
 
          binding = new ViewPersonalAccountKidsBinding(component, view);
          break;
-      // Only an index outside 151 to 200 reaches this, and a() never passes one.
+      // Only an index outside 151 to 200 reaches this, and getDataBinder() never passes one.
       default:
          binding = null;
       }
@@ -3045,7 +3045,7 @@ public class DataBinderMapperImpl extends d {
     * Builds the binding for indices 201 to 235, the last and only partly filled group. An index
     * from 236 to 250 would route here but fall to the default and return null.
     */
-   private final ViewDataBinding bindLayoutsGroup5(f component, View view, int index, Object tag) {
+   private final ViewDataBinding bindLayoutsGroup5(DataBindingComponent component, View view, int index, Object tag) {
       ViewDataBinding binding;
       switch(index) {
       case 201:
@@ -3447,7 +3447,7 @@ public class DataBinderMapperImpl extends d {
     * the tag is read, so a view without a tag throws only when its layout is registered.
     */
    @Override
-   public ViewDataBinding a(f component, View view, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       ViewDataBinding binding;
       // SparseIntArray.get returns 0 for an id it does not hold. A layout missing from layoutIds
       // therefore returns null here, even if LayoutTags holds its tag.
@@ -3496,7 +3496,7 @@ public class DataBinderMapperImpl extends d {
     * other registered layout returns null here, even when its tag is valid.
     */
    @Override
-   public ViewDataBinding a(f component, View[] views, int layoutId) {
+   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // A null or empty array returns null without touching views[0], which would throw on an
       // empty array.
       boolean noViews = views == null || views.length == 0;
@@ -3537,10 +3537,10 @@ public class DataBinderMapperImpl extends d {
     * Reverse lookup from a tag string to a layout id.
     */
    @Override
-   public int a(String tag) {
+   public int getLayoutId(String tag) {
       int layoutId;
       // Null and unknown tags both give 0, the same value layoutIds gives for an unknown id, so
-      // a() would treat a 0 from here as unregistered.
+      // getDataBinder() would treat a 0 from here as unregistered.
       if(tag == null) {
          layoutId = 0;
       } else {
@@ -3563,11 +3563,11 @@ public class DataBinderMapperImpl extends d {
     * capacity of 3 matches the three entries added.
     */
    @Override
-   public List<d> a() {
+   public List<DataBinderMapper> collectDependencies() {
       ArrayList list = new ArrayList(3);
-      list.add(new com.a.a.a.a.a_2());
+      list.add(new com.app.lib.ui.binding.AppDataBinderMapper());
       list.add(new MsgDataBinderMapper());
-      list.add(new com.tencent.c.a.a_2());
+      list.add(new com.tencent.module.binding.ModuleDataBinderMapper());
       return list;
    }
 
@@ -3575,7 +3575,7 @@ public class DataBinderMapperImpl extends d {
     * Holds the tag to id map. Each value must equal the layoutIds key for the case that checks the
     * same tag. For example, layout/activity_channel_0 maps to 2131361824, layoutIds maps
     * 2131361824 to index 2, and case 2 in bindLayoutsGroup1 checks layout/activity_channel_0. If
-    * these disagree, a(String) returns an id that a() either rejects as unknown or routes to a
+    * these disagree, getLayoutId(String) returns an id that getDataBinder() either rejects as unknown or routes to a
     * case expecting another tag, which then throws.
     */
    private static class LayoutTags {

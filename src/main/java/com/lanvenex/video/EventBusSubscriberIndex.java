@@ -162,7 +162,7 @@ import com.tencent.qqlivetv.model.charge.ChargePushEvent;
 import com.tencent.qqlivetv.model.guide.GuideManager;
 import com.tencent.qqlivetv.model.guide.MultiModeUserGuide;
 import com.tencent.qqlivetv.model.guide.RemoveGuideEvent;
-import com.tencent.qqlivetv.model.news.youngmv.YoungMvItemHolder;
+import com.tencent.qqlivetv.model.news.youngmv.YoungMvPlayerListAdapter.YoungMvItemHolder;
 import com.tencent.qqlivetv.model.open.account.OpenVipInfoManager;
 import com.tencent.qqlivetv.model.record.RecordAccountObserver;
 import com.tencent.qqlivetv.model.style.StyleSheetEvent;

@@ -49,8 +49,8 @@ public class QQLiveApplicationLike extends DefaultApplicationLike {
                     try {
                         // A failure to load the native library is only logged, so startup
                         // continues.
-                        com.getkeepsafe.relinker.b.a(message -> Log.i(TAG, "[Relinker] " + message))
-                                .a(base, libraryName);
+                        com.getkeepsafe.relinker.ReLinker.log(message -> Log.i(TAG, "[Relinker] " + message))
+                                .loadLibrary(base, libraryName);
                     } catch (Exception e) {
                         Log.i(TAG, "load mmkv failed " + e.getMessage());
                     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.lanvenex.msg.lib.center.MsgBroadcaster;
 import com.lanvenex.msg.lib.utils.MsgFilterMng;
 import com.lanvenex.msg.lib.utils.MsgFilterMng.MsgFilterType;
-import com.tencent.base.utils.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 
 public class PushEnvChangeReceiver extends BroadcastReceiver {
     public final String tag = "PushEnvChangeReceiver";

@@ -253,7 +253,7 @@ public class PushMsgController {
                         }
                     }
 
-                    BroadcastUtils.start(appContext, intent);
+                    BroadcastUtils.startActivity(appContext, intent);
                 } catch (Exception e) {
                     MsgLog.debug(TAG, "ex: " + e.toString());
                 }
@@ -298,7 +298,7 @@ public class PushMsgController {
      * isScreenOn false, triggerShowMsg returns early until a screen-on broadcast arrives.
      */
     public void release(){
-        BroadcastUtils.unregister(appContext, systemReceiver);
+        BroadcastUtils.unregisterReceiver(appContext, systemReceiver);
         isScreenOn = false;
         handler.removeCallbacksAndMessages(null);
         isRunning = false;
@@ -858,7 +858,7 @@ public class PushMsgController {
             // The dialog is closed through this broadcast action; the receiving side must use the
             // identical string.
             Intent liveDialogIntent = new Intent("finish_live_dialog_ation");
-            BroadcastUtils.send(appContext, liveDialogIntent);
+            BroadcastUtils.sendBroadcast(appContext, liveDialogIntent);
         }
     }
 
@@ -869,7 +869,7 @@ public class PushMsgController {
         Intent liveDialogIntent = new Intent(appContext, LiveDialogActivity.class);
         liveDialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        BroadcastUtils.start(appContext, liveDialogIntent);
+        BroadcastUtils.startActivity(appContext, liveDialogIntent);
     }
 
     public PushMsgItem getTimelessItem(){
@@ -969,7 +969,7 @@ public class PushMsgController {
             Intent intent = new Intent("com.lanvenex.video.AUTO_BOOT");
             intent.setPackage(appContext.getPackageName());
             intent.putExtra("reason", from);
-            BroadcastUtils.send(appContext, intent);
+            BroadcastUtils.sendBroadcast(appContext, intent);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.IBinder;
 import com.lanvenex.msg.lib.aidl.IPushService;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.util.ProcessUtils;
-import com.tencent.base.utils.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 
 /**
  * Service that keeps the push broadcast receiver registered while it runs.

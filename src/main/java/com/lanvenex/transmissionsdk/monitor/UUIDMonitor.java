@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.lanvenex.icbase.ICAppContext;
 import com.lanvenex.icbase.log.ICLog;
-import com.tencent.utils.broadcast.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

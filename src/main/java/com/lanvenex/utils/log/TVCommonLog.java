@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.broadcast.util.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.mars.xlog.Xlog;
 import com.tencent.mars.xlog.a_2;
 
@@ -84,7 +84,7 @@ public class TVCommonLog {
         isLogInitialize = true;
         // register a receiver for flushing xlog
         IntentFilter filter = new IntentFilter("com.lanvenex.video.TVCommonLog.flushlog");
-        BroadcastUtils.register(context, new BroadcastReceiver() {
+        BroadcastUtils.registerReceiver(context, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 i(GLOABLE_TAG, "flushlog Receiver.");

@@ -1,7 +1,7 @@
 package com.lanvenex.video.activity;
 
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,7 +75,7 @@ public class ChildClockListSettingActivity extends TVActivity {
         ViewGroup content = findViewById(android.R.id.content);
         content.setClipChildren(false);
         content.setClipToPadding(false);
-        binding = g.a(this.findViewById(R.id.main_layout));
+        binding = DataBindingUtil.bind(this.findViewById(R.id.main_layout));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.lanvenex.video.activity;
 
 import android.content.Intent;
-import android.databinding.g;
+import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -79,7 +79,7 @@ public class ChildClockSettingActivity extends TVActivity {
         ViewGroup content = findViewById(android.R.id.content);
         content.setClipChildren(false);
         content.setClipToPadding(false);
-        binding = g.a(this.findViewById(2131230754));
+        binding = DataBindingUtil.bind(this.findViewById(2131230754));
 
         binding.onceItem.setOnClickListener(this::onOnceClicked);
         binding.todayItem.setOnClickListener(this::onTodayClicked);

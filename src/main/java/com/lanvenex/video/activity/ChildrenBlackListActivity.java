@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.arch.lifecycle.Observer;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -358,14 +360,14 @@ public class ChildrenBlackListActivity extends BaseMvvmActivity<ChildrenBlackLis
     public void onConfigurationChanged(Configuration overrideConfig) {
         super.onConfigurationChanged(overrideConfig);
 
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, overrideConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, overrideConfig);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, event, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, event, false, true);
         boolean result = super.dispatchTouchEvent(event);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, event, result, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, event, result, false);
 
         return result;
     }

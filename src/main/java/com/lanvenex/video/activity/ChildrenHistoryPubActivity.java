@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -181,9 +183,9 @@ public class ChildrenHistoryPubActivity extends BaseActivity implements CancelAd
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, motionEvent, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, motionEvent, false, true);
         boolean ret = super.dispatchTouchEvent(motionEvent);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, motionEvent, ret, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, motionEvent, ret, false);
 
         return ret;
     }
@@ -201,6 +203,6 @@ public class ChildrenHistoryPubActivity extends BaseActivity implements CancelAd
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
 }

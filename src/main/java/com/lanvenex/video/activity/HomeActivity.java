@@ -146,7 +146,7 @@ import com.tencent.qqlivetv.model.user.UserAccountInfoServer;
 import com.tencent.qqlivetv.model.voice.VoiceContextManager;
 import com.tencent.qqlivetv.plugincenter.load.PluginLoader;
 import com.tencent.qqlivetv.plugincenter.perform.IHippyPerformer;
-import com.tencent.qqlivetv.privacy.PrivacyHelper;
+import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
 import com.tencent.qqlivetv.projection.ProjectionHelper;
 import com.tencent.qqlivetv.rankguide.RankGuideState;
 import com.tencent.qqlivetv.report.HomeReportHelper;
@@ -919,17 +919,17 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             loginGuideFragment = LoginGuideFragment.newInstance();
             loginGuideFragment.setListener(HomeActivity.this);
             fragmentManager
-                    .a()
-                    .a(R.id.loading, loginGuideFragment)
-                    .d();
+                    .beginTransaction()
+                    .add(R.id.loading, loginGuideFragment)
+                    .commitAllowingStateLoss();
             return true;
         } else if (LoginGuideHelper.needLoginExpiredGuide() && fragmentManager.findFragmentById(R.id.loading) == null) {
             loginGuideFragmentAlt = LoginExpiredGuideFragment.newInstance();
             loginGuideFragmentAlt.setListener(HomeActivity.this);
             fragmentManager
-                    .a()
-                    .a(R.id.loading, loginGuideFragmentAlt)
-                    .d();
+                    .beginTransaction()
+                    .add(R.id.loading, loginGuideFragmentAlt)
+                    .commitAllowingStateLoss();
             return true;
         }
         return false;
@@ -977,9 +977,9 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             splashAdFragment.setListener(HomeActivity.this);
             splashAdFragment.setNeedRequestAd(needRequest);
             fragmentManager
-                    .a()
-                    .a(R.id.loading, splashAdFragment)
-                    .d();
+                    .beginTransaction()
+                    .add(R.id.loading, splashAdFragment)
+                    .commitAllowingStateLoss();
             InterfaceTools.appRun().setShowSplash(true);
         }
     }
@@ -1302,18 +1302,18 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
 
     private void removeLoginGuide() {
         if (loginGuideFragment != null) {
-            fragmentManager.a().a(loginGuideFragment).d();
+            fragmentManager.beginTransaction().remove(loginGuideFragment).commitAllowingStateLoss();
             loginGuideFragment = null;
         }
         if (loginGuideFragmentAlt != null) {
-            fragmentManager.a().a(loginGuideFragmentAlt).d();
+            fragmentManager.beginTransaction().remove(loginGuideFragmentAlt).commitAllowingStateLoss();
             loginGuideFragmentAlt = null;
         }
     }
 
     private void removeSplashAdFragment() {
         if (splashAdFragment != null) {
-            fragmentManager.a().a(splashAdFragment).d();
+            fragmentManager.beginTransaction().remove(splashAdFragment).commitAllowingStateLoss();
             // The listener is cleared so that later fragment callbacks no longer reach this
             // activity.
             splashAdFragment.setListener(null);
@@ -1324,9 +1324,9 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     private void removeModeFragment() {
         Fragment modeFragment = fragmentManager.findFragmentByTag("home_mode_fragment");
         if (modeFragment != null) {
-            FragmentTransaction trans = fragmentManager.a();
-            trans.a(modeFragment);
-            trans.f();
+            FragmentTransaction trans = fragmentManager.beginTransaction();
+            trans.remove(modeFragment);
+            trans.commitNowAllowingStateLoss();
 
         }
     }
@@ -1441,16 +1441,16 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             newFragment.setOnPageScrollListener(this);
             TVCommonLog.i(TAG, "changeMode mode=" + newMode);
             if (newFragment != oldFragment) {
-                FragmentTransaction ft = fragmentManager.a();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 if (oldFragment != null) {
-                    ft.a(oldFragment);
+                    ft.remove(oldFragment);
                 }
                 if (containerId != -1) {
-                    ft.a(containerId, newFragment, "home_mode_fragment");
+                    ft.add(containerId, newFragment, "home_mode_fragment");
                 } else {
                     ft.add(newFragment, "home_mode_fragment");
                 }
-                ft.d();
+                ft.commitAllowingStateLoss();
             }
             if (statusBar != null) {
                 // Mode 2 clears the status bar channel and mode 1 shows "children". Mode 0 updates
@@ -1554,7 +1554,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             FrameManager.getInstance().startTvActivityForResult(HomeActivity.this, i, 3000);
             return;
 
-        } else if (!jumpBackFromPrivacy.getAndSet(false) && PrivacyHelper.needShowPrivacyAgreement()) {
+        } else if (!jumpBackFromPrivacy.getAndSet(false) && PrivacyAgreementUtils.isNeedShowPrivacyAgreement()) {
             TVCommonLog.i(TAG, "onResume ShowPrivacyAgreement");
 
             Intent i = new Intent(HomeActivity.this, PrivacyAgreementActivity.class);

@@ -46,19 +46,19 @@ public class NoCopyRightActivity extends TVActivity {
 
     /**
      * Shows msg in a NoCopyRightFragment inside R.id.container, tagged FT_NO_COPY_RIGHT. Returns
-     * without changes when fm.f() is true.
+     * without changes once the fragment manager has saved its state.
      */
     public void showNoCopyRight(String msg) {
         FragmentManager fm = getSupportFragmentManager();
-        if(fm.f()) {
+        if(fm.isStateSaved()) {
             return;
         }
-        fm.b();
+        fm.executePendingTransactions();
         FragmentTransaction ft = fm.beginTransaction();
         FollowStateUtils.removeByTag(fm, ft, FT_NO_COPY_RIGHT);
-        ft.a(R.id.container, NoCopyRightFragment.newInstance(msg), FT_NO_COPY_RIGHT);
-        ft.a(-1);
-        ft.c();
+        ft.add(R.id.container, NoCopyRightFragment.newInstance(msg), FT_NO_COPY_RIGHT);
+        ft.setTransition(-1);
+        ft.commit();
     }
 
     @Override

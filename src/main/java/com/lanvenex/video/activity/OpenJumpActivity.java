@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.QQLiveApplication;
-import com.tencent.base.utils.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.model.permission.PermissionHelper;
@@ -77,7 +77,7 @@ public class OpenJumpActivity extends Activity {
             default:
                 // The privacy check applies only in MODE_PART_PERMISSION. MODE_ALL_PERMISSION and
                 // MODE_UNKNOWN jump directly.
-                if(mode == MODE_PART_PERMISSION && PrivacyAgreementUtils.needShowPrivacyAgreement()){
+                if(mode == MODE_PART_PERMISSION && PrivacyAgreementUtils.isNeedShowPrivacyAgreement()){
                     TVCommonLog.i(TAG, "checkAndJump showPrivacyAgreement");
                     Intent privacyUserAgreement = new Intent(this, PrivacyAgreementActivity.class);
                     FrameManager.getInstance().startTvActivityForResult(this, privacyUserAgreement, 3002);

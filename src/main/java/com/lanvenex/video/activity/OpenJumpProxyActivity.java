@@ -203,16 +203,16 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
         // Each reference is nulled so dispatchKeyEvent stops routing back/escape to a removed
         // fragment.
         if (loginPromptFragment != null) {
-            getSupportFragmentManager().a()
-                    .a(loginPromptFragment)
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(loginPromptFragment)
+                    .commitAllowingStateLoss();
             loginPromptFragment = null;
         }
 
         if (loginExpiredFragment != null) {
-            getSupportFragmentManager().a()
-                    .a(loginExpiredFragment)
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(loginExpiredFragment)
+                    .commitAllowingStateLoss();
             loginExpiredFragment = null;
         }
     }
@@ -236,9 +236,9 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
         splashFragment = SplashFragment.newInstance(false);
         splashFragment.setFromHome(false);
         splashFragment.setListener(this);
-        fm.a()
-                .b(android.R.id.content, splashFragment)
-                .d();
+        fm.beginTransaction()
+                .replace(android.R.id.content, splashFragment)
+                .commitAllowingStateLoss();
         // Later proxies in this process skip the splash and go straight to
         // onAdSplash("splash_end").
         InterfaceTools.appRun().setShowSplash(true);
@@ -246,9 +246,9 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
 
     private void removeSplashFragment() {
         if (splashFragment != null) {
-            getSupportFragmentManager().a()
-                    .a(splashFragment)
-                    .d();
+            getSupportFragmentManager().beginTransaction()
+                    .remove(splashFragment)
+                    .commitAllowingStateLoss();
             // The listener is dropped so a late splash callback cannot dispatch the jump a second
             // time.
             splashFragment.setListener(null);
@@ -596,19 +596,19 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
             FragmentManager fm = getSupportFragmentManager();
             // A guide is added only into an empty content container. The prompt takes precedence
             // over the expired notice.
-            if (fm.a(android.R.id.content) == null) {
+            if (fm.findFragmentById(android.R.id.content) == null) {
                 loginPromptFragment = LoginPromptFragment.newInstance();
                 loginPromptFragment.setListener(this);
-                fm.a().a(android.R.id.content, loginPromptFragment).d();
+                fm.beginTransaction().add(android.R.id.content, loginPromptFragment).commitAllowingStateLoss();
                 return true;
             }
         }
         if (LoginGuideTypeUtils.isShowLoginExpired()) {
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.a(android.R.id.content) == null) {
+            if (fm.findFragmentById(android.R.id.content) == null) {
                 loginExpiredFragment = LoginExpiredFragment.newInstance();
                 loginExpiredFragment.setListener(this);
-                fm.a().a(android.R.id.content, loginExpiredFragment).d();
+                fm.beginTransaction().add(android.R.id.content, loginExpiredFragment).commitAllowingStateLoss();
                 return true;
             }
         }

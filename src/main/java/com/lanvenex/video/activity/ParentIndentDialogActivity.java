@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -70,9 +72,9 @@ public class ParentIndentDialogActivity extends TVActivity implements ParentIden
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
         boolean isConsumeEvent = super.dispatchTouchEvent(ev);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, isConsumeEvent, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, isConsumeEvent, false);
         return isConsumeEvent;
     }
 
@@ -89,6 +91,6 @@ public class ParentIndentDialogActivity extends TVActivity implements ParentIden
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +32,7 @@ public class ProjectionBindCheckActivity extends BaseActivity implements CancelA
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        processDialog(getIntent());
+        processDialog(intent);
     }
 
     @Override
@@ -114,16 +116,16 @@ public class ProjectionBindCheckActivity extends BaseActivity implements CancelA
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
         // The touch is dispatched between the two calls, and the second call receives its result.
         boolean result = super.dispatchTouchEvent(ev);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, result, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, result, false);
         return result;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
 }

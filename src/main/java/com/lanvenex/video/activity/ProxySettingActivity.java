@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -163,7 +165,7 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
             //点击扫描按钮
             openH5Page("https://proxy-setup.example/web/pay/setip/tvpage");
         }
-        com.tencent.qqlive.module.videoreport.b.b.a().a(v);
+        BindUpBuriedPoint.getInstance().doReport(v);
     }
 
     @Override
@@ -267,15 +269,15 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
         boolean result = super.dispatchTouchEvent(ev);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, result, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, result, false);
         return result;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
 }

@@ -1,5 +1,6 @@
 package com.lanvenex.video.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -72,7 +73,7 @@ public abstract class ChannelFragmentBinding extends ViewDataBinding {
      * compiles but wires the wrong view.
      */
     protected ChannelFragmentBinding(Object bindingComponent, View root, int localFieldCount, TVCompatImageView backgroundImage, ClipRectRecyclerView recyclerView, TVCompatImageView shadowImage, VerticalBoundAbleGridView gridView, AutoConstraintLayout contentLayout, TVCompatImageView iconImage, VerticalBoundAbleGridView secondaryGridView, ChannelHeaderBinding headerBinding, CommonErrorView errorView, HiveView hiveView, ChannelStateBinding stateBinding, AutoConstraintLayout pageLayout, TVCompatView titleView, TVCompatImageView logoImage, VerticalBoundAbleGridView sideGridView, TVLoadingView loadingView, TVLoadingView progressView, NetworkImageView networkImage, AutoConstraintLayout footerLayout, TVCompatImageView tipImage) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.backgroundImage = backgroundImage;
         this.recyclerView = recyclerView;
         this.shadowImage = shadowImage;
@@ -81,13 +82,13 @@ public abstract class ChannelFragmentBinding extends ViewDataBinding {
         this.iconImage = iconImage;
         this.secondaryGridView = secondaryGridView;
         this.headerBinding = headerBinding;
-        // b() receives the field just stored, so the assignment has to stay ahead of the call. The
+        // setContainedBinding() receives the field just stored, so the assignment has to stay ahead of the call. The
         // same order holds for stateBinding below.
-        b(this.headerBinding);
+        setContainedBinding(this.headerBinding);
         this.errorView = errorView;
         this.hiveView = hiveView;
         this.stateBinding = stateBinding;
-        b(this.stateBinding);
+        setContainedBinding(this.stateBinding);
         this.pageLayout = pageLayout;
         this.titleView = titleView;
         this.logoImage = logoImage;

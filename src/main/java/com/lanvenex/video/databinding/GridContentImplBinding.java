@@ -13,12 +13,12 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
 import com.tencent.qqlivetv.widget.gridview.HorizontalGridView;
 
 /**
- * Binding with no variables over GridContentBinding's views. e() only clears the dirty bits and
- * a(int, Object) accepts any id.
+ * Binding with no variables over GridContentBinding's views. executeBindings() only clears the dirty bits and
+ * setVariable(int, Object) accepts any id.
  */
 public class GridContentImplBinding extends GridContentBinding {
 
-    private static final ViewDataBinding.b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -53,16 +53,16 @@ public class GridContentImplBinding extends GridContentBinding {
 
 
     /**
-     * Stays -1 until f() in the constructor sets it to 1.
+     * Stays -1 until invalidateAll() in the constructor sets it to 1.
      */
     private long dirtyFlags = -1;
 
-    public GridContentImplBinding(android.databinding.f bindingComponent, View root) {
+    public GridContentImplBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 is one more than the highest slot, 24.
-        this(bindingComponent, root, a(bindingComponent, root, 25, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, INCLUDES, VIEW_ID_MAP));
     }
 
-    private GridContentImplBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private GridContentImplBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Slots are cast by position into GridContentBinding's constructor, so this list must
         // track that constructor's parameter order.
@@ -70,22 +70,22 @@ public class GridContentImplBinding extends GridContentBinding {
 
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only bit, since nothing else is tracked.
             dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,13 +95,13 @@ public class GridContentImplBinding extends GridContentBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingId) {
         return false;
     }
 
     @Override
-    protected void e() {
-        // Clearing the flags is the whole pass, so g() returns false afterwards.
+    protected void executeBindings() {
+        // Clearing the flags is the whole pass, so hasPendingBindings() returns false afterwards.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +111,7 @@ public class GridContentImplBinding extends GridContentBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Returns true for every id and ignores the value.
         return true;

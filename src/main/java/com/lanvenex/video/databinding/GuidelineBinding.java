@@ -1,5 +1,6 @@
 package com.lanvenex.video.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.Guideline;
 import android.view.View;
@@ -29,7 +30,7 @@ public abstract class GuidelineBinding extends ViewDataBinding {
      * Arguments are positional, so a subclass must pass them in this order.
      */
     protected GuidelineBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, TVLoadingView loadingView, NetworkImageView networkImage, TVCompatImageView iconImage, TVCompatTextView titleView) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.guideline = guideline;
         this.loadingView = loadingView;
         this.networkImage = networkImage;

@@ -17,12 +17,12 @@ import com.tencent.qqlivetv.widget.autolayout.AutoConstraintLayout;
 
 /**
  * Binds six variables (title, icon, visible, subtitle, badgeCount, summary) into the overlay
- * layout. Each setter sets one dirty bit. e() reads and clears the bits and touches only the views
+ * layout. Each setter sets one dirty bit. executeBindings() reads and clears the bits and touches only the views
  * whose inputs changed.
  */
 public class ImageOverlayBinding extends BaseOverlayBinding {
 
-    private static final ViewDataBinding.b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -45,15 +45,15 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
 
     /**
      * Bits are 1 title, 2 icon, 4 visible, 8 subtitle, 16 badgeCount, 32 summary and 64 full
-     * rebind. Starting at -1 keeps every bit dirty until f() runs in the constructor.
+     * rebind. Starting at -1 keeps every bit dirty until invalidateAll() runs in the constructor.
      */
     private long dirtyFlags = -1;
 
-    public ImageOverlayBinding(android.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, INCLUDES, VIEW_ID_MAP));
+    public ImageOverlayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ImageOverlayBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ImageOverlayBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Slot indices are positional. A wrong index compiles but fails at runtime with
         // ClassCastException or binds the wrong view.
@@ -70,28 +70,28 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         this.summaryView.setTag(null);
         this.titleView.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        f();
+        invalidateAll();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingId) {
         return false;
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Every mask tested in e() includes 64, so this forces all six views to refresh on the
+            // Every mask tested in executeBindings() includes 64, so this forces all six views to refresh on the
             // next pass.
             dirtyFlags = 64;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException, and a
         // null for visible or badgeCount throws NullPointerException on unboxing.
@@ -129,8 +129,8 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        a(93);
-        super.i();
+        notifyPropertyChanged(93);
+        super.requestRebind();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        a(62);
-        super.i();
+        notifyPropertyChanged(62);
+        super.requestRebind();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        a(91);
-        super.i();
+        notifyPropertyChanged(91);
+        super.requestRebind();
     }
 
     @Override
@@ -159,8 +159,8 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         synchronized (this) {
             dirtyFlags |= 8;
         }
-        a(85);
-        super.i();
+        notifyPropertyChanged(85);
+        super.requestRebind();
     }
 
     @Override
@@ -169,8 +169,8 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         synchronized (this) {
             dirtyFlags |= 16;
         }
-        a(42);
-        super.i();
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override
@@ -179,12 +179,12 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         synchronized (this) {
             dirtyFlags |= 32;
         }
-        a(95);
-        super.i();
+        notifyPropertyChanged(95);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock means a setter running during the pass leaves its
         // bit for the next pass instead of losing it.
@@ -235,7 +235,7 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
         }
         // 66 is 64|2, so the icon goes to contentLayout only when it changed or on a full rebind.
         if ((dirtyFlags & 66) != 0) {
-            android.databinding.a.c.a(this.contentLayout, icon);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.contentLayout, icon);
         }
         if ((dirtyFlags & 68) != 0) {
             this.contentLayout.setVisibility(j);
@@ -245,14 +245,14 @@ public class ImageOverlayBinding extends BaseOverlayBinding {
             ViewUtils.setLayoutHeight(this.badgeImage, badgeCountAndVisibleBadgeCount + 70);
         }
         if ((dirtyFlags & 72) != 0) {
-            android.databinding.a.b.a(this.subtitleView, subtitleAndroidStringNullValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleAndroidStringNullValue);
         }
         if ((dirtyFlags & 96) != 0) {
-            android.databinding.a.b.a(this.summaryView, summaryAndroidStringNullValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, summaryAndroidStringNullValue);
         }
         // 65 is 64|1, for the title.
         if ((dirtyFlags & 65) != 0) {
-            android.databinding.a.b.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.ObservableBoolean;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public abstract class ObservableRowBinding extends ViewDataBinding {
      * Arguments are positional. The subclass passes them by array slot in exactly this order.
      */
     protected ObservableRowBinding(Object bindingComponent, View root, int localFieldCount, TVCompatImageView iconImage, TVCompatTextView titleView, VerticalRowView rowView, FrameLayout container) {
-        super(bindingComponent, root, localFieldCount);
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
         this.iconImage = iconImage;
         this.titleView = titleView;
         this.rowView = rowView;

@@ -1,5 +1,6 @@
 package com.lanvenex.video.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ScrollView;
@@ -16,33 +17,33 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {
 
-    public final TVCompatLinearLayout topBar;
+    public final TVCompatLinearLayout babyInfoSwitchLayout;
 
-    public final TVCompatLinearLayout leftPanel;
+    public final TVCompatLinearLayout babyInfoLayout;
 
-    public final TVCompatLinearLayout rightPanel;
+    public final TVCompatLinearLayout topicLevelLayout;
 
-    public final TVCompatLinearLayout centerPanel;
+    public final TVCompatLinearLayout singleTimeLayout;
 
-    public final TVCompatLinearLayout bottomPanel;
+    public final TVCompatLinearLayout dailyTimeLayout;
 
-    public final TVCompatLinearLayout sectionOne;
+    public final TVCompatLinearLayout lockSwitchLayout;
 
-    public final TVCompatLinearLayout sectionTwo;
+    public final TVCompatLinearLayout lockTimeLayout;
 
-    public final TVCompatLinearLayout sectionThree;
+    public final TVCompatLinearLayout blueLightLayout;
 
-    public final TVCompatLinearLayout sectionFour;
+    public final TVCompatLinearLayout parentSwitchLayout;
 
-    public final TVCompatRelativeLayout overlayLeft;
+    public final TVCompatRelativeLayout settingGroupContainer;
 
-    public final TVCompatRelativeLayout overlayRight;
+    public final TVCompatRelativeLayout blueLightContainer;
 
     public final ScrollView scrollView;
 
-    public final TVCompatTextView label1;
+    public final TVCompatTextView babyInfoTitle;
 
-    public final TVCompatTextView label2;
+    public final TVCompatTextView lockTimeTitle;
 
     public final TVCompatTextView label3;
 
@@ -83,22 +84,22 @@ public abstract class ScrollContentBinding extends ViewDataBinding {
      * TVCompatLinearLayout. A swapped pair still compiles and binds the wrong view, so keep this
      * order in step with every subclass call.
      */
-    protected ScrollContentBinding(Object bindingComponent, View root, int localFieldCount, TVCompatLinearLayout topBar, TVCompatLinearLayout leftPanel, TVCompatLinearLayout rightPanel, TVCompatLinearLayout centerPanel, TVCompatLinearLayout bottomPanel, TVCompatLinearLayout sectionOne, TVCompatLinearLayout sectionTwo, TVCompatLinearLayout sectionThree, TVCompatLinearLayout sectionFour, TVCompatRelativeLayout overlayLeft, TVCompatRelativeLayout overlayRight, ScrollView scrollView, TVCompatTextView label1, TVCompatTextView label2, TVCompatTextView label3, TVCompatTextView label4, TVCompatTextView label5, TVCompatTextView label6, TVCompatTextView label7, TVCompatTextView label8, TVCompatTextView label9, TVCompatTextView label10, TVCompatTextView label11, TVCompatTextView label12, TVCompatTextView label13, TVCompatTextView label14, TVCompatTextView label15, TVCompatTextView label16, TVCompatConstraintLayout rootLayout) {
-        super(bindingComponent, root, localFieldCount);
-        this.topBar = topBar;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
-        this.centerPanel = centerPanel;
-        this.bottomPanel = bottomPanel;
-        this.sectionOne = sectionOne;
-        this.sectionTwo = sectionTwo;
-        this.sectionThree = sectionThree;
-        this.sectionFour = sectionFour;
-        this.overlayLeft = overlayLeft;
-        this.overlayRight = overlayRight;
+    protected ScrollContentBinding(Object bindingComponent, View root, int localFieldCount, TVCompatLinearLayout babyInfoSwitchLayout, TVCompatLinearLayout babyInfoLayout, TVCompatLinearLayout topicLevelLayout, TVCompatLinearLayout singleTimeLayout, TVCompatLinearLayout dailyTimeLayout, TVCompatLinearLayout lockSwitchLayout, TVCompatLinearLayout lockTimeLayout, TVCompatLinearLayout blueLightLayout, TVCompatLinearLayout parentSwitchLayout, TVCompatRelativeLayout settingGroupContainer, TVCompatRelativeLayout blueLightContainer, ScrollView scrollView, TVCompatTextView babyInfoTitle, TVCompatTextView lockTimeTitle, TVCompatTextView label3, TVCompatTextView label4, TVCompatTextView label5, TVCompatTextView label6, TVCompatTextView label7, TVCompatTextView label8, TVCompatTextView label9, TVCompatTextView label10, TVCompatTextView label11, TVCompatTextView label12, TVCompatTextView label13, TVCompatTextView label14, TVCompatTextView label15, TVCompatTextView label16, TVCompatConstraintLayout rootLayout) {
+        super((DataBindingComponent) bindingComponent, root, localFieldCount);
+        this.babyInfoSwitchLayout = babyInfoSwitchLayout;
+        this.babyInfoLayout = babyInfoLayout;
+        this.topicLevelLayout = topicLevelLayout;
+        this.singleTimeLayout = singleTimeLayout;
+        this.dailyTimeLayout = dailyTimeLayout;
+        this.lockSwitchLayout = lockSwitchLayout;
+        this.lockTimeLayout = lockTimeLayout;
+        this.blueLightLayout = blueLightLayout;
+        this.parentSwitchLayout = parentSwitchLayout;
+        this.settingGroupContainer = settingGroupContainer;
+        this.blueLightContainer = blueLightContainer;
         this.scrollView = scrollView;
-        this.label1 = label1;
-        this.label2 = label2;
+        this.babyInfoTitle = babyInfoTitle;
+        this.lockTimeTitle = lockTimeTitle;
         this.label3 = label3;
         this.label4 = label4;
         this.label5 = label5;

@@ -12,11 +12,11 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatRelativeLayout;
 import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
 
 /**
- * Binding with no variables. e() only clears the dirty bits and a(int, Object) accepts any id.
+ * Binding with no variables. executeBindings() only clears the dirty bits and setVariable(int, Object) accepts any id.
  */
 public class ScrollContentImplBinding extends ScrollContentBinding {
 
-    private static final ViewDataBinding.b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -55,16 +55,16 @@ public class ScrollContentImplBinding extends ScrollContentBinding {
 
 
     /**
-     * Stays -1 until the constructor's f() sets it to 1.
+     * Stays -1 until the constructor's invalidateAll() sets it to 1.
      */
     private long dirtyFlags = -1;
 
-    public ScrollContentImplBinding(android.databinding.f bindingComponent, View root) {
+    public ScrollContentImplBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 29 is one more than the highest slot, 28.
-        this(bindingComponent, root, a(bindingComponent, root, 29, INCLUDES, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, INCLUDES, VIEW_ID_MAP));
     }
 
-    private ScrollContentImplBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private ScrollContentImplBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
         // Each slot is cast by position into the parent constructor, so this list must follow
         // ScrollContentBinding's parameter order.
@@ -73,22 +73,22 @@ public class ScrollContentImplBinding extends ScrollContentBinding {
         // Only the root's tag is cleared here.
         this.rootLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        f();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 is the only bit, since there are no variables to track.
             dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -98,14 +98,14 @@ public class ScrollContentImplBinding extends ScrollContentBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingId) {
         // There are no observable fields (localFieldCount is 0), so no change is ever handled.
         return false;
     }
 
     @Override
-    protected void e() {
-        // Clearing the flags is the whole pass, so g() returns false afterwards.
+    protected void executeBindings() {
+        // Clearing the flags is the whole pass, so hasPendingBindings() returns false afterwards.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -115,7 +115,7 @@ public class ScrollContentImplBinding extends ScrollContentBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // Returns true for every id and ignores the value.
         return true;

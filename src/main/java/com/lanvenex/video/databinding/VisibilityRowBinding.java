@@ -14,11 +14,11 @@ import com.tencent.qqlivetv.widget.autolayout.AutoConstraintLayout;
 
 /**
  * Only showBadge reaches the views. True shows icon and title and hides rowView, while false or
- * null does the reverse. showIcon and showTitle are stored but never read in e().
+ * null does the reverse. showIcon and showTitle are stored but never read in executeBindings().
  */
 public class VisibilityRowBinding extends ObservableRowBinding {
 
-    private static final ViewDataBinding.b INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -34,17 +34,17 @@ public class VisibilityRowBinding extends ObservableRowBinding {
 
     /**
      * Bits are 1 showIcon changed, 2 showTitle changed, 4 showBadge and 8 full rebind. -1 keeps
-     * everything dirty until f() runs in the constructor.
+     * everything dirty until invalidateAll() runs in the constructor.
      */
     private long dirtyFlags = -1;
 
-    public VisibilityRowBinding(android.databinding.f bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
+    public VisibilityRowBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_ID_MAP));
     }
 
-    private VisibilityRowBinding(android.databinding.f bindingComponent, View root, Object[] bindings) {
+    private VisibilityRowBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
-        // The 3 local fields match ids 0 to 2, which are handled in a(int, Object, int).
+        // The 3 local fields match ids 0 to 2, which are handled in onFieldChange(int, Object, int).
         super(bindingComponent, root, 3, (TVCompatImageView) bindings[2], (TVCompatTextView) bindings[3], (VerticalRowView) bindings[1], (FrameLayout) bindings[4]);
 
         this.iconImage.setTag(null);
@@ -54,9 +54,9 @@ public class VisibilityRowBinding extends ObservableRowBinding {
         this.contentLayout = (AutoConstraintLayout) bindings[0];
         this.contentLayout.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        f();
+        invalidateAll();
     }
 
     /**
@@ -94,7 +94,7 @@ public class VisibilityRowBinding extends ObservableRowBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingId) {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingId) {
         // Field ids 0, 1 and 2 are showIcon, showTitle and showBadge. Any other id returns false.
         switch (localFieldId) {
             case 0:
@@ -108,16 +108,16 @@ public class VisibilityRowBinding extends ObservableRowBinding {
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 8 is the full-rebind bit. Together with 4 it forms mask 12, the only mask e() tests.
+            // 8 is the full-rebind bit. Together with 4 it forms mask 12, the only mask executeBindings() tests.
             dirtyFlags = 8;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -127,7 +127,7 @@ public class VisibilityRowBinding extends ObservableRowBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException.
         if (33 == variableId) {
@@ -155,20 +155,20 @@ public class VisibilityRowBinding extends ObservableRowBinding {
 
     @Override
     public void setShowBadge(ObservableBoolean showBadge) {
-        // Field id 2 has to match case 2 in a(int, Object, int), so that changes to this
+        // Field id 2 has to match case 2 in onFieldChange(int, Object, int), so that changes to this
         // observable reach onShowBadgeChanged.
-        this.a(2, showBadge);
+        this.updateRegistration(2, showBadge);
 
         this.showBadge = showBadge;
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        a(92);
-        super.i();
+        notifyPropertyChanged(92);
+        super.requestRebind();
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -187,7 +187,7 @@ public class VisibilityRowBinding extends ObservableRowBinding {
 
         if (dirtyValue != 0) {
             // A null showBadge counts as false.
-            showBadgeGet = (showBadge != null) ? showBadge.b() : false;
+            showBadgeGet = (showBadge != null) ? showBadge.get() : false;
             if (dirtyValue != 0) {
                 dirtyFlags |= showBadgeGet ? 32 : 16;
                 dirtyFlags |= showBadgeGet ? 128 : 64;

@@ -45,7 +45,7 @@ import com.lanvenex.video.logic.ApplicationConfig;
 import com.lanvenex.video.logic.GlobalCompileConfig;
 import com.lanvenex.video.logic.config.ConfigManager;
 import com.lanvenex.video.util.ProcessStrategy;
-import com.tencent.base.broadcast.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
 import com.tencent.qqlivetv.child.ChildModeHelper;
 import com.tencent.qqlivetv.framemgr.FrameManager;

@@ -20,7 +20,7 @@ import com.lanvenex.video.QQLiveApplication;
 import com.lanvenex.video.activity.ScreenSaverActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.AppUtils;
-import com.tencent.common.broadcast.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlivetv.activity.TvBaseActivity;
 import com.tencent.qqlivetv.capability.device.DeviceLevel;
 import com.tencent.qqlivetv.framemgr.FrameManager;

@@ -1217,10 +1217,10 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
                         if (firstView instanceof HorizontalGridView) {
                             HorizontalGridView rowContent = (HorizontalGridView) firstView;
                             GridLayoutManager rowLayoutMgr = (GridLayoutManager) rowContent.getLayoutManager();
-                            int colIndex = rowLayoutMgr.am();
-                            int lastColIndex = rowLayoutMgr.an();
+                            int colIndex = rowLayoutMgr.findFirstVisibleItemPosition();
+                            int lastColIndex = rowLayoutMgr.findLastVisibleItemPosition();
                             while (colIndex <= lastColIndex) {
-                                com.tencent.qqlivetv.widget.RecyclerView.ViewHolder colViewHolder = rowContent.getChildViewHolder(rowLayoutMgr.e(colIndex));
+                                com.tencent.qqlivetv.widget.RecyclerView.ViewHolder colViewHolder = rowContent.getChildViewHolder(rowLayoutMgr.findViewByPosition(colIndex));
                                 if (colViewHolder instanceof HistoryViewHolder) {
                                     appendReportInfo(info, (HistoryViewHolder) colViewHolder);
                                 }

@@ -49,7 +49,7 @@ public class JpegStreamDecoder implements ResourceDecoder<InputStream, Bitmap> {
         Resource<Bitmap> result = null;
         PooledByteStream os = null;
         // Borrows a 64 * 1024 = 65,536-byte copy buffer; the outer finally returns it to the pool.
-        byte[] buffer = byteArrayPool.a(64 * 1024, byte[].class);
+        byte[] buffer = byteArrayPool.get(64 * 1024, byte[].class);
         try {
             source.reset();
             os = new PooledByteStream(byteArrayPool);

@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.child;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
@@ -250,7 +252,7 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
         // context comes from the parent view at inflation and must be an Activity for this cast.
         FrameManager.getInstance().startAction((Activity) context, 13, args);
         HistoryReporter.reportLoginClick(pageId, HomeTypeManager.getInstance().getHomeType());
-        com.tencent.qqlive.module.videoreport.b.b.a().a(v);
+        BindUpBuriedPoint.getInstance().doReport(v);
     }
 
     private String resolveActionUrl() {

@@ -24,21 +24,21 @@ public class ChildSettingStatReporter {
         outerProperties.put("duration", duration);
         UniformStatData statData = StatUtil.getInitedStatData();
         statData.setElementData("SettingPage", "", "", "", "", "", "setting_page_click");
-        String uniformPageId = PathRecorder.a().b();
+        String uniformPageId = PathRecorder.getInstance().getPath();
         StatUtil.setUniformStatData(statData, outerProperties, uniformPageId, "click", "");
         // 上报点击组件动作
         StatUtil.reportUAStream(statData);
     }
 
     public static void reportBirthdateClick() {
-        int ageIndex = ChildClock.playedTimeInOnePlay();
-        int aheadIndex = ChildClock.playedTimeAnchor();
+        int ageIndex = ChildClock.getBirthdayYear();
+        int aheadIndex = ChildClock.getBirthdayMonth();
         String aheadStr="";
         // Pads to two digits: 3 gives "03", 12 gives "12". Birthdate is ageIndex followed by this,
         // so 7 and 3 give "703".
         aheadStr = aheadIndex < 10 ? "0" + aheadIndex : "" + aheadIndex;
 
-        String genderSelected = ChildClock.timeChoices();//当前选择
+        String genderSelected = ChildClock.getGender();//当前选择
 
         NullableProperties outerProperties = new NullableProperties();
         outerProperties.put("tab_name", "parent_set");
@@ -48,7 +48,7 @@ public class ChildSettingStatReporter {
         outerProperties.put("gender", TextUtils.equals(genderSelected, "男") ? 0 : 1);
         UniformStatData statData = StatUtil.getInitedStatData();
         statData.setElementData("SettingPage", "", "", "", "", "", "setting_page_click");
-        String uniformPageId = PathRecorder.a().b();
+        String uniformPageId = PathRecorder.getInstance().getPath();
         StatUtil.setUniformStatData(statData, outerProperties, uniformPageId, "click", "");
         // 上报点击组件动作
         StatUtil.reportUAStream(statData);
@@ -61,10 +61,10 @@ public class ChildSettingStatReporter {
         outerProperties.put("sub_tab", "lock_time");
 
 
-        int j = ChildClock.scheduler();
-        int jm = ChildClock.countDownTask();
-        int k = ChildClock.singleSuggestions();
-        int km = ChildClock.dailySuggestions();
+        int j = ChildClock.getLockStartHour();
+        int jm = ChildClock.getLockStartMinute();
+        int k = ChildClock.getLockEndHour();
+        int km = ChildClock.getLockEndMinute();
         String startTime= formatTime(j,jm);
         String endTime = formatTime(k,km);
 
@@ -73,7 +73,7 @@ public class ChildSettingStatReporter {
 
         UniformStatData statData = StatUtil.getInitedStatData();
         statData.setElementData("SettingPage", "", "", "", "", "", "setting_page_click");
-        String uniformPageId = PathRecorder.a().b();
+        String uniformPageId = PathRecorder.getInstance().getPath();
         StatUtil.setUniformStatData(statData, outerProperties, uniformPageId, "click", "");
         // 上报点击组件动作
         StatUtil.reportUAStream(statData);
@@ -84,7 +84,7 @@ public class ChildSettingStatReporter {
     NullableProperties properties = new NullableProperties();
     UniformStatData statData = StatUtil.getInitedStatData();
     statData.setElementData("ParentSettingPage", "", "", "", "", "", "ParentSettingPage_question_btn_show");
-    String uniformPageId = PathRecorder.a().b();
+    String uniformPageId = PathRecorder.getInstance().getPath();
     StatUtil.setUniformStatData(statData, properties, uniformPageId, "show", "");
     StatUtil.reportUAStream(statData);
 }
@@ -94,7 +94,7 @@ public class ChildSettingStatReporter {
         outerProperties.put("diffculty_level", xlLevel);
         UniformStatData statData = StatUtil.getInitedStatData();
         statData.setElementData("ParentSettingPage", "", "", "", "", "", "setting_def_click");
-        String uniformPageId = PathRecorder.a().b();
+        String uniformPageId = PathRecorder.getInstance().getPath();
         StatUtil.setUniformStatData(statData, outerProperties, uniformPageId, "click", "");
         StatUtil.reportUAStream(statData);
     }

@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.child;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -130,7 +132,7 @@ public class ChildSettingsActivity extends TVActivity {
 
     public void initView() {
         mDataBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.child_settings_activity, null, false);
-        setContentView(mDataBinding.h());
+        setContentView(mDataBinding.getRoot());
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!InterfaceTools.getEventBus().isRegistered(this)) {
             InterfaceTools.getEventBus().register(this);
@@ -144,10 +146,10 @@ public class ChildSettingsActivity extends TVActivity {
         tabs.add(childParentSettingFragment);
         tabs.add(childVideoSettingFragment);
         tabs.add(userPrivacySettingFragment);
-        fragmentTransaction.b(R.id.child_parent_settings_fragment, childParentSettingFragment, FT_TAG_PARENT_SETTINGS);
-        fragmentTransaction.b(R.id.child_video_settings_fragment, childVideoSettingFragment, FT_TAG_VIDEO_SETTINGS);
-        fragmentTransaction.b(R.id.user_privacy_settings_fragment, userPrivacySettingFragment, FT_TAG_USER_PRIVACY_SETTINGS);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.child_parent_settings_fragment, childParentSettingFragment, FT_TAG_PARENT_SETTINGS);
+        fragmentTransaction.replace(R.id.child_video_settings_fragment, childVideoSettingFragment, FT_TAG_VIDEO_SETTINGS);
+        fragmentTransaction.replace(R.id.user_privacy_settings_fragment, userPrivacySettingFragment, FT_TAG_USER_PRIVACY_SETTINGS);
+        fragmentTransaction.commit();
 
         settingsAdapter.setLifecycleOwner(this);
         settingsAdapter.setOnItemFocusChangeListener(focusListener);
@@ -246,7 +248,7 @@ public class ChildSettingsActivity extends TVActivity {
         }
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.a();
+        FragmentTransaction ft = fm.beginTransaction();
         // On the back stack, so Back reverses the dialog's transaction.
         ft.addToBackStack(null);
         event.show(fm, ft);
@@ -392,16 +394,16 @@ public class ChildSettingsActivity extends TVActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
         boolean isConsume = super.dispatchTouchEvent(ev);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, isConsume, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, isConsume, false);
         return isConsume;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
 
 }

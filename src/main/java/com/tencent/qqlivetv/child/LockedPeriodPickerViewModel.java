@@ -31,8 +31,8 @@ public class LockedPeriodPickerViewModel extends BasePickerSettingsViewModel {
     }
 
     public void loadInitialSettings() {
-        final int bh = ChildClock.getLockBeginHour();
-        final int bm = ChildClock.getLockBeginMinute();
+        final int bh = ChildClock.getLockStartHour();
+        final int bm = ChildClock.getLockStartMinute();
         final int eh = ChildClock.getLockEndHour();
         final int em = ChildClock.getLockEndMinute();
         // If any of the four stored parts is out of range (hour 0..23, minute 0..59), all four are
@@ -92,7 +92,7 @@ public class LockedPeriodPickerViewModel extends BasePickerSettingsViewModel {
             return 4097;
         }
 
-        ChildClock.setLockPeriod(
+        ChildClock.setLockTime(
                 beginHour, beginMinute, endHour, endMinute);
 
         // Reposting makes the LiveData match the stored period, so it again serves as the
@@ -109,9 +109,9 @@ public class LockedPeriodPickerViewModel extends BasePickerSettingsViewModel {
     @Override
     public boolean hasChanges() {
         return checkValue(beginHourData, beginHour)
-                && checkValue(beginMinuteData, beginMinute)
-                && checkValue(endHourData, endHour)
-                && checkValue(endMinuteData, endMinute);
+                || checkValue(beginMinuteData, beginMinute)
+                || checkValue(endHourData, endHour)
+                || checkValue(endMinuteData, endMinute);
     }
 
     private boolean isInvalidHour(int hour) {
@@ -124,9 +124,9 @@ public class LockedPeriodPickerViewModel extends BasePickerSettingsViewModel {
 
     private void postTimeValues(int beginHour, int beginMinute,
                                 int endHour, int endMinute) {
-        beginHourData.b(beginHour);
-        beginMinuteData.b(beginMinute);
-        endHourData.b(endHour);
-        endMinuteData.b(endMinute);
+        beginHourData.postValue(beginHour);
+        beginMinuteData.postValue(beginMinute);
+        endHourData.postValue(endHour);
+        endMinuteData.postValue(endMinute);
     }
 }

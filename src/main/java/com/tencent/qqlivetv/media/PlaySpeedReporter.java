@@ -11,7 +11,7 @@ import com.lanvenex.video.util.ProcessUtils;
 import com.lanvenex.video.util.ThreadPoolUtils;
 import com.tencent.qqlivetv.media.base.OverallState;
 import com.tencent.qqlivetv.media.data.base.MediaData;
-import com.tencent.qqlivetv.media.strategy.LoadStrategy;
+import com.tencent.qqlivetv.media.load.LoadStrategy;
 import com.tencent.qqlivetv.model.path.PathRecorder;
 import com.tencent.qqlivetv.model.stat.StatUtil;
 import com.tencent.qqlivetv.windowplayer.core.PlayerManager;

@@ -215,7 +215,7 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
         if(!isPgcMode){
             holder.hideLoading();
         }
-        holder.binding.c();
+        holder.binding.executePendingBindings();
         reportEvent("fullscreen", holder.binding.fullscreenView, itemData, extraId);
     }
 

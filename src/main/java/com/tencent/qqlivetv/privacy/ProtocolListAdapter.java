@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.privacy;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -56,14 +58,14 @@ public class ProtocolListAdapter extends RecyclerView.Adapter<ProtocolListAdapte
 
     @Override
     public void onBindViewHolder(ProtocolViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
     /**
      * Every bind creates and attaches a new component, replacing what the recycled view showed.
      * For a null item the old component stays, though the listeners are still reset.
      */
-    public void bindViewHolder(ProtocolViewHolder holder, int position) {
+    public void bindItem(ProtocolViewHolder holder, int position) {
         final PrivacyAgreementItem item = items.get(position);
         if (item != null) {
             LogoTextCurveH56AdaptiveComponent component = new LogoTextCurveH56AdaptiveComponent();
@@ -80,7 +82,7 @@ public class ProtocolListAdapter extends RecyclerView.Adapter<ProtocolListAdapte
             @Override
             public void onClick(View view) {
                 jumpToAgreement(item);
-                com.tencent.qqlive.module.videoreport.b.b.a().a(view);
+                BindUpBuriedPoint.getInstance().doReport(view);
             }
         });
 

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.tencent.qqlivetv.push.connection.NetworkManager;
-import com.tencent.qqlivetv.push.message.BaseMessage;
+import com.tencent.qqlivetv.push.message.Message;
 import com.tencent.qqlivetv.push.message.codec.MessageCallback;
 import com.tencent.qqlivetv.push.message.codec.PayloadListener;
 import com.tencent.qqlivetv.push.request.PushMessage;
@@ -118,7 +118,7 @@ public class PushManager {
 
     private class PushCallback implements MessageCallback {
         @Override
-        public void onMessages(List<BaseMessage> messages) {
+        public void onMessages(List<Message> messages) {
             ArrayList<String> list = extractMessages(messages);
             StringBuilder message = new StringBuilder();
             for (String s : list) {
@@ -146,9 +146,9 @@ public class PushManager {
     /**
      * Keeps input order. Empty payloads and non-PushMessage items are logged and skipped.
      */
-    private static ArrayList<String> extractMessages(List<BaseMessage> messages) {
+    private static ArrayList<String> extractMessages(List<Message> messages) {
         ArrayList<String> list = new ArrayList<>();
-        for (BaseMessage item : messages) {
+        for (Message item : messages) {
             if (item instanceof PushMessage) {
                 PushMessage push = (PushMessage) item;
                 String message = push.getPushMsg();

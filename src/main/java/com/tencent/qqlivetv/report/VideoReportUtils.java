@@ -405,7 +405,7 @@ public class VideoReportUtils {
         // A target without reportInfo gets a fresh map whose eid is "poster", so it also receives
         // poster_type_tv below.
         if (target.reportInfo == null) {
-            target.reportInfo = new DTReportInfo();
+            target.reportInfo = new com.lanvenex.video.data.jce.tvVideoComm.ReportInfo();
             target.reportInfo.reportData = new HashMap<>();
             target.reportInfo.reportData.put("eid", "poster");
         }

@@ -9,7 +9,7 @@ import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlive.utils.TimeUtil;
 import com.tencent.qqlivetv.arch.home.dataserver.HomeDataAdapter;
 import com.tencent.qqlivetv.infmgr.AppRuntimeEnv;
-import com.tencent.qqlivetv.media.sdk.PlayerSdkHelper;
+import com.tencent.qqlivetv.player.sdk.PlayerSdkHelper;
 
 /**
  * Process-wide singleton. It records the app start time, holds the preload state, initializes the

@@ -92,7 +92,7 @@ public class HitAliveHelper {
         p.setProperty("from_bg", isFromBg);
 
         UniformStatData data = StatHelper.getInitedStatData();
-        data.setElementData(PathRecorder.a().b(), null, null, null, null, null, "app_proc_livehit_info");
+        data.setElementData(PathRecorder.getInstance().getPath(), null, null, null, null, null, "app_proc_livehit_info");
         StatUtil.setUniformStatData(data, p, null, "show", null);
         StatUtil.reportUAStream(data);
         // The current pid is stored 3 s later, after the check above has read the previous value.
@@ -162,7 +162,7 @@ public class HitAliveHelper {
         p.setProperty("live_time_bg", liveTimeBg + "");
 
         UniformStatData data = StatHelper.getInitedStatData();
-        data.setElementData(PathRecorder.a().b(), null, null, null, null, null, "app_proc_livetime_info");
+        data.setElementData(PathRecorder.getInstance().getPath(), null, null, null, null, null, "app_proc_livetime_info");
         StatUtil.setUniformStatData(data, p, null, "click", null);
         StatUtil.reportUAStream(data);
 

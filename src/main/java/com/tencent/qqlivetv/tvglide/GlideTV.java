@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.c.h;
-import com.bumptech.glide.c.i;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.LifecycleListener;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.engine.GlideException;
@@ -38,6 +38,7 @@ import com.tencent.qqlivetv.tvglide.target.TagSetterTarget;
 import com.tencent.qqlivetv.tvglide.target.ViewTarget;
 import com.tencent.qqlivetv.tvglide.target.tag.WeakUikitTagSetter;
 import com.tencent.qqlivetv.tvglide.target.tag.WeakViewTagSetter;
+import com.tencent.qqlivetv.uikit.LifecycleComponent;
 import com.tencent.qqlivetv.uikit.UikitComponent;
 import com.tencent.qqlivetv.utils.ThreadUtils;
 
@@ -57,7 +58,7 @@ public class GlideTV {
      * Volatile so the unlocked first check in getBackgroundRequestManager sees a fully built
      * instance.
      */
-    private static volatile com.bumptech.glide.b_2 mBackgroundRequests = null;
+    private static volatile RequestManager mBackgroundRequests = null;
 
     private GlideTV() {
     }
@@ -88,8 +89,7 @@ public class GlideTV {
         if (ThreadUtils.isMainThread() || context == context.getApplicationContext()) {
             return Glide.with(context);
         }
-        com.bumptech.glide.b_2 backgroundRequestManager = getBackgroundRequestManager(context);
-        backgroundRequestManager.a(com.bumptech.glide.a_2.a(context));
+        RequestManager backgroundRequestManager = getBackgroundRequestManager(context);
         return backgroundRequestManager;
     }
 
@@ -97,8 +97,7 @@ public class GlideTV {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(activity);
         }
-        com.bumptech.glide.b_2 backgroundRequestManager = getBackgroundRequestManager(activity);
-        backgroundRequestManager.a(com.bumptech.glide.a_2.a(activity));
+        RequestManager backgroundRequestManager = getBackgroundRequestManager(activity);
         return backgroundRequestManager;
     }
 
@@ -106,8 +105,7 @@ public class GlideTV {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(fragmentActivity);
         }
-        com.bumptech.glide.b_2 backgroundRequestManager = getBackgroundRequestManager(fragmentActivity);
-        backgroundRequestManager.a(com.bumptech.glide.a_2.a(fragmentActivity));
+        RequestManager backgroundRequestManager = getBackgroundRequestManager(fragmentActivity);
         return backgroundRequestManager;
     }
 
@@ -115,8 +113,7 @@ public class GlideTV {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(fragment);
         }
-        com.bumptech.glide.b_2 backgroundRequestManager = getBackgroundRequestManager(fragment.getContext());
-        backgroundRequestManager.a(com.bumptech.glide.a_2.a(fragment));
+        RequestManager backgroundRequestManager = getBackgroundRequestManager(fragment.getContext());
         return backgroundRequestManager;
     }
 
@@ -125,8 +122,7 @@ public class GlideTV {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(fragment);
         }
-        com.bumptech.glide.b_2 backgroundRequestManager = getBackgroundRequestManager(fragment.getActivity());
-        backgroundRequestManager.a(com.bumptech.glide.a_2.a(fragment));
+        RequestManager backgroundRequestManager = getBackgroundRequestManager(fragment.getActivity());
         return backgroundRequestManager;
     }
 
@@ -134,8 +130,7 @@ public class GlideTV {
      * Views always use the shared manager, whatever the calling thread.
      */
     public static RequestManager with(View view) {
-        com.bumptech.glide.b_2 backgroundRequestManager = getBackgroundRequestManager(view.getContext());
-        backgroundRequestManager.a(com.bumptech.glide.a_2.a(view));
+        RequestManager backgroundRequestManager = getBackgroundRequestManager(view.getContext());
         return backgroundRequestManager;
     }
 
@@ -339,7 +334,7 @@ public class GlideTV {
     public static CustomTarget<Drawable> into(UikitComponent component, RequestBuilder<Drawable> requestBuilder, TagSetterTarget<View> tagSetterTarget) {
         DrawableSetter drawableSetter = tagSetterTarget.getDrawableSetter();
         if (drawableSetter != null) {
-            tagSetterTarget.setDrawableSetter(new WeakUikitTagSetter(component, drawableSetter, tagSetterTarget.getTagSetter()));
+            tagSetterTarget.setDrawableSetter(new WeakUikitTagSetter((LifecycleComponent) component, drawableSetter, tagSetterTarget.getTagSetter()));
         }
         RequestBuilder<Drawable> addListener = fitForScaleType(requestBuilder, tagSetterTarget.getScaleType()).addListener(mErrorListener);
         if (ThreadUtils.isMainThread()) {
@@ -366,7 +361,7 @@ public class GlideTV {
      * in.
      */
     public static <TranscodeType> CustomTarget<TranscodeType> into(FragmentActivity fragmentActivity, RequestBuilder<TranscodeType> requestBuilder, CustomTarget<TranscodeType> customTarget) {
-        TargetRequest.obtain(requestBuilder.addListener(mErrorListener), customTarget, com.bumptech.glide.a_2.a(fragmentActivity)).start();
+        TargetRequest.obtain(requestBuilder.addListener(mErrorListener), customTarget, Glide.with(fragmentActivity)).start();
         return customTarget;
     }
 
@@ -379,7 +374,7 @@ public class GlideTV {
     }
 
     public static <TranscodeType> CustomTarget<TranscodeType> into(Fragment fragment, RequestBuilder<TranscodeType> requestBuilder, CustomTarget<TranscodeType> customTarget) {
-        TargetRequest.obtain(requestBuilder.addListener(mErrorListener), customTarget, com.bumptech.glide.a_2.a(fragment)).start();
+        TargetRequest.obtain(requestBuilder.addListener(mErrorListener), customTarget, Glide.with(fragment)).start();
         return customTarget;
     }
 
@@ -388,7 +383,7 @@ public class GlideTV {
     }
 
     public static <TranscodeType> CustomTarget<TranscodeType> into(Context context, RequestBuilder<TranscodeType> requestBuilder, CustomTarget<TranscodeType> customTarget) {
-        TargetRequest.obtain(requestBuilder.addListener(mErrorListener), customTarget, com.bumptech.glide.a_2.a(context)).start();
+        TargetRequest.obtain(requestBuilder.addListener(mErrorListener), customTarget, Glide.with(context)).start();
         return customTarget;
     }
 
@@ -403,9 +398,9 @@ public class GlideTV {
      */
     public static void cancel(CustomTarget<?> customTarget) {
         if (customTarget != null) {
-            com.bumptech.glide.request.c backgroundRequest = customTarget.getBackgroundRequest();
+            com.bumptech.glide.request.Request backgroundRequest = customTarget.getBackgroundRequest();
             if (backgroundRequest != null) {
-                backgroundRequest.h();
+                backgroundRequest.clear();
             }
         }
     }
@@ -446,28 +441,28 @@ public class GlideTV {
      * built from the first caller's application context, so it never holds the Activity it was
      * first asked for.
      */
-    private static com.bumptech.glide.b_2 getBackgroundRequestManager(Context context) {
+    private static RequestManager getBackgroundRequestManager(Context context) {
         if (mBackgroundRequests == null) {
             synchronized (GlideTV.class) {
                 if (mBackgroundRequests == null) {
                     Context applicationContext = context.getApplicationContext();
-                    mBackgroundRequests = new com.bumptech.glide.b_2(get(applicationContext), new NoOpListener(), Glide.with(applicationContext), applicationContext);
+                    mBackgroundRequests = new RequestManager(get(applicationContext), new NoOpListener(), java.util.Collections::emptySet, applicationContext);
                 }
             }
         }
         return mBackgroundRequests;
     }
 
-    private static class NoOpListener implements h {
+    private static class NoOpListener implements Lifecycle {
         private NoOpListener() {
         }
 
         @Override
-        public void a(i listener) {
+        public void addListener(LifecycleListener listener) {
         }
 
         @Override
-        public void b(i listener) {
+        public void removeListener(LifecycleListener listener) {
         }
     }
 
@@ -478,7 +473,7 @@ public class GlideTV {
      */
     public static <TranscodeType> RequestBuilder<TranscodeType> fitForScaleType(RequestBuilder<TranscodeType> requestBuilder, ImageView.ScaleType scaleType) {
         // only adapt requests that still use the default downsampling and carry no transformation
-        if (scaleType != null && requestBuilder.getOptions().get(DownsampleStrategy.h) == DownsampleStrategy.e && requestBuilder.getTransformations().size() <= 0) {
+        if (scaleType != null && requestBuilder.getOptions().get(DownsampleStrategy.OPTION) == DownsampleStrategy.DEFAULT && requestBuilder.getTransformations().size() <= 0) {
             switch (scaleType) {
                 case CENTER_CROP:
                     return requestBuilder.centerCrop();

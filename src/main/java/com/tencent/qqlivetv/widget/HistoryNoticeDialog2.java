@@ -12,7 +12,7 @@ import android.view.View;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.R;
 import com.lanvenex.video.databinding.HistoryNoticeDialog2Binding;
-import com.tencent.qqlive.module.videoreport.b.b;
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
 import com.tencent.qqlive.utils.BitmapBlur;
 import com.tencent.qqlive.utils.ScreenCapture;
 import com.tencent.qqlivetv.framemgr.FrameManager;
@@ -95,7 +95,7 @@ public class HistoryNoticeDialog2 extends ConfirmDialog implements View.OnClickL
             }
             dismiss();
         }
-        b.a().a(v);
+        BindUpBuriedPoint.getInstance().doReport(v);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.lanvenex.utils.dialog.SafeDismissDialog;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.R;
 import com.lanvenex.video.databinding.PersonalInfoDownloadBinding;
-import com.tencent.qqlive.module.videoreport.b.b;
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
 import com.tencent.qqlive.utils.BitmapBlur;
 import com.tencent.qqlive.utils.ScreenCapture;
 import com.tencent.qqlivetv.model.config.CommonCfgUtils;
@@ -87,7 +87,7 @@ public class PersonalInfoDownloadDialog extends SafeDismissDialog implements Vie
             dismiss();
         }
         // Runs for every clicked view, after the back-button handling.
-        b.a().a(v);
+        BindUpBuriedPoint.getInstance().doReport(v);
     }
 
     private void loadBlurBackground() {

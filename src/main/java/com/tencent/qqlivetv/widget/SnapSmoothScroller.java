@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
  * Scrolls toward a target position in two phases. While the target is off screen it seeks with
  * long linear scrolls. Once the target view is found it eases onto it with a decelerating scroll.
  */
-public class SnapSmoothScroller extends RecyclerView.s {
+public class SnapSmoothScroller extends RecyclerView.SmoothScroller {
 
     //减速的比例
     private static final double DEFAULT_SLOWDOWN_RATIO = 0.3356;
@@ -40,10 +40,10 @@ public class SnapSmoothScroller extends RecyclerView.s {
     }
 
     @Override
-    protected void b() {}
+    protected void onStart() {}
 
     @Override
-    protected void a(View targetView, RecyclerView.t state, RecyclerView.s.a_2 action) {
+    protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
         // The sign of targetVector becomes the snap preference. Positive maps to SNAP_TO_END (1),
         // negative to SNAP_TO_START (-1), and zero or no vector to SNAP_TO_ANY (0).
         final int dx = calculateDxToMakeVisible(targetView, getHorizontalDirection());
@@ -55,14 +55,14 @@ public class SnapSmoothScroller extends RecyclerView.s {
         if (time > 0) {
             // The dx/dy values say how far the view must move, and scrolling moves content the
             // opposite way, hence the negation.
-            action.a(-dx, -dy, time, decelerateInterpolator);
+            action.update(-dx, -dy, time, decelerateInterpolator);
         }
     }
 
     @Override
-    protected void a(int dx, int dy, RecyclerView.t state, RecyclerView.s.a_2 action) {
-        if (j() == 0) {
-            f();
+    protected void onSeekTargetStep(int dx, int dy, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
+        if (getChildCount() == 0) {
+            stop();
             return;
         }
         // The offsets count down the remaining seek distance. They drop to 0 once a step reaches
@@ -78,7 +78,7 @@ public class SnapSmoothScroller extends RecyclerView.s {
 
     // 重置滚动状态
     @Override
-    protected void a() {
+    protected void onStop() {
         // Clearing targetVector makes a later snap fall back to SNAP_TO_ANY.
         offsetY = 0;
         offsetX = 0;
@@ -130,17 +130,17 @@ public class SnapSmoothScroller extends RecyclerView.s {
                 : (targetVector.y > 0 ? 1 : -1);
     }
 
-    protected void scrollToTarget(RecyclerView.s.a_2 action) {
-        PointF scrollVector = computeScrollVectorForPosition(i());
-        // With no usable direction, seeking is abandoned: i() is passed to action.a and the
-        // scroller ends with f().
+    protected void scrollToTarget(RecyclerView.SmoothScroller.Action action) {
+        PointF scrollVector = computeScrollVectorForPosition(getTargetPosition());
+        // With no usable direction, seeking is abandoned: the target position is jumped to and the
+        // scroller stops.
         if (scrollVector == null || (scrollVector.x == 0 && scrollVector.y == 0)) {
-            action.a(i());
-            f();
+            action.jumpTo(getTargetPosition());
+            stop();
             return;
         }
         // normalize
-        a(scrollVector);
+        normalize(scrollVector);
         targetVector = scrollVector;
         // Example: a vector of (0, 1) sets offsetY to 10000 and offsetX to 0.
         offsetX = (int) (scrollVector.x * TARGET_SEEK_SCROLL_DISTANCE_PX);
@@ -150,7 +150,7 @@ public class SnapSmoothScroller extends RecyclerView.s {
         // next seek step is queued without a pause.
         final int time = calculateTimeForScrolling((int) TARGET_SEEK_SCROLL_DISTANCE_PX);
         if (time > 0) {
-            action.a((int) (offsetX * OLD_STRATEGY_SPEED_INTERVAL), (int) (offsetY * OLD_STRATEGY_SPEED_INTERVAL), (int) (time * OLD_STRATEGY_SPEED_INTERVAL), linearInterpolator);
+            action.update((int) (offsetX * OLD_STRATEGY_SPEED_INTERVAL), (int) (offsetY * OLD_STRATEGY_SPEED_INTERVAL), (int) (time * OLD_STRATEGY_SPEED_INTERVAL), linearInterpolator);
         }
     }
 
@@ -201,17 +201,17 @@ public class SnapSmoothScroller extends RecyclerView.s {
      * the layout manager cannot scroll vertically.
      */
     public int calculateDyToMakeVisible(View view, int snapPreference) {
-        final RecyclerView.g layoutManager = e();
-        if (layoutManager == null || !layoutManager.h()) {
+        final RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager == null || !layoutManager.canScrollVertically()) {
             return 0;
         }
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
         // Margins are added to the view bounds so the view fits including its margins.
-        final int top = layoutManager.j(view) - params.topMargin;
-        final int bottom = layoutManager.l(view) + params.bottomMargin;
-        final int start = layoutManager.x();
-        final int end = layoutManager.ac() - layoutManager.y();
+        final int top = layoutManager.getDecoratedTop(view) - params.topMargin;
+        final int bottom = layoutManager.getDecoratedBottom(view) + params.bottomMargin;
+        final int start = layoutManager.getPaddingTop();
+        final int end = layoutManager.getHeight() - layoutManager.getPaddingBottom();
         return calculateDtToFit(top, bottom, start, end, snapPreference);
     }
 
@@ -225,31 +225,31 @@ public class SnapSmoothScroller extends RecyclerView.s {
      * the layout manager cannot scroll horizontally.
      */
     public int calculateDxToMakeVisible(View view, int snapPreference) {
-        final RecyclerView.g layoutManager = e();
-        if (layoutManager == null || !layoutManager.g()) {
+        final RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager == null || !layoutManager.canScrollHorizontally()) {
             return 0;
         }
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                 view.getLayoutParams();
-        final int left = layoutManager.i(view) - params.leftMargin;
-        final int right = layoutManager.k(view) + params.rightMargin;
-        final int start = layoutManager.A();
-        final int end = layoutManager.ab() - layoutManager.z();
+        final int left = layoutManager.getDecoratedLeft(view) - params.leftMargin;
+        final int right = layoutManager.getDecoratedRight(view) + params.rightMargin;
+        final int start = layoutManager.getPaddingLeft();
+        final int end = layoutManager.getWidth() - layoutManager.getPaddingRight();
         return calculateDtToFit(left, right, start, end, snapPreference);
     }
 
     /**
-     * Asks the layout manager for the scroll vector if it implements {@link RecyclerView.s.b},
+     * Asks the layout manager for the scroll vector if it implements {@link RecyclerView.SmoothScroller.ScrollVectorProvider},
      * otherwise logs a warning and returns null.
      */
     public PointF computeScrollVectorForPosition(int targetPosition) {
-        final RecyclerView.g layoutManager = e();
-        if (layoutManager instanceof RecyclerView.s.b) {
-            return ((RecyclerView.s.b) layoutManager).r(targetPosition);
+        final RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+            return ((RecyclerView.SmoothScroller.ScrollVectorProvider) layoutManager).computeScrollVectorForPosition(targetPosition);
         }
         Log.w("LinearSmoothScroller", "You should override computeScrollVectorForPosition "
                 + "when the LayoutManager does not implement "
-                + RecyclerView.s.b.class.getCanonicalName());
+                + RecyclerView.SmoothScroller.ScrollVectorProvider.class.getCanonicalName());
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.databinding.ObservableBoolean;
-import android.databinding.k;
+import android.databinding.Observable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -21,7 +21,7 @@ import com.lanvenex.msg.lib.R;
 import com.lanvenex.msg.lib.SelectedPositionTracker;
 import com.lanvenex.msg.lib.databinding.PushMsgActivityBinding;
 import com.lanvenex.msg.lib.db.MsgRecord;
-import com.lanvenex.msg.lib.mvvm.BaseMvvmActivity;
+import com.tencent.qqlivetv.arch.mvvm.BaseMvvmActivity;
 import com.lanvenex.msg.lib.page.ClearMsgDialog;
 import com.lanvenex.msg.lib.page.CustomRecyclerView;
 import com.lanvenex.msg.lib.page.FullScreenMsgFragment;
@@ -105,9 +105,9 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         // Holds the activity itself, not the application context.
         mAppContext = this;
         // 绑定数据即可，View可以不在此处赋值
-        binding = (PushMsgActivityBinding) android.databinding.g.a(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
+        binding = (PushMsgActivityBinding) android.databinding.DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
         // 将绑定的逻辑View贴到Activity上去
-        setContentView(binding.h());
+        setContentView(binding.getRoot());
         // 将ViewModel设置为Binding的内部变量，其属性可以直接用于和界面的关联
         binding.setViewModel(viewModel);
         // 禁止更新动画和可见区域的移动闪屏飘动
@@ -170,7 +170,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     }
 
     private void observeInitState() {
-        viewModel.isLoading.a(propertyChangedListener);
+        viewModel.isLoading.addOnPropertyChangedCallback(propertyChangedListener);
     }
 
     private void bindListeners() {
@@ -419,14 +419,14 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     /**
      * 第一次进入时，等待数据加载完成再重置焦点
      */
-    k.a_2 propertyChangedListener = new k.a_2() {
+    Observable.OnPropertyChangedCallback propertyChangedListener = new Observable.OnPropertyChangedCallback() {
         @Override
-        public void a(k observable, int propertyId) {
+        public void onPropertyChanged(Observable observable, int propertyId) {
             ObservableBoolean field = (ObservableBoolean) observable;
-            MsgLog.debug(TAG, "hsjmsg mOnInitedPropertyChanged onPropertyChanged selected:" + field.b());
+            MsgLog.debug(TAG, "hsjmsg mOnInitedPropertyChanged onPropertyChanged selected:" + field.get());
             // Acts only when the observed boolean turns true. Changes to false are ignored.
-            if (field.b()) {
-                viewModel.isBottomVisible.a(true);
+            if (field.get()) {
+                viewModel.isBottomVisible.set(true);
                 binding.msgListView.requestFocus();
             }
         }

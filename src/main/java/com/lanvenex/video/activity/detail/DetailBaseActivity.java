@@ -161,7 +161,7 @@ public abstract class DetailBaseActivity extends BasePlayerActivity<BasePlayerMo
         } else {
             mJumpOutInfo = pathInfo;
         }
-        PathRecorder.a().a(mJumpOutInfo, getExtras());
+        PathRecorder.getInstance().setJumpOutInfo(mJumpOutInfo, getExtras());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity.self;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -188,15 +190,15 @@ public class AboutUsActivity extends TVActivity implements ProtocolButtonAdapter
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
         boolean dispatchTouchEvent = super.dispatchTouchEvent(ev);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, dispatchTouchEvent, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, dispatchTouchEvent, false);
         return dispatchTouchEvent;
     }
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
     @Override
     protected String getPathName() {

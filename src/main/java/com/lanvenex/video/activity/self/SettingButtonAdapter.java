@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity.self;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -116,7 +118,7 @@ public class SettingButtonAdapter extends RecyclerView.Adapter<SettingButtonAdap
             @Override
             public void onClick(View v) {
                 handleButtonClick(v, holder, item, position);
-                com.tencent.qqlive.module.videoreport.b.b.a().a(v);
+                BindUpBuriedPoint.getInstance().doReport(v);
             }
         });
         // Badge and tag drawables are only set here, never cleared.

@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity.self;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -181,7 +183,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    @Override
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
-      com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+      BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
    }
 
    @Override
@@ -1060,9 +1062,9 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    }
 
    public boolean dispatchTouchEvent(MotionEvent ev) {
-      com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+      BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
       boolean result = super.dispatchTouchEvent(ev);
-      com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, result, false);
+      BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, result, false);
       return result;
    }
 
@@ -1094,7 +1096,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
             }
 
             UserSettingActivity.this.onOptionChosen(button, false);
-            com.tencent.qqlive.module.videoreport.b.b.a().a(view);
+            BindUpBuriedPoint.getInstance().doReport(view);
          }
       });
       return button;

@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity.self;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
@@ -386,7 +388,7 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
             @Override
             public void onClick(View v) {
                 onSettingButtonClick(button);
-                com.tencent.qqlive.module.videoreport.b.b.a().a(v);
+                BindUpBuriedPoint.getInstance().doReport(v);
             }
 
         });
@@ -533,14 +535,14 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
+        BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, false, true);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, false, true);
         boolean result = super.dispatchTouchEvent(ev);
-        com.tencent.qqlive.module.videoreport.b.b.a().a(this, ev, result, false);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, ev, result, false);
         return result;
     }
 

@@ -24,6 +24,13 @@ public class ColorParser implements LifecycleComponent.StyleBindable {
         this.uiType = uiType == null ? UiType.UI_NORMAL : uiType;
     }
 
+    /**
+     * Takes the ui type whose backgrounds the next style update applies.
+     */
+    public void updateBackground(UiType uiType) {
+        setUiType(uiType);
+    }
+
     public int getColor(int res) {
         return DrawableGetter.getColor(res);
     }
@@ -117,6 +124,17 @@ public class ColorParser implements LifecycleComponent.StyleBindable {
      * Empty hook; subclasses call super first and then apply their own fields.
      */
     public void bindData(ItemData data) {
+    }
+
+    /**
+     * Entry of a data change: binds the data, then subclasses update their own fields.
+     */
+    public void onDataChanged(ItemData data) {
+        bindData(data);
+    }
+
+    public void updateStyle(ItemData data) {
+        onDataChanged(data);
     }
 
     public void addListener(LifecycleComponent.StyleBindable bindable) {

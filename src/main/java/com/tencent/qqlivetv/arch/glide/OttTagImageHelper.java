@@ -136,7 +136,7 @@ public class OttTagImageHelper {
 			// Glide's Target.SIZE_ORIGINAL. Each load below runs on a clone, so one tag's URL does
 			// not replace another's.
 			RequestBuilder<Drawable> requestBuilder = builder.override(Integer.MIN_VALUE).sizeMultiplier(1.0f);
-			TagSetterTarget<Drawable> target = new TagSetterTarget<>(view, setTarget);
+			TagSetterTarget<View> target = new TagSetterTarget<>(view, setTarget);
 			target.setSizeResolver(sizeProvider);
 			// For component hosts the drawable is set only while the component is attached, so a
 			// load finishing after detach leaves the element alone.
@@ -223,9 +223,9 @@ public class OttTagImageHelper {
 			if (!seen.get(slot)) {
 				DrawableElement element = getTagSlot(tagComponent, slot);
 				// Elements without a stored request yield null and are skipped.
-				com.bumptech.glide.request.c request = element == null ? null : TagSetterTarget.getRequestTag(element);
+				com.bumptech.glide.request.Request request = element == null ? null : TagSetterTarget.getRequestTag(element);
 				if (request != null) {
-					request.h();
+					request.clear();
 				}
 			}
 		}
@@ -277,13 +277,13 @@ public class OttTagImageHelper {
 		int tagType = 0;
 
 		@Override
-		public int getWidth(View view) {
+		public int measureWidth(View view) {
 			// Width and height are computed the same way, so the requested size is always square.
 			return scaleTagSize(tagType, view.getMeasuredWidth(), view.getMeasuredHeight());
 		}
 
 		@Override
-		public int getHeight(View view) {
+		public int measureHeight(View view) {
 			return scaleTagSize(tagType, view.getMeasuredWidth(), view.getMeasuredHeight());
 		}
 	}

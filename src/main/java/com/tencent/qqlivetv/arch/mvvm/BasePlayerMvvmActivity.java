@@ -2,7 +2,7 @@ package com.tencent.qqlivetv.arch.mvvm;
 
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.res.Configuration;
-import android.support.v4.e.o;
+import android.support.v4.util.SimpleArrayMap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,16 +60,16 @@ public abstract class BasePlayerMvvmActivity<VM extends BaseAndroidViewModel> ex
         this.playerLayer.prepare();
         this.playerLayer.setPlayerSizeSwitchListener(new PlayerLayer.PlayerSizeSwitchListener() {
             @Override
-            public void onEnterFullScreen(o<View, Integer> siblingViewList) {
+            public void onEnterFullScreen(SimpleArrayMap<View, Integer> siblingViewList) {
                 hideSiblingViews(playerLayer, siblingViewList);
             }
 
             @Override
-            public void onExitFullScreen(o<View, Integer> siblingViewList) {
+            public void onExitFullScreen(SimpleArrayMap<View, Integer> siblingViewList) {
                 restoreSiblingViews(playerLayer, siblingViewList);
             }
         });
-        this.getLifecycle().a(this.playerLayer);
+        this.getLifecycle().addObserver(this.playerLayer);
         playerLayer.getRootView().setTag(R.id.player_layer, playerLayer);
     }
 
@@ -89,7 +89,7 @@ public abstract class BasePlayerMvvmActivity<VM extends BaseAndroidViewModel> ex
      * needHideSiblingViews returns true are left out. Nothing happens unless the parent is a
      * ViewGroup.
      */
-    protected void hideSiblingViews(PlayerLayer playerLayer, o<View, Integer> siblingViewList) {
+    protected void hideSiblingViews(PlayerLayer playerLayer, SimpleArrayMap<View, Integer> siblingViewList) {
         final ViewParent potentialParent = playerLayer.getParent();
         if (potentialParent instanceof ViewGroup) {
             ViewGroup parent = (ViewGroup) potentialParent;
@@ -121,14 +121,14 @@ public abstract class BasePlayerMvvmActivity<VM extends BaseAndroidViewModel> ex
         }
     }
 
-    protected void restoreSiblingViews(PlayerLayer playerLayer, o<View, Integer> siblingViewList) {
+    protected void restoreSiblingViews(PlayerLayer playerLayer, SimpleArrayMap<View, Integer> siblingViewList) {
         if (siblingViewList == null) {
             return;
         }
         final ViewParent parent = playerLayer.getParent();
         final int size = siblingViewList.size();
         for (int i = 0; i < size; ++i) {
-            View child = siblingViewList.c(i);
+            View child = siblingViewList.keyAt(i);
             // Skips views moved to another parent since hiding, and applies only the three known
             // visibility values.
             if (child != playerLayer && child.getParent() == parent) {

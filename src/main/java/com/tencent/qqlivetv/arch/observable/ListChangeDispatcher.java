@@ -2,7 +2,7 @@ package com.tencent.qqlivetv.arch.observable;
 
 import com.tencent.qqlivetv.arch.adapter.diff.ListUpdateListener;
 import com.tencent.qqlivetv.listdiff.ListUpdateCallback;
-import com.tencent.qqlivetv.uikit.observable.list.ObservableChange;
+import com.tencent.qqlivetv.uikit.observable.change.ObservableChange;
 import com.tencent.qqlivetv.widget.RecyclerView;
 
 import java.util.Collection;

@@ -56,7 +56,7 @@ public abstract class BaseViewModel<T> extends LifecycleComponent<T> implements 
         super.onViewBound(view);
         // The data binding is refreshed before reporting so the view already holds the data.
         refreshBinding();
-        ViewDataBinding binding = android.databinding.g.b(view);
+        ViewDataBinding binding = android.databinding.DataBindingUtil.findBinding(view);
         if (binding != null) {
             binding.setVariable(2, handler);
         }
@@ -379,7 +379,7 @@ public abstract class BaseViewModel<T> extends LifecycleComponent<T> implements 
 
     public void refreshBinding() {
         if (getRootView() != null) {
-            ViewDataBinding binding = android.databinding.g.b(getRootView());
+            ViewDataBinding binding = android.databinding.DataBindingUtil.findBinding(getRootView());
             if (binding != null) {
                 binding.setVariable(80, getData());
             }

@@ -15,7 +15,7 @@ import java.util.Set;
  * Component version of DataViewModel with the same dirty and visibility rules. There is no setData
  * or reset here, so onDataChanged runs from accept, refreshIfDirty, or on becoming visible.
  */
-public abstract class ComponentDataViewModel<Data, Component extends BaseComponent> extends ComponentViewModel<Data, Component> {
+public abstract class ComponentDataViewModel<Data, Component extends BaseComponent> extends ComponentViewModel<Component, Data> {
     private final String tag = getClass().getSimpleName();
     private Data data = null;
     private boolean dataDirty = true;

@@ -48,7 +48,7 @@ public abstract class StyleViewModel<T> extends BaseViewModel<T> {
     @Override
     protected void onViewBound(View view) {
         super.onViewBound(view);
-        ViewDataBinding binding = android.databinding.g.b(view);
+        ViewDataBinding binding = android.databinding.DataBindingUtil.findBinding(view);
         if (binding != null) {
             // getCss builds the style lazily, so binding the view is what first creates it.
             CssImageStyle css = getCss();
@@ -168,7 +168,7 @@ public abstract class StyleViewModel<T> extends BaseViewModel<T> {
         super.onUnbindView();
         // Keys are reset on unbind so a recycled model restyles on its next bind.
         onReset();
-        android.databinding.ViewDataBinding binding = android.databinding.g.c(getRootView());
+        android.databinding.ViewDataBinding binding = android.databinding.DataBindingUtil.getBinding(getRootView());
         if (binding != null) {
             binding.setVariable(1, null);
         }

@@ -55,7 +55,9 @@ public abstract class TypedItemViewModel<T> extends StyleViewModel<T> {
     /**
      * T类型的类
      */
-    protected abstract Class<T> refreshReport();
+    protected Class<T> refreshReport() {
+        return getDataClass();
+    }
 
     @Override
     public final void bindGrid(GridInfo grid) {

@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.child.history;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
@@ -765,7 +767,7 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
                 }
 
                 onSettingButtonClick(button);
-                com.tencent.qqlive.module.videoreport.b.b.a().a(v);
+                BindUpBuriedPoint.getInstance().doReport(v);
             }
         });
         return button;

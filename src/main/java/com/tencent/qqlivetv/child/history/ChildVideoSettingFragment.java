@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.child.history;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
@@ -652,7 +654,7 @@ public class ChildVideoSettingFragment extends ChildHistoryPlaceholder implement
                     component.setChecked(true, true);
                 }
                 onSettingItemSelected(button, false);
-                com.tencent.qqlive.module.videoreport.b.b.a().a(view);
+                BindUpBuriedPoint.getInstance().doReport(view);
             }
         });
         return button;

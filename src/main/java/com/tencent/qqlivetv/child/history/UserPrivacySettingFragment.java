@@ -564,7 +564,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
         // positions and other hosts fall through to the default handling.
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             int currentSelectedPosition = binding.settingsList.getSelectedPosition();
-            View selectedView = binding.settingsList.getLayoutManager().e(currentSelectedPosition);
+            View selectedView = binding.settingsList.getLayoutManager().findViewByPosition(currentSelectedPosition);
             if (selectedView instanceof TVCompatRelativeLayout) {
                 TVCompatRelativeLayout relativeLayout = (TVCompatRelativeLayout) selectedView;
                 // The row layout is expected to hold its button grid at child index 1. Any other
@@ -668,7 +668,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
 
     private void clearRowSelection(HiveView view) {
         int currentSelectedPosition = binding.settingsList.getSelectedPosition();
-        View selectedView = binding.settingsList.getLayoutManager().e(currentSelectedPosition);
+        View selectedView = binding.settingsList.getLayoutManager().findViewByPosition(currentSelectedPosition);
         clearOtherSelectedButtons(selectedView, view);
     }
 
@@ -688,7 +688,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
         }
         HorizontalGridView childGridView = (HorizontalGridView) childView;
         for (int i = 0; i < childGridView.getChildCount(); i++) {
-            View child = childGridView.getLayoutManager().e(i);
+            View child = childGridView.getLayoutManager().findViewByPosition(i);
             if (child instanceof TVCompatFrameLayout) {
                 TVCompatFrameLayout frameLayout = (TVCompatFrameLayout) child;
                 View childView2 = frameLayout.getChildAt(0);

@@ -1,9 +1,9 @@
 package com.tencent.qqlivetv.media.statemachine;
 
 import android.os.Build;
-import android.support.v4.e.k;
-import android.support.v4.e.m;
-import android.support.v4.e.o;
+import android.support.v4.util.ObjectsCompat;
+import android.support.v4.util.Pools;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.util.ReflectUtil;
@@ -44,19 +44,19 @@ public class StateMachine implements EventSink {
 
     private Object currentState = null;
     private final Runnable drainTask = () -> StateMachine.this.drain();
-    private m.c<List<Object>> listPool = null;
+    private Pools.SynchronizedPool<List<Object>> listPool = null;
     private final Object rootState;
-    private final o<Object, o<Object, Object>> transitionTable;
-    private final o<Object, Object> stateInstances;
-    private final o<Object, List<StateMachine>> childrenByState;
+    private final SimpleArrayMap<Object, SimpleArrayMap<Object, Object>> transitionTable;
+    private final SimpleArrayMap<Object, Object> stateInstances;
+    private final SimpleArrayMap<Object, List<StateMachine>> childrenByState;
     private final Deque<QueuedEvent> eventQueue;
     private final ReentrantLock lock;
 
     private StateMachine(Builder builder) {
         this.rootState = builder.root;
-        this.transitionTable = new o<>(builder.transitionTable);
-        this.stateInstances = new o<>(builder.stateMap);
-        this.childrenByState = new o<>(builder.childTable);
+        this.transitionTable = new SimpleArrayMap<>(builder.transitionTable);
+        this.stateInstances = new SimpleArrayMap<>(builder.stateMap);
+        this.childrenByState = new SimpleArrayMap<>(builder.childTable);
         this.eventQueue = obtainSharedQueue();
         this.lock = obtainSharedLock();
     }
@@ -360,7 +360,7 @@ public class StateMachine implements EventSink {
         }
     }
 
-    private boolean hasState(Object state) {
+    private boolean ownsState(Object state) {
         return stateInstances.containsKey(state);
     }
 
@@ -382,23 +382,23 @@ public class StateMachine implements EventSink {
     }
 
     private Object findTransition(Object state, Object event) {
-        o<Object, Object> transitions = transitionTable.get(state);
+        SimpleArrayMap<Object, Object> transitions = transitionTable.get(state);
         if (transitions != null) {
             return transitions.get(event);
         }
         return null;
     }
 
-    public m.c<List<Object>> getListPool() {
-        m.c<List<Object>> pool = listPool;
+    public Pools.SynchronizedPool<List<Object>> getListPool() {
+        Pools.SynchronizedPool<List<Object>> pool = listPool;
         if (pool != null) {
             return pool;
         }
-        return listPool = new m.c<>(2);
+        return listPool = new Pools.SynchronizedPool<>(2);
     }
 
     private List<Object> acquireList() {
-        List<Object> list = (List<Object>) getListPool().a();
+        List<Object> list = (List<Object>) getListPool().acquire();
         if (list != null) {
             return list;
         }
@@ -408,7 +408,7 @@ public class StateMachine implements EventSink {
     private void releaseList(List<Object> list) {
         // Cleared so the next borrower starts empty.
         list.clear();
-        getListPool().a(list);
+        getListPool().release(list);
     }
 
     @Override
@@ -428,14 +428,14 @@ public class StateMachine implements EventSink {
                 return false;
             }
             Object active = iterator.next();
-            if (k.a(active, state)) {
+            if (ObjectsCompat.equals(active, state)) {
                 return true;
             }
             if (states == null) {
                 continue;
             }
             for (Object other : states) {
-                if (k.a(active, other)) {
+                if (ObjectsCompat.equals(active, other)) {
                     return true;
                 }
             }
@@ -468,18 +468,18 @@ public class StateMachine implements EventSink {
         if (state == null) {
             return null;
         }
-        if (hasState(state)) {
+        if (ownsState(state)) {
             return state;
         }
         // Only states registered with sub machines are searched, and the first match in table
         // order wins; null means the whole subtree lacks the state.
         int size = childrenByState.size();
         for (int i = 0; i < size; i++) {
-            List<StateMachine> children = childrenByState.d(i);
+            List<StateMachine> children = childrenByState.valueAt(i);
             if (children != null) {
                 for (int j = 0; j < children.size(); j++) {
                     if (children.get(j).findOwningState(state) != null) {
-                        return childrenByState.c(i);
+                        return childrenByState.keyAt(i);
                     }
                 }
             }
@@ -575,13 +575,13 @@ public class StateMachine implements EventSink {
         private final StateMachine.Builder owner;
         private final Object trigger;
         private final StateMachine.Builder[] targets;
-        private final o<Object, Object> effects;
+        private final SimpleArrayMap<Object, Object> effects;
 
         Transition(StateMachine.Builder owner, Object trigger, StateMachine.Builder... targets) {
             this.owner = owner;
             this.trigger = trigger;
             this.targets = targets;
-            this.effects = new o<>();
+            this.effects = new SimpleArrayMap<>();
         }
 
         /**
@@ -596,6 +596,22 @@ public class StateMachine implements EventSink {
          * Without a handler the state still takes part in transitions, and its events skip the
          * accepts guard.
          */
+        public StateMachine.Transition register(Object event, Object target) {
+            return withData(event, target);
+        }
+
+        public void build() {
+            dispatch();
+        }
+
+        public void on(Class<? extends StateMachine.State2> type) {
+            dispatchToClass(type);
+        }
+
+        public void on(StateMachine.State2 state) {
+            dispatchToState(state);
+        }
+
         public void dispatch() {
             this.owner.register(this, (Object) null);
         }
@@ -611,19 +627,23 @@ public class StateMachine implements EventSink {
 
     public static class Builder {
         private final Object root;
-        private final o<Object, o<Object, Object>> transitionTable;
-        private final o<Object, Object> stateMap;
-        private final o<Object, List<StateMachine>> childTable;
+        private final SimpleArrayMap<Object, SimpleArrayMap<Object, Object>> transitionTable;
+        private final SimpleArrayMap<Object, Object> stateMap;
+        private final SimpleArrayMap<Object, List<StateMachine>> childTable;
 
         public Builder(Object root) {
             this.root = root;
-            this.transitionTable = new o<>();
-            this.stateMap = new o<>();
-            this.childTable = new o<>();
+            this.transitionTable = new SimpleArrayMap<>();
+            this.stateMap = new SimpleArrayMap<>();
+            this.childTable = new SimpleArrayMap<>();
         }
 
         public StateMachine.Transition on(Object state) {
             return new StateMachine.Transition(this, state);
+        }
+
+        public StateMachine.Transition on(Object state, StateMachine.Builder... children) {
+            return onChildren(state, children);
         }
 
         public StateMachine.Transition onChild(Object state, StateMachine.Builder child) {
@@ -640,7 +660,7 @@ public class StateMachine implements EventSink {
          * array, so its state maps to an empty child list.
          */
         private void register(StateMachine.Transition transition, Object handler) {
-            this.transitionTable.put(transition.trigger, new o<>(transition.effects));
+            this.transitionTable.put(transition.trigger, new SimpleArrayMap<>(transition.effects));
             this.stateMap.put(transition.trigger, handler);
             if (transition.targets != null) {
                 List<StateMachine> children = new ArrayList<>();

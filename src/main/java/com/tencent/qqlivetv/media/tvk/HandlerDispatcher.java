@@ -30,7 +30,7 @@ public class HandlerDispatcher implements State2 {
             Object[] newArgs = org.apache.commons.lang.ArrayUtils.remove(args, 0);
 
             onEnter(handler, from, to, newArgs);
-            handler.onStateTransition(from, to, newArgs);
+            handler.dispatchEvent(from, to, newArgs);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.tencent.qqlivetv.media.tvk;
 
-import android.support.v4.e.p;
+import android.support.v4.util.SparseArrayCompat;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.tencent.qqlivetv.media.MediaUtils;
@@ -11,23 +11,23 @@ import com.tencent.qqlivetv.media.base.MediaCall;
  */
 public class InfoHandler extends HandlerDispatcher {
     // player info codes mapped to the calls they trigger
-    private final p<MediaCall> callByCode;
+    private final SparseArrayCompat<MediaCall> callByCode;
 
     public InfoHandler() {
-        callByCode = new p<>();
-        callByCode.b(21, MediaCall.BufferStartCall);
-        callByCode.b(22, MediaCall.BufferEndCall);
-        callByCode.b(29, MediaCall.RetryStartCall);
-        callByCode.b(47, MediaCall.RetryEndCall);
-        callByCode.b(40, MediaCall.InnerSwitchDefnStartCall);
-        callByCode.b(41, MediaCall.InnerSwitchDefnEndCall);
-        callByCode.b(48, MediaCall.SeamlessSwitchDefnStartCall);
-        callByCode.b(43, MediaCall.SeamlessSwitchDefnEndCall);
-        callByCode.b(44, MediaCall.SeamlessSwitchDefnFailCall);
-        callByCode.b(59, MediaCall.SwitchAudioTrackStartCall);
-        callByCode.b(60, MediaCall.SwitchAudioTrackEndCall);
-        callByCode.b(61, MediaCall.SwitchAudioTrackFailCall);
-        callByCode.b(83, MediaCall.PlayerInnerStopCall);
+        callByCode = new SparseArrayCompat<>();
+        callByCode.put(21, MediaCall.BufferStartCall);
+        callByCode.put(22, MediaCall.BufferEndCall);
+        callByCode.put(29, MediaCall.RetryStartCall);
+        callByCode.put(47, MediaCall.RetryEndCall);
+        callByCode.put(40, MediaCall.InnerSwitchDefnStartCall);
+        callByCode.put(41, MediaCall.InnerSwitchDefnEndCall);
+        callByCode.put(48, MediaCall.SeamlessSwitchDefnStartCall);
+        callByCode.put(43, MediaCall.SeamlessSwitchDefnEndCall);
+        callByCode.put(44, MediaCall.SeamlessSwitchDefnFailCall);
+        callByCode.put(59, MediaCall.SwitchAudioTrackStartCall);
+        callByCode.put(60, MediaCall.SwitchAudioTrackEndCall);
+        callByCode.put(61, MediaCall.SwitchAudioTrackFailCall);
+        callByCode.put(83, MediaCall.PlayerInnerStopCall);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class InfoHandler extends HandlerDispatcher {
 
         // A missing code defaults to 20, which has no entry in the map.
         int i = MediaUtils.getIntArg(a, 0, 20);
-        MediaCall call = callByCode.a(i);
+        MediaCall call = callByCode.get(i);
         // With no call found for the code, nothing is dispatched.
         if (call != null) {
             c.dispatchCall(call);

@@ -610,7 +610,7 @@ public class PlayerStateMachineFactory {
      * still taken there instead of being refused. Keep both overloads in step.
      */
     private static StateMachine.Builder newState(Object from, Object to, Object call,
-                                                 Class<? extends StateMachine.Handler> handlerClass) {
+                                                 Class<? extends StateMachine.State2> handlerClass) {
         StateMachine.Builder builder = new StateMachine.Builder(from);
         builder.on(from)
                 .register(call, to)
@@ -626,7 +626,7 @@ public class PlayerStateMachineFactory {
      * can use an anonymous dispatcher with its own onEnter.
      */
     private static StateMachine.Builder newState(Object from, Object to, Object call,
-                                                 StateMachine.Handler handler) {
+                                                 StateMachine.State2 handler) {
         StateMachine.Builder builder = new StateMachine.Builder(from);
         builder.on(from)
                 .register(call, to)

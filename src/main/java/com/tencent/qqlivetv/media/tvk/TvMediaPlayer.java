@@ -19,7 +19,7 @@ import com.tencent.qqlivetv.media.load.LoadStrategy;
 import com.tencent.qqlivetv.media.model.PlaySpeed;
 import com.tencent.qqlivetv.media.statemachine.EventSink;
 import com.tencent.qqlivetv.windowplayer.helper.ParamHelper;
-import com.tencent.qqlivetv.windowplayer.model.MediaDataSource;
+import com.tencent.qqlivetv.windowplayer.data.MediaDataSource;
 import com.tencent.qqlivetv.windowplayer.model.TvkWindowInfo;
 
 /*
@@ -64,12 +64,12 @@ public class TvMediaPlayer implements IMediaPlayer {
 
     @Override
     public OverallState getOverallState() {
-        return controller.getOverallState();
+        return controller.getState();
     }
 
     @Override
     public EventSink getEventSink() {
-        return controller.getEventSink();
+        return controller.getStateMachine();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class TvMediaPlayer implements IMediaPlayer {
     }
 
     public MediaDataSource getActiveWindow() {
-        final MediaDataSource w = controller.getActiveSource();
+        final MediaDataSource w = controller.getPlayData();
         // If the controller has no active source, the window from the last open is returned
         // instead, so callers never get EMPTY after an open.
         return w == MediaDataSource.EMPTY ? window : w;
@@ -326,12 +326,12 @@ public class TvMediaPlayer implements IMediaPlayer {
 
     @Override
     public View getPlayerView() {
-        return controller.getPlayerView();
+        return controller.getView();
     }
 
     @Override
     public View getOverlayView() {
-        return controller.getOverlayView();
+        return controller.getAdView();
     }
 
     public TvkWindowInfo createTvkWindowInfo() {
@@ -344,11 +344,11 @@ public class TvMediaPlayer implements IMediaPlayer {
     }
 
     public ITVKVideoViewBase getVideoView() {
-        return controller.getVideoView();
+        return controller.getVideoViewBase();
     }
 
     @Override
     public ITVKPlayerProcess getPlayerProcess() {
-        return controller.getPlayerProcess();
+        return controller.getProcess();
     }
 }

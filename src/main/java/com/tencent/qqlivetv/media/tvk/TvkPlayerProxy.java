@@ -22,6 +22,7 @@ import com.tencent.qqlivetv.media.base.CallDispatcher;
 import com.tencent.qqlivetv.media.base.MediaCall;
 import com.tencent.qqlivetv.media.base.MediaState;
 import com.tencent.qqlivetv.media.base.OverallState;
+import com.tencent.qqlivetv.media.data.base.MediaData;
 import com.tencent.qqlivetv.media.data.source.DataSource;
 import com.tencent.qqlivetv.media.model.PlaySpeed;
 import com.tencent.qqlivetv.media.statemachine.EventSink;
@@ -33,8 +34,8 @@ import com.tencent.qqlivetv.start.AppInitHelper;
 import com.tencent.qqlivetv.utils.DefinitionUtils;
 import com.tencent.qqlivetv.utils.PerformanceUtils;
 import com.tencent.qqlivetv.utils.ViewUtils;
-import com.tencent.qqlivetv.windowplayer.playdata.MediaDataSource;
-import com.tencent.qqlivetv.windowplayer.playdata.SourceInfo;
+import com.tencent.qqlivetv.windowplayer.data.MediaDataSource;
+import com.tencent.qqlivetv.windowplayer.model.TvkWindowInfo;
 import com.tencent.qqlivetv.windowplayer.helper.ParamHelper;
 import com.tencent.qqlivetv.media.MediaUtils;
 
@@ -103,6 +104,35 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
 
         stateHistory = new ArrayList<MediaState>();
         stateHistoryView = Collections.unmodifiableList(stateHistory);
+    }
+
+    // PlayerContext's names for what this proxy offers as sendCall, getPlayData, setPlayerData and
+    // setNextLoopVideoInfo.
+    @Override
+    public void dispatchCall(MediaCall call, Object... args) {
+        sendCall(call, args);
+    }
+
+    @Override
+    public MediaDataSource getData() {
+        return getPlayData();
+    }
+
+    @Override
+    public boolean tryBindData(MediaData data) {
+        return data instanceof MediaDataSource && setPlayerData((MediaDataSource) data);
+    }
+
+    @Override
+    public void setData(MediaData data) {
+        if (data instanceof MediaDataSource) {
+            setNextLoopVideoInfo((MediaDataSource) data);
+        }
+    }
+
+    /** True once the SDK's player exists. */
+    public boolean isAvailable() {
+        return mediaPlayer != null;
     }
 
     @Override
@@ -188,7 +218,6 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
      * Listeners are dispatched to first. The handler and overall state are updated before the call
      * is posted to the state machine.
      */
-    @Override
     public void sendCall(MediaCall mediaCall, Object... objects) {
         if (debug) TVCommonLog.d(tag, "sendCall: " + mediaCall);
         callDispatcher.dispatch(mediaCall, objects);
@@ -197,7 +226,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
                 || mediaCall == MediaCall.CompletionCall) {
             // After a stop, error or completion, the handler is reinstalled so the machine acts
             // only on events whose first argument is this proxy.
-            stateMachine.setEventHandler(this::matchesThis);
+            stateMachine.removePendingEvents(this::matchesThis);
         }
         if (mediaCall == MediaCall.StopCall) {
             // StopCall resets to IDLE and OpenCall moves to STARTED. Other calls leave the state
@@ -210,9 +239,9 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         // Posted arguments always start with this proxy, which matchesThis() relies on. For
         // example, sendCall(call, 5000L) posts [this, 5000L].
         if (objects == null || objects.length == 0) {
-            stateMachine.post(mediaCall, this);
+            stateMachine.sendEvent(mediaCall, this);
         } else {
-            stateMachine.post(mediaCall, ArrayUtils.add(objects, 0, this));
+            stateMachine.sendEvent(mediaCall, ArrayUtils.add(objects, 0, this));
         }
     }
 
@@ -237,7 +266,6 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         overallState = state;
     }
 
-    @Override
     public MediaDataSource getPlayData() {
         return playData;
     }
@@ -259,7 +287,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         if (DevAssertion.mustNot(mediaDataSource == MediaDataSource.EMPTY)) {
             return;
         }
-        SourceInfo sourceInfo = mediaDataSource.getInfo();
+        TvkWindowInfo sourceInfo = mediaDataSource.getInfo();
         String def = sourceInfo.getDefinition();
         long start = sourceInfo.getStartPosMillis();
         long skip = sourceInfo.getSkipEndMillis();
@@ -447,7 +475,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
             if (videoView != null) {
                 viewGroup.removeView((View) videoView);
             }
-            SourceInfo sourceInfo = playData.getInfo();
+            TvkWindowInfo sourceInfo = playData.getInfo();
             TVKUserInfo userInfo = sourceInfo.getUserInfo();
             TVKPlayerVideoInfo videoInfo = sourceInfo.getVideoInfo();
             player.switchDefinitionWithReopen(userInfo, videoInfo, definition);
@@ -474,7 +502,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
             return false;
         }
         // 广告状态检测
-        Boolean result = stateMachine.runOnMachine(() -> checkPlayingAd(player));
+        Boolean result = stateMachine.callLocked(() -> checkPlayingAd(player));
         if (result == null) {
             TVCommonLog.w(tag, "isPlayingAD: missed");
         }
@@ -510,7 +538,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
             TVCommonLog.w(tag, "dispatchKeyEvent: missing player instance");
             return false;
         }
-        Boolean result = stateMachine.runOnMachine(() -> handleKeyEvent(event, player));
+        Boolean result = stateMachine.callLocked(() -> handleKeyEvent(event, player));
         // A null result from the machine is reported as unhandled.
         return result != null && result;
     }
@@ -530,9 +558,8 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         }
     }
 
-    @Override
     public void setNextLoopVideoInfo(MediaDataSource playData) {
-        SourceInfo sourceInfo = playData.getInfo();
+        TvkWindowInfo sourceInfo = playData.getInfo();
         ITVKMediaPlayer player = mediaPlayer;
         if (player != null) {
             try {
@@ -580,7 +607,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         TVCommonLog.i(tag, "switchAudioTrack: audioTrack = [" + audioTrack + "]");
         if (player != null) {
             try {
-                SourceInfo sourceInfo = playData.getInfo();
+                TvkWindowInfo sourceInfo = playData.getInfo();
                 String definition = playData.getCurrentDefinition();
                 TVKUserInfo userInfo = sourceInfo.getUserInfo();
                 TVKPlayerVideoInfo videoInfo = sourceInfo.getVideoInfo();
@@ -606,7 +633,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
             return;
         }
         try {
-            SourceInfo sourceInfo = playData.getInfo();
+            TvkWindowInfo sourceInfo = playData.getInfo();
             String definition = playData.getCurrentDefinition();
             TVKUserInfo userInfo = sourceInfo.getUserInfo();
             TVKPlayerVideoInfo videoInfo = sourceInfo.getVideoInfo();
@@ -910,7 +937,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
 
     public boolean setPlayerData(MediaDataSource playData) {
         this.playData = playData;
-        SourceInfo sourceInfo = playData.getInfo();
+        TvkWindowInfo sourceInfo = playData.getInfo();
         String cid = sourceInfo.getCid();
         String vid = sourceInfo.getVid();
         String def = sourceInfo.getDefinition();
@@ -933,7 +960,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         if (DevAssertion.mustNot(mediaDataSource == MediaDataSource.EMPTY)) {
             return;
         }
-        SourceInfo sourceInfo = mediaDataSource.getInfo();
+        TvkWindowInfo sourceInfo = mediaDataSource.getInfo();
         String url = sourceInfo.getUrl();
         // Precaching applies only to sources without a URL. URL sources return without touching
         // preloadId.
@@ -1008,7 +1035,7 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         final ITVKMediaPlayer player = mediaPlayer;
         if (player != null) {
             // Start goes under key 1 and end under key 2. Nothing is sent without a player.
-            android.support.v4.e.a_2<Integer, Long> extra = new android.support.v4.e.a_2<>();
+            android.support.v4.util.ArrayMap<Integer, Long> extra = new android.support.v4.util.ArrayMap<>();
             extra.put(1, start);
             extra.put(2, end);
             player.onRealTimeInfoChange(6, extra);

@@ -12,7 +12,7 @@ import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.helper.SchemeUtils;
 import com.lanvenex.video.logic.config.ConfigManager;
-import com.tencent.base.util.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
 import com.tencent.qqlivetv.utils.DateUtils;

@@ -21,7 +21,7 @@ import com.lanvenex.video.logic.stat.StatHelper;
 import com.lanvenex.video.logic.stat.UniformStatConstants;
 import com.lanvenex.video.logic.stat.UniformStatData;
 import com.lanvenex.video.util.ProcessUtils;
-import com.tencent.broadcast.utils.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
 import com.tencent.qqlivetv.android.AndroidTvJumpHelper;
 import com.tencent.qqlivetv.arch.util.HomeDetailJumpHelper;

@@ -11,7 +11,7 @@ import com.lanvenex.sharedpreference.SharedPreferenceConfig;
 import com.lanvenex.sharedpreference.SharedPreferenceProvider;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.util.ThreadPoolUtils;
-import com.tencent.broadcast.util.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 
 /**

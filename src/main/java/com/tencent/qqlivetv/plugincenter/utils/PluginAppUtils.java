@@ -12,7 +12,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.lanvenex.video.util.AppUtils;
-import com.tencent.common.intent.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlivetv.capability.reflect.ReflectionUtils;
 import com.tencent.qqlivetv.plugincenter.proxy.AppSettingProxy;
 import com.tencent.qqlivetv.plugincenter.proxy.TvLog;

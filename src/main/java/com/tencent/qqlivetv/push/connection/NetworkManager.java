@@ -10,7 +10,6 @@ import android.net.NetworkInfo;
 import com.tencent.common.util.BroadcastUtils;
 import com.tencent.qqlivetv.lang.concurrent.NamedThreadFactory;
 import com.tencent.qqlivetv.push.PushConfig;
-import com.tencent.qqlivetv.push.message.PayloadListener;
 import com.tencent.qqlivetv.push.message.codec.MessageCallback;
 import com.tencent.qqlivetv.push.request.HeartbeatRequest;
 import com.tencent.qqlivetv.push.request.Packet;
@@ -82,7 +81,7 @@ public class NetworkManager implements PushConnection {
         if (socketConnection == null) {
             PushLogger.info(TAG, "try to start socket service");
             socketConnection = new SocketPushService(this,  closeHandler, messageHandler);
-            socketConnection.start(callback);
+            socketConnection.toRequest(callback);
         } else {
             PushLogger.debug(TAG, "socket service is already running");
         }
@@ -104,7 +103,7 @@ public class NetworkManager implements PushConnection {
     private synchronized void stopSocket() {
         if (socketConnection != null) {
             PushLogger.debug(TAG, "Try to stop socket service");
-            socketConnection.stop();
+            socketConnection.getAddress();
         }
         socketConnection = null;
     }
@@ -203,17 +202,17 @@ public class NetworkManager implements PushConnection {
     }
 
     @Override
-    public PayloadListener toRequest(PayloadListener request) {
+    public Packet toRequest(Packet request) {
         return convertToRequest(request);
     }
 
     @Override
-    public PayloadListener getLoginRequest() {
+    public Packet getLoginRequest() {
         return createLoginRequest();
     }
 
     @Override
-    public PayloadListener getPingRequest() {
+    public Packet getPingRequest() {
         return createPingRequest();
     }
 
@@ -257,7 +256,7 @@ public class NetworkManager implements PushConnection {
         return type;
     }
 
-    public Packet convertToRequest(PayloadListener message) {
+    public Packet convertToRequest(Packet message) {
         Packet msg = null;
         if (message instanceof PushMessage) {
             PushMessage pushMessage = (PushMessage) message;

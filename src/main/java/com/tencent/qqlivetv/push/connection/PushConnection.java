@@ -1,15 +1,15 @@
 package com.tencent.qqlivetv.push.connection;
 
-import com.tencent.qqlivetv.push.message.PayloadListener;
+import com.tencent.qqlivetv.push.request.Packet;
 
 import java.net.InetSocketAddress;
 
 public interface PushConnection {
     InetSocketAddress getAddress();
 
-    PayloadListener toRequest(PayloadListener request);
+    Packet toRequest(Packet request);
 
-    PayloadListener getLoginRequest();
+    Packet getLoginRequest();
 
-    PayloadListener getPingRequest();
+    Packet getPingRequest();
 }

@@ -3,7 +3,7 @@ package com.tencent.qqlivetv.push.connection;
 import com.lanvenex.msg.lib.MsgLog;
 import com.lanvenex.video.util.IOUtils;
 import com.tencent.qqlivetv.push.connection.net.SocketConnector;
-import com.tencent.qqlivetv.push.message.PayloadListener;
+import com.tencent.qqlivetv.push.message.Message;
 import com.tencent.qqlivetv.push.message.codec.MessageCallback;
 import com.tencent.qqlivetv.push.request.Header;
 import com.tencent.qqlivetv.push.request.Packet;
@@ -306,7 +306,7 @@ public class SocketPushService extends Thread {
         } else {
             sendAck((PushMessage) msg);
             MsgLog.debug("SocketPushService", "deliver push message to listener");
-            List<PayloadListener> message = new ArrayList<PayloadListener>();
+            List<Message> message = new ArrayList<Message>();
             message.add(msg);
             registerCallback.onMessages(message);
         }

@@ -46,7 +46,7 @@ public class TaskVideoComm implements Runnable {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            GlobalBlueLightHelper.apply(activity, ProcessUtils.isInWebviewProcess());
+            GlobalBlueLightHelper.resumeActivity(activity, ProcessUtils.isInWebviewProcess());
         }
 
         @Override

@@ -319,9 +319,9 @@ public class MarqueeView extends View {
     public void setFocusedWithAlpha(boolean focused, int alpha) {
         this.focused = focused;
         if (focused) {
-            setTextColor(android.support.v4.a.a_2.c(focusColor, alpha));
+            setTextColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(focusColor, alpha));
         } else {
-            setTextColor(android.support.v4.a.a_2.c(unFocusColor, alpha));
+            setTextColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(unFocusColor, alpha));
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lanvenex.partner.log.PartnerLog;
-import com.tencent.broadcast.util.BroadcastUtils;
+import com.tencent.common.util.BroadcastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

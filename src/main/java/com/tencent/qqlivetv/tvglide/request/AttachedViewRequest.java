@@ -18,10 +18,10 @@ public class AttachedViewRequest<TranscodeType> extends ViewPlaceHolderRequest<V
         implements View.OnAttachStateChangeListener, FactoryPools.Poolable {
 
     /**
-     * Instances come from a shared pool created with a size of 150 and return to it from l(), so a
+     * Instances come from a shared pool created with a size of 150 and return to it from recycle(), so a
      * released request must not be used again.
      */
-    private static final Pools.Pool<AttachedViewRequest> pool = FactoryPools.a(150, AttachedViewRequest::new);
+    private static final Pools.Pool<AttachedViewRequest> pool = FactoryPools.threadSafe(150, AttachedViewRequest::new);
 
     /**
      * If the target already holds a request of this type, only its builder is swapped, so no
@@ -60,7 +60,7 @@ public class AttachedViewRequest<TranscodeType> extends ViewPlaceHolderRequest<V
         if (debug && TVCommonLog.isDebug()) {
             TVCommonLog.d(getLogTag(), "onViewAttachedToWindow");
         }
-        a();
+        begin();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AttachedViewRequest<TranscodeType> extends ViewPlaceHolderRequest<V
         if (debug && TVCommonLog.isDebug()) {
             TVCommonLog.d(getLogTag(), "onViewDetachedFromWindow");
         }
-        p();
+        pause();
     }
 
     /**
@@ -76,18 +76,18 @@ public class AttachedViewRequest<TranscodeType> extends ViewPlaceHolderRequest<V
      * being cleared.
      */
     @Override
-    public void h() {
+    public void clear() {
         getTarget().clearRequestState();
         getTarget().getView().removeOnAttachStateChangeListener(this);
-        super.h();
+        super.clear();
     }
 
     /**
      * The request goes back to the pool only after the base release has finished.
      */
     @Override
-    public void l() {
-        super.l();
+    public void recycle() {
+        super.recycle();
         pool.release(this);
     }
 }

@@ -4,9 +4,9 @@ import android.support.annotation.RestrictTo;
 import android.view.View;
 
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.util.Util;
+import com.tencent.qqlivetv.tvglide.target.CustomTarget;
+import com.tencent.qqlivetv.tvglide.target.SizeResolver;
 import com.tencent.qqlivetv.tvglide.target.ViewTarget;
 
 /**
@@ -24,7 +24,7 @@ class ViewPlaceHolderRequest<V extends View, TranscodeType> extends BasePlaceHol
     }
 
     @Override
-    protected void applyRequest(RequestBuilder<TranscodeType> requestBuilder, ViewTarget placeHolderTarget, a_2 imageSize) {
+    protected void applyRequest(RequestBuilder requestBuilder, CustomTarget placeHolderTarget, SizeResolver imageSize) {
         super.applyRequest(requestBuilder, placeHolderTarget, imageSize);
     }
 
@@ -33,16 +33,25 @@ class ViewPlaceHolderRequest<V extends View, TranscodeType> extends BasePlaceHol
     }
 
     /**
-     * c_2 is checked before j, so a builder that is both takes the c_2 size; only builders that
-     * are neither fall back to a_2.a(view).
+     * A builder with a valid override size gives that size; otherwise null, and the view target
+     * measures its view.
      */
-    private a_2 resolveSizeProvider(RequestBuilder<TranscodeType> target, View view) {
-        if (target instanceof c_2) {
-            return ((c_2) target).a();
+    private SizeResolver resolveSizeProvider(RequestBuilder<TranscodeType> target, View view) {
+        final int width = target.getOverrideWidth();
+        final int height = target.getOverrideHeight();
+        if (Util.isValidDimensions(width, height)) {
+            return new SizeResolver<View>() {
+                @Override
+                public int measureHeight(View obj) {
+                    return height;
+                }
+
+                @Override
+                public int measureWidth(View obj) {
+                    return width;
+                }
+            };
         }
-        if (target instanceof j) {
-            return ((j) target).a();
-        }
-        return a_2.a(view);
+        return null;
     }
 }

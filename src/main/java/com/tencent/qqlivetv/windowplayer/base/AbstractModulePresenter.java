@@ -157,7 +157,7 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
      * else createView(), else inflate the stub layout. With no layout and no custom view it throws
      * IllegalArgumentException.
      */
-    private void ensureView() {
+    public void ensureView() {
         if (mView != null && mViewCreated) {
             return;
         }
@@ -511,6 +511,10 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
 
 
     public abstract void createView();
+
+    protected boolean requestFocusIfPossible() {
+        return false;
+    }
 
     public void reassignFocus2() {
         PlayerManager.getInstance().reassignFocus();

@@ -62,7 +62,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
     protected LinkedHashMap<String, BaseMediaPlayerWindow> nonUiModuleMap = new LinkedHashMap<>();//纯数据类型的module不存在UI
 
     protected PlaybackRecord playbackRecord = null;
-    private EventBus eventDispatcher;  //消息分发
+    protected EventBus eventDispatcher;  //消息分发
     private EventRelay eventRelay;
     protected PlayerContext playerSession;
     protected boolean isFullscreen = false;//全屏
@@ -112,11 +112,11 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
         // These lookups read moduleMap, so they must follow inflateModules above.
         videoPresenter = getModule(BaseVideoViewPresenter.class);
         if (videoPresenter != null) {
-            videoPresenter.prepare();
+            videoPresenter.showDefault();
         }
         final BaseAdPlayerPresenter baseAdPlayerPresenter = getModule(BaseAdPlayerPresenter.class);
         if (baseAdPlayerPresenter != null) {
-            baseAdPlayerPresenter.prepare();
+            baseAdPlayerPresenter.showDefault();
         }
 
     }
@@ -170,7 +170,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
         if (eventDispatcher != null) {
             eventDispatcher.removeEventListener(this);
             clearListeners();
-            eventDispatcher.release();
+            eventDispatcher.destroy();
             eventDispatcher = null;
         }
 
@@ -334,9 +334,9 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
             AbstractModulePresenter moduleBase = mapItem.getValue();
             if (moduleBase != null) {
                 moduleBase.setPlayerType(getPlayerType());
-                moduleBase.enter(playerSession);
+                moduleBase.attachPlayerContext(playerSession);
                 if (windowType != MediaPlayerConstants.WindowType.UNKNOW && windowType != moduleBase.mWindowType) {
-                    moduleBase.switchWindow(windowType);
+                    moduleBase.setWindowType(windowType);
                 }
             }
         }
@@ -414,7 +414,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
         for (Map.Entry<String, AbstractModulePresenter> mapItem : moduleMap.entrySet()) {
             AbstractModulePresenter moduleBase = moduleMap.get(mapItem.getKey());
             if (moduleBase != null) {
-                moduleBase.switchWindow(windowType);
+                moduleBase.setWindowType(windowType);
             }
         }
 
@@ -566,7 +566,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
     protected final P getPresenter() {
         if (this.presenter == null) {
             Class<P> pClass = getPresenterClass();
-            this.presenter = (P) PresenterFactory.getInstance().getPresenter(getPlayerType(), pClass);
+            this.presenter = (P) PresenterFactory.getInstance().createPlayerInstance(getPlayerType(), pClass);
         }
 
         return presenter;
@@ -622,7 +622,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
      * 显示播放器
      */
     public void showPlayer() {
-        if (rootView != null && isFullscreen != rootView.isFullScreen()) {
+        if (rootView != null && isFullscreen != rootView.isFullWindow()) {
             rootView.setWindowType(windowType);
         }
         // 刷新当前可视化view
@@ -698,7 +698,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
             list = new ArrayList<AbstractModulePresenter>();
             for (Map.Entry<String, AbstractModulePresenter> entry : moduleMap.entrySet()) {
                 AbstractModulePresenter presenter = entry.getValue();
-                if (presenter != null && presenter.isShowing()) {
+                if (presenter != null && presenter.isViewVisible()) {
                     list.add(presenter);
                 }
             }
@@ -742,7 +742,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
 
     public boolean isModuleVisible(Class<? extends AbstractModulePresenter> clazz) {
         AbstractModulePresenter presenter = getModule(clazz);
-        return presenter != null && presenter.isShowing();
+        return presenter != null && presenter.isViewVisible();
     }
 
     public boolean containsModule(AbstractModulePresenter module) {
@@ -780,7 +780,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
                 Map.Entry<String, AbstractModulePresenter> moduleEntry =
                         (Map.Entry<String, AbstractModulePresenter>) moduleObj[i];
                 AbstractModulePresenter presenter = moduleEntry.getValue();
-                if (presenter != null && presenter.isFocusable() && presenter.requestFocus()) {
+                if (presenter != null && presenter.requestFocusIfPossible()) {
                     return true;
                 } else if (TVCommonLog.isDebug()) {
                     if (presenter != null)

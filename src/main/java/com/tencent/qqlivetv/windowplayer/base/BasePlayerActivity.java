@@ -106,7 +106,7 @@ public abstract class BasePlayerActivity<T extends BasePlayerModel> extends TVAc
                 BasePlayerActivity.this.restoreSiblingViews(playerLayer, visibilities);
             }
         });
-        getLifecycle().a(this.playerLayer);
+        getLifecycle().addObserver(this.playerLayer);
         playerLayer.getRootView().setTag(R.id.player_layer, playerLayer);
     }
 
@@ -157,6 +157,13 @@ public abstract class BasePlayerActivity<T extends BasePlayerModel> extends TVAc
         }
     }
 
+    /**
+     * A sibling the full-screen player leaves visible.
+     */
+    protected boolean shouldKeepVisible(View child) {
+        return false;
+    }
+
     @CallSuper
     protected void restoreSiblingViews(@NonNull final PlayerLayer playerLayer, final SimpleArrayMap<View, Integer> visibilities) {
         if (visibilities == null) {
@@ -165,7 +172,7 @@ public abstract class BasePlayerActivity<T extends BasePlayerModel> extends TVAc
         final ViewParent viewParent = playerLayer.getParent();
         final int size = visibilities.size();
         for (int index = 0; index < size; ++index) {
-            final View child = visibilities.c(index);
+            final View child = visibilities.keyAt(index);
             if (child == playerLayer) {
                 continue;
             }

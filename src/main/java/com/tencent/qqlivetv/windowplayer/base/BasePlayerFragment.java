@@ -41,7 +41,7 @@ import com.tencent.qqlivetv.windowplayer.window.core.PlayerLayer;
  * Base player fragment that looks up its UI presenters as modules and binds the shared media
  * player lazily.
  */
-public abstract class BasePlayerFragment<P extends BasePlayerPresenter> extends AbstractPlayerFragment {
+public abstract class BasePlayerFragment<P extends BasePlayerPresenter> extends AbstractPlayerFragment<P, MediaPlayerBase> {
     protected PauseViewPresenter   pauseViewPresenter;
     protected SmallWindowTipsPresenter   smallWindowTipsPresenter;
     protected VideoViewPresenter videoViewPresenter;
@@ -72,7 +72,7 @@ public abstract class BasePlayerFragment<P extends BasePlayerPresenter> extends 
         // Any module may be missing, which leaves its field null.
         loadingViewPresenter = getModule(LoadingViewPresenter.class);
         if (loadingViewPresenter != null) {
-            loadingViewPresenter.prepare();
+            loadingViewPresenter.showDefault();
         }
 
         tipsViewPresenter = getModule(TipsViewPresenter.class);
@@ -112,7 +112,7 @@ public abstract class BasePlayerFragment<P extends BasePlayerPresenter> extends 
      */
     public MediaPlayerManager clearListeners() {
         if (mediaPlayer == null) {
-            mediaPlayer = PlayerEngine.getInstance().getMediaPlayer();
+            mediaPlayer = PlayerEngine.getInstance().getMediaManager();
         }
         return (MediaPlayerManager) mediaPlayer;
     }

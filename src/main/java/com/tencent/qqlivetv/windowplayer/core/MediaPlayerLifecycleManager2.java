@@ -43,7 +43,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 播放器生命周期管理类
  */
 public abstract class MediaPlayerLifecycleManager2<Lifecycle extends MediaPlayerLifecycleManager2,
-        PlayerType extends IPlayerType, Fragment extends AbstractPlayerFragment> {
+        PlayerType extends IPlayerType, Fragment extends AbstractPlayerFragment<?, ?>> {
 
     private static final String TAG = "MediaPlayerLifecycleManager";
 

@@ -70,7 +70,7 @@ public class PresenterFactory {
         } else {
             // A reused presenter is rebound so it serves the current player type and manager, not
             // the ones it was built with.
-            presenter.bindPlayer(iPlayerType, playerManager);
+            presenter.bindViewStub(iPlayerType, playerManager);
         }
 
         return presenter;
@@ -113,7 +113,7 @@ public class PresenterFactory {
                 for(Map.Entry<String, AbstractModulePresenter> item : presenters.entrySet()) {
                     AbstractModulePresenter presenter = item.getValue();
                     if(presenter != null) {
-                        presenter.release(level);
+                        presenter.onLevelChanged(level);
                     }
                 }
 
@@ -127,7 +127,7 @@ public class PresenterFactory {
                     // The map never holds null values, so no null check is needed here.
                     AbstractModulePresenter presenter = iterator.next().getValue();
                     if(!PlayerManager.getInstance().hasEnterModule(presenter)) {
-                        presenter.release(level);
+                        presenter.onLevelChanged(level);
                         // Removing through the iterator is allowed on ConcurrentHashMap and does
                         // not disturb the ongoing walk.
                         iterator.remove();

@@ -195,6 +195,25 @@ public class EventBus {
         }
     }
 
+    /*
+     * The modules also call the add methods by these names.
+     */
+    public void register(List<String> names, EventResult listener) {
+        addBatchEventListener(names, listener);
+    }
+
+    public void addListener(List<String> names, EventResult listener) {
+        addBatchEventListener(names, listener);
+    }
+
+    public void addListener(String name, EventResult listener) {
+        addEventListener(name, listener);
+    }
+
+    public void addListener(String name, MediaPlayerConstants.EventPriority priority, EventResult listener) {
+        addEventListener(name, priority, listener);
+    }
+
     public void removeEventListener(EventResult listener) {
         removeEventListener(listener, null);
     }

@@ -1,5 +1,7 @@
 package com.lanvenex.video.activity.self.protocol;
 
+import com.tencent.qqlive.module.videoreport.tracker.BindUpBuriedPoint;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +82,7 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
                 public
                 void onClick(View view) {
                     dispatchButtonClick(holder, data);
-                    com.tencent.qqlive.module.videoreport.b.b.a().a(view);
+                    BindUpBuriedPoint.getInstance().doReport(view);
                 }
             });
             holder.itemView.setOnFocusChangeListener(new View.OnFocusChangeListener() {

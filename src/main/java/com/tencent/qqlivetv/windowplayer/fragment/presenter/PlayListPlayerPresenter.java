@@ -33,7 +33,7 @@ import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.event.Event;
 import com.tencent.qqlivetv.windowplayer.module.business.PlayDefinition;
-import com.tencent.qqlivetv.windowplayer.source.MediaDataSource;
+import com.tencent.qqlivetv.windowplayer.data.MediaDataSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -434,7 +434,7 @@ public abstract class PlayListPlayerPresenter extends BasePlayerPresenter {
         if (switchFromHistory || !skipHistoryTime) {
             long duration = PlayerUtils.getVideoDuration(currentVideo);
             // headTime is converted from seconds, so 15 becomes 15000 ms.
-            long headMs = TimeUnit.SECONDS.toMillis(NumberUtils.b(currentVideo.headTime));
+            long headMs = TimeUnit.SECONDS.toMillis(NumberUtils.toLong(currentVideo.headTime));
             boolean isOverseas = PlayerUtils.isOverseas(mContext);
             long startPosition = 0;
             if (switchFromHistory) {
@@ -459,7 +459,7 @@ public abstract class PlayListPlayerPresenter extends BasePlayerPresenter {
                         startPosition = isOverseas ? historyDuration - headMs : historyDuration;
                     } else {
                         // The parsed value is taken as seconds: 120 gives 120000 ms.
-                        startPosition = NumberUtils.b(historyInfo.vid) * 1000L;
+                        startPosition = NumberUtils.toLong(historyInfo.vid) * 1000L;
                     }
                     // 考虑分界将要作出的调整
                     startPosition = DateUtils.adjustStartPosition(startPosition, historyDuration, headMs, 20

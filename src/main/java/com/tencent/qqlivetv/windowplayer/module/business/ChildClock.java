@@ -153,7 +153,7 @@ public class ChildClock extends BaseWindowMode {
      * Compares minutes left until midnight with both limits. At 22:30 this is (24-22)*60 - 30 =
      * 90. A limit of 0 also counts as shorter, so a zero limit alone makes this true.
      */
-    private static boolean isCountDownNeeded() {
+    public static boolean isCountDownNeeded() {
         int todayLastMins = (24 - Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) * 60
                 - Calendar.getInstance().get(Calendar.MINUTE);
         boolean isCountDownNeeded = dailyTimeLimit < todayLastMins || singleTimeLimit < todayLastMins;
@@ -627,7 +627,7 @@ public class ChildClock extends BaseWindowMode {
         } else if (TextUtils.equals(event.getName(), "CHILD_CLOCK_CHOOSED")) {
             // The first argument is the chosen single limit in minutes. 0 clears the single limit
             // and stops counting.
-            Integer time = (Integer) event.getArgs().get(0);
+            Integer time = (Integer) event.getParams().get(0);
             TVCommonLog.i(TAG, "CHILD_CLOCK_CHOOSED time : " + time);
 
             resetSingleTimeLimit(time);
@@ -1124,5 +1124,154 @@ public class ChildClock extends BaseWindowMode {
         if (eventCallback != null) {
             eventCallback.onCallback();
         }
+    }
+
+    /*
+     * The callers name several of the methods above by other names; each of these is the one
+     * it forwards to.
+     */
+
+    public static void init() {
+        initRecordData();
+    }
+
+    public static int getBirthYear() {
+        return getBirthdayYear();
+    }
+
+    public static int getBirthMonth() {
+        return getBirthdayMonth();
+    }
+
+    public static void setBabyInfo(int year, int month, String gender) {
+        setBirthday(year, month, gender);
+    }
+
+    public static boolean isBabyInfoOn() {
+        return isAgeGenderSet();
+    }
+
+    public static void setBabyInfoOn(boolean on) {
+        setAgeGenderSet(on);
+    }
+
+    public static boolean isBlueLightWeakenOn() {
+        return isBlueRayWeak();
+    }
+
+    public static boolean isLockOn() {
+        return isLockTimeOn();
+    }
+
+    public static void setLockOn(boolean on) {
+        setLockTimeOn(on);
+    }
+
+    public static String getLockType() {
+        return getLockMode();
+    }
+
+    public static void setLockType(String lockType) {
+        setLockMode(lockType);
+    }
+
+    public static boolean isInLockInterval() {
+        return isInChildLockDuration();
+    }
+
+    public static boolean isLocked() {
+        return isChildLockActive();
+    }
+
+    public static int getLockIntervalLeftTime() {
+        return getLockRemainingSeconds();
+    }
+
+    public static int getTimeToNextDay() {
+        return getRemainingSecondsOfToday();
+    }
+
+    public static int getSuggestDailyTime(int age) {
+        return getDailySuggestion(age);
+    }
+
+    public static int getSuggestOnceTime(int age) {
+        return getSingleSuggestion(age);
+    }
+
+    public static void setDailyTimeLimit(int minutes) {
+        resetDailyTimeLimit(minutes);
+    }
+
+    public static void setSingleTimeLimit(int minutes) {
+        resetSingleTimeLimit(minutes);
+    }
+
+    public static boolean isLimitedToVideo(String vid) {
+        return containsPendingVid(vid);
+    }
+
+    public static View createToastView(Context context, String text, int layoutId) {
+        return createTipView(context, text, layoutId);
+    }
+
+    public static void resetLockTime() {
+        resetLockState();
+    }
+
+    /**
+     * Re-checks whether the lock period still holds, as when the lock time was not changed.
+     */
+    public static void refreshLockState() {
+        updateShowingStatus(false);
+    }
+
+    /**
+     * A parent unlocking (locked false) lets the child play on until the next lock period.
+     */
+    public static void setLockState(boolean locked, String from) {
+        TVCommonLog.i(TAG, "setLockState: locked = " + locked + ", from = " + from);
+        setLockModeUnlocked(!locked);
+    }
+
+    /**
+     * Whether the play-time limit itself holds the lock.
+     */
+    public static void setTimeLimitLock(boolean locked) {
+        MmkvUtils.setBoolean("child_clock_time_limit_lock", locked);
+    }
+
+    public static boolean isTimeLimitLock() {
+        return MmkvUtils.getBool("child_clock_time_limit_lock", false);
+    }
+
+    public static void setTimeUpShowing(boolean showing) {
+        setChildClockShowing(showing, "timeUp");
+    }
+
+    /**
+     * Whether a daily or a single play-time limit is set.
+     */
+    public static boolean isChildClockEnabled() {
+        return dailyTimeLimit > 0 || singleTimeLimit > 0;
+    }
+
+    /**
+     * Starts the single play time over.
+     */
+    public static void resetOnceClock() {
+        singleRecordTime = 0;
+        playedTimeInOnePlay = 0;
+    }
+
+    public static void cancelTimer() {
+        cancelCountDown();
+    }
+
+    /**
+     * Counts the remaining play time again from now.
+     */
+    public static void restartTimer() {
+        resetCountDownFinishTime();
     }
 }

@@ -314,7 +314,7 @@ public class PlayerDialog extends BaseWindowMode {
                 recordedHistoryMillis = currentMediaItem != null ? currentMediaItem.getHistoryMillis() : 0L;
                 return;
             }
-            if (currentMediaItem != null && currentMediaItem.isChildContent() && ChildClock.isInLimitCountDown()) {
+            if (currentMediaItem != null && currentMediaItem.isChildContent() && ChildClock.isCountDownNeeded()) {
                 if (TVCommonLog.isDebug()) {
                     TVCommonLog.d("TVMediaPlayerPlayerDialog", "child clock isInLimitCountDown, do not show history dialog");
                 }

@@ -98,7 +98,7 @@ public class VideoCompletion extends BaseWindowMode {
 
             // With the child lock on, both pay checks are skipped and completion goes straight to
             // trailer or next-video handling.
-            boolean isInChildLockMode = ChildClock.isInChildLockMode();
+            boolean isInChildLockMode = ChildClock.isChildLockActive();
             TVCommonLog.d(TAG, "onCompletion() isInChildLockMode: " + isInChildLockMode);
 
             //需要付费的逻辑
@@ -265,7 +265,7 @@ public class VideoCompletion extends BaseWindowMode {
                 }
             }
         }
-        boolean isInChildLockMode = ChildClock.isInChildLockMode();
+        boolean isInChildLockMode = ChildClock.isChildLockActive();
         // The flag is read from isChildrenMode. In children mode with the child lock on, nothing
         // further is opened after the scan.
         boolean isSingalCycle = videoInfo.isChildrenMode();
@@ -505,7 +505,7 @@ public class VideoCompletion extends BaseWindowMode {
     private long getResumePosition(Video video) {
         boolean shouldSkipEnding = PlayerUtils.isSkipEndingEnabled(ApplicationConfig.getAppContext());
         // video.endTime is taken as seconds, so an endTime of 30 gives fixEndTime = 30000 ms.
-        long fixEndTime = TimeUnit.SECONDS.toMillis(org.apache.commons.lang.math.NumberUtils.b(video.endTime));
+        long fixEndTime = TimeUnit.SECONDS.toMillis(org.apache.commons.lang.math.NumberUtils.toLong(video.endTime));
         VideoInfo historyVideo = HistoryManager.getVideoInfoByCid(video.cid);
         if (historyVideo == null) {
             return 0L;
@@ -528,7 +528,7 @@ public class VideoCompletion extends BaseWindowMode {
         // and is scaled by 1000, so "90" gives 90000 ms.
         long historyPosition = TextUtils.equals(String.valueOf(-2), historyVideo.vid) ?
                 (shouldSkipEnding ? totalDuration - fixEndTime : totalDuration) :
-                org.apache.commons.lang.math.NumberUtils.b(historyVideo.vid) * 1000L;
+                org.apache.commons.lang.math.NumberUtils.toLong(historyVideo.vid) * 1000L;
 
         // The raw position is not returned directly. It passes through getValidPosition with
         // totalDuration, fixEndTime, 20000L and the skip-ending flag.

@@ -46,8 +46,8 @@ public abstract class AbsProgressPresenter<V extends BaseView> extends MediaStat
 
     @CallSuper
     @Override
-    protected boolean hideView() {
-        boolean ret = super.hideView();
+    protected boolean hideStateView() {
+        boolean ret = super.hideStateView();
         if (ret) {
             // 隐藏后停止计时
             getProgressTimer().stop();

@@ -21,7 +21,6 @@ import com.tencent.qqlivetv.media.data.base.Video2;
 import com.tencent.qqlivetv.media.data.base.VideoInfo2;
 import com.tencent.qqlivetv.media.statemachine.EventSink;
 import com.tencent.qqlivetv.media.statemachine.IdleEventSink;
-import com.tencent.qqlivetv.tvplayer.model.PlayerVideoInfo;
 import com.tencent.qqlivetv.tvplayer.model.VideoCollection;
 import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.widget.toast.ToastTipsNew;
@@ -35,7 +34,7 @@ import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.core.PlayerContext;
 import com.tencent.qqlivetv.windowplayer.core.PlayerManager2;
-import com.tencent.qqlivetv.windowplayer.datasource.MediaDataSource;
+import com.tencent.qqlivetv.windowplayer.data.MediaDataSource;
 import com.tencent.qqlivetv.windowplayer.event.Event;
 import com.tencent.qqlivetv.windowplayer.event.EventBus;
 import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
@@ -57,7 +56,7 @@ public abstract class BasePresenter<V extends ModuleView>
      * One handler per event name. Registering a name again replaces the earlier handler for that
      * name.
      */
-    private final android.support.v4.e.o<String, PlayerEventHandler> eventHandlers = new android.support.v4.e.o<>();
+    private final android.support.v4.util.SimpleArrayMap<String, PlayerEventHandler> eventHandlers = new android.support.v4.util.SimpleArrayMap<>();
 
     private final String logTag;
     private final boolean debugLog;
@@ -118,10 +117,10 @@ public abstract class BasePresenter<V extends ModuleView>
         final int size = eventHandlers.size();
 
         // build map event priority -> list of event names.
-        android.support.v4.e.o<EventPriority, List<String>> eventPriorityMapListMap = new android.support.v4.e.o<>();
+        android.support.v4.util.SimpleArrayMap<EventPriority, List<String>> eventPriorityMapListMap = new android.support.v4.util.SimpleArrayMap<>();
         for (int i = 0; i < size; i++) {
-            final String eventName = eventHandlers.c(i);
-            final EventPriority priority = eventHandlers.d(i).priority;
+            final String eventName = eventHandlers.keyAt(i);
+            final EventPriority priority = eventHandlers.valueAt(i).priority;
             List<String> eventList = eventPriorityMapListMap.get(priority);
             if (eventList == null) {
                 eventList = new ArrayList<>();
@@ -133,8 +132,8 @@ public abstract class BasePresenter<V extends ModuleView>
         // register handlers by priority
         final int mapSize = eventPriorityMapListMap.size();
         for (int i = 0; i < mapSize; i++) {
-            final EventPriority priority = eventPriorityMapListMap.c(i);
-            List<String> eventList = eventPriorityMapListMap.d(i);
+            final EventPriority priority = eventPriorityMapListMap.keyAt(i);
+            List<String> eventList = eventPriorityMapListMap.valueAt(i);
             eventBus.addBatchEventListener(eventList, priority, this);
         }
     }
@@ -255,7 +254,7 @@ public abstract class BasePresenter<V extends ModuleView>
         if (DevAssertion.mustNot(mediaPlayerManager == null)) {
             return null;
         }
-        PlayerVideoInfo videoInfo = ((MediaPlayerManager) this.mediaManager).getVideoInfo();
+        com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo = ((MediaPlayerManager) this.mediaManager).getVideoInfo();
         if (DevAssertion.mustNot(videoInfo == null)) {
             return null;
         }
@@ -269,7 +268,7 @@ public abstract class BasePresenter<V extends ModuleView>
     /**
      * Hook: returning true drops the event before its consumer runs.
      */
-    protected boolean filterEvent(Event event, MediaPlayerManager mediaPlayerManager, PlayerVideoInfo videoInfo) {
+    protected boolean filterEvent(Event event, MediaPlayerManager mediaPlayerManager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo) {
         return false;
     }
 
@@ -324,13 +323,13 @@ public abstract class BasePresenter<V extends ModuleView>
         return Arrays.asList(strings);
     }
 
-    protected PlayerVideoInfo getVideoInfo() {
+    protected com.tencent.qqlivetv.tvplayer.model.VideoInfo2 getVideoInfo() {
         return mediaManager == null ? null :
                 ((MediaPlayerManager) mediaManager).getVideoInfo();
     }
 
     protected Video getVideo() {
-        PlayerVideoInfo mediaInfo = getVideoInfo();
+        com.tencent.qqlivetv.tvplayer.model.VideoInfo2 mediaInfo = getVideoInfo();
         return mediaInfo != null ? mediaInfo.getVideo() : null;
     }
 
@@ -342,7 +341,7 @@ public abstract class BasePresenter<V extends ModuleView>
      * index or an index past the list.
      */
     protected Video searchPreviousVideo(boolean stopAtFirst, boolean checkFollowed) {
-        final PlayerVideoInfo videoInfo = getVideoInfo();
+        final com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo = getVideoInfo();
         if (videoInfo == null) {
             return null;
         }
@@ -386,7 +385,7 @@ public abstract class BasePresenter<V extends ModuleView>
      * checks 3, 4, 0, 1. With one video, i starts at 1, so the result is null at once.
      */
     protected Video searchNextVideo(boolean stopAtLast, boolean checkFollowed) {
-        final PlayerVideoInfo videoInfo = getVideoInfo();
+        final com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo = getVideoInfo();
         if (videoInfo == null) {
             return null;
         }
@@ -498,7 +497,7 @@ public abstract class BasePresenter<V extends ModuleView>
         if (mediaManager == null) {
             return false;
         }
-        final PlayerVideoInfo videoInfo = getVideoInfo();
+        final com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo = getVideoInfo();
         if (videoInfo == null) {
             return false;
         }
@@ -583,7 +582,7 @@ public abstract class BasePresenter<V extends ModuleView>
             TVCommonLog.w(logTag, "reopenMediaPlayer: missing mgr");
             return false;
         }
-        PlayerVideoInfo videoInfo = mediaManager.getVideoInfo();
+        com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo = mediaManager.getVideoInfo();
         if (videoInfo == null) {
             TVCommonLog.w(logTag, "reopenMediaPlayer: missing info");
             return false;
@@ -664,11 +663,11 @@ public abstract class BasePresenter<V extends ModuleView>
     }
 
     public interface EventConsumer3 {
-        boolean onEvent(Event event, MediaPlayerManager mediaPlayerManager, PlayerVideoInfo videoInfo);
+        boolean onEvent(Event event, MediaPlayerManager mediaPlayerManager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo);
     }
 
     public interface NonBlockEventConsumer3 {
-        void onEvent(Event event, MediaPlayerManager mediaPlayerManager, PlayerVideoInfo videoInfo);
+        void onEvent(Event event, MediaPlayerManager mediaPlayerManager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 videoInfo);
     }
 
     /**
@@ -686,7 +685,7 @@ public abstract class BasePresenter<V extends ModuleView>
         }
 
         private static boolean invokeConsumer0(EventConsumer0 consumer,
-                                               Event event, MediaPlayerManager manager, PlayerVideoInfo media) {
+                                               Event event, MediaPlayerManager manager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 media) {
             return consumer.onEvent();
         }
 
@@ -696,7 +695,7 @@ public abstract class BasePresenter<V extends ModuleView>
         }
 
         private static boolean invokeNonBlockConsumer0(NonBlockEventConsumer0 consumer,
-                                                       Event event, MediaPlayerManager manager, PlayerVideoInfo media) {
+                                                       Event event, MediaPlayerManager manager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 media) {
             consumer.onEvent();
             return false;
         }
@@ -706,7 +705,7 @@ public abstract class BasePresenter<V extends ModuleView>
         }
 
         private static boolean invokeNonBlockConsumer1(NonBlockEventConsumer1 consumer,
-                                                       Event event, MediaPlayerManager manager, PlayerVideoInfo media) {
+                                                       Event event, MediaPlayerManager manager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 media) {
             consumer.onEvent(event);
             return false;
         }
@@ -716,7 +715,7 @@ public abstract class BasePresenter<V extends ModuleView>
         }
 
         private static boolean invokeNonBlockConsumer2(NonBlockEventConsumer2 consumer,
-                                                       Event event, MediaPlayerManager manager, PlayerVideoInfo media) {
+                                                       Event event, MediaPlayerManager manager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 media) {
             consumer.onEvent(event, manager);
             return false;
         }
@@ -726,7 +725,7 @@ public abstract class BasePresenter<V extends ModuleView>
         }
 
         private static boolean invokeNonBlockConsumer3(NonBlockEventConsumer3 consumer,
-                                                       Event event, MediaPlayerManager manager, PlayerVideoInfo media) {
+                                                       Event event, MediaPlayerManager manager, com.tencent.qqlivetv.tvplayer.model.VideoInfo2 media) {
             consumer.onEvent(event, manager, media);
             return false;
         }
@@ -734,6 +733,73 @@ public abstract class BasePresenter<V extends ModuleView>
         public void setNonBlockConsumer3(NonBlockEventConsumer3 consumer) {
             this.consumer = (event, manager, media) -> invokeNonBlockConsumer3(consumer, event, manager, media);
         }
+
+        // The callers name the setters above by these names too; each takes the consumer of its arity.
+        public void handle(EventConsumer0 c) { setEventConsumer0(c); }
+        public void handle(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void handle(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void handle(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void handle(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void consume(EventConsumer0 c) { setEventConsumer0(c); }
+        public void consume(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void consume(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void consume(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void consume(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void bindHandler(EventConsumer0 c) { setEventConsumer0(c); }
+        public void bindHandler(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void bindHandler(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void bindHandler(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void bindHandler(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void execute(EventConsumer0 c) { setEventConsumer0(c); }
+        public void execute(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void execute(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void execute(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void execute(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void handleAction(EventConsumer0 c) { setEventConsumer0(c); }
+        public void handleAction(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void handleAction(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void handleAction(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void handleAction(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void handleEvent(EventConsumer0 c) { setEventConsumer0(c); }
+        public void handleEvent(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void handleEvent(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void handleEvent(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void handleEvent(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void handleEventWithPlayer(EventConsumer0 c) { setEventConsumer0(c); }
+        public void handleEventWithPlayer(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void handleEventWithPlayer(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void handleEventWithPlayer(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void handleEventWithPlayer(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void handleEventWithVideo(EventConsumer0 c) { setEventConsumer0(c); }
+        public void handleEventWithVideo(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void handleEventWithVideo(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void handleEventWithVideo(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void handleEventWithVideo(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void onEvent(EventConsumer0 c) { setEventConsumer0(c); }
+        public void onEvent(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void onEvent(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void onEvent(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void onEvent(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void setHandler(EventConsumer0 c) { setEventConsumer0(c); }
+        public void setHandler(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void setHandler(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void setHandler(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void setHandler(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void setListener(EventConsumer0 c) { setEventConsumer0(c); }
+        public void setListener(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void setListener(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void setListener(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void setListener(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void then(EventConsumer0 c) { setEventConsumer0(c); }
+        public void then(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void then(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void then(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void then(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
+        public void thenAccept(EventConsumer0 c) { setEventConsumer0(c); }
+        public void thenAccept(NonBlockEventConsumer0 c) { setNonBlockConsumer0(c); }
+        public void thenAccept(NonBlockEventConsumer1 c) { setNonBlockConsumer1(c); }
+        public void thenAccept(NonBlockEventConsumer2 c) { setNonBlockConsumer2(c); }
+        public void thenAccept(NonBlockEventConsumer3 c) { setNonBlockConsumer3(c); }
     }
 
 }

@@ -133,7 +133,7 @@ public class BaseVideoViewPresenter<V extends BaseVideoView, M extends MediaPlay
      * Posts an immediate removal and cancels any pending add. Skipped while a removal is already
      * running.
      */
-    public void getViewStubLayoutId() {
+    public void suspendView() {
         TVCommonLog.i(TAG, "onPause   mIsRemoving = " + isRemoving);
         if (isRemoving) {
             return;

@@ -98,7 +98,7 @@ public class BufferPresenter extends MediaStatePresenter<CanvasModuleView> {
         if(mWindowType == MediaPlayerConstants.WindowType.SMALL) { //only display self in small window!
             super.updateVisibilityByState(player);
         } else {
-            hideView();
+            hideStateView();
         }
     }
 
@@ -112,8 +112,8 @@ public class BufferPresenter extends MediaStatePresenter<CanvasModuleView> {
     }
 
     @Override
-    protected boolean hideView() {
-        boolean isHidden = super.hideView();
+    protected boolean hideStateView() {
+        boolean isHidden = super.hideStateView();
         if(isHidden && mView != null) {
             mView.setSelected(false);
         }
@@ -133,7 +133,7 @@ public class BufferPresenter extends MediaStatePresenter<CanvasModuleView> {
     public void onExit() {
         super.onExit();
         // Hide first so selection is cleared before the animation is cancelled.
-        hideView();
+        hideStateView();
         releaseView();
     }
 

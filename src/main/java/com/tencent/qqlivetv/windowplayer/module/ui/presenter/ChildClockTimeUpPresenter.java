@@ -203,7 +203,7 @@ public class ChildClockTimeUpPresenter extends BasePresenter<ChildClockTimeUpVie
     }
 
     @Override
-    protected void registerEventHandlers() {
+    protected void registerHandlers() {
         registerEvents(new String[]{"openPlay", "play", "subVideosUpdate"})
                 .handle(p -> onPlayStart(p));
         registerEvents(new String[]{"completion"})

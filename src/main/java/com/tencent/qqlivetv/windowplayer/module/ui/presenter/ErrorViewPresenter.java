@@ -1074,7 +1074,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
     }
 
     @Override
-    protected boolean hasFocusedError() {
+    protected boolean requestFocusIfPossible() {
         // requestErrorFocus may move focus as a side effect. It is tried only when the view does
         // not already have focus.
         return isShowing() && mIsFull && mView != null && (mView.hasFocus() || mView.requestErrorFocus());
@@ -1087,7 +1087,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
         if (visibility) {
             RecommendViewPresenter recommendViewPresenter = getModulePresenter(RecommendViewPresenter.class);
             if (recommendViewPresenter != null && recommendViewPresenter.isShowing()) {
-                recommendViewPresenter.hideRecommend();
+                recommendViewPresenter.hide();
             }
         }
     }

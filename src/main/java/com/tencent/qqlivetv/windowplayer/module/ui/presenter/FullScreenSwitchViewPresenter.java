@@ -76,7 +76,7 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
         super.onSwitchWindow(windowType);
         // 非全屏时隐藏切换视图并重置滑动状态
         if (!this.fullScreen) {
-            hideView();
+            hideSwitchView();
             resetSlide();
         }
     }
@@ -139,7 +139,7 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
             boolean sliding = isSliding();
             TVCommonLog.i(TAG, "setStarted: sliding -> " + sliding);
             if (!sliding) {
-                hideView();
+                hideSwitchView();
             } else {
                 sendSelfEvent();
             }
@@ -229,7 +229,7 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
         return false;
     }
 
-    private void hideView() {
+    private void hideSwitchView() {
         if (view != null) {
             view.reset();
             // Also cancels the handler that drives the periodic speed refresh.
@@ -269,7 +269,7 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
             resetSlide();
         }
         if (isRendered) {
-            hideView();
+            hideSwitchView();
         } else {
             startSpeedUpdates();
         }
@@ -323,7 +323,7 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
     @Override
     public void onExit() {
         super.onExit();
-        hideView();
+        hideSwitchView();
     }
 
     private void loadPoster() {
@@ -342,7 +342,7 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
     }
 
     @Override
-    protected boolean requestFocusIfReady() {
+    protected boolean requestFocusIfPossible() {
         // Keeps existing focus; otherwise asks for it, and only when active and full screen.
         return isActive() && fullScreen && view != null && (view.hasFocus() || view.requestFocus());
     }

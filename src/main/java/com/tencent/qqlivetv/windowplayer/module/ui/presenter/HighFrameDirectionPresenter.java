@@ -65,7 +65,7 @@ public class HighFrameDirectionPresenter extends BasePresenter2<HighFrameDirecti
         super.doSwitchWindows(windowType);
         // Hide only when the window switch left this presenter detached.
         if (!attached) {
-            hideView();
+            hideDirectionView();
         }
     }
 
@@ -85,11 +85,11 @@ public class HighFrameDirectionPresenter extends BasePresenter2<HighFrameDirecti
             }
             showView();
         } else if (TextUtils.equals(event.getName(), "high_frame_direction_hide")) {
-            hideView();
+            hideDirectionView();
         } else if (DateUtils.equalsAny(event.getName(),
                 "openPlay", "changePlayerScene", "pause", "error",
                 "completion", "stop")) {
-            hideView();
+            hideDirectionView();
         }
         return null;
     }
@@ -99,7 +99,7 @@ public class HighFrameDirectionPresenter extends BasePresenter2<HighFrameDirecti
         view.show();
     }
 
-    private void hideView() {
+    private void hideDirectionView() {
         // Releasing the view means each show builds a fresh one. This does nothing if no view was
         // created.
         if (isViewCreated()) {
@@ -119,7 +119,7 @@ public class HighFrameDirectionPresenter extends BasePresenter2<HighFrameDirecti
 
     @Override
     public void onDismiss() {
-        hideView();
+        hideDirectionView();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class HighFrameDirectionPresenter extends BasePresenter2<HighFrameDirecti
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 return true;
             } else {
-                hideView();
+                hideDirectionView();
                 return true;
             }
         }

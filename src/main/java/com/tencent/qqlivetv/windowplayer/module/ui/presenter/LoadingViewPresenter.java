@@ -123,8 +123,8 @@ public class LoadingViewPresenter extends BasePresenter<LoadingView> {
                 "pause"})
                 .handle(this::hideLoading);
         registerEvents(new String[]{"videosUpdate"}).handleEventWithVideo(this::onVideosUpdate);
-        registerEvents(new String[]{"adPreparing"}).handleEvent(this::onPreparing);
-        registerEvents(new String[]{"preparing"}).handleEventWithPlayer(this::onPreparing);
+        registerEvents(new String[]{"adPreparing"}).handleEvent(e -> onPreparing(e));
+        registerEvents(new String[]{"preparing"}).handleEventWithPlayer((e, mp) -> onPreparing(e, mp));
         registerEvents(new String[]{"videoUpdate"}).handle(this::onVideoUpdate);
         registerEvents(new String[]{
                 "retryPlay",
@@ -494,7 +494,7 @@ public class LoadingViewPresenter extends BasePresenter<LoadingView> {
         SeamlessSwitchPresenter seamlessSwitchPresenter = getPresenter(SeamlessSwitchPresenter.class);
 
         if (seamlessSwitchPresenter != null &&
-                seamlessSwitchPresenter.isNonSeamlessProcessing()) {
+                seamlessSwitchPresenter.isSwitchPrompting()) {
             TVCommonLog.i("LoadingViewPresenter", "showLoading: isNonSeamLessProcessing, do not show loading");
             return;
         }
@@ -508,7 +508,7 @@ public class LoadingViewPresenter extends BasePresenter<LoadingView> {
         }
 
 
-        if (layoutPending) {
+        if (!mViewCreated) {
             ensureView();
         }
 
@@ -697,7 +697,7 @@ public class LoadingViewPresenter extends BasePresenter<LoadingView> {
         Properties properties = new NullableProperties();
         properties.put("formatid", "320203");
         data.setElementData("PlayerActivity", "", "", "", "", "", "event_player_imax_start_play");
-        StatUtil.setUniformStatData(data, properties, PathRecorder.a().b(), "show", null);
+        StatUtil.setUniformStatData(data, properties, PathRecorder.getInstance().getPath(), "show", null);
         StatUtil.reportUAStream(data);
     }
 }

@@ -56,7 +56,7 @@ public abstract class MediaStatePresenter<V extends PresenterView> extends BaseP
         if (show) {
             showView();
         } else {
-            hideView();
+            hideStateView();
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class MediaStatePresenter<V extends PresenterView> extends BaseP
         return neverInflated && androidView != null && (androidView.getVisibility() == View.VISIBLE);
     }
 
-    protected boolean hideView() {
+    protected boolean hideStateView() {
         View androidView = DateUtils.castAs(view, View.class);
         if (androidView != null && (androidView.getVisibility() == View.VISIBLE)) {
             // INVISIBLE keeps the view's layout space.

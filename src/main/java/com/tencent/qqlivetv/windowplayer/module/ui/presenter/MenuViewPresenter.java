@@ -77,7 +77,7 @@ public class MenuViewPresenter extends BasePresenter<MenuView> implements EventL
             menuView.rebindPlayer(mediaPlayer, playerType);
             menuView.onEnter();
         } else {
-            initMenuView();
+            inflateView();
         }
 
         // greenrobot EventBus throws if the same subscriber registers twice, and attachPlayer can
@@ -742,11 +742,11 @@ public class MenuViewPresenter extends BasePresenter<MenuView> implements EventL
             return false;
         } else {
             SeamlessSwitchPresenter seamlessSwitchPresenter =
-                    getPlayerFragment(SeamlessSwitchPresenter.class);
+                    getPresenter(SeamlessSwitchPresenter.class);
             if (seamlessSwitchPresenter == null) {
                 okToShowMenu = true;
             } else {
-                okToShowMenu = !seamlessSwitchPresenter.isSwitching();
+                okToShowMenu = !seamlessSwitchPresenter.isSwitchPrompting();
             }
         }
         return okToShowMenu;

@@ -147,7 +147,8 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
    }
 
    @Override
-   public void onKeyEvent(KeyEvent event) {
+   public boolean onKeyEvent(KeyEvent event) {
+      return false;
    }
 
    private void showBubble() {

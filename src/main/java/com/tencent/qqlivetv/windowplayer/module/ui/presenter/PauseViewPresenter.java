@@ -499,7 +499,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
     }
 
     @Override
-    protected boolean requestPauseViewFocus() {
+    protected boolean requestFocusIfPossible() {
         // hasFocus short-circuits, so requestFocus is called only when the view does not already
         // have focus.
         return isViewVisible()

@@ -333,7 +333,7 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
     }
 
     @Override
-    protected boolean hasFocusInside() {
+    protected boolean requestFocusIfPossible() {
         // Focus only counts while recommendations show in full screen.
         return isRecommendShowing() && mIsFull &&
                 (mView.hasFocus() || mView.getFocus());

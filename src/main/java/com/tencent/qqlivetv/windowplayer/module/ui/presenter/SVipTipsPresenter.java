@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewCompat;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewPropertyAnimatorListener;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -620,9 +620,9 @@ public class SVipTipsPresenter extends BasePresenter2<SVipTipsView> {
                         return value;
                     }
                 })
-                .setListener(new y() {
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
-                    public void a(View animatedView) {
+                    public void onAnimationStart(View animatedView) {
                         TVCommonLog.i(TAG, "onAnimationStart: ");
                         view.setVisibility(View.VISIBLE);
                         view.requestLayout();
@@ -636,14 +636,14 @@ public class SVipTipsPresenter extends BasePresenter2<SVipTipsView> {
                     }
 
                     @Override
-                    public void b(View animatedView) {
+                    public void onAnimationEnd(View animatedView) {
                         TVCommonLog.i(TAG, "onAnimationEnd: ");
                         view.setVisibility(View.GONE);
                         ToastTipsNew.getInstance().setEnabled(true);
                     }
 
                     @Override
-                    public void c(View animatedView) {
+                    public void onAnimationCancel(View animatedView) {
                         TVCommonLog.i(TAG, "onAnimationCancel: ");
                         view.setVisibility(View.GONE);
                         ToastTipsNew.getInstance().setEnabled(true);

@@ -79,7 +79,7 @@ public class StatusRollPresenter extends BasePresenter2<StatusRollView> implemen
     }
 
     @Override
-    public EventResult.Result onEvent(Event event) {
+    public EventListener.EventResult onEvent(Event event) {
         // Any registered event re-checks that the control still matches the current playback.
         ensureRollControl(mIsFull);
         return null;

@@ -75,7 +75,7 @@ public class TextProgressPresenter extends AbsHiveProgressPresenter {
         if (mWindowType == MediaPlayerConstants.WindowType.SMALL) {
             super.updateVisibilityByState(mediaPlayerManager);
         } else {
-            hideView();
+            hideStateView();
         }
     }
 
@@ -100,7 +100,7 @@ public class TextProgressPresenter extends AbsHiveProgressPresenter {
     public void onExit() {
         super.onExit();
         // The view is hidden first, then released.
-        hideView();
+        hideStateView();
         releaseView();
     }
 

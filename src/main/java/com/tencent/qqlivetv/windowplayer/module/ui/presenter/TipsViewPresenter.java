@@ -52,7 +52,6 @@ public class TipsViewPresenter extends BasePresenter2<TipsView> {
         setViewStubId(R.id.module_tips);
     }
 
-    @Override
     public void showView() {
         mView.show();
     }
@@ -70,7 +69,7 @@ public class TipsViewPresenter extends BasePresenter2<TipsView> {
         nameList.add("switchVideo");
         // Removed before it is added so that entering again does not register this listener twice.
         getEventBus().removeEventListener(this);
-        getEventBus().addEventListener(nameList, this);
+        getEventBus().addBatchEventListener(nameList, this);
     }
 
     private void resetState() {

@@ -1,6 +1,6 @@
 package com.tencent.qqlivetv.windowplayer.module.ui.presenter.ad;
 
-import android.support.v4.e.h;
+import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
 
 import com.lanvenex.utils.log.TVCommonLog;
@@ -108,7 +108,7 @@ public class IncentiveAdData {
     private void loadPointItems(List<PointItem> itemList) {
         // Existing points are never replaced here. Lock changes go through updateLockStatus
         // instead.
-        if (pointItems != null && pointItems.b() > 0) {
+        if (pointItems != null && pointItems.size() > 0) {
             // 存在 PointItems 数据，则直接返回
             return;
         }
@@ -126,14 +126,14 @@ public class IncentiveAdData {
                 // Created lazily, so a list holding only null entries leaves pointItems null and
                 // hasPointItems false. The capacity counts null entries too.
                 if (pointItems == null) {
-                    pointItems = new h<>(itemList.size());
+                    pointItems = new LongSparseArray<>(itemList.size());
                 }
-                pointItems.b(item.time, item);
+                pointItems.append(item.time, item);
             }
         }
     }
 
-    private h<PointItem> pointItems = null;
+    private LongSparseArray<PointItem> pointItems = null;
 
     /**
      * 更新广告锁定状态
@@ -152,7 +152,7 @@ public class IncentiveAdData {
         }
         // With no stored points, the incoming list is adopted only while the ad is pending (type
         // -1). Otherwise the update is dropped.
-        if ((pointItems == null || pointItems.b() == 0)) {
+        if ((pointItems == null || pointItems.size() == 0)) {
             if (isAdPending()) {
                 // 之前没有保存广告点数据，再加载一次
                 loadPointItems(itemList);
@@ -184,7 +184,7 @@ public class IncentiveAdData {
         if (hippyMode){
             return false;
         }else {
-            return pointItems != null && pointItems.b() > 0;
+            return pointItems != null && pointItems.size() > 0;
         }
     }
 
@@ -197,11 +197,11 @@ public class IncentiveAdData {
     }
 
     public PointItem findFirstUnlockedItem() {
-        if (pointItems == null || pointItems.b() == 0) {
+        if (pointItems == null || pointItems.size() == 0) {
             return null;
         }
-        for (int i = 0; i < pointItems.b(); ++i) {
-            PointItem item = pointItems.c(i);
+        for (int i = 0; i < pointItems.size(); ++i) {
+            PointItem item = pointItems.valueAt(i);
             if (isUnlocked(item)) {
                 return item;
             }
@@ -213,11 +213,11 @@ public class IncentiveAdData {
         if (TextUtils.isEmpty(id)) {
             return null;
         }
-        if (pointItems == null || pointItems.b() == 0) {
+        if (pointItems == null || pointItems.size() == 0) {
             return null;
         }
-        for (int i = 0; i < pointItems.b(); ++i) {
-            PointItem item = pointItems.c(i);
+        for (int i = 0; i < pointItems.size(); ++i) {
+            PointItem item = pointItems.valueAt(i);
             if (item == null) {
                 continue;
             }

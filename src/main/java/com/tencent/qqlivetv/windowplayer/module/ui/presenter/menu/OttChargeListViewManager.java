@@ -13,7 +13,7 @@ import com.tencent.qqlivetv.model.charge.ChargePushEvent;
 import com.tencent.qqlivetv.model.detail.DetailInfoManager;
 import com.tencent.qqlivetv.tvplayer.PlayerUtils;
 import com.tencent.qqlivetv.widget.gridview.HorizontalGridView;
-import com.tencent.qqlivetv.windowplayer.event.PlayerEventBus;
+import com.tencent.qqlivetv.windowplayer.event.EventBus;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class OttChargeListViewManager extends ViewManager {
     /**
      * Only stores the player manager; nothing is registered or filled until refresh.
      */
-    public void attach(MediaPlayerManager tvMediaPlayerMgr, PlayerEventBus eventBus) {
+    public void attach(MediaPlayerManager tvMediaPlayerMgr, EventBus eventBus) {
         this.playerManager = tvMediaPlayerMgr;
     }
 
@@ -69,7 +69,7 @@ public class OttChargeListViewManager extends ViewManager {
      * A null manager returns before anything else runs. Registration happens before the data
      * check, so even an empty list keeps the push subscription.
      */
-    public void refresh(MediaPlayerManager tvMediaPlayerMgr, PlayerEventBus eventBus) {
+    public void refresh(MediaPlayerManager tvMediaPlayerMgr, EventBus eventBus) {
         if (tvMediaPlayerMgr == null) {
             TVCommonLog.i("OttChargeListViewManager", "tvMediaPlayerMgr == null");
             return;

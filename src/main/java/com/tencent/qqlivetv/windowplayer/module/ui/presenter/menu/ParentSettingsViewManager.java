@@ -42,7 +42,7 @@ import com.tencent.qqlivetv.tvplayer.model.VideoCollection;
 import com.tencent.qqlivetv.widget.autolayout.AutoConstraintLayout;
 import com.tencent.qqlivetv.widget.toast.ToastTipsNew;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
-import com.tencent.qqlivetv.windowplayer.event.PlayerEventBus;
+import com.tencent.qqlivetv.windowplayer.event.EventBus;
 import com.tencent.qqlivetv.windowplayer.module.business.ChildClock;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.DefaultAdapter;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.PlayerService;
@@ -137,7 +137,7 @@ public class ParentSettingsViewManager extends ViewManager {
             sb.append(inBlacklist ? "addin," : "not_addin,");
         }
         sb.append("0,1");
-        for (int i : ChildClock.timeChoices) {
+        for (int i : ChildClock.timeOptions) {
             sb.append(',').append(i);
         }
         return sb.toString();
@@ -193,7 +193,7 @@ public class ParentSettingsViewManager extends ViewManager {
         // Choices are reloaded first so that list rows, findSelectedPosition and positionToMinutes
         // all index the same list. The row order is unlimited, rest of video, then one row per
         // choice.
-        ChildClock.timeChoices = ChildClock.loadTimeChoices(true);
+        ChildClock.timeOptions = ChildClock.getTimeOptions(true);
         ArrayList<String> strings = new ArrayList<>();
         strings.add(playerService.getContext().getString(R.string.settings_totaltime_unlimited));
         strings.add(playerService.getContext().getString(R.string.settings_totaltime_remaining_video, getRemainingMinutes()));
@@ -216,11 +216,11 @@ public class ParentSettingsViewManager extends ViewManager {
         // choices [15, 30, 60] and a limit of 30 the result is 3. With no match and a video limit
         // it is 1, otherwise 0. Among duplicates, the last match wins.
         int selected = -2;
-        for (int i = 0; i < ChildClock.timeChoices.size(); i++) {
+        for (int i = 0; i < ChildClock.timeOptions.size(); i++) {
             if (strings != null) {
-                strings.add(playerService.getContext().getString(R.string.settings_totaltime_mins, ChildClock.timeChoices.get(i)));
+                strings.add(playerService.getContext().getString(R.string.settings_totaltime_mins, ChildClock.timeOptions.get(i)));
             }
-            if (ChildClock.timeChoices.get(i).equals(ChildClock.singleTimeLimit)) {
+            if (ChildClock.timeOptions.get(i).equals(ChildClock.singleTimeLimit)) {
                 selected = i;
             }
         }
@@ -269,7 +269,7 @@ public class ParentSettingsViewManager extends ViewManager {
         if (position <= 1) {
             return position;
         } else {
-            return ChildClock.timeChoices.get(position - 2);
+            return ChildClock.timeOptions.get(position - 2);
         }
     }
 
@@ -312,8 +312,8 @@ public class ParentSettingsViewManager extends ViewManager {
      * is highlighted again. An empty vid still proceeds, but without setting a video limit.
      */
     private void applyTimeLimit(int position, String vid, int selected) {
-        final PlayerEventBus eventBus = playerService.getPlayerEventBus();
-        if (position >= 0 && position <= ChildClock.timeChoices.size() + 1 && eventBus != null) {
+        final EventBus eventBus = playerService.getPlayerEventBus();
+        if (position >= 0 && position <= ChildClock.timeOptions.size() + 1 && eventBus != null) {
             Integer minute = 0;
             if (position == 1) { // until the end of the current video
                 if (getRemainingMinutes() < 2) {
@@ -323,14 +323,14 @@ public class ParentSettingsViewManager extends ViewManager {
                     return;
                 } else {
                     if (!TextUtils.isEmpty(vid)) {
-                        ChildClock.setVideoLimit(vid);
+                        ChildClock.addPendingVid(vid);
                     }
                 }
             } else if (position > 1) {
-                minute = ChildClock.timeChoices.get(position - 2);
+                minute = ChildClock.timeOptions.get(position - 2);
             }
             if (position != 1) { // clear limit to current video anyway, even if limit didn't change
-                ChildClock.clearVideoLimit();
+                ChildClock.clearPendingVids();
             }
             highlightPosition(position);
             reportSetSuccess(position);

@@ -392,7 +392,7 @@ public class MenuTabManager {
             return false;
         }
         // 检查当前视频是否有4K权限
-        if (!videoInfo.ah() || UserAccountInfoServer.a().d().c(13)) {
+        if (!videoInfo.ah() || UserAccountInfoServer.getInstance().getVipManager().isVip(13)) {
             return false;
         }
 

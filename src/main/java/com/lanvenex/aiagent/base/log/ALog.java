@@ -1,0 +1,4 @@
+package com.lanvenex.aiagent.base.log;
+
+public class ALog {
+}

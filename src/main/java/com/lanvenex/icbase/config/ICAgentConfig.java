@@ -1,0 +1,4 @@
+package com.lanvenex.icbase.config;
+
+public class ICAgentConfig {
+}

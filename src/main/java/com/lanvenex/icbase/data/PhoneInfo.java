@@ -1,0 +1,5 @@
+package com.lanvenex.icbase.data;
+
+// owned by part msg
+public class PhoneInfo {
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.icbase.stat;
+
+public interface ICStatInterface {
+}

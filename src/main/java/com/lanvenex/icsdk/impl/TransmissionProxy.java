@@ -1,0 +1,4 @@
+package com.lanvenex.icsdk.impl;
+
+public class TransmissionProxy {
+}

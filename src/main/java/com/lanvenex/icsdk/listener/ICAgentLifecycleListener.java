@@ -1,0 +1,4 @@
+package com.lanvenex.icsdk.listener;
+
+public interface ICAgentLifecycleListener {
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.msg.lib;
+
+public class MsgBadgeUtil {
+}

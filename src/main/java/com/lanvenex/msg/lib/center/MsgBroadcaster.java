@@ -1,0 +1,4 @@
+package com.lanvenex.msg.lib.center;
+
+public class MsgBroadcaster {
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.msg.lib.page;
+
+public class ClearMsgDialog {
+}

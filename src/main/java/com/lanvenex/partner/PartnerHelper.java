@@ -1,0 +1,4 @@
+package com.lanvenex.partner;
+
+public class PartnerHelper {
+}

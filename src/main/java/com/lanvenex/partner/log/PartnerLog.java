@@ -1,0 +1,4 @@
+package com.lanvenex.partner.log;
+
+public class PartnerLog {
+}

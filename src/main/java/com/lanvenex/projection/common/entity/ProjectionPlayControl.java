@@ -1,0 +1,4 @@
+package com.lanvenex.projection.common.entity;
+
+public class ProjectionPlayControl {
+}

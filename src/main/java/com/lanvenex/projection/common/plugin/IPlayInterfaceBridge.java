@@ -1,0 +1,5 @@
+package com.lanvenex.projection.common.plugin;
+
+// owned by part msg
+public interface IPlayInterfaceBridge {
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.transmissionsdk.api.model;
+
+public class ProjectionParam {
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.transmissionsdk.config;
+
+public interface IStartActivityCaller {
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.transmissionsdk.monitor;
+
+public class NetworkMonitor {
+}

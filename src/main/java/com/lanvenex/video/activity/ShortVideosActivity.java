@@ -1,0 +1,4 @@
+package com.lanvenex.video.activity;
+
+public class ShortVideosActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+}

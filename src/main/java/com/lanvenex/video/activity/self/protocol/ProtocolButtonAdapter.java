@@ -1,0 +1,4 @@
+package com.lanvenex.video.activity.self.protocol;
+
+public class ProtocolButtonAdapter {
+}

@@ -1,0 +1,31 @@
+package com.lanvenex.video.data.jce.hp_waterfall;
+
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
+public final class BackGroundPic extends JceStruct {
+    private static final long serialVersionUID = 0L;
+
+    public String picUrl = "";
+    public int picType = 0;
+    public String bgColor = "";
+
+    @Override
+    public void writeTo(JceOutputStream _os) {
+        if (this.picUrl != null) {
+            _os.write(this.picUrl, 0);
+        }
+        _os.write(this.picType, 1);
+        if (this.bgColor != null) {
+            _os.write(this.bgColor, 2);
+        }
+    }
+
+    @Override
+    public void readFrom(JceInputStream _is) {
+        this.picUrl = _is.readString(0, false);
+        this.picType = _is.read(this.picType, 1, false);
+        this.bgColor = _is.readString(2, false);
+    }
+}

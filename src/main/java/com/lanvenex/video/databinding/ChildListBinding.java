@@ -1,0 +1,34 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.tencent.qqlivetv.arch.observable.ChildListEntryInfo;
+import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
+import com.tencent.qqlivetv.widget.gridview.HorizontalGridView;
+
+/**
+ * The views and variables of layout/view_child_list_entry that the code reaches;
+ * ViewChildListEntryBinding binds them.
+ */
+public abstract class ChildListBinding extends ViewDataBinding {
+
+    public final HorizontalGridView listView;
+
+    public final TVCompatImageView bgView;
+
+    protected ChildListEntryInfo entryInfo;
+
+    protected ChildListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, HorizontalGridView listView, TVCompatImageView bgView) {
+        super(bindingComponent, root, localFieldCount);
+        this.listView = listView;
+        this.bgView = bgView;
+    }
+
+    public abstract void setEntryInfo(ChildListEntryInfo entryInfo);
+
+    public ChildListEntryInfo getEntryInfo() {
+        return entryInfo;
+    }
+}

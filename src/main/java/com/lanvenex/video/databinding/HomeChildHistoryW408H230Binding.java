@@ -1,0 +1,29 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.tencent.qqlivetv.model.imageslide.NetworkImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatView;
+
+/**
+ * The views and variables of layout/view_home_child_history_w408h230 that the code reaches;
+ * ViewHomeChildHistoryW408h230Binding binds them.
+ */
+public abstract class HomeChildHistoryW408H230Binding extends ViewDataBinding {
+
+    public final NetworkImageView backgroundImage;
+
+    public final TVCompatTextView title;
+
+    public final TVCompatView focusMask;
+
+    protected HomeChildHistoryW408H230Binding(DataBindingComponent bindingComponent, View root, int localFieldCount, NetworkImageView backgroundImage, TVCompatTextView title, TVCompatView focusMask) {
+        super(bindingComponent, root, localFieldCount);
+        this.backgroundImage = backgroundImage;
+        this.title = title;
+        this.focusMask = focusMask;
+    }
+}

@@ -1,0 +1,25 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatView;
+
+/**
+ * The views and variables of layout/statusbar_item_adbanner that the code reaches;
+ * StatusbarItemAdbannerBinding binds them.
+ */
+public abstract class StatusbarAdBannerBinding extends ViewDataBinding {
+
+    public final TVCompatImageView adImage;
+
+    public final TVCompatView focusFrame;
+
+    protected StatusbarAdBannerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView adImage, TVCompatView focusFrame) {
+        super(bindingComponent, root, localFieldCount);
+        this.adImage = adImage;
+        this.focusFrame = focusFrame;
+    }
+}

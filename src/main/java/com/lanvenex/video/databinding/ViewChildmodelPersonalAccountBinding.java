@@ -1,0 +1,88 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lanvenex.video.R;
+import com.tencent.qqlivetv.model.imageslide.NetworkImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatFrameLayout;
+import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
+
+/**
+ * Binds layout/view_childmodel_personal_account to ChildPersonalAccountBinding.
+ */
+public class ViewChildmodelPersonalAccountBinding extends ChildPersonalAccountBinding {
+
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.login_button_container, 1);
+        VIEW_ID_MAP.put(R.id.avatar_image, 2);
+        VIEW_ID_MAP.put(R.id.default_avatar_image, 3);
+        VIEW_ID_MAP.put(R.id.login_type_icon, 4);
+        VIEW_ID_MAP.put(R.id.title_text, 5);
+        VIEW_ID_MAP.put(R.id.vip_icon, 6);
+        VIEW_ID_MAP.put(R.id.tips_text, 7);
+    }
+
+    /**
+     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
+     * everything dirty until invalidateAll() runs in the constructor.
+     */
+    private long dirtyFlags = -1;
+
+    public ViewChildmodelPersonalAccountBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_ID_MAP));
+    }
+
+    private ViewChildmodelPersonalAccountBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TVCompatFrameLayout) bindings[1], (NetworkImageView) bindings[2], (TVCompatImageView) bindings[3], (TVCompatImageView) bindings[4], (TVCompatTextView) bindings[5], (NetworkImageView) bindings[6], (TVCompatTextView) bindings[7]);
+        // The layout's tag has served to find this binding; the root keeps none.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The variables are set through their setters alone.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // No variable reaches a view.
+    }
+}

@@ -1,0 +1,107 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableInt;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lanvenex.video.R;
+import com.lanvenex.video.hive.HiveView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatFrameLayout;
+import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatView;
+
+/**
+ * Binds layout/view_cp_follow_button_w408h72 to FollowButtonW408H72Binding.
+ */
+public class ViewCpFollowButtonW408h72Binding extends FollowButtonW408H72Binding {
+
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.cp_button, 1);
+        VIEW_ID_MAP.put(R.id.follow_button, 2);
+        VIEW_ID_MAP.put(R.id.follow_focus_bg, 3);
+        VIEW_ID_MAP.put(R.id.follow_icon, 4);
+        VIEW_ID_MAP.put(R.id.follow_text, 5);
+        VIEW_ID_MAP.put(R.id.tips, 6);
+    }
+
+    /**
+     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
+     * everything dirty until invalidateAll() runs in the constructor.
+     */
+    private long dirtyFlags = -1;
+
+    public ViewCpFollowButtonW408h72Binding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
+    }
+
+    private ViewCpFollowButtonW408h72Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (HiveView) bindings[1], (TVCompatFrameLayout) bindings[2], (TVCompatView) bindings[3], (TVCompatImageView) bindings[4], (TVCompatTextView) bindings[5], (TVCompatTextView) bindings[6]);
+        // The layout's tag has served to find this binding; the root keeps none.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The variables are set through their setters alone.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field ids follow the observable variables' order: 0 sizeWidth.
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    dirtyFlags |= 1;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setSizeWidth(ObservableInt sizeWidth) {
+        updateRegistration(0, sizeWidth);
+        this.sizeWidth = sizeWidth;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // No variable reaches a view.
+    }
+}

@@ -1,0 +1,85 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.lanvenex.video.R;
+import com.tencent.qqlivetv.model.imageslide.NetworkImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatView;
+
+/**
+ * Binds layout/view_home_child_history_latest_item to HomeChildHistoryLatestItemBinding.
+ */
+public class ViewHomeChildHistoryLatestItemBinding extends HomeChildHistoryLatestItemBinding {
+
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.poster, 1);
+        VIEW_ID_MAP.put(R.id.title, 2);
+        VIEW_ID_MAP.put(R.id.progress_bar, 3);
+        VIEW_ID_MAP.put(R.id.focus_mask, 4);
+    }
+
+    /**
+     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
+     * everything dirty until invalidateAll() runs in the constructor.
+     */
+    private long dirtyFlags = -1;
+
+    public ViewHomeChildHistoryLatestItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
+    }
+
+    private ViewHomeChildHistoryLatestItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (NetworkImageView) bindings[1], (TVCompatTextView) bindings[2], (ProgressBar) bindings[3], (TVCompatView) bindings[4]);
+        // The layout's tag has served to find this binding; the root keeps none.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The variables are set through their setters alone.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // No variable reaches a view.
+    }
+}

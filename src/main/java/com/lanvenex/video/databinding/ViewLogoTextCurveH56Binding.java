@@ -1,0 +1,14 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.view.View;
+
+/**
+ * Binding of layout/view_logo_text_curve_h56: its root alone, with no variables.
+ */
+public class ViewLogoTextCurveH56Binding extends RootOnlyBinding {
+
+    public ViewLogoTextCurveH56Binding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lanvenex.video.R;
+import com.tencent.qqlivetv.model.imageslide.NetworkImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatConstraintLayout;
+import com.tencent.qqlivetv.uikit.widget.TVCompatFrameLayout;
+import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
+
+/**
+ * Binds layout/view_nba_pay_panel to NbaVipPanelBinding.
+ */
+public class ViewNbaPayPanelBinding extends NbaVipPanelBinding {
+
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.panel_layout, 1);
+        VIEW_ID_MAP.put(R.id.panel_image, 2);
+        VIEW_ID_MAP.put(R.id.title_text, 3);
+        VIEW_ID_MAP.put(R.id.user_info_container, 4);
+        VIEW_ID_MAP.put(R.id.login_tip_container, 5);
+        VIEW_ID_MAP.put(R.id.open_vip_container, 6);
+        VIEW_ID_MAP.put(R.id.vip_button_container, 7);
+        VIEW_ID_MAP.put(R.id.first_button_container, 8);
+        VIEW_ID_MAP.put(R.id.second_button_container, 9);
+    }
+
+    /**
+     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
+     * everything dirty until invalidateAll() runs in the constructor.
+     */
+    private long dirtyFlags = -1;
+
+    public ViewNbaPayPanelBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, VIEW_ID_MAP));
+    }
+
+    private ViewNbaPayPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (TVCompatConstraintLayout) bindings[1], (NetworkImageView) bindings[2], (TVCompatTextView) bindings[3], (TVCompatFrameLayout) bindings[4], (TVCompatFrameLayout) bindings[5], (TVCompatFrameLayout) bindings[6], (TVCompatFrameLayout) bindings[7], (TVCompatFrameLayout) bindings[8], (TVCompatFrameLayout) bindings[9]);
+        // The layout's tag has served to find this binding; the root keeps none.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The variables are set through their setters alone.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // No variable reaches a view.
+    }
+}

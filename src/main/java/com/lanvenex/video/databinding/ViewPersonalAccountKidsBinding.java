@@ -1,0 +1,89 @@
+package com.lanvenex.video.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.lanvenex.video.R;
+import com.tencent.qqlivetv.model.imageslide.SlideImage;
+
+/**
+ * Binds layout/view_personal_account_kids to StatusBarAccountBinding.
+ */
+public class ViewPersonalAccountKidsBinding extends StatusBarAccountBinding {
+
+    private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
+
+    static {
+        VIEW_ID_MAP.put(R.id.avatar_image, 1);
+        VIEW_ID_MAP.put(R.id.badge_image, 2);
+    }
+
+    /**
+     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
+     * everything dirty until invalidateAll() runs in the constructor.
+     */
+    private long dirtyFlags = -1;
+
+    public ViewPersonalAccountKidsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, VIEW_ID_MAP));
+    }
+
+    private ViewPersonalAccountKidsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (SlideImage) bindings[1], (SlideImage) bindings[2]);
+        // The layout's tag has served to find this binding; the root keeps none.
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The variables are set through their setters alone.
+     */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setViewModel(Object viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // No variable reaches a view.
+    }
+}

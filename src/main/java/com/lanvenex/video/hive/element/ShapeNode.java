@@ -1,0 +1,4 @@
+package com.lanvenex.video.hive.element;
+
+public class ShapeNode extends ShapeElement {
+}

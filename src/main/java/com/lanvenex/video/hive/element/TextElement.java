@@ -1,0 +1,20 @@
+package com.lanvenex.video.hive.element;
+
+import com.tencent.qqlivetv.lang.pool.ObjectPools;
+
+/**
+ * A pooled text element of the hive components; obtain and recycle go through its own pool.
+ */
+public class TextElement extends HiveNode {
+
+    public static TextElement obtain() {
+        return ObjectPools.obtain(TextElement.class, TextElement::new);
+    }
+
+    public static void recycle(TextElement element) {
+        if (element != null) {
+            element.reset();
+            ObjectPools.recycle(element);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.lanvenex.video.logic.stat;
+
+public class TVErrorUtil {
+    public static class TVErrorData {
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.video.projection;
+
+public class ActivityStarter {
+}

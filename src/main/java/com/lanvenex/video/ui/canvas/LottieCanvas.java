@@ -1,0 +1,73 @@
+package com.lanvenex.video.ui.canvas;
+
+import android.content.Context;
+
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.tencent.qqlivetv.lang.pool.ObjectPools;
+
+/**
+ * An element that plays a Lottie animation from a raw resource in its design rect; with auto
+ * play it starts as soon as the animation has loaded.
+ */
+public class LottieCanvas extends com.lanvenex.video.hive.element.DrawableElement {
+    private final LottieDrawable mLottie = new LottieDrawable();
+    private boolean mAutoPlay = true;
+    private int mRawRes;
+
+    public static LottieCanvas obtain() {
+        return ObjectPools.obtain(LottieCanvas.class, LottieCanvas::new);
+    }
+
+    public static void recycle(LottieCanvas element) {
+        if (element != null) {
+            element.reset();
+            ObjectPools.recycle(element);
+        }
+    }
+
+    public void setAnimation(int rawRes) {
+        mRawRes = rawRes;
+        Context context = getContext();
+        if (context == null || rawRes == 0) {
+            return;
+        }
+        LottieComposition.Factory.fromRawFile(context, rawRes, composition -> {
+            if (composition != null && mRawRes == rawRes) {
+                mLottie.setComposition(composition);
+                setDrawable(mLottie);
+                if (mAutoPlay) {
+                    mLottie.playAnimation();
+                }
+            }
+        });
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        mAutoPlay = autoPlay;
+    }
+
+    public void setLoop(boolean loop) {
+        mLottie.loop(loop);
+    }
+
+    public void playAnimation() {
+        mLottie.playAnimation();
+    }
+
+    public void cancelAnimation() {
+        mLottie.cancelAnimation();
+    }
+
+    public boolean isAnimating() {
+        return mLottie.isAnimating();
+    }
+
+    @Override
+    public void reset() {
+        mLottie.cancelAnimation();
+        mAutoPlay = true;
+        mRawRes = 0;
+        super.reset();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.video.widget;
+
+public abstract class BaseHomeModeFragment extends com.lanvenex.video.widget.ComponentContainer {
+}

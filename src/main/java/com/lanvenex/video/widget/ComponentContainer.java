@@ -1,0 +1,81 @@
+package com.lanvenex.video.widget;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleOwner;
+
+/**
+ * A fragment that hosts components. It is shown while resumed and not hidden (onShow and onHide
+ * follow that), can be told to refresh (update), gets the key events of its activity first
+ * (dispatchKeyEvent) and tells whether it holds the focus.
+ */
+public class ComponentContainer extends Fragment implements TVLifecycleOwner {
+    private boolean shown = false;
+
+    /** Refreshes the content; containers whose content does not change ignore it. */
+    public void update() {
+    }
+
+    public boolean isShow() {
+        return shown;
+    }
+
+    /** Called when the container becomes visible to the user. */
+    public void onShow() {
+    }
+
+    /** Called when the container stops being visible to the user. */
+    public void onHide() {
+    }
+
+    public boolean fragmentHasFocus() {
+        View view = getView();
+        return view != null && view.hasFocus();
+    }
+
+    /** Lets the container handle a key event before its activity; true consumes it. */
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return false;
+    }
+
+    private void updateShown() {
+        boolean show = isResumed() && !isHidden() && getUserVisibleHint();
+        if (show != shown) {
+            shown = show;
+            if (show) {
+                onShow();
+            } else {
+                onHide();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateShown();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (shown) {
+            shown = false;
+            onHide();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        updateShown();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        updateShown();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvenex.video.widget;
+
+public interface ContentFocusHandler {
+}

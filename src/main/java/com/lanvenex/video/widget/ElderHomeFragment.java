@@ -1,0 +1,4 @@
+package com.lanvenex.video.widget;
+
+public class ElderHomeFragment extends com.lanvenex.video.widget.BaseHomeModeFragment {
+}

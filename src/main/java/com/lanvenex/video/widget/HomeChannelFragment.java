@@ -1,0 +1,4 @@
+package com.lanvenex.video.widget;
+
+public class HomeChannelFragment extends com.lanvenex.video.widget.BaseHomeModeFragment {
+}

@@ -1,0 +1,68 @@
+package com.lanvenex.video.widget;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.lanvenex.video.R;
+
+/**
+ * The notice on the home screen that the login has expired. It tells its listener when it starts and when the user has read it
+ * (the OK button, or back).
+ */
+public class LoginExpiredGuideFragment extends Fragment {
+
+    public interface Listener {
+        void onLoginExpiredGuideStart();
+
+        void onLoginExpiredGuideEnd();
+    }
+
+    private Listener listener;
+    private boolean ended;
+
+    public static LoginExpiredGuideFragment newInstance() {
+        return new LoginExpiredGuideFragment();
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_login_guide, container, false);
+        ((TextView) view.findViewById(R.id.login_guide_text)).setText(R.string.login_expired_guide_text);
+        Button ok = view.findViewById(R.id.login_guide_ok);
+        ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                end();
+            }
+        });
+        ok.requestFocus();
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (listener != null && !ended) {
+            listener.onLoginExpiredGuideStart();
+        }
+    }
+
+    private void end() {
+        if (ended) {
+            return;
+        }
+        ended = true;
+        if (listener != null) {
+            listener.onLoginExpiredGuideEnd();
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package com.tencent.qqlivetv.arch;
+
+import android.content.ComponentCallbacks2;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleRegistry;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * Base activity of the app's screens. It gives the TV lifecycle that components and view models
+ * follow, the page's name and extras for reports, and hooks for voice commands.
+ */
+public abstract class TVActivity extends FragmentActivity implements ComponentBinder {
+    /**
+     * Whether screens may show their dialogs above everything (the "Z" dialog).
+     */
+    protected static final boolean Z_DIALOG_ENABLED = false;
+
+    private final TVLifecycleRegistry tvLifecycle = new TVLifecycleRegistry(this, getLifecycle());
+    private final WeakReference<ComponentBinder> selfRef = new WeakReference<>(this);
+    private boolean protectFromStrictMemory = false;
+    private int memoryLevel = ComponentCallbacks2.TRIM_MEMORY_COMPLETE;
+
+    /**
+     * True between onResume and onPause.
+     */
+    protected boolean isActive = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        checkInterceptLaunch();
+        onActivityInit();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        addBackground();
+        initView();
+        onPageInit();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isActive = false;
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        memoryLevel = level;
+    }
+
+    @Override
+    public TVLifecycle getTVLifecycle() {
+        return tvLifecycle;
+    }
+
+    @Override
+    public WeakReference<ComponentBinder> getTVLifecycleOwnerRef() {
+        return selfRef;
+    }
+
+    public ViewGroup getContentView() {
+        return findViewById(android.R.id.content);
+    }
+
+    /**
+     * The last memory trim level the system gave this activity.
+     */
+    public int getMemoryLevel() {
+        return memoryLevel;
+    }
+
+    public void setProtectFromStrictMemory(boolean protect) {
+        protectFromStrictMemory = protect;
+    }
+
+    public boolean isProtectFromStrictMemory() {
+        return protectFromStrictMemory;
+    }
+
+    /**
+     * The page's name in reports.
+     */
+    protected String getPathName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * The page's extra report parameters.
+     */
+    protected String getExtras() {
+        return "";
+    }
+
+    protected String getDTReportPageId() {
+        return "";
+    }
+
+    /**
+     * The A/B test id of the page; none by default.
+     */
+    public String getAbTestAid() {
+        return "";
+    }
+
+    protected boolean isSupportZDialog() {
+        return false;
+    }
+
+    /**
+     * Lets a page stop its own launch (finish at once) before it is set up; none does by default.
+     */
+    protected void checkInterceptLaunch() {
+    }
+
+    /**
+     * Sets up the page's views, after its background and before onPageInit.
+     */
+    protected void initView() {
+    }
+
+    /**
+     * Runs once the activity is created, before its page is set up.
+     */
+    protected void onActivityInit() {
+    }
+
+    /**
+     * Adds the page's background, before onPageInit.
+     */
+    protected void addBackground() {
+    }
+
+    /**
+     * Runs once the page's views are created.
+     */
+    protected void onPageInit() {
+    }
+
+    /**
+     * A command that an outside app sent to this page.
+     */
+    public void onExecute(Intent intent) {
+    }
+
+    /**
+     * A voice command for this page.
+     */
+    public void onVoiceExecute(Intent intent) {
+    }
+
+    protected void onVoiceQuery(HashMap<String, String[]> hashMaps) {
+    }
+
+    /**
+     * Whether a view beside the player stays visible while the player is full screen.
+     */
+    protected boolean shouldKeepVisible(View view) {
+        return false;
+    }
+
+    protected boolean needHideSiblingViews(View view) {
+        return shouldKeepVisible(view);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.binding;
+
+/**
+ * Binds circle image data to its component.
+ */
+public class CircleImageBindingBase<C> {
+}

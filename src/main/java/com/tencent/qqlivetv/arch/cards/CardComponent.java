@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.cards;
+
+/**
+ * CardComponent.
+ */
+public class CardComponent {
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.cards;
+
+/**
+ * TitleModel.
+ */
+public class TitleModel {
+}

@@ -1,0 +1,16 @@
+package com.tencent.qqlivetv.arch.component;
+
+import com.lanvenex.video.hive.canvas.DrawableElement;
+import com.lanvenex.video.hive.canvas.HiveNode;
+import com.tencent.qqlivetv.arch.yjview.AbstractCircleImageComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class CircleImageW260H280Component extends AbstractCircleImageComponent {
+    DrawableElement backgroundImage;
+    DrawableElement circleImage;
+    DrawableElement focusShadowImage;
+    HiveNode titleView;
+    HiveNode subtitleView;
+}

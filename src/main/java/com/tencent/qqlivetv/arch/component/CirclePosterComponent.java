@@ -1,0 +1,18 @@
+package com.tencent.qqlivetv.arch.component;
+
+import com.lanvenex.video.hive.canvas.DrawableElement;
+import com.lanvenex.video.hive.canvas.HiveNode;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class CirclePosterComponent extends TVBaseComponent {
+    DrawableElement posterImage;
+    DrawableElement defaultImage;
+    DrawableElement focusShadowImage;
+    HiveNode titleView;
+    HiveNode subtitleView;
+    HiveNode focusTitleView;
+    HiveNode focusSubtitleView;
+}

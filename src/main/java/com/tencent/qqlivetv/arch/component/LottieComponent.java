@@ -1,0 +1,27 @@
+package com.tencent.qqlivetv.arch.component;
+
+import com.lanvenex.video.ui.canvas.LottieCanvas;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Base of the components that draw a Lottie animation. LottieComponentBinder supplies
+ * lottieCanvas; subclasses read the same canvas as lottieElement.
+ */
+public class LottieComponent extends TVBaseComponent {
+    protected LottieCanvas lottieCanvas;
+    protected LottieCanvas lottieElement;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        lottieElement = lottieCanvas;
+    }
+
+    public void setLottieResource(int rawRes) {
+        lottieCanvas.setAnimation(rawRes);
+    }
+
+    public void setLottieScale(float scale) {
+        lottieCanvas.setScale(scale);
+    }
+}

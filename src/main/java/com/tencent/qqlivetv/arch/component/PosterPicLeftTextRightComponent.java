@@ -1,0 +1,19 @@
+package com.tencent.qqlivetv.arch.component;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class PosterPicLeftTextRightComponent extends TVBaseComponent {
+    DrawableElement firstDrawable;
+    DrawableElement secondDrawable;
+    DrawableElement thirdDrawable;
+    HiveNode firstNode;
+    HiveNode secondNode;
+    HiveNode thirdNode;
+    DrawableElement fourthDrawable;
+    DrawableElement fifthDrawable;
+}

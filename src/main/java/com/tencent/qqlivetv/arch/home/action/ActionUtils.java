@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.home.action;
+
+/**
+ * Action helpers.
+ */
+public final class ActionUtils {
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.home.dataserver;
+
+/**
+ * Home data helpers.
+ */
+public final class HomeDataUtils {
+}

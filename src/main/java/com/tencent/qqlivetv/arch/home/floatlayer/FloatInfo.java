@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.home.floatlayer;
+
+/**
+ * What a float layer shows.
+ */
+public class FloatInfo {
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.util;
+
+/**
+ * Helps the home activity.
+ */
+public class HomeActivityHelper {
+}

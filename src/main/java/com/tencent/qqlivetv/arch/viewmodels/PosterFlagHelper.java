@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.viewmodels;
+
+/**
+ * PosterFlagHelper.
+ */
+public class PosterFlagHelper {
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.viewmodels;
+
+/**
+ * PosterFocusListener.
+ */
+public class PosterFocusListener {
+}

@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.viewmodels.event;
+
+/**
+ * Event bus event: vip panel info.
+ */
+public class VipPanelInfoEvent {
+}

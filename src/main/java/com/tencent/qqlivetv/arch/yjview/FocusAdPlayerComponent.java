@@ -1,0 +1,19 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.hive.element.ImageElement;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class FocusAdPlayerComponent extends TVBaseComponent {
+    DrawableElement backgroundDrawable;
+    DrawableElement focusedBackgroundDrawable;
+    DrawableElement shadowDrawable;
+    HiveNode titleNode;
+    DrawableElement tagDrawable;
+    HiveNode tagTextNode;
+    ImageElement posterImage;
+}

@@ -1,0 +1,20 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.hive.element.ImageElement;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class LogoTextMenuSortComponent extends TVBaseComponent {
+    HiveNode titleNode;
+    ImageElement logoImage;
+    DrawableElement backgroundDrawable;
+    DrawableElement focusedBackgroundDrawable;
+    DrawableElement sortIconDrawable;
+    DrawableElement focusedSortIconDrawable;
+    DrawableElement selectedSortIconDrawable;
+    DrawableElement arrowDrawable;
+}

@@ -1,0 +1,18 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.hive.element.ViewElement;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class LogoTextRectW1740H180Component extends TVBaseComponent {
+    HiveNode titleNode;
+    HiveNode subtitleNode;
+    DrawableElement backgroundDrawable;
+    DrawableElement focusedBackgroundDrawable;
+    DrawableElement logoDrawable;
+    ViewElement contentView;
+}

@@ -1,0 +1,19 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.tencent.qqlivetv.arch.component.LottieComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class LogoTextRectW628H156Component extends LottieComponent {
+    DrawableElement firstDrawable;
+    DrawableElement secondDrawable;
+    HiveNode firstNode;
+    HiveNode secondNode;
+    DrawableElement thirdDrawable;
+    DrawableElement fourthDrawable;
+    DrawableElement fifthDrawable;
+    DrawableElement sixthDrawable;
+}

@@ -1,0 +1,18 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.hive.element.ImageElement;
+import com.lanvenex.video.hive.element.TextElement;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class LogoTextW797H96Component extends TVBaseComponent {
+    TextElement text;
+    DrawableElement drawable;
+    HiveNode firstNode;
+    HiveNode secondNode;
+    ImageElement image;
+}

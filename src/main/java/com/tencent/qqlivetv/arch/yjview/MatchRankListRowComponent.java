@@ -1,0 +1,17 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.hive.element.TextElement;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class MatchRankListRowComponent extends TVBaseComponent {
+    TextElement text;
+    HiveNode firstNode;
+    HiveNode secondNode;
+    DrawableElement firstDrawable;
+    DrawableElement secondDrawable;
+}

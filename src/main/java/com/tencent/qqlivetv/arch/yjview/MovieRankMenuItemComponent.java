@@ -1,0 +1,14 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class MovieRankMenuItemComponent extends TVBaseComponent {
+    DrawableElement firstDrawable;
+    DrawableElement secondDrawable;
+    HiveNode node;
+}

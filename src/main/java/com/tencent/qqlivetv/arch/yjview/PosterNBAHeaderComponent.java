@@ -1,0 +1,12 @@
+package com.tencent.qqlivetv.arch.yjview;
+
+import com.lanvenex.video.hive.element.DrawableElement;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+/**
+ * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ */
+public class PosterNBAHeaderComponent extends TVBaseComponent {
+    DrawableElement backgroundDrawable;
+    DrawableElement logoDrawable;
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.channel;
+
+public class ChannelGroupItem {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.channel.datamodel;
+
+public class DataUpdateCallback {
+}

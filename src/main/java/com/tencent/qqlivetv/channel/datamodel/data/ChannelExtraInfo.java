@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.channel.datamodel.data;
+
+public class ChannelExtraInfo {
+}

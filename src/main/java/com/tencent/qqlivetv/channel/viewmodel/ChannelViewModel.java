@@ -1,0 +1,5 @@
+// owned by part detail
+package com.tencent.qqlivetv.channel.viewmodel;
+
+public class ChannelViewModel {
+}

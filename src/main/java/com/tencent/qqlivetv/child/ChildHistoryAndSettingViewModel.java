@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.child;
+
+public class ChildHistoryAndSettingViewModel extends android.arch.lifecycle.ViewModel {
+}

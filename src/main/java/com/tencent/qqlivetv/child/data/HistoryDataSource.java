@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.child.data;
+
+public class HistoryDataSource {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.childrenblacklist.repository;
+
+public class BlackListRepository {
+}

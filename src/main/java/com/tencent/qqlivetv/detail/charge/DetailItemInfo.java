@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.charge;
+
+public class DetailItemInfo {
+}

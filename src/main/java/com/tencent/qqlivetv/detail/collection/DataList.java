@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.collection;
+
+public class DataList<T> {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.data.thread;
+
+public class DataThread {
+}

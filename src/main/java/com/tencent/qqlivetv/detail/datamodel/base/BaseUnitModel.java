@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.datamodel.base;
+
+public class BaseUnitModel {
+}

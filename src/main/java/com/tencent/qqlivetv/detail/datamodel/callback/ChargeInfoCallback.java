@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.datamodel.callback;
+
+public class ChargeInfoCallback {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.datamodel.component;
+
+public class DetailComponentFactory {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.dialog;
+
+public class ChargeDialog {
+}

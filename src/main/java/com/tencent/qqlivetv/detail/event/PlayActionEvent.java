@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.event;
+
+public class PlayActionEvent {
+}

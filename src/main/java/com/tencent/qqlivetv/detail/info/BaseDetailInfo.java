@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.info;
+
+public class BaseDetailInfo<T> {
+}

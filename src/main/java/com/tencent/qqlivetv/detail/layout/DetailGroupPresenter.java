@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.layout;
+
+public class DetailGroupPresenter {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.list;
+
+public interface DataListListener {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.model.item;
+
+public class DetailActionItemModel {
+}

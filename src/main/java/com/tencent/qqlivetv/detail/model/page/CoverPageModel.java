@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.model.page;
+
+public class CoverPageModel {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.module.cover;
+
+public class CoverAdSubscriber {
+}

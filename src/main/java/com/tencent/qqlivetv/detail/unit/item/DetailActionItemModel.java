@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.detail.unit.item;
+
+public class DetailActionItemModel {
+}

@@ -1,0 +1,17 @@
+package com.tencent.qqlivetv.detail.view;
+
+public class TextEpisodeItemCp extends com.lanvenex.binding.core.base.FieldBinder {
+    public TextEpisodeItemCp(Class<?> parentClass) {
+        super(parentClass);
+    }
+
+    @Override
+    public void attachFields(Object component) {
+        attachSuperFields(component);
+    }
+
+    @Override
+    public void detachFields(Object component) {
+        detachSuperFields(component);
+    }
+}

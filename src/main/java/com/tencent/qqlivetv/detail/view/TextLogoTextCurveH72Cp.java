@@ -1,0 +1,17 @@
+package com.tencent.qqlivetv.detail.view;
+
+public class TextLogoTextCurveH72Cp extends com.lanvenex.binding.core.base.FieldBinder {
+    public TextLogoTextCurveH72Cp(Class<?> parentClass) {
+        super(parentClass);
+    }
+
+    @Override
+    public void attachFields(Object component) {
+        attachSuperFields(component);
+    }
+
+    @Override
+    public void detachFields(Object component) {
+        detachSuperFields(component);
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.ecommercelive.callback;
+
+public interface EcommerceLiveCallback {
+}

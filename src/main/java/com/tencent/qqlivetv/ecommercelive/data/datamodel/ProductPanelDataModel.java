@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.ecommercelive.data.datamodel;
+
+public class ProductPanelDataModel {
+}

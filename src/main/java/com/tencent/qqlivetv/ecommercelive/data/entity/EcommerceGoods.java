@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.ecommercelive.data.entity;
+
+public class EcommerceGoods {
+}

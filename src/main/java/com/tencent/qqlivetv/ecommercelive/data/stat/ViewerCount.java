@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.ecommercelive.data.stat;
+
+public class ViewerCount {
+}

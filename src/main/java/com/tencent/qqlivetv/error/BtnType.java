@@ -1,0 +1,5 @@
+package com.tencent.qqlivetv.error;
+
+public enum BtnType {
+    ;
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.error;
+
+public interface ErrorBtnClickListener {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.hero.player;
+
+public class HeroPlayerManager {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.homestate;
+
+public interface HomeStateListener {
+}

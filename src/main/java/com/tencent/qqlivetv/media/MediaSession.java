@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.media;
+
+public class MediaSession {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.media.base;
+
+public interface BasePlayer {
+}

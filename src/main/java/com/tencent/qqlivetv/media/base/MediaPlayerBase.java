@@ -1,0 +1,5 @@
+package com.tencent.qqlivetv.media.base;
+
+// owned by part media
+public interface MediaPlayerBase {
+}

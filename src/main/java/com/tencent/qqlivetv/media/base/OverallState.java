@@ -1,0 +1,23 @@
+package com.tencent.qqlivetv.media.base;
+
+/**
+ * What the app asked of a player as a whole: nothing (IDLE), to play, to pause, or the user paused.
+ */
+public enum OverallState {
+    IDLE, STARTED, PAUSED, USER_PAUSED;
+
+    public boolean isAnyOf(OverallState... states) {
+        if (states != null) {
+            for (OverallState s : states) {
+                if (s == this) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public boolean matches(OverallState state) {
+        return this == state;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.media.data.base;
+
+public interface MediaItem {
+}

@@ -1,0 +1,5 @@
+package com.tencent.qqlivetv.media.data.base;
+
+// owned by part media
+public abstract class WindowInfo {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.media.model;
+
+public class WaterMaskInfo {
+}

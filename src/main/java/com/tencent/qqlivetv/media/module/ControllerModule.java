@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.media.module;
+
+public class ControllerModule {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.mixfeeds;
+
+public class MixFeedsPlayerViewHolder {
+}

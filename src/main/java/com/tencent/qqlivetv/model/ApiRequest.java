@@ -1,0 +1,75 @@
+package com.tencent.qqlivetv.model;
+
+import com.lanvenex.video.helper.DeviceHelper;
+
+import org.json.JSONException;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A request to the app's servers: it builds its URL (makeRequestUrl) and turns the answer into its
+ * result (parse). The network service fetches the URL and hands the body to parseBody.
+ * mReturnCode and mReturnMsg hold the server's return code and message once parsed.
+ */
+public abstract class ApiRequest<T> {
+    protected int mReturnCode = 0;
+    protected String mReturnMsg = "";
+    private int requestMode = 0;
+    private int logicTimeOutMode = 0;
+    private Object requestTag;
+
+    public abstract String makeRequestUrl();
+
+    public abstract String getRequstName();
+
+    public abstract T parse(String data) throws JSONException;
+
+    /** Parses the raw body of the answer; text requests read it as UTF-8. */
+    public T parseBody(byte[] body) throws Exception {
+        return parse(body == null ? null : new String(body, StandardCharsets.UTF_8));
+    }
+
+    public void setRequestMode(int requestMode) {
+        this.requestMode = requestMode;
+    }
+
+    public int getRequestMode() {
+        return requestMode;
+    }
+
+    public void setLogicTimeOutMode(int logicTimeOutMode) {
+        this.logicTimeOutMode = logicTimeOutMode;
+    }
+
+    public int getLogicTimeOutMode() {
+        return logicTimeOutMode;
+    }
+
+    public void setRequestTag(Object requestTag) {
+        this.requestTag = requestTag;
+    }
+
+    public Object getRequestTag() {
+        return requestTag;
+    }
+
+    public int getReturnCode() {
+        return mReturnCode;
+    }
+
+    public String getReturnMsg() {
+        return mReturnMsg;
+    }
+
+    /** The query parameter that names the app and its version (Q-UA), URL-encoded. */
+    public String getQAS() {
+        String qua = DeviceHelper.getTvAppQua(true);
+        try {
+            return "Q-UA=" + URLEncoder.encode(qua == null ? "" : qua, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "Q-UA=";
+        }
+    }
+}

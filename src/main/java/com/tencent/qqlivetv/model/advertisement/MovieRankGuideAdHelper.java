@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.model.advertisement;
+
+public class MovieRankGuideAdHelper {
+}

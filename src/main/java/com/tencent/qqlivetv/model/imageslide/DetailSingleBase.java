@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.model.imageslide;
+
+public class DetailSingleBase {
+}

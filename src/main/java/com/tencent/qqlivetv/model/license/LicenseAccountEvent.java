@@ -1,0 +1,5 @@
+package com.tencent.qqlivetv.model.license;
+
+/** Posted when the license partner's account changed. */
+public class LicenseAccountEvent {
+}

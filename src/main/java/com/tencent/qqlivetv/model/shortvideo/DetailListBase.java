@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.model.shortvideo;
+
+public abstract class DetailListBase {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.p2p.config;
+
+public class P2PConfigHelper {
+}

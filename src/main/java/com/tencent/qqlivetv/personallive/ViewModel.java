@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.personallive;
+
+public class ViewModel {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.personallive.data;
+
+public class PersonalLiveInfo {
+}

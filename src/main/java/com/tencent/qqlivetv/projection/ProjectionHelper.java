@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.projection;
+
+public final class ProjectionHelper {
+}

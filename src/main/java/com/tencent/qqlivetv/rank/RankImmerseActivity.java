@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.rank;
+
+public class RankImmerseActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.rankguide;
+
+public class RankGuideState {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.detail.unit;
+
+public class UnitItemHelperKt {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.fragment;
+
+public class SearchResultFragment extends android.support.v4.app.Fragment {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.group;
+
+public interface SearchDetailGroup {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.group.item;
+
+public class SearchItem {
+}

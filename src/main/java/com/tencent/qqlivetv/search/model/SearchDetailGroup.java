@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.model;
+
+public interface SearchDetailGroup {
+}

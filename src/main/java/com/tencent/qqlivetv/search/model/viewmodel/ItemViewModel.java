@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.model.viewmodel;
+
+public class ItemViewModel {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.search.utils.card;
+
+public class CardLayouts {
+}

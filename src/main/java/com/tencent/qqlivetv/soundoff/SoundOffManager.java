@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.soundoff;
+
+public class SoundOffManager {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbar.bar;
+
+public final class StatusReport {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbar.base;
+
+public interface StatusBarEditor {
+}

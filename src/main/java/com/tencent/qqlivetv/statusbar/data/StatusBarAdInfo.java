@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbar.data;
+
+public class StatusBarAdInfo {
+}

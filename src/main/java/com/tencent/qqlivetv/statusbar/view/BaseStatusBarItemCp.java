@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbar.view;
+
+public class BaseStatusBarItemCp {
+}

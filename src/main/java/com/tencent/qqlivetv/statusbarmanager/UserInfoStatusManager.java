@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbarmanager;
+
+public class UserInfoStatusManager {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbarmanager.request;
+
+public class StatusBarItemRequest {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.svipDegree;
+
+public class SvipDegreeManager {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.tvplayer;
+
+public class WidgetAdManager {
+}

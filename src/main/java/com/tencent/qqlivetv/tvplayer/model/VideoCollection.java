@@ -1,0 +1,5 @@
+package com.tencent.qqlivetv.tvplayer.model;
+
+// owned by part media
+public class VideoCollection {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.tvplayer.model.interact;
+
+public class JumpConfig {
+}

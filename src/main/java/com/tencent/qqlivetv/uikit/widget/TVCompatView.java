@@ -1,0 +1,23 @@
+package com.tencent.qqlivetv.uikit.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * View of the TV ui kit: keeps accessibility events of the subtree from being sent.
+ */
+public class TVCompatView extends android.view.View {
+
+    public TVCompatView(Context context) {
+        this(context, null);
+    }
+
+    public TVCompatView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TVCompatView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        EmptyAccessibilityDelegate.apply(this);
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.voiceguide;
+
+public class VoiceGuideFloatLayer {
+}

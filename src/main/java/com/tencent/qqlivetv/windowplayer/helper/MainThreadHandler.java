@@ -1,0 +1,13 @@
+package com.tencent.qqlivetv.windowplayer.helper;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A handler on the given (main) looper.
+ */
+public class MainThreadHandler extends Handler {
+    public MainThreadHandler(Looper looper) {
+        super(looper);
+    }
+}

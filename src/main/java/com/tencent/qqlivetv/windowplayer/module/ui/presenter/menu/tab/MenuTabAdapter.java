@@ -1,0 +1,99 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.tab;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.ListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The tabs of the player menu in a row; the definition tab shows the marks of the definitions the
+ * video has (c: UHD, d: IMAX, e: HDR, f: Dolby).
+ */
+public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> implements ListFragment.ItemSource<MenuTab> {
+
+    private final List<MenuTab> tabs = new ArrayList<>();
+    private boolean enabled = true;
+    private boolean hasUhd;
+    private boolean hasImax;
+    private boolean hasHdr;
+    private boolean hasDolby;
+    private int selectedPosition = -1;
+
+    public void a(List<MenuTab> newTabs) {
+        tabs.clear();
+        if (newTabs != null) {
+            tabs.addAll(newTabs);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void b(boolean isEnabled) {
+        this.enabled = isEnabled;
+        notifyDataSetChanged();
+    }
+
+    public void c(boolean uhd) {
+        this.hasUhd = uhd;
+    }
+
+    public void d(boolean imax) {
+        this.hasImax = imax;
+    }
+
+    public void e(boolean hdr) {
+        this.hasHdr = hdr;
+    }
+
+    public void f(boolean dolby) {
+        this.hasDolby = dolby;
+    }
+
+    /**
+     * The selected position; -1 for none.
+     */
+    public int a() {
+        return selectedPosition;
+    }
+
+    public void a(int position) {
+        this.selectedPosition = position;
+    }
+
+    @Override
+    public MenuTab b(int position) {
+        return position >= 0 && position < tabs.size() ? tabs.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tabs.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        MenuTab tab = b(position);
+        return tab == null ? RecyclerView.NO_ID : tab.b;
+    }
+
+    @Override
+    public MenuTabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MenuTabViewHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(MenuTabViewHolder holder, int position) {
+        MenuTab tab = b(position);
+        String title = tab == null || tab.title == null ? "" : tab.title;
+        if (tab != null && tab.b == 1) {
+            title = title + (hasUhd ? " 4K" : "") + (hasImax ? " IMAX" : "") + (hasHdr ? " HDR" : "") + (hasDolby ? " Dolby" : "");
+        }
+        if (holder.textButton != null) {
+            holder.textButton.setText(title.trim());
+        }
+        holder.itemView.setEnabled(enabled && (tab == null || tab.isEnabled()));
+        holder.itemView.setSelected(position == selectedPosition);
+    }
+}

@@ -1,0 +1,110 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * A list part of the menu: it makes its list view once (b), binds its adapter and tells the
+ * callback of selection (b), click (a) and keys (a) on its items. c(int) keeps the selected
+ * position.
+ */
+public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends View> {
+
+    /**
+     * b: an item got selected; a(item, position): clicked; a(item, position, key): a key on it.
+     */
+    public interface Callback<T> {
+        void b(T item, int position);
+
+        void a(T item, int position);
+
+        boolean a(T item, int position, KeyEvent event);
+    }
+
+    private View listView;
+    private A adapter;
+    private Callback<T> callback;
+    private int selectedPosition = -1;
+
+    /**
+     * Makes the list view.
+     */
+    protected abstract View b(Context context);
+
+    /**
+     * The list view, made and bound to the adapter on first use.
+     */
+    public View c(Context context) {
+        if (listView == null) {
+            listView = b(context);
+            if (listView instanceof RecyclerView && adapter != null) {
+                ((RecyclerView) listView).setAdapter(adapter);
+            }
+        }
+        return listView;
+    }
+
+    public void a(A adapter) {
+        this.adapter = adapter;
+        if (listView instanceof RecyclerView) {
+            ((RecyclerView) listView).setAdapter(adapter);
+        }
+    }
+
+    public A a() {
+        return adapter;
+    }
+
+    public void a(Callback<T> callback) {
+        this.callback = callback;
+    }
+
+    public Callback<T> d() {
+        return callback;
+    }
+
+    /**
+     * Keeps the selected position; -1 clears it.
+     */
+    public void c(int position) {
+        selectedPosition = position;
+    }
+
+    public int e() {
+        return selectedPosition;
+    }
+
+    /**
+     * Whether the position can be selected: -1 or one of the adapter's.
+     */
+    public boolean b(int position) {
+        return position == -1 || (adapter != null && position >= 0 && position < adapter.getItemCount());
+    }
+
+    /**
+     * The list position of an adapter position; the list shows the adapter's items in order.
+     */
+    public int f(int adapterPosition) {
+        return adapterPosition;
+    }
+
+    /**
+     * The selected item; null when none.
+     */
+    @SuppressWarnings("unchecked")
+    public T b() {
+        if (adapter instanceof ItemSource && selectedPosition >= 0) {
+            return ((ItemSource<T>) adapter).b(selectedPosition);
+        }
+        return null;
+    }
+
+    /**
+     * An adapter that hands out its items by position.
+     */
+    public interface ItemSource<T> {
+        T b(int position);
+    }
+}

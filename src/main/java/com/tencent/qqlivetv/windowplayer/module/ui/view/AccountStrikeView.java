@@ -1,0 +1,83 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import java.util.ArrayList;
+import android.view.View;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's AccountStrike module.
+ */
+public class AccountStrikeView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public AccountStrikeView(Context context) {
+        super(context);
+    }
+
+    public AccountStrikeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private View mLastFocusedView;
+    private ArrayList<String> devInfosGridData;
+    private String mainTitle;
+    private String subTitle;
+
+    public void clear() {
+    }
+
+    public void dismiss() {
+        setVisibility(GONE);
+    }
+
+    public View getmLastFocusedView() {
+        return mLastFocusedView;
+    }
+
+    public boolean requestDefaultFocus() {
+        return requestFocus();
+    }
+
+    public void setAction(String arg0, String arg1) {
+    }
+
+    public void setDevInfosGridData(ArrayList<String> arg0) {
+        this.devInfosGridData = arg0;
+    }
+
+    public void setMainTitle(String arg0) {
+        this.mainTitle = arg0;
+    }
+
+    public void setSubTitle(String arg0) {
+        this.subTitle = arg0;
+    }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+}

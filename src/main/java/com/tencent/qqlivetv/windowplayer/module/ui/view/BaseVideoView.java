@@ -1,0 +1,104 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The container the player's video view is put in. OK (center or enter) on it is a click, told to
+ * its presenter: a short press is a single click, a held one a long click.
+ */
+public class BaseVideoView extends FrameLayout implements ModuleView<Object> {
+
+    /**
+     * What the video view tells its presenter of the keys it gets.
+     */
+    public interface ClickListener {
+        boolean dispatchKeyEvent(KeyEvent event);
+
+        void notifyKeyEvent(KeyEvent event);
+
+        void onSingleClick(KeyEvent event);
+
+        void onDoubleClick(KeyEvent event);
+
+        void onLongClick(KeyEvent event);
+    }
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+    private boolean longPressed = false;
+
+    public BaseVideoView(Context context) {
+        super(context);
+    }
+
+    public BaseVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    /**
+     * Hook for when the player's video view was raised above the other children.
+     */
+    public void onVideoViewBroughtToFront() {
+        requestLayout();
+    }
+
+    /**
+     * Turns OK presses into clicks for the presenter; other keys are left to the caller.
+     */
+    public boolean handleKeyEvent(KeyEvent event) {
+        if (!(presenter instanceof ClickListener) || event == null) {
+            return false;
+        }
+        int keyCode = event.getKeyCode();
+        if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER && keyCode != KeyEvent.KEYCODE_ENTER) {
+            return false;
+        }
+        ClickListener listener = (ClickListener) presenter;
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getRepeatCount() > 0 && !longPressed) {
+                longPressed = true;
+                listener.onLongClick(event);
+            }
+            return true;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (!longPressed) {
+                listener.onSingleClick(event);
+            }
+            longPressed = false;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (presenter instanceof ClickListener && ((ClickListener) presenter).dispatchKeyEvent(event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
+    }
+}

@@ -1,0 +1,42 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.tencent.qqlivetv.windowplayer.base.PresenterView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's CanvasModule module.
+ */
+public class CanvasModuleView<P> extends FrameLayout implements PresenterView<P> {
+
+    protected ModuleEventSink moduleListener;
+    protected P presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public CanvasModuleView(Context context) {
+        super(context);
+    }
+
+    public CanvasModuleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(P presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+}

@@ -1,0 +1,68 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
+import android.view.View;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's DanmakuReport module.
+ */
+public class DanmakuReportView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public DanmakuReportView(Context context) {
+        super(context);
+    }
+
+    public DanmakuReportView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private boolean waitLoginedResult;
+    private View.OnKeyListener customOnKeyListener;
+    private VideoInfo2 videoInfo;
+
+    public boolean isWaitLoginedResult() {
+        return waitLoginedResult;
+    }
+
+    public boolean requestDefaultFocus() {
+        return requestFocus();
+    }
+
+    public void setCustomOnKeyListener(View.OnKeyListener arg0) {
+        this.customOnKeyListener = arg0;
+    }
+
+    public void setVideoInfo(VideoInfo2 arg0) {
+        this.videoInfo = arg0;
+    }
+
+    public void setWaitLoginedResult(boolean arg0) {
+        this.waitLoginedResult = arg0;
+    }
+}

@@ -1,0 +1,66 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's SmallWindowTips module.
+ */
+public class SmallWindowTipsView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public SmallWindowTipsView(Context context) {
+        super(context);
+    }
+
+    public SmallWindowTipsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private String copyRightTips;
+    private String fastVideoTip;
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public void setAccountTips(boolean arg0, String arg1) {
+    }
+
+    public void setCopyRightTips(String arg0) {
+        this.copyRightTips = arg0;
+    }
+
+    public void setDefaultTips(boolean arg0, String arg1) {
+    }
+
+    public void setFastVideoTip(String arg0) {
+        this.fastVideoTip = arg0;
+    }
+
+    public void setTipsDetails(boolean arg0, boolean arg1, String arg2, boolean arg3, String arg4, boolean arg5) {
+    }
+}

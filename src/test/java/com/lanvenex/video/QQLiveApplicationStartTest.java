@@ -1,0 +1,39 @@
+package com.lanvenex.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.lanvenex.utils.log.TVCommonLog;
+import com.lanvenex.video.logic.ApplicationConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The program's start: the manifest's Application hands its lifecycle to QQLiveApplicationLike,
+ * whose main-process agent registers the start-up tasks, and those of APP_CREATE run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QQLiveApplicationStartTest {
+
+    @Test
+    public void manifestApplicationRunsTheStartUpTasks() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(QQLiveApplication.class, app.getClass());
+        assertSame(app, QQLiveApplication.getAppContext());
+
+        QQLiveApplicationLike like = QQLiveApplicationLike.get();
+        assertNotNull("the hot-patch host made its delegate", like);
+        assertSame(app, like.getApplication());
+        // Published by the delegate's onBaseContextAttached.
+        assertSame(app, ApplicationConfig.getApplication());
+        // TaskLog, an APP_CREATE task of the main agent, has opened the log files.
+        assertTrue(TVCommonLog.isInit());
+    }
+}

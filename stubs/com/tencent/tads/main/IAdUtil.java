@@ -1,0 +1,31 @@
+// Stand-in (stubs/): the ad SDK's service interface and the listener of an ad request.
+package com.tencent.tads.main;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public interface IAdUtil {
+    interface ITadRequestListener {
+        boolean onTadReceived(ITadWrapper wrapper);
+
+        boolean isHomeReady();
+
+        void onTadEnd(boolean finished);
+
+        void onTadStart(ITadView view);
+
+        Bitmap retrieveSplashLogo();
+
+        String retrieveId();
+
+        int retrieveLoid();
+
+        void onTadJump();
+    }
+
+    void requestTad(Object request, Context context);
+
+    void startTadManager();
+
+    void stopADService();
+}
