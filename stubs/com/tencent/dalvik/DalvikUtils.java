@@ -11,7 +11,7 @@ public final class DalvikUtils {
         return false;
     }
 
-    public static boolean replaceLinearAlloc(Context context, int size) {
-        return false;
+    public static long replaceLinearAlloc(Context context, int size) {
+        return 0;
     }
 }

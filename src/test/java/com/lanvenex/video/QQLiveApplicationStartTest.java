@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.logic.ApplicationConfig;
 
@@ -35,5 +36,7 @@ public class QQLiveApplicationStartTest {
         assertSame(app, ApplicationConfig.getApplication());
         // TaskLog, an APP_CREATE task of the main agent, has opened the log files.
         assertTrue(TVCommonLog.isInit());
+        // TaskSplashShow, a later APP_CREATE task, has recorded the version that runs.
+        assertEquals(BuildConfig.VERSION_CODE, TvBaseHelper.getSavedVersionCode());
     }
 }

@@ -1,4 +1,5 @@
 package com.lanvenex.msg.lib;
 
-public class PageInfoPullController {
+/** A page pull controller that a list fills in with its onPageInfo. */
+public abstract class PageInfoPullController extends MsgPullController {
 }

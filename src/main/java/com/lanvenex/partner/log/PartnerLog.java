@@ -1,4 +1,13 @@
 package com.lanvenex.partner.log;
 
-public class PartnerLog {
+import com.lanvenex.utils.log.TVCommonLog;
+
+/** The partner module's log. */
+public final class PartnerLog {
+    private PartnerLog() {
+    }
+
+    public static void debug(String tag, String msg) {
+        TVCommonLog.d(tag, msg);
+    }
 }

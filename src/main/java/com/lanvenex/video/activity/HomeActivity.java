@@ -448,6 +448,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     private StatusBarLayout statusBarLayout;
+    private StatusBar statusBar;
     private MultiPager multiPager;
     private HorizontalScrollGridView horizontalGridView;
     private FrameLayout fragmentContainer;
@@ -515,7 +516,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
                 mHomeMenuMaskBackground.setVisibility(View.INVISIBLE);
             }
             if (statusBar != null) {
-                statusBar.setShowing(true);
+                statusBar.setHidden(false);
             }
             requestFragmentFocus();
             updateLicenseLogoVisibility(true);
@@ -538,7 +539,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
                 }
             }
             if (statusBar != null) {
-                statusBar.setShowing(false);
+                statusBar.setHidden(true);
             }
             updateLicenseLogoVisibility(false);
         }
@@ -626,7 +627,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.lanvenex.video.RED_DOT_MGR_INITED");
         registerReceiver(redDotReceiver, intentFilter);
-        DtReportHelper.setPageParams(this, new android.support.v4.e.a_2());
+        DtReportHelper.setPageParams(this, new android.support.v4.util.ArrayMap<String, Object>());
 
         // Static guard, see pushReceiverRegistered.
         if (!pushReceiverRegistered) {
@@ -860,7 +861,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             StatusBarFactory.setReportPage(statusBar, "HOMEPAGE");
             String currentChannelId = getCurChannelId();
             UiType uiType = ChannelUiHelper.getUiType(currentChannelId);
-            statusBar.updateChannel(currentChannelId, uiType, "", "");
+            statusBar.setStyle(currentChannelId, uiType, "", "");
             statusBarLayout.setVisibility(View.VISIBLE);
         }
         // Set even when the layout is missing, so showContent never tries this again.
@@ -1456,10 +1457,10 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
                 // Mode 2 clears the status bar channel and mode 1 shows "children". Mode 0 updates
                 // it later when a page is selected.
                 if (newMode == 2) {
-                    statusBar.updateChannel("", ChannelUiHelper.getUiType(""), "", "");
+                    statusBar.setStyle("", ChannelUiHelper.getUiType(""), "", "");
                 } else if (newMode != 0) {
                     if (newMode == 1) {
-                        statusBar.updateChannel("children", ChannelUiHelper.getUiType("children"), "", "");
+                        statusBar.setStyle("children", ChannelUiHelper.getUiType("children"), "", "");
                     }
                 }
 
@@ -1784,8 +1785,8 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         // Setting showing off and then on forces a redraw. This only happens while the status bar
         // is actually shown.
         if (multiModeView != null && rightBar != null && multiModeView.isStatusBarShown()) {
-            rightBar.setShowing(false);
-            rightBar.setShowing(true);
+            rightBar.setHidden(true);
+            rightBar.setHidden(false);
         }
     }
 
@@ -2014,7 +2015,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     @Override
-    protected void onPlayerLayerAttached(PlayerLayer windowPlayer, android.support.v4.e.o<View, Integer> keepViews) {
+    protected void onPlayerLayerAttached(PlayerLayer windowPlayer, android.support.v4.util.SimpleArrayMap<View, Integer> keepViews) {
         // Captured before super attaches the player, which can change what is visible.
         maskWasVisible = mHomeMenuMaskBackground != null && mHomeMenuMaskBackground.getVisibility() == View.VISIBLE;
         super.onPlayerLayerAttached(windowPlayer, keepViews);
@@ -2022,7 +2023,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     @Override
-    protected void onPlayerLayerDetached(PlayerLayer windowPlayer, android.support.v4.e.o<View, Integer> keepViews) {
+    protected void onPlayerLayerDetached(PlayerLayer windowPlayer, android.support.v4.util.SimpleArrayMap<View, Integer> keepViews) {
         super.onPlayerLayerDetached(windowPlayer, keepViews);
         if (mHomeMenuMaskBackground != null) {
             // The saved state is put back, or the state that statusBarListener recorded while the
@@ -2752,7 +2753,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
                     if (statusBar != null && msg.obj instanceof String) {
                         String channelId = (String) msg.obj;
                         UiType uiType = ChannelUiHelper.getUiType(channelId);
-                        statusBar.updateChannel(channelId, uiType, "", "");
+                        statusBar.setStyle(channelId, uiType, "", "");
                     }
                     break;
 
@@ -2827,7 +2828,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         InterfaceTools.getEventBus().post(new HomeReadyEvent());
         updateLicenseLogoVisibility(true);
         if (statusBar != null) {
-            statusBar.setShowing(true);
+            statusBar.setHidden(false);
         }
         PopupManager.getInstance().refresh(false);
         StartupTaskManager.getInstance().onHomeReady();
@@ -2931,7 +2932,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             String vipStatusTab = ChannelUiHelper.getInstance().getVipStatusTab();
             boolean isVip = ChannelUiHelper.getInstance().isVipTab(vipStatusTab);
             UiType uiType = isVip ? UiType.UI_VIP : UiType.UI_NORMAL;
-            statusBar.updateChannel(getCurChannelId(), uiType, "", "");
+            statusBar.setStyle(getCurChannelId(), uiType, "", "");
         }
     }
 

@@ -298,7 +298,7 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
                 needFinish = true;
             }
             // 采用ActivityLauncher
-            ActivityLauncher.launch(this, intent);
+            ActivityLauncher.startPlayerFromProjection(this, intent);
             // Nulls the intent so a later getIntent in onSettingsGet or onLoginGuideEnd finds
             // nothing to dispatch again.
             setIntent(null);

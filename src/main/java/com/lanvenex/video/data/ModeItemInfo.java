@@ -5,4 +5,5 @@ public class ModeItemInfo {
     public String title = "";
     public int iconResId;
     public int selectedIconResId;
+    public int focusedIconResId;
 }

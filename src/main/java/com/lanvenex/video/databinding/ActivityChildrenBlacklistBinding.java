@@ -43,8 +43,4 @@ public abstract class ActivityChildrenBlacklistBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(Object viewModel);
-
-    public Object getViewModel() {
-        return viewModel;
-    }
 }

@@ -27,8 +27,4 @@ public abstract class ChildListBinding extends ViewDataBinding {
     }
 
     public abstract void setEntryInfo(ChildListEntryInfo entryInfo);
-
-    public ChildListEntryInfo getEntryInfo() {
-        return entryInfo;
-    }
 }

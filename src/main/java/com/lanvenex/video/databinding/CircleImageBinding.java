@@ -36,8 +36,4 @@ public abstract class CircleImageBinding extends ViewDataBinding {
     }
 
     public abstract void setCircleInfo(CircleImageViewInfo circleInfo);
-
-    public CircleImageViewInfo getCircleInfo() {
-        return circleInfo;
-    }
 }

@@ -26,8 +26,4 @@ public abstract class DetailCardItemBinding extends ViewDataBinding {
     }
 
     public abstract void setInfo(ButtonInfo info);
-
-    public ButtonInfo getInfo() {
-        return info;
-    }
 }

@@ -41,8 +41,4 @@ public abstract class DialogLoginExpiredBinding extends ViewDataBinding {
     }
 
     public abstract void setIsVip(ObservableBoolean isVip);
-
-    public ObservableBoolean isVip() {
-        return isVip;
-    }
 }

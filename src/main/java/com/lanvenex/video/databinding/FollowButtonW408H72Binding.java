@@ -42,8 +42,4 @@ public abstract class FollowButtonW408H72Binding extends ViewDataBinding {
     }
 
     public abstract void setSizeWidth(ObservableInt sizeWidth);
-
-    public ObservableInt getSizeWidth() {
-        return sizeWidth;
-    }
 }

@@ -35,13 +35,5 @@ public abstract class HomeHistoryW408H230MultiTabBinding extends ViewDataBinding
 
     public abstract void setMode(int mode);
 
-    public int getMode() {
-        return mode;
-    }
-
     public abstract void setItemCount(int itemCount);
-
-    public int getItemCount() {
-        return itemCount;
-    }
 }

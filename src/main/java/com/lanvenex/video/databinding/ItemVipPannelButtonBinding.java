@@ -25,8 +25,4 @@ public abstract class ItemVipPannelButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(Object viewModel);
-
-    public Object getViewModel() {
-        return viewModel;
-    }
 }

@@ -32,8 +32,4 @@ public abstract class MeEntryBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(Object viewModel);
-
-    public Object getViewModel() {
-        return viewModel;
-    }
 }

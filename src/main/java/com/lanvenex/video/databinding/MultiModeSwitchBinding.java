@@ -30,8 +30,4 @@ public abstract class MultiModeSwitchBinding extends ViewDataBinding {
     }
 
     public abstract void setData(ModeItemData data);
-
-    public ModeItemData getData() {
-        return data;
-    }
 }

@@ -33,10 +33,6 @@ public abstract class ParentSettingsBinding extends ViewDataBinding {
 
     public abstract void setExpanded(boolean expanded);
 
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     public abstract void setBlacklistVisible(boolean blacklistVisible);
 
     public boolean isBlacklistVisible() {

@@ -23,8 +23,4 @@ public abstract class PosterBackgroundAltBinding extends ViewDataBinding {
     }
 
     public abstract void setStateInfo(TextStateInfo stateInfo);
-
-    public TextStateInfo getStateInfo() {
-        return stateInfo;
-    }
 }

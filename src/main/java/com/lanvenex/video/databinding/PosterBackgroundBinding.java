@@ -23,8 +23,4 @@ public abstract class PosterBackgroundBinding extends ViewDataBinding {
     }
 
     public abstract void setStateInfo(TextStateInfo stateInfo);
-
-    public TextStateInfo getStateInfo() {
-        return stateInfo;
-    }
 }

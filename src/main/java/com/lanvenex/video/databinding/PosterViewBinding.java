@@ -27,8 +27,4 @@ public abstract class PosterViewBinding extends ViewDataBinding {
     }
 
     public abstract void setFocusState(ObservableBoolean focusState);
-
-    public ObservableBoolean getFocusState() {
-        return focusState;
-    }
 }

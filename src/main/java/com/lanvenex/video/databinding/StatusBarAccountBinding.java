@@ -28,8 +28,4 @@ public abstract class StatusBarAccountBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(Object viewModel);
-
-    public Object getViewModel() {
-        return viewModel;
-    }
 }

@@ -45,8 +45,8 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         addBackground();
-        initView();
         onPageInit();
+        onInitData();
     }
 
     @Override
@@ -132,9 +132,15 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
     }
 
     /**
-     * Sets up the page's views, after its background and before onPageInit.
+     * Sets up the page's views; pages call it themselves where they need it.
      */
     protected void initView() {
+    }
+
+    /**
+     * Loads the page's data, after onPageInit.
+     */
+    protected void onInitData() {
     }
 
     /**

@@ -138,7 +138,7 @@ public class ChildSettingsActivity extends TVActivity {
             InterfaceTools.getEventBus().register(this);
         }
         setupBackground();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         ChildParentSettingFragment childParentSettingFragment = ChildParentSettingFragment.newInstance();
         ChildVideoSettingFragment childVideoSettingFragment = ChildVideoSettingFragment.newInstance();
         UserPrivacySettingFragment userPrivacySettingFragment = UserPrivacySettingFragment.newInstance();

@@ -124,9 +124,9 @@ public class LockedPeriodPickerViewModel extends BasePickerSettingsViewModel {
 
     private void postTimeValues(int beginHour, int beginMinute,
                                 int endHour, int endMinute) {
-        beginHourData.postValue(beginHour);
-        beginMinuteData.postValue(beginMinute);
-        endHourData.postValue(endHour);
-        endMinuteData.postValue(endMinute);
+        beginHourData.setValue(beginHour);
+        beginMinuteData.setValue(beginMinute);
+        endHourData.setValue(endHour);
+        endMinuteData.setValue(endMinute);
     }
 }

@@ -109,7 +109,7 @@ public class PlaySpeedReporter {
                 ParamHelper.put(openInfo, "memory", memory);
                 ParamHelper.put(openInfo, "timestamp", ts);
                 ParamHelper.put(openInfo, "vid", vid);
-                ParamHelper.put(openInfo, "load_strategy", loadStrategy.value);
+                ParamHelper.put(openInfo, "load_strategy", loadStrategy.type);
 
                 if (prevData != null) {
                     JSONObject prevInfo = new JSONObject();

@@ -1,4 +1,12 @@
 package com.tencent.qqlivetv.tvplayer;
 
 public class DefinitionRiskHelper {
+
+    // Member added by part data for VideoConfigSetting; the owner may replace it.
+    private static volatile String riskConfig = "";
+
+    /** Reads the definition risk config again from the server config. */
+    public static void reloadConfig() {
+        riskConfig = com.lanvenex.video.logic.config.ConfigManager.getInstance().getConfig("definition_risk_config", "");
+    }
 }

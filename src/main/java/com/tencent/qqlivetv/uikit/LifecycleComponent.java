@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.tencent.qqlivetv.uikit.adapter.ViewModelGroup;
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleObserver;
@@ -26,7 +27,7 @@ import java.util.Set;
  * root view to its subclasses and listeners, and tells its lifecycle observers when it is bound
  * and unbound.
  */
-public abstract class LifecycleComponent<T> implements View.OnFocusChangeListener, UikitComponent {
+public abstract class LifecycleComponent<T> implements View.OnFocusChangeListener, View.OnClickListener, UikitComponent {
 
     /** Told when the component is bound to an owner and unbound from it. */
     public interface LifecycleObserver {
@@ -53,6 +54,8 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
     private Set<TVLifecycle.EventType> mLifecycleEvents = new HashSet<>();
     private final List<LifecycleObserver> mObservers = new ArrayList<>();
     private View.OnClickListener mOnClickListener;
+    private ViewModelGroup mChildren;
+    private boolean mFocusEnabled = true;
     private UiType mUiType = UiType.UI_NORMAL;
     private int mWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -149,6 +152,10 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         if (view != null) {
             view.setOnFocusChangeListener(this);
             view.setOnClickListener(handler);
+            if (!isFocusable()) {
+                view.setFocusable(false);
+                view.setFocusableInTouchMode(false);
+            }
             if (mWidth != ViewGroup.LayoutParams.WRAP_CONTENT || mHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 setSize(mWidth, mHeight);
             }
@@ -184,7 +191,7 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
     }
 
     /** Shows the data in the view: accept takes it, and a taken change is shown again. */
-    protected boolean updateViewData(T data) {
+    public boolean updateViewData(T data) {
         boolean accepted = accept(data);
         if (accepted && isBound()) {
             onRebind();
@@ -236,9 +243,42 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
 
     // ---- lifecycle ----
 
+    /** Binds an item: it is turned into the model's data (toDataModel) and shown (updateFromData). */
+    public void bindItem(Object item) {
+        Object data = toDataModel(item);
+        if (updateFromData(data)) {
+            onDataBound(data);
+        }
+    }
+
+    /** The data the model shows for an item; by default the item itself. */
+    public Object toDataModel(Object item) {
+        return item;
+    }
+
+    /** Shows the data; true when it was taken. */
+    @SuppressWarnings("unchecked")
+    protected boolean updateFromData(Object data) {
+        return updateViewData((T) data);
+    }
+
+    /** The data is shown. */
+    protected void onDataBound(Object data) {
+    }
+
     /** Binds data of any form: see setRawData. */
     public void bind(Object data) {
         setRawData(data);
+    }
+
+    /** Binds the component to the owner's lifecycle; see bindLifecycleOwner. */
+    public void bind(ComponentBinder binder) {
+        bindLifecycleOwner(binder);
+    }
+
+    /** Unbinds the component from the owner's lifecycle. */
+    public void unbind(ComponentBinder binder) {
+        unbindLifecycleOwner();
     }
 
     /** Binds the component to the owner's lifecycle (null, or an owner without one, unbinds it). */
@@ -261,6 +301,9 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         for (LifecycleObserver observer : new ArrayList<>(mObservers)) {
             observer.onBindAsync(this);
             observer.onBind(this);
+        }
+        if (mChildren != null) {
+            mChildren.bind(binder);
         }
         onBindAsync();
         onBind();
@@ -296,6 +339,9 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
             observer.onUnbindAsync(this);
         }
         mBinderRef = null;
+        if (mChildren != null) {
+            mChildren.bind(null);
+        }
         onUnbindView();
     }
 
@@ -341,11 +387,30 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         if (mShown != shown) {
             mShown = shown;
             onShownChanged(shown);
+            if (shown) {
+                onShow();
+            } else {
+                onHide();
+            }
         }
+    }
+
+    /** The owner is shown to the user while this is bound. */
+    public void onShow() {
+    }
+
+    /** The owner is no longer shown. */
+    public void onHide() {
     }
 
     /** Adds to the set the events, beyond start, stop, show and hide, that onEvent is to get. */
     public void setLifecycleEvents(Set<TVLifecycle.EventType> events) {
+        registerEvents(events);
+    }
+
+    /** As setLifecycleEvents. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void registerEvents(Set events) {
     }
 
     /** One of the events asked for in setLifecycleEvents. */
@@ -420,6 +485,35 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
     protected void onRecycle() {
     }
 
+    /** A child view model: it is bound and unbound with this one. */
+    public void addViewModel(LifecycleComponent<?> child) {
+        if (mChildren == null) {
+            mChildren = new ViewModelGroup();
+        }
+        mChildren.addViewModel(child);
+        if (isBound()) {
+            mChildren.bind(getLifecycleOwner());
+        }
+    }
+
+    public void removeViewModel(LifecycleComponent<?> child) {
+        if (mChildren != null) {
+            mChildren.removeViewModel(child);
+        }
+    }
+
+    public void addChildViewModel(LifecycleComponent<?> child) {
+        addViewModel(child);
+    }
+
+    public void removeChildViewModel(LifecycleComponent<?> child) {
+        removeViewModel(child);
+    }
+
+    public boolean hasChildren() {
+        return mChildren != null && !mChildren.getViewModels().isEmpty();
+    }
+
     public void addLifecycleObserver(LifecycleObserver observer) {
         if (observer != null && !mObservers.contains(observer)) {
             mObservers.add(observer);
@@ -484,6 +578,10 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         return mShown && isAttached();
     }
 
+    public boolean isViewShown() {
+        return isShown();
+    }
+
     public boolean isFocused() {
         return mRootView != null && mRootView.hasFocus();
     }
@@ -494,9 +592,37 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         return false;
     }
 
+    /** A model whose focus is off keeps its root view from taking focus. */
+    public void setFocusEnabled(boolean enabled) {
+        mFocusEnabled = enabled;
+        if (mRootView != null && !enabled) {
+            mRootView.setFocusable(false);
+            mRootView.setFocusableInTouchMode(false);
+        }
+    }
+
+    protected boolean isFocusEnabled() {
+        return mFocusEnabled;
+    }
+
+    /** Whether the root view may take focus; see setFocusEnabled. */
+    protected boolean isFocusable() {
+        return isFocusEnabled();
+    }
+
+    /** Moves the focus to the root view; "" when it took the focus, null when not. */
+    public String requestFocusInDirection(String direction) {
+        return mRootView != null && mRootView.requestFocus() ? "" : null;
+    }
+
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         onStateChanged(STATE_FOCUSED);
+        onFocusStateChanged(hasFocus ? 1 : 0);
+    }
+
+    /** The focus of the root view changed: 1 focused, 0 not. */
+    protected void onFocusStateChanged(int focusState) {
     }
 
     /** State numbers of the root view, for hasState. */
@@ -562,6 +688,7 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
     }
 
     /** A click on the root view, handed on to the click listener. */
+    @Override
     public void onClick(View view) {
         if (mOnClickListener != null) {
             mOnClickListener.onClick(view);
@@ -572,10 +699,18 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
 
     /** The keys of the page and cards this component shows in, and the look of the page. */
     public void bindTextKeys(String pageKey, UiType uiType, String parentCardKey, String viewKey) {
+        UiType old = mUiType;
         mPageKey = pageKey;
         mUiType = uiType == null ? UiType.UI_NORMAL : uiType;
         mParentCardKey = parentCardKey;
         mViewKey = viewKey;
+        if (old != mUiType) {
+            onUiUpdate(pageKey, mUiType, parentCardKey, viewKey);
+        }
+    }
+
+    /** The look of the page changed. */
+    public void onUiUpdate(String skinId, UiType uiType, String componentKey, String componentScope) {
     }
 
     /** Takes the text keys and the look (see bindTextKeys). */

@@ -1,9 +1,82 @@
 package com.lanvenex.msg.lib.item;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+/**
+ * The messages waiting to show as a badge or tip, by priority (result, higher first). A message
+ * of a scope the user opened (record) counts as read.
+ */
 public class MsgItemCache {
     private static final MsgItemCache INSTANCE = new MsgItemCache();
+    private final ArrayList<PushMsgItem> items = new ArrayList<>();
 
-    public static MsgItemCache getInstance() {
+    public static MsgItemCache getInstance(Context context) {
         return INSTANCE;
+    }
+
+    public synchronized void add(PushMsgItem item) {
+        items.remove(item);
+        int i = 0;
+        while (i < items.size() && items.get(i).result >= item.result) {
+            i++;
+        }
+        items.add(i, item);
+    }
+
+    public synchronized PushMsgItem getNext() {
+        return items.isEmpty() ? null : items.remove(0);
+    }
+
+    public synchronized int size() {
+        return items.size();
+    }
+
+    public synchronized void clear() {
+        items.clear();
+    }
+
+    public synchronized void replaceAll(ArrayList<PushMsgItem> list) {
+        items.clear();
+        if (list != null) {
+            for (PushMsgItem item : list) {
+                add(item);
+            }
+        }
+    }
+
+    /** Messages with a show time still to come. */
+    public synchronized ArrayList<PushMsgItem> getPending() {
+        ArrayList<PushMsgItem> result = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (PushMsgItem item : items) {
+            if (item.endShowTime > now) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /** Messages without a show time limit. */
+    public synchronized ArrayList<PushMsgItem> getTimeless() {
+        ArrayList<PushMsgItem> result = new ArrayList<>();
+        for (PushMsgItem item : items) {
+            if (item.endShowTime == 0) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /** The scope (and sub-scope) was read: its messages leave the cache. */
+    public synchronized void updateState(String scope, String subScope) {
+        items.removeIf(item -> TextUtils.equals(item.scope, scope)
+                && (TextUtils.isEmpty(subScope) || TextUtils.equals(item.subScope, subScope)));
+    }
+
+    public void record(String scope, String actName) {
+        updateState(scope, null);
     }
 }

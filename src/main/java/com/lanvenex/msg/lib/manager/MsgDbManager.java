@@ -159,6 +159,15 @@ public class MsgDbManager {
         db(context).update(TABLE, values, "_id = ?", new String[]{String.valueOf(rowId)});
     }
 
+    /** Sets the read state of one row. */
+    public void updateReadState(Context context, int rowId, int state) {
+        ContentValues values = new ContentValues();
+        values.put("read_status", state);
+        values.put("new_add", 0);
+        db(context).update(TABLE, values, "_id = ?", new String[]{String.valueOf(rowId)});
+        MsgDbUri.notifyChange(context);
+    }
+
     /** Sets the read state of the messages of the given types. */
     public void updateReadStateByIds(Context context, String[] msgTypes, int state) {
         ContentValues values = new ContentValues();

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.qqlivetv.widget.RecyclerView;
 
+/** The message list: selecting a position scrolls to it and focuses it. */
 public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context) {
@@ -18,5 +19,15 @@ public class CustomRecyclerView extends RecyclerView {
 
     public CustomRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    public void setSelectedPosition(int position) {
+        scrollToPosition(position);
+        post(() -> {
+            ViewHolder holder = findViewHolderForAdapterPosition(position);
+            if (holder != null) {
+                holder.itemView.requestFocus();
+            }
+        });
     }
 }

@@ -1,4 +1,62 @@
 package com.lanvenex.msg.lib.page;
 
-public class LiveDialogActivity {
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.lanvenex.msg.lib.PushMsgController;
+import com.lanvenex.msg.lib.item.PushMsgItem;
+
+/**
+ * Shows the waiting timeless message as a dialog; the controller hears whether it was confirmed.
+ * The "finish_live_dialog_ation" broadcast closes it.
+ */
+public class LiveDialogActivity extends Activity {
+
+    /** Hears how the dialog ended. */
+    public interface LiveDialogCallback {
+        void onDialogResult(boolean isConfirm, PushMsgItem item);
+    }
+
+    private final BroadcastReceiver finishReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+    private boolean answered;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        registerReceiver(finishReceiver, new IntentFilter("finish_live_dialog_ation"));
+        final PushMsgItem item = PushMsgController.getInstance().getTimelessItem();
+        if (item == null) {
+            finish();
+            return;
+        }
+        new AlertDialog.Builder(this)
+                .setMessage(item.timelessContent == null || item.timelessContent.isEmpty() ? item.content : item.timelessContent)
+                .setPositiveButton(android.R.string.ok, (d, w) -> answer(true, item))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> answer(false, item))
+                .setOnDismissListener(d -> finish())
+                .show();
+    }
+
+    private void answer(boolean confirm, PushMsgItem item) {
+        if (!answered) {
+            answered = true;
+            PushMsgController.getInstance().getLiveDialogCallback().onDialogResult(confirm, item);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishReceiver);
+        super.onDestroy();
+    }
 }

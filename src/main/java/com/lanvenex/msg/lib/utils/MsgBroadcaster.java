@@ -1,4 +1,5 @@
 package com.lanvenex.msg.lib.utils;
 
-public class MsgBroadcaster {
+/** The message broadcasts under the name its users import; see center.MsgBroadcaster. */
+public class MsgBroadcaster extends com.lanvenex.msg.lib.center.MsgBroadcaster {
 }

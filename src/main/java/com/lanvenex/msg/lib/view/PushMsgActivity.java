@@ -21,7 +21,7 @@ import com.lanvenex.msg.lib.R;
 import com.lanvenex.msg.lib.SelectedPositionTracker;
 import com.lanvenex.msg.lib.databinding.PushMsgActivityBinding;
 import com.lanvenex.msg.lib.db.MsgRecord;
-import com.tencent.qqlivetv.arch.mvvm.BaseMvvmActivity;
+import com.lanvenex.msg.lib.mvvm.BaseMvvmActivity;
 import com.lanvenex.msg.lib.page.ClearMsgDialog;
 import com.lanvenex.msg.lib.page.CustomRecyclerView;
 import com.lanvenex.msg.lib.page.FullScreenMsgFragment;
@@ -243,11 +243,11 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         bundle.putLong("msg_rcv_time", msg.rcvTime);
         // An existing fragment under TAG is shown again instead of adding a second copy under the
         // same tag.
-        Fragment fragmentByTag = getSupportFragmentManager().a(TAG);
+        Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(TAG);
         MsgLog.debug(TAG, "hsjmsg showMsgFullScreenDialog fragment:" + fragmentByTag);
         if (fragmentByTag == null) {
             fullScreenDialog.setArguments(bundle);
-            fullScreenDialog.a(getSupportFragmentManager(), TAG);
+            fullScreenDialog.show(getSupportFragmentManager(), TAG);
         } else {
             fullScreenDialog.showExisting(getSupportFragmentManager(), fragmentByTag);
             TVCommonLog.i(TAG, "hsjmsg showMsgFullScreenDialog fragment is added! msg=" + msg);

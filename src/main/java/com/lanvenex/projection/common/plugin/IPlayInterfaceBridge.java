@@ -1,5 +1,9 @@
+// owned by part msg
 package com.lanvenex.projection.common.plugin;
 
-// owned by part msg
+import com.lanvenex.projection.common.entity.ProjectionPlayControl;
+
+/** Receives the phones' play controls. */
 public interface IPlayInterfaceBridge {
+    void onPlayControl(ProjectionPlayControl pc);
 }

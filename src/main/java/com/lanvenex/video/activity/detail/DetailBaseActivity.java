@@ -2,7 +2,7 @@ package com.lanvenex.video.activity.detail;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.e.o;
+import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -174,13 +174,13 @@ public abstract class DetailBaseActivity extends BasePlayerActivity<BasePlayerMo
     }
 
     @Override
-    protected void hideSiblingViews(PlayerLayer playerLayer, o<View, Integer> siblings) {
+    protected void hideSiblingViews(PlayerLayer playerLayer, SimpleArrayMap<View, Integer> siblings) {
         TVCommonLog.i(logTag, "onPlayerBecomeFullScreen() called");
         super.hideSiblingViews(playerLayer, siblings);
     }
 
     @Override
-    protected void restoreSiblingViews(PlayerLayer playerLayer, o<View, Integer> siblings) {
+    protected void restoreSiblingViews(PlayerLayer playerLayer, SimpleArrayMap<View, Integer> siblings) {
         TVCommonLog.i(logTag, "onPlayerBecomeMiniScreen() called");
         super.restoreSiblingViews(playerLayer, siblings);
     }

@@ -3,7 +3,7 @@ package com.lanvenex.video.activity.detail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.e.o;
+import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -111,7 +111,7 @@ public final class DetailCoverActivity extends DetailBaseActivity implements Act
         // stack a second page.
         if (!hasPageFragment()) {
             Bundle args = buildArguments(getIntent());
-            getSupportFragmentManager().a().a(R.id.rl_detail_fragment_container, DetailPageFragment.newInstance(args), FT_PAGE).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.rl_detail_fragment_container, DetailPageFragment.newInstance(args), FT_PAGE).commit();
         }
 
     }
@@ -188,7 +188,7 @@ public final class DetailCoverActivity extends DetailBaseActivity implements Act
                         new String[]{OpenUtils.formatCoverId(coverId)});
 
         // 设置DT上报属性
-        android.support.v4.e.a_2<String, String> pageParams = new android.support.v4.e.a_2<>();
+        android.support.v4.util.ArrayMap<String, String> pageParams = new android.support.v4.util.ArrayMap<>();
         pageParams.put("common_argument.cover_id", coverId);
         pageParams.put("common_argument.specify_vid", specifyVid);
         pageParams.put("common_argument.index", index + "");
@@ -226,13 +226,13 @@ public final class DetailCoverActivity extends DetailBaseActivity implements Act
     }
 
     @Override
-    protected void hideSiblingViews(PlayerLayer playerLayer, o<View, Integer> siblings) {
+    protected void hideSiblingViews(PlayerLayer playerLayer, SimpleArrayMap<View, Integer> siblings) {
         super.hideSiblingViews(playerLayer, siblings);
         InterfaceTools.getEventBus().post(new PlayerFullScreenEvent());
     }
 
     @Override
-    protected void restoreSiblingViews(PlayerLayer playerLayer, o<View, Integer> siblings) {
+    protected void restoreSiblingViews(PlayerLayer playerLayer, SimpleArrayMap<View, Integer> siblings) {
         super.restoreSiblingViews(playerLayer, siblings);
         LoginSmallBarLogic.shouldShowLoginSmallBar();
         GoHomeTipsBarLogic.checkToShowTipsBar();

@@ -56,6 +56,30 @@ public class QualityParams {
             return this;
         }
 
+        public QualityParamsBuilder set8k(boolean value) {
+            return setSupport8K(value);
+        }
+
+        public QualityParamsBuilder setImax(boolean value) {
+            return setSupportImax(value);
+        }
+
+        public QualityParamsBuilder setDolby(boolean value) {
+            return setSupportDolby(value);
+        }
+
+        public QualityParamsBuilder setHdr(boolean value) {
+            return setSupportHdr(value);
+        }
+
+        public QualityParamsBuilder setUhd(boolean value) {
+            return setSupportUhd(value);
+        }
+
+        public QualityParamsBuilder set3d(boolean value) {
+            return setSupport3D(value);
+        }
+
         public QualityParams build() {
             return new QualityParams(this);
         }

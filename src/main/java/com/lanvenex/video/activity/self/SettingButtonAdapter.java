@@ -184,7 +184,7 @@ public class SettingButtonAdapter extends RecyclerView.Adapter<SettingButtonAdap
             defSTr = holder.component.getText();
         }
 
-        String value = DetailListBase.normalizeLabel(defSTr);
+        String value = ActivitySelfConfig.normalizeLabel(defSTr);
         boolean special = DefinitionUtils.isSpecialSetting(value);
         boolean isVip = UserAccountInfoServer.getInstance().getVipModule().isVip(13);
         boolean isLogin = UserAccountInfoServer.getInstance().getAccountModule().isLogin();

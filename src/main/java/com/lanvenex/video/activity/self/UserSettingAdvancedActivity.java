@@ -308,7 +308,7 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
 
         // The stored index counts buttons, and buttons follow the row's existing child. With one
         // leading child, index 0 selects "开启" (column 1) and 1 selects "关闭" (column 2).
-        recommendIndex = DetailListBase.getRecommendIndex();
+        recommendIndex = ActivitySelfConfig.getPersonalRecommendIndex();
 
         HiveView openButton = createSettingButton("开启");
         HiveView closeButton = createSettingButton("关闭");
@@ -461,7 +461,7 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
 
         if (linearLayout == recommendLayout) {
             // The click is reported before the value is saved and the account module is notified.
-            int checkedValue = DetailListBase.getRecommendValue(buttonValue);
+            int checkedValue = ActivitySelfConfig.toPersonalRecommendValue(buttonValue);
             reportSettingBtnClick(TAB_PERSON_RECOMMEND, buttonValue);
             // 保存个性推荐设置
             DeviceHelper.setValueForKey("personal_recommend_key", checkedValue);

@@ -22,6 +22,11 @@ public final class NodeLayer {
         return CanvasNode.always(creator);
     }
 
+    /** A text node whose element follows the card's state through the updater. */
+    public static <T extends Element> CanvasNode<T> text(CanvasCreator<T> creator, CanvasNode.Updater<? super T> updater) {
+        return CanvasNode.always(CanvasNode.NO_KEY, creator, updater);
+    }
+
     public static <T extends Element> CanvasNode<T> background(CanvasCreator<T> creator) {
         return CanvasNode.always(creator);
     }

@@ -60,7 +60,7 @@ public final class PlayStatsProto {
         private String playClientIp_ = "";  // 客户端IP
         private String playCdnIp_ = "";     // CDN IP
         private int netStatus_;             // 网络状态
-        private DiagnosticProto.DiagnosticRecord errorRecord_;
+        private DiagnosticProtos.DiagnosticRecord errorRecord_;
         private MapFieldLite<String, PerfProto.RecordBatch> abnormalRecords_ = MapFieldLite.emptyMapField();
 
         public long getPlayStart() {
@@ -222,7 +222,7 @@ public final class PlayStatsProto {
                 return this;
             }
 
-            public Builder setDetail(DiagnosticProto.DiagnosticRecord.Builder builderForValue) {
+            public Builder setDetail(DiagnosticProtos.DiagnosticRecord.DiagnosticRecordBuilder builderForValue) {
                 copyOnWrite();
                 ((PlayInfo)this.instance).setDetail(builderForValue.build());
                 return this;
@@ -360,7 +360,7 @@ public final class PlayStatsProto {
             return this.abnormalRecords_;
         }
 
-        private void setDetail(DiagnosticProto.DiagnosticRecord value) {
+        private void setDetail(DiagnosticProtos.DiagnosticRecord value) {
             if (value == null)
                 throw new NullPointerException();
             this.errorRecord_ = value;

@@ -70,7 +70,7 @@ class PlayPerfChecker {
         if (info == null || perfRecords.isEmpty()) {
             return;
         }
-        info.addAllRecords(perfRecords);
+        info.addAllPerfRecordsList(perfRecords);
         perfRecords.clear();
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.arch.cards;
 
 /**
- * CardComponent.
+ * A card of a panel: a logo and text button with its item.
  */
 public class CardComponent {
 }

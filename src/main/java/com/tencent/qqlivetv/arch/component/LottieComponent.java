@@ -21,6 +21,17 @@ public class LottieComponent extends TVBaseComponent {
         lottieCanvas.setAnimation(rawRes);
     }
 
+    /** The picture that marks the item as playing; components that show one override this. */
+    public void setPlayingDrawable(android.graphics.drawable.Drawable drawable) {
+    }
+
+    /** Shows or hides the playing animation. */
+    public void setPlayingVisible(boolean visible) {
+        if (lottieCanvas != null) {
+            lottieCanvas.setVisible(visible);
+        }
+    }
+
     public void setLottieScale(float scale) {
         lottieCanvas.setScale(scale);
     }

@@ -1,7 +1,10 @@
 package com.tencent.qqlivetv.arch.css;
 
+import com.tencent.qqlivetv.arch.css.field.CssNetworkDrawable;
+
 /**
- * Style that hands a component style to a component holder.
+ * Style whose background is handed to a component holder as the component's style.
  */
 public class CssStyle extends CssImageStyle {
+    public final CssNetworkDrawable componentStyle = backgroundImage;
 }

@@ -58,6 +58,13 @@ public class CssTitleStyle extends CssImageStyle {
      * Read only by updateSubColor when the data has no valid secondaryColor; the parse-failure
      * path ignores it. Set it before onDataChanged. It is cleared on unbind.
      */
+    /** Whether the title sits at the top of the poster instead of the bottom. */
+    public final android.databinding.ObservableBoolean topAligned = new android.databinding.ObservableBoolean(false);
+
+    public void setTopAligned(boolean topAligned) {
+        this.topAligned.set(topAligned);
+    }
+
     public void setUseAltColor(boolean useAltColor) {
         this.useAltColor = useAltColor;
     }

@@ -4,13 +4,14 @@ import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleObserver;
 
 import java.lang.ref.WeakReference;
 
 /**
- * View model of a BaseMvvmActivity; it follows the activity's TV lifecycle while bound to it.
+ * View model of a BaseMvvmActivity; it observes the activity's TV lifecycle while bound to it.
  */
-public class BaseAndroidViewModel extends AndroidViewModel {
+public class BaseAndroidViewModel extends AndroidViewModel implements TVLifecycleObserver {
     private WeakReference<ComponentBinder> componentBinder;
 
     public BaseAndroidViewModel(Application application) {
@@ -23,5 +24,9 @@ public class BaseAndroidViewModel extends AndroidViewModel {
 
     public ComponentBinder getComponentBinder() {
         return componentBinder == null ? null : componentBinder.get();
+    }
+
+    /** The bound screen paused (added by part msg for PushMsgViewModel). */
+    public void onPause() {
     }
 }

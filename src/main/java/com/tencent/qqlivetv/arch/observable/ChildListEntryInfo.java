@@ -59,6 +59,39 @@ public class ChildListEntryInfo extends BaseObservable {
             if (!TextUtils.equals(newInfo.subtitle, subtitle)) {
                 setSubtitle(newInfo.subtitle);
             }
+            if (!TextUtils.equals(newInfo.entryBgPic, entryBgPic)) {
+                setEntryBgPic(newInfo.entryBgPic);
+            }
+            if (!TextUtils.equals(newInfo.patternBgPic, patternBgPic)) {
+                setPatternBgPic(newInfo.patternBgPic);
+            }
         }
+    }
+
+    /** The same as update. */
+    public void copyFrom(ChildListEntryInfo newInfo) {
+        update(newInfo);
+    }
+
+    // The entry's background picture and the pattern laid over it.
+    private String entryBgPic = "";
+    private String patternBgPic = "";
+
+    public String getEntryBgPic() {
+        return entryBgPic;
+    }
+
+    public void setEntryBgPic(String entryBgPic) {
+        this.entryBgPic = entryBgPic;
+        notifyChange();
+    }
+
+    public String getPatternBgPic() {
+        return patternBgPic;
+    }
+
+    public void setPatternBgPic(String patternBgPic) {
+        this.patternBgPic = patternBgPic;
+        notifyChange();
     }
 }

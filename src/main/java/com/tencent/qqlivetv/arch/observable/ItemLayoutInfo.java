@@ -67,6 +67,43 @@ public class ItemLayoutInfo  extends BaseObservable {
 
     public int getMaxWidth() { return this.maxWidth; }
 
+    // The menu item's kind and the colour resources of its states.
+    private int type;
+    private int normalColorRes;
+    private int focusColorRes;
+    private int selectedColorRes;
+    private int focusTextColorRes;
+    private int selectedTextColorRes;
+
+    /** The title of a menu item is its text. */
+    public void setTitle(String title) { setText(title); }
+
+    public String getTitle() { return getText(); }
+
+    public void setType(int type) { this.type = type; }
+
+    public int getType() { return type; }
+
+    public void setNormalColorRes(int res) { this.normalColorRes = res; }
+
+    public int getNormalColorRes() { return normalColorRes; }
+
+    public void setFocusColorRes(int res) { this.focusColorRes = res; }
+
+    public int getFocusColorRes() { return focusColorRes; }
+
+    public void setSelectedColorRes(int res) { this.selectedColorRes = res; }
+
+    public int getSelectedColorRes() { return selectedColorRes; }
+
+    public void setFocusTextColorRes(int res) { this.focusTextColorRes = res; }
+
+    public int getFocusTextColorRes() { return focusTextColorRes; }
+
+    public void setSelectedTextColorRes(int res) { this.selectedTextColorRes = res; }
+
+    public int getSelectedTextColorRes() { return selectedTextColorRes; }
+
     /**
      * Compares all nine fields, with strings checked by TextUtils.equals so two nulls match. The
      * getClass check means a subclass instance is never equal.

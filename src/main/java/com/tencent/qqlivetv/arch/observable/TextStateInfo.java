@@ -40,6 +40,11 @@ public class TextStateInfo extends BaseObservable {
      * as equal. selected is never copied here, only setSelected changes it. A null argument is
      * ignored.
      */
+    /** The same as update. */
+    public void copyFrom(TextStateInfo other) {
+        update(other);
+    }
+
     public void update(TextStateInfo other) {
         if (other == null) {
             return;

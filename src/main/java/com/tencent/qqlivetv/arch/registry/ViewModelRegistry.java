@@ -1,7 +1,43 @@
 package com.tencent.qqlivetv.arch.registry;
 
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+
 /**
- * Maps view types to view model classes and layouts.
+ * Maps view types to the view model classes that show them and their layouts. A view type packs
+ * the view's kind, sub kind and style, one byte each; view model classes are registered under it.
  */
 public final class ViewModelRegistry {
+    private static final SparseArray<Class<?>> viewModels = new SparseArray<>();
+    private static final SparseIntArray layouts = new SparseIntArray();
+
+    private ViewModelRegistry() {
+    }
+
+    public static int getViewType(int kind, int subKind, int style) {
+        return ((kind & 0xFF) << 16) | ((subKind & 0xFF) << 8) | (style & 0xFF);
+    }
+
+    public static int getViewType(int subKind) {
+        return getViewType(0, subKind, 0);
+    }
+
+    public static synchronized void register(int viewType, Class<?> viewModelClass, int layoutId) {
+        viewModels.put(viewType, viewModelClass);
+        layouts.put(viewType, layoutId);
+    }
+
+    /**
+     * The view model class of the view type, or null when none is registered.
+     */
+    public static synchronized Class<?> getViewModelClass(int viewType) {
+        return viewModels.get(viewType);
+    }
+
+    /**
+     * The layout of the view type; 0 when the view model builds its view itself.
+     */
+    public static synchronized int getLayoutId(int viewType) {
+        return layouts.get(viewType, 0);
+    }
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.arch.viewmodels;
 
 /**
- * HistoryAdapter.
+ * The adapter of a history list.
  */
 public class HistoryAdapter {
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.arch.viewmodels;
 
 /**
- * PosterFlagHelper.
+ * Reads the tags and flags of a poster.
  */
 public class PosterFlagHelper {
 }

@@ -1,7 +1,13 @@
 package com.tencent.qqlivetv.arch.viewmodels;
 
 /**
- * PosterFocusListener.
+ * Told when a poster gains or loses the focus.
  */
-public class PosterFocusListener {
+public interface PosterFocusListener {
+    void onFocusChange(boolean focused);
+
+    /** As onFocusChange. */
+    default void onFocusChanged(boolean focused) {
+        onFocusChange(focused);
+    }
 }

@@ -86,7 +86,7 @@ public class BaseDialogFragment extends DialogFragment implements DialogInterfac
         Window window = dlg == null ? null : dlg.getWindow();
         // Without a window, the style setup below is skipped.
         if (window == null) {
-            a();
+            dismissAllowingStateLoss();
             return;
         }
         if (TVCommonLog.isDebug()) {

@@ -1,4 +1,4 @@
 package com.tencent.qqlivetv.detail.dialog;
 
-public class CalendarDialog {
+public class CalendarDialog extends android.support.v4.app.DialogFragment {
 }

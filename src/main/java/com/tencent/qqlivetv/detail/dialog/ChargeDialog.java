@@ -1,4 +1,4 @@
 package com.tencent.qqlivetv.detail.dialog;
 
-public class ChargeDialog {
+public class ChargeDialog extends android.support.v4.app.DialogFragment {
 }

@@ -1,4 +1,4 @@
 package com.tencent.qqlivetv.detail.dialog;
 
-public class LanguageSwitchDialog {
+public class LanguageSwitchDialog extends android.support.v4.app.DialogFragment {
 }

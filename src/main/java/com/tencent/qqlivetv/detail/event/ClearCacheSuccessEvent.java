@@ -1,4 +1,5 @@
 package com.tencent.qqlivetv.detail.event;
 
+/** The app's cache has been cleared. */
 public class ClearCacheSuccessEvent {
 }

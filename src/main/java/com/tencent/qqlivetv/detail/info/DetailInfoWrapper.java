@@ -1,6 +1,6 @@
 package com.tencent.qqlivetv.detail.info;
 
-import android.support.v4.e.l;
+import android.support.v4.util.Pair;
 
 import com.lanvenex.video.data.jce.baseCommObj.Video;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
@@ -120,7 +120,7 @@ public abstract class DetailInfoWrapper<T extends JceStruct> extends BaseDetailI
     }
 
     @Override
-    public l<CharSequence, CharSequence> getTitlePair() {
+    public Pair<CharSequence, CharSequence> getTitlePair() {
         return dataSource == null ? null : dataSource.getTitlePair();
     }
 }

@@ -30,7 +30,7 @@ public final class MultiGroupLayout extends ComponentRow {
     }
 
     @Override
-    public void layoutViews(RecyclerView.m recycler, RecyclerView.t state,
+    public void layoutViews(RecyclerView.Recycler recycler, RecyclerView.State state,
             ComponentLayoutManager.LayoutState layoutState, LinearLayoutManagerEx.ChunkResult extraState,
             ComponentLayoutHelper itemLayout) {
         int itemDirection = layoutState.getItemDirection();

@@ -1,4 +1,7 @@
 package com.tencent.qqlivetv.detail.unit;
 
-public class DetailHelper {
+/** The detail units' name for the detail line helpers (see datamodel.DetailHelper). */
+public class DetailHelper extends com.tencent.qqlivetv.detail.datamodel.DetailHelper {
+    private DetailHelper() {
+    }
 }

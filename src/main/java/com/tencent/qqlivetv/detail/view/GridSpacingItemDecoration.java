@@ -8,7 +8,7 @@ import com.tencent.qqlivetv.widget.RecyclerView;
 /**
  * Sets trailing offsets only: on the right when orientation is 0, else at the bottom.
  */
-public class GridSpacingItemDecoration extends RecyclerView.f {
+public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final int spanCount;
     private final int spacing;
@@ -24,9 +24,9 @@ public class GridSpacingItemDecoration extends RecyclerView.f {
     }
 
     @Override
-    public final void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.t state) {
+    public final void getItemOffsets(Rect rect, View view, android.support.v7.widget.RecyclerView recyclerView, RecyclerView.State state) {
         int currentPosition = recyclerView.getChildLayoutPosition(view);
-        int total = state.g();
+        int total = state.getItemCount();
 
         int size = recyclerView.getMeasuredWidth();
         // 除去一行内容及间距后剩余的空间

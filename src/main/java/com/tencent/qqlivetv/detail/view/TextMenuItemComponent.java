@@ -212,4 +212,23 @@ public class TextMenuItemComponent extends TVBaseComponent {
             titleText.setEllipsize(TextUtils.TruncateAt.END);
         }
     }
+
+    // The names under which the menu presenters call the methods above.
+
+    public void setTitle(String text, int textSize) {
+        setText(text, textSize);
+    }
+
+    public void setWidthRange(int max, int min) {
+        setWidthLimit(max, min);
+    }
+
+    public void setTextMarquee(boolean enable) {
+        setMarqueeEnabled(enable);
+    }
+
+    /** Takes the title's colour (the presenters hand colours in). */
+    public void setTitleSize(int color) {
+        setTextColor(color);
+    }
 }

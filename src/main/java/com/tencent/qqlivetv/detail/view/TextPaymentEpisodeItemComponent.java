@@ -133,4 +133,36 @@ public class TextPaymentEpisodeItemComponent extends LottieComponent {
         selected = false;
         marqueeHelper.release();
     }
+
+    // The names under which the episode presenters call the methods above.
+
+    public void setMarqueeEnabled(boolean enable) {
+        setTextFocused(enable);
+    }
+
+    public void setSelectedFlag(boolean selected) {
+        setSelected(selected);
+    }
+
+    /** Takes the title's colour (the presenters hand colours in). */
+    public void setTitleSize(int color) {
+        setTitleColor(color);
+    }
+
+    /** Takes the subtitle's colour (the presenters hand colours in). */
+    public void setSubtitleSize(int color) {
+        setSubtitleColor(color);
+    }
+
+    /** Tints the badge with the colour. */
+    public void setIconColor(int color) {
+        if (badgeView != null && badgeView.getDrawable() != null) {
+            badgeView.getDrawable().setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    /** The colour behind the item; 0 shows no colour. */
+    public void setBackgroundColor(int color) {
+        background.setDrawable(color == 0 ? null : new android.graphics.drawable.ColorDrawable(color));
+    }
 }

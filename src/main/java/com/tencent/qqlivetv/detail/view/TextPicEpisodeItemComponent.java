@@ -168,4 +168,42 @@ public class TextPicEpisodeItemComponent extends LottieComponent {
     public void setMarkVisible(boolean visible) {
         markView.setVisible(visible);
     }
+
+    // The names under which the episode presenters call the methods above.
+
+    public void setMarqueeEnabled(boolean enable) {
+        setTextFocused(enable);
+    }
+
+    /** Takes the title's colour (the presenters hand colours in). */
+    public void setTitleSize(int color) {
+        setTitleColor(color);
+    }
+
+    /** Takes the subtitle's colour (the presenters hand colours in). */
+    public void setSubtitleSize(int color) {
+        setSubtitleColor(color);
+    }
+
+    public void setPlaceholderFlag(boolean visible) {
+        setMarking(visible);
+    }
+
+    public void setExtraFlag(boolean visible) {
+        setMarkVisible(visible);
+    }
+
+    public void setSelectedFlag(boolean selected) {
+        setChecked(selected);
+    }
+
+    public void setBackgroundVisible(boolean visible) {
+        background.setVisible(visible);
+    }
+
+    /** The colour under the subtitle; 0 clears it. */
+    public void setBackgroundColor(int color) {
+        subtitleBackground.setVisible(color != 0);
+        subtitleBackground.setColor(color);
+    }
 }

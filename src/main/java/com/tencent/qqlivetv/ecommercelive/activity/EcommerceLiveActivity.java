@@ -139,7 +139,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
                 playerLayer.removeFlag(1);
             }
             Fragment liveFragment = EcommerceLiveFragment.newInstance();
-            this.fragmentManager.a().a().b(2131231351, liveFragment, EcommerceLiveFragment.TAG).a(-1).e();
+            this.fragmentManager.beginTransaction().disallowAddToBackStack().replace(2131231351, liveFragment, EcommerceLiveFragment.TAG).setTransition(-1).commitNow();
             this.currentFragment = liveFragment;
         }
     }
@@ -152,7 +152,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
             this.fragmentManager = getSupportFragmentManager();
         }
         Fragment fragment = LoadingFragment.newInstance();
-        this.fragmentManager.a().a().b(2131231351, fragment, "TvLoadingFragment").a(-1).e();
+        this.fragmentManager.beginTransaction().disallowAddToBackStack().replace(2131231351, fragment, "TvLoadingFragment").setTransition(-1).commitNow();
         this.currentFragment = fragment;
     }
 
@@ -168,9 +168,9 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
         TVCommonLog.i("EcommerceLiveActivity", "showError() called with: errorData = [" + errorData + "]");
         // errorData must not be null, because its fields are read directly.
         Fragment fragment = ErrorFragment.newInstance(errorData.errCode, errorData.bizCode, errorData.errMsg, (String) null, 2450, true);
-        this.fragmentManager.a().a().b(2131231351, fragment, "TvErrorFragment").a(-1).a(() -> {
+        this.fragmentManager.beginTransaction().disallowAddToBackStack().replace(2131231351, fragment, "TvErrorFragment").setTransition(-1).runOnCommit(() -> {
             resetPlayerLayer();
-        }).e();
+        }).commitNow();
         this.currentFragment = fragment;
     }
 
@@ -241,7 +241,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
         if (!(listFragment instanceof ProductListFragment)) {
             listFragment = ProductListFragment.newInstance(dataType, dataKey, getPageReportInfo());
             ((ProductListFragment) listFragment).setPendingRefresh(true);
-            fragmentManager.a().b(2131231352, listFragment, "ProductListFragment").c(listFragment).a(2130771989, 2130771990).a().c();
+            fragmentManager.beginTransaction().replace(2131231352, listFragment, "ProductListFragment").show(listFragment).setCustomAnimations(2130771989, 2130771990).disallowAddToBackStack().commit();
         }
     }
 
@@ -262,7 +262,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
                     ((EcommerceLiveFragment) this.currentFragment).restoreFocusOnProductListClose();
                 }
             }
-            fragmentManager.a().a(fragment).a(2130771989, 2130771990).a().c();
+            fragmentManager.beginTransaction().remove(fragment).setCustomAnimations(2130771989, 2130771990).disallowAddToBackStack().commit();
             return true;
         }
         return false;

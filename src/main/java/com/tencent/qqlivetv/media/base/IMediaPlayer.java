@@ -14,7 +14,12 @@ import com.tencent.qqlivetv.media.statemachine.EventSink;
  * A media player: opens a video (WindowInfo) with a load strategy and runs it through its state
  * machine; listeners hear its calls and states.
  */
-public interface IMediaPlayer {
+public interface IMediaPlayer extends BasePlayer {
+    @Override
+    default void addPlugin(MediaListener plugin) {
+        addListener(plugin);
+    }
+
     MediaData getData();
 
     MediaData getActiveData();

@@ -30,4 +30,8 @@ public class ADProxy {
     public static void reportADExposure(String url, boolean isClick) {
         TVCommonLog.i(TAG, "reportADExposure " + url + " " + isClick);
     }
+
+    public static void doADClickPing(String reportKey, boolean isHomePage) {
+        TVCommonLog.i(TAG, "doADClickPing " + reportKey + " home=" + isHomePage);
+    }
 }

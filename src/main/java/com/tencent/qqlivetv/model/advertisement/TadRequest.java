@@ -8,7 +8,4 @@ public class TadRequest {
         this.listener = listener;
     }
 
-    public Object getListener() {
-        return listener;
-    }
 }

@@ -49,6 +49,10 @@ public class NetworkImageView extends ImageView {
         }
     }
 
+    public void setDefaultImageResId(int resId) {
+        setDefaultImageDrawable(resId == 0 ? null : getContext().getResources().getDrawable(resId));
+    }
+
     public void setCircle(boolean circle) {
         this.circle = circle;
     }

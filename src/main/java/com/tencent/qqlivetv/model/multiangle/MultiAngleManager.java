@@ -8,10 +8,6 @@ public class MultiAngleManager {
         return lastAngleIndex;
     }
 
-    public static synchronized void setLastAngleIndex(int index) {
-        lastAngleIndex = index;
-    }
-
     public static synchronized void resetLastAngle() {
         lastAngleIndex = -1;
     }

@@ -23,7 +23,4 @@ public class OperationMonitor {
         restartIdleHours = ConfigManager.getInstance().getConfigIntValue("restart_control", 0);
     }
 
-    public synchronized int getRestartIdleHours() {
-        return restartIdleHours;
-    }
 }

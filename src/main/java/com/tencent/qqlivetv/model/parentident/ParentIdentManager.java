@@ -46,10 +46,6 @@ public class ParentIdentManager {
         this.context = context;
     }
 
-    public int getScene() {
-        return scene;
-    }
-
     public void showDialog(int scene, Activity activity) {
         this.scene = scene;
         if (activity == null || activity.isFinishing()) {

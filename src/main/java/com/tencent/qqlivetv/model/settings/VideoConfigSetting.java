@@ -481,7 +481,7 @@ public class VideoConfigSetting extends BaseConfigSetting {
                     saveGuidCheckInterval(value);
                     break;
                 case "player_preload_config":
-                    PreloadConfig.updateConfig(value);
+                    PreloadConfig.setPlayerPreloadConfig(value);
                     break;
                 case "player_preload_feedback_config":
                     PreloadFeedbackManager.getInstance().updateConfig(value);

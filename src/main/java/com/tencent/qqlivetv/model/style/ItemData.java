@@ -24,6 +24,8 @@ public class ItemData {
     public static class ImageUrls {
         public String normalUrl = "";
         public String focusUrl = "";
+        /** The picture for large buttons. */
+        public String largeUrl = "";
 
         public boolean isEmpty() {
             return (normalUrl == null || normalUrl.isEmpty()) && (focusUrl == null || focusUrl.isEmpty());

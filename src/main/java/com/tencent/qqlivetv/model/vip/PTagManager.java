@@ -8,7 +8,4 @@ public class PTagManager {
         pTag = tag == null ? "" : tag;
     }
 
-    public static synchronized String getPTag() {
-        return pTag;
-    }
 }

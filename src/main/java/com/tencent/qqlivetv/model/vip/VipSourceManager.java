@@ -14,10 +14,6 @@ public class VipSourceManager {
         firstSource = source;
     }
 
-    public synchronized int getFirstSource() {
-        return firstSource;
-    }
-
     /** The second source; reset clears it after it is read. */
     public synchronized int getSecondSource(boolean reset) {
         int source = secondSource;

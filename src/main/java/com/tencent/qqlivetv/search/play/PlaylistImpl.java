@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.search.play;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.data.jce.Video;
@@ -24,7 +24,7 @@ public class PlaylistImpl extends Playlist {
     private static long sequence = Long.MIN_VALUE;
 
     private final String logTag = "PlaylistImp_" + hashCode();
-    private final m<Integer> positionData = new m<>();
+    private final MutableLiveData<Integer> positionData = new MutableLiveData<>();
 
     // Position of current list
     private int position = -1;
@@ -73,7 +73,7 @@ public class PlaylistImpl extends Playlist {
                 lastChangeStamp = ++sequence;
                 TVCommonLog.i(logTag, "setPosition: " + position + " " + hashCode());
                 this.position = position;
-                this.positionData.a(position);
+                this.positionData.postValue(position);
                 return true;
             }
         }
@@ -95,7 +95,7 @@ public class PlaylistImpl extends Playlist {
 
     public boolean hasObservers() {
         DevAssertion.assertDataThread();
-        return positionData.e();
+        return positionData.hasObservers();
     }
 
     /**

@@ -219,10 +219,10 @@ public class StatusBarItemViewModel extends StatusBarBaseViewModel {
                 try {
                     getItemComponent().setTitleColor(ColorParser.parseColorOrThrow(titleColor));
                 } catch (Exception e) {
-                    getItemComponent().setTitleColor(android.support.v4.a.a_2.c(0xffffff, leftMargin));
+                    getItemComponent().setTitleColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(0xffffff, leftMargin));
                 }
             } else {
-                getItemComponent().setTitleColor(android.support.v4.a.a_2.c(0xffffff, leftMargin));
+                getItemComponent().setTitleColor(android.support.v4.graphics.ColorUtils.setAlphaComponent(0xffffff, leftMargin));
             }
         }
     }

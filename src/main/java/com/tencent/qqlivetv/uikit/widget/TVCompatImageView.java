@@ -487,4 +487,35 @@ public class TVCompatImageView extends AppCompatImageView {
         this.mAntiAliasCompat = antiAliasCompat;
     }
 
+
+    /** The path the whole view (background included) is clipped to; null for none. */
+    private Path mClipPath;
+
+    public void setClipPath(Path path) {
+        mClipPath = path;
+        invalidate();
+    }
+
+    /**
+     * Sets a background that repeats (tiles) over the view: a bitmap drawable is tiled in both
+     * directions; another drawable is stretched. Null removes the background.
+     */
+    public void setBgRepeatDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            ((BitmapDrawable) drawable).setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        }
+        setBackground(drawable);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (mClipPath == null) {
+            super.draw(canvas);
+            return;
+        }
+        int save = canvas.save();
+        canvas.clipPath(mClipPath);
+        super.draw(canvas);
+        canvas.restoreToCount(save);
+    }
 }

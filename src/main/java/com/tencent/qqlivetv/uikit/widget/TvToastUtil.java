@@ -27,4 +27,12 @@ public final class TvToastUtil {
             toast.show();
         }
     }
+
+    /** A toast of the given duration, Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
+    public static void showToast(Context context, String text, int duration) {
+        if (context != null) {
+            Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context,
+                    text, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
 }

@@ -352,6 +352,10 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
         return mViewCreated && mView != null;
     }
 
+    public boolean isShowing() {
+        return isViewVisible();
+    }
+
     public boolean isViewVisible() {
         return isViewShowing() && mView instanceof View && (((View) mView).getVisibility() == View.VISIBLE);
     }

@@ -606,6 +606,10 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
         return isFullscreen;
     }
 
+    public boolean isFullScreen() {
+        return isFullscreen;
+    }
+
     public boolean isFloat() {
         return isFloat;
     }

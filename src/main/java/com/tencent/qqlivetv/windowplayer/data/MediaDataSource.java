@@ -66,4 +66,126 @@ public class MediaDataSource extends PlayerData {
     public void setOutputMute(boolean muted) {
         this.muted = muted;
     }
+
+    /*
+     * The state of the window the player reports as it plays.
+     */
+    private boolean live;
+    private boolean loading;
+    private boolean playingAd;
+    private boolean pendingAd;
+    private boolean trial;
+    private long trialDuration;
+    private long playPosition;
+    private int retryCount;
+    private boolean switchingSource;
+    private boolean restricted;
+    private boolean noScreen;
+    private boolean previewMovie;
+    private boolean definitionPreviewEnd;
+
+    public String getCid() {
+        return info == null ? "" : info.getCid();
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
+    public boolean isPlayingAd() {
+        return playingAd;
+    }
+
+    public void setPlayingAd(boolean playingAd) {
+        this.playingAd = playingAd;
+    }
+
+    public boolean hasPendingAd() {
+        return pendingAd;
+    }
+
+    public void setPendingAd(boolean pendingAd) {
+        this.pendingAd = pendingAd;
+    }
+
+    public boolean isTrial() {
+        return trial;
+    }
+
+    public long getTrialDuration() {
+        return trialDuration;
+    }
+
+    public void setTrial(boolean trial, long trialDuration) {
+        this.trial = trial;
+        this.trialDuration = trialDuration;
+    }
+
+    public long getPlayPosition() {
+        return playPosition;
+    }
+
+    public void setPlayPosition(long playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    public int getRetryCount() {
+        return retryCount;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    public boolean isSwitchingSource() {
+        return switchingSource;
+    }
+
+    public void setSwitchingSource(boolean switchingSource) {
+        this.switchingSource = switchingSource;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
+    }
+
+    public boolean isNoScreen() {
+        return noScreen;
+    }
+
+    public void setNoScreen(boolean noScreen) {
+        this.noScreen = noScreen;
+    }
+
+    public boolean isPreViewMovie() {
+        return previewMovie;
+    }
+
+    public void setPreViewMovie(boolean previewMovie) {
+        this.previewMovie = previewMovie;
+    }
+
+    public boolean isDefinitionPreviewEnd() {
+        return definitionPreviewEnd;
+    }
+
+    public void setDefinitionPreviewEnd(boolean definitionPreviewEnd) {
+        this.definitionPreviewEnd = definitionPreviewEnd;
+    }
 }

@@ -202,6 +202,18 @@ public class EventBus {
         addBatchEventListener(names, listener);
     }
 
+    public void registerEvents(List<String> names, EventResult listener) {
+        addBatchEventListener(names, listener);
+    }
+
+    public void registerEventList(List<String> names, EventResult listener) {
+        addBatchEventListener(names, listener);
+    }
+
+    public void addEventListener(List<String> names, EventResult listener) {
+        addBatchEventListener(names, listener);
+    }
+
     public void addListener(List<String> names, EventResult listener) {
         addBatchEventListener(names, listener);
     }

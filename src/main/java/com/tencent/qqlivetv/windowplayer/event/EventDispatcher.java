@@ -15,6 +15,25 @@ public class EventDispatcher {
         this.eventBus = eventBus;
     }
 
+    public void register(String name, com.tencent.qqlivetv.windowplayer.base.EventResult listener) {
+        if (eventBus != null) {
+            eventBus.addEventListener(name, listener);
+        }
+    }
+
+    public void register(java.util.List<String> names, com.tencent.qqlivetv.windowplayer.base.EventResult listener) {
+        if (eventBus != null) {
+            eventBus.addBatchEventListener(names, listener);
+        }
+    }
+
+    public void registerEvent(String name, com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants.EventPriority priority,
+                              com.tencent.qqlivetv.windowplayer.base.EventResult listener) {
+        if (eventBus != null) {
+            eventBus.addEventListener(name, priority, listener);
+        }
+    }
+
     public boolean dispatch(Event event) {
         return eventBus != null && eventBus.postEvent(event);
     }

@@ -6,5 +6,13 @@ import com.tencent.qqlivetv.windowplayer.base.EventResult;
  * Handles one event; the returned outcome tells the caller how it was handled.
  */
 public interface EventHandler {
-    EventResult.Outcome onEvent(Event event);
+    /**
+     * Hands the event over; how it is handled is the handler's.
+     */
+    void dispatch(Event event);
+
+    default EventResult.Outcome onEvent(Event event) {
+        dispatch(event);
+        return null;
+    }
 }

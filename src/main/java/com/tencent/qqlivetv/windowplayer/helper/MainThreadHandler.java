@@ -10,4 +10,11 @@ public class MainThreadHandler extends Handler {
     public MainThreadHandler(Looper looper) {
         super(looper);
     }
+
+    /**
+     * Drops every task and message still waiting.
+     */
+    public void cancel() {
+        removeCallbacksAndMessages(null);
+    }
 }

@@ -15,6 +15,14 @@ public final class Action extends JceStruct {
     public int actionId = 0;
     public Map<String,Value> actionArgs = null;
 
+    public Action() {
+    }
+
+    public Action(int actionId, Map<String,Value> actionArgs) {
+        this.actionId = actionId;
+        this.actionArgs = actionArgs;
+    }
+
     static {
         cache_actionArgs = new HashMap<String, Value>();
         cache_actionArgs.put("", new Value());

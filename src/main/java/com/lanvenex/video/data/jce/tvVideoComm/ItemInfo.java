@@ -25,6 +25,16 @@ public final class ItemInfo extends JceStruct {
     public String extraInfo = "";
     public Map<String,String> extraParams = null;
 
+    public ItemInfo() {
+    }
+
+    public ItemInfo(View view, Action action, ReportInfo reportInfo, Map<String,Value> extraData) {
+        this.view = view;
+        this.action = action;
+        this.reportInfo = reportInfo;
+        this.extraData = extraData;
+    }
+
     static {
         cache_extraData = new HashMap<String, Value>();
         cache_extraData.put("", new Value());

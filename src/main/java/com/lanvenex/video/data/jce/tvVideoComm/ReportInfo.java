@@ -17,6 +17,14 @@ public final class ReportInfo extends JceStruct {
     public boolean needReport = false;
     public boolean mustReport = false;
 
+    public ReportInfo() {
+    }
+
+    public ReportInfo(Map<String,String> reportData, boolean needExposure) {
+        this.reportData = reportData;
+        this.needExposure = needExposure;
+    }
+
     static {
         cache_reportData = new HashMap<String, String>();
         cache_reportData.put("", "");

@@ -15,6 +15,16 @@ public final class View extends JceStruct {
     public int subViewType = 0;
     public int style = 0;
 
+    public View() {
+    }
+
+    public View(int viewType, byte[] viewData, String blockKey, int subViewType) {
+        this.viewType = viewType;
+        this.viewData = viewData;
+        this.blockKey = blockKey;
+        this.subViewType = subViewType;
+    }
+
     @Override
     public void writeTo(JceOutputStream _os) {
         _os.write(this.viewType, 0);

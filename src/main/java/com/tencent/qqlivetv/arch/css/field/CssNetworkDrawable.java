@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.lanvenex.video.QQLiveApplication;
+import com.lanvenex.video.logic.ApplicationConfig;
 import com.lanvenex.video.util.DrawableGetter;
 import com.lanvenex.video.util.NetworkImageHelper;
 import com.tencent.qqlivetv.uikit.LifecycleComponent;
@@ -157,23 +157,23 @@ public class CssNetworkDrawable extends ObservableField<Drawable> implements Lif
             public void onLoadCleared(@Nullable Drawable placeholderDrawable) {
             }
         };
-        Glide.with(QQLiveApplication.getAppContext()).asBitmap().load(requestUrl).into(target);
+        Glide.with(ApplicationConfig.getAppContext()).asBitmap().load(requestUrl).into(target);
     }
 
     private void cancel() {
         if (target != null) {
-            Glide.with(QQLiveApplication.getAppContext()).clear(target);
+            Glide.with(ApplicationConfig.getAppContext()).clear(target);
             target = null;
         }
     }
 
     private Drawable toDrawable(Bitmap bitmap) {
         if (ninePatchInsets == null) {
-            return new BitmapDrawable(QQLiveApplication.getAppContext().getResources(), bitmap);
+            return new BitmapDrawable(ApplicationConfig.getAppContext().getResources(), bitmap);
         }
         Rect padding = ninePatchPadding == null ? new Rect() : ninePatchPadding;
         byte[] chunk = buildChunk(bitmap.getWidth(), bitmap.getHeight(), ninePatchInsets, padding);
-        return new NinePatchDrawable(QQLiveApplication.getAppContext().getResources(), bitmap, chunk,
+        return new NinePatchDrawable(ApplicationConfig.getAppContext().getResources(), bitmap, chunk,
                 padding, null);
     }
 

@@ -1,7 +1,10 @@
 package com.tencent.qqlivetv.arch.home.dataserver;
 
 /**
- * Hands a home section's data to its adapter.
+ * Hands a home page's sections to its adapter.
  */
 public interface SectionDataProvider {
+    int getSectionCount();
+
+    HomeDataSource.SectionInfo getSection(int index);
 }

@@ -14,7 +14,4 @@ public class DanmakuItem {
         return danmakuId;
     }
 
-    public String getContent() {
-        return content;
-    }
 }

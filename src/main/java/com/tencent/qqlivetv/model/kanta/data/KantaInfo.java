@@ -14,7 +14,4 @@ public class KantaInfo {
         return mode;
     }
 
-    public String getTips() {
-        return tips;
-    }
 }

@@ -1,8 +1,21 @@
 package com.tencent.qqlivetv.arch.binding.base.css;
 
+import android.graphics.drawable.Drawable;
+
+import com.lanvenex.video.ui.view.setter.BackgroundSetter;
+
 /**
- * Binds a style's background to a component.
+ * Applies the style's focused background to a component that takes it.
  */
-public class BackgroundCssBinding<T> {
-    public static <T> BackgroundCssBinding<T> create() { return new BackgroundCssBinding<>(); }
+public class BackgroundCssBinding<T> extends CssBinding<T, Drawable> {
+    public static <T> BackgroundCssBinding<T> create() {
+        return new BackgroundCssBinding<>();
+    }
+
+    @Override
+    protected void apply(T component, Drawable value) {
+        if (component instanceof BackgroundSetter) {
+            ((BackgroundSetter) component).setFocusedBackground(value);
+        }
+    }
 }

@@ -1,8 +1,21 @@
 package com.tencent.qqlivetv.arch.binding.base.css;
 
+import android.graphics.drawable.Drawable;
+
+import com.lanvenex.video.ui.view.setter.FocusLogoSetter;
+
 /**
- * Binds a style's right icon to a component.
+ * Applies the style's right icon (the focused logo) to a component that takes it.
  */
-public class RightIconCssBinding<T> {
-    public static <T> RightIconCssBinding<T> create() { return new RightIconCssBinding<>(); }
+public class RightIconCssBinding<T> extends CssBinding<T, Drawable> {
+    public static <T> RightIconCssBinding<T> create() {
+        return new RightIconCssBinding<>();
+    }
+
+    @Override
+    protected void apply(T component, Drawable value) {
+        if (component instanceof FocusLogoSetter) {
+            ((FocusLogoSetter) component).setFocusLogo(value);
+        }
+    }
 }

@@ -1,8 +1,22 @@
 package com.tencent.qqlivetv.arch.binding.base.css;
 
 /**
- * Binds a style's title to a component.
+ * Keeps the style's title for a component; the component's texts are set by its view model, so
+ * the text is only held here for it to read.
  */
-public class TitleCssBinding<T> {
-    public static <T> TitleCssBinding<T> create() { return new TitleCssBinding<>(); }
+public class TitleCssBinding<T> extends CssBinding<T, String> {
+    private String text;
+
+    public static <T> TitleCssBinding<T> create() {
+        return new TitleCssBinding<>();
+    }
+
+    @Override
+    protected void apply(T component, String value) {
+        text = value;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -52,7 +52,7 @@ public abstract class BaseDialogPresenter extends BasePresenter<CommonView<BaseD
         ViewCompat.requireViewById(dialogRoot, 2131232062).setVisibility(View.GONE);
         ViewCompat.requireViewById(dialogRoot, 2131232063).setVisibility(View.GONE);
         ViewCompat.requireViewById(dialogRoot, 2131232064).setVisibility(View.GONE);
-        rootView = dialogRoot;
+        rootView = mView = dialogRoot;
     }
 
     protected TextView getTitleView() {

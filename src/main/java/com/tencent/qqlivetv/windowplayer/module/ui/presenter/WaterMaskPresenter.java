@@ -21,6 +21,10 @@ import java.util.ArrayList;
  */
 public class WaterMaskPresenter extends BasePresenter2<WaterMaskView> {
     private WaterMaskInfo waterMask;
+    /**
+     * The view once it is made.
+     */
+    private WaterMaskView waterMaskView;
 
     public WaterMaskPresenter(PlayerType playerType, PlayerManager2 playerManager2) {
         super(playerType, playerManager2);
@@ -136,5 +140,23 @@ public class WaterMaskPresenter extends BasePresenter2<WaterMaskView> {
     @Override
     public void onDestroy() {
 
+    }
+
+    private boolean canShowWaterMask() {
+        if (waterMaskView == null) {
+            waterMaskView = mView;
+        }
+        return isEnabled && waterMaskView != null;
+    }
+
+    private void updateWaterMask() {
+        show();
+        waterMaskView = mView;
+    }
+
+    private void clearWaterMask() {
+        if (waterMaskView != null) {
+            waterMaskView.setVisible(false);
+        }
     }
 }

@@ -64,4 +64,24 @@ public class ChildClockTimeUpView extends FrameLayout implements ModuleView<Obje
 
     public void updateLayout(boolean arg0, WidgetAd arg1) {
     }
+
+    private boolean parentDialogShowing = false;
+
+    /**
+     * The parent check dialog covers the view: it gives up focus until the dialog goes.
+     */
+    public void onParentDialogShow() {
+        parentDialogShowing = true;
+        setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
+    }
+
+    public void onParentDialogDismiss() {
+        parentDialogShowing = false;
+        setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
+        requestFocus();
+    }
+
+    public boolean isParentDialogShowing() {
+        return parentDialogShowing;
+    }
 }

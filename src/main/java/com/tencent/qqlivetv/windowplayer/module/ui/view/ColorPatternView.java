@@ -3,6 +3,8 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import java.util.ArrayList;
+import com.lanvenex.video.activity.self.SelectionItem;
 import android.view.KeyEvent;
 
 import com.tencent.qqlivetv.windowplayer.base.ModuleView;
@@ -53,5 +55,19 @@ public class ColorPatternView extends FrameLayout implements ModuleView<Object> 
 
     public void show() {
         setVisibility(VISIBLE);
+    }
+
+    private final ArrayList<SelectionItem> patterns = new ArrayList<>();
+    private int selectedPosition = -1;
+
+    /**
+     * The color patterns to choose from and the one chosen now.
+     */
+    public void setData(ArrayList<SelectionItem> items, int selected) {
+        patterns.clear();
+        if (items != null) {
+            patterns.addAll(items);
+        }
+        selectedPosition = selected;
     }
 }

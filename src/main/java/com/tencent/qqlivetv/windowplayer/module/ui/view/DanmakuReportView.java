@@ -3,6 +3,11 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import java.util.Set;
+import java.util.List;
+import java.util.HashSet;
+import java.util.ArrayList;
+import com.tencent.qqlivetv.model.danmaku.data.DanmakuItem;
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import android.view.View;
 
@@ -64,5 +69,22 @@ public class DanmakuReportView extends FrameLayout implements ModuleView<Object>
 
     public void setWaitLoginedResult(boolean arg0) {
         this.waitLoginedResult = arg0;
+    }
+
+    private final List<DanmakuItem> items = new ArrayList<>();
+    private final Set<Long> reportedIds = new HashSet<>();
+
+    public void setData(List<DanmakuItem> data) {
+        items.clear();
+        if (data != null) {
+            items.addAll(data);
+        }
+    }
+
+    public void setReportedIds(Set<Long> ids) {
+        reportedIds.clear();
+        if (ids != null) {
+            reportedIds.addAll(ids);
+        }
     }
 }

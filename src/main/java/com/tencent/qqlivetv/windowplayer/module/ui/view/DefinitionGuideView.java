@@ -88,4 +88,20 @@ public class DefinitionGuideView extends FrameLayout implements ModuleView<Objec
     public void setIsCanDolbyAudioTry(boolean arg0) {
         this.isCanDolbyAudioTry = arg0;
     }
+
+    private String audioTryBtnText;
+
+    public boolean hasGuide(DefGuideViewType arg0) {
+        return false;
+    }
+
+    public void restoreGuide(DefGuideViewType arg0) {
+    }
+
+    public void setAudioTryBtnText(String arg0) {
+        this.audioTryBtnText = arg0;
+    }
+
+    public void showGuide(DefGuideViewType arg0, String arg1, boolean arg2) {
+    }
 }

@@ -3,6 +3,7 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.tencent.qqlivetv.ecommercelive.data.model.EcommerceGoods;
 
 import com.tencent.qqlivetv.windowplayer.base.ModuleView;
 import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
@@ -58,5 +59,8 @@ public class EcommerceLiveEndView extends FrameLayout implements ModuleView<Obje
     }
 
     public void showLiveEnd(String arg0, String arg1, String arg2) {
+    }
+
+    public void showGoods(EcommerceGoods arg0) {
     }
 }

@@ -1,30 +1,73 @@
 package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
-import com.tencent.qqlivetv.windowplayer.event.EventBus;
-import com.tencent.qqlivetv.media.MediaPlayerManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
 import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+import com.tencent.qqlivetv.windowplayer.event.EventBus;
 
 /**
- * The view of the player's Error module.
+ * The error page over the player: a title, a tip and the retry and cancel buttons. Its presenter
+ * is told when it shows or hides.
  */
 public class ErrorView extends FrameLayout implements ModuleView<Object> {
+
+    /**
+     * Told when the error page shows or hides.
+     */
+    public interface OnVisibilityChangedListener {
+        void onVisibilityChanged(boolean visible);
+    }
 
     protected ModuleEventSink moduleListener;
     protected Object presenter;
     protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
 
+    private final TextView titleView;
+    private final TextView tipView;
+    private final Button retryButton;
+    private final Button cancelButton;
+    private int cancelButtonType;
+    private int retryButtonType;
+    private int errorCode;
+    private int smallShowTipsType;
+    private boolean errorIconVisible;
+    private EventBus eventBus;
+    private MediaPlayerManager playerManager;
+
     public ErrorView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.setGravity(Gravity.CENTER);
+        titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
+        tipView = new TextView(context);
+        tipView.setTextColor(Color.LTGRAY);
+        retryButton = new Button(context);
+        retryButton.setText("Retry");
+        cancelButton = new Button(context);
+        cancelButton.setText("Back");
+        content.addView(titleView);
+        content.addView(tipView);
+        content.addView(retryButton);
+        content.addView(cancelButton);
+        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setVisibility(GONE);
     }
 
     @Override
@@ -42,45 +85,72 @@ public class ErrorView extends FrameLayout implements ModuleView<Object> {
         this.windowType = windowType;
     }
 
-    private android.view.View.OnClickListener retryButtonListener;
-    private android.view.View.OnClickListener cancelButtonListener;
-    private boolean darkBackground;
-
-    public void setRetryButtonListener(android.view.View.OnClickListener listener) {
-        this.retryButtonListener = listener;
+    public void setRetryButtonListener(View.OnClickListener listener) {
+        retryButton.setOnClickListener(listener);
     }
 
-    public void setCancelButtonListener(android.view.View.OnClickListener listener) {
-        this.cancelButtonListener = listener;
+    public void setCancelButtonListener(View.OnClickListener listener) {
+        cancelButton.setOnClickListener(listener);
     }
 
     /**
      * With a background the error covers the video; without, the video shows through.
      */
     public void setBackground(boolean dark) {
-        this.darkBackground = dark;
-        setBackgroundColor(dark ? 0xFF000000 : 0x00000000);
+        setBackgroundColor(dark ? Color.BLACK : Color.TRANSPARENT);
     }
 
-    public interface OnVisibilityChangedListener {
-        void onVisibilityChanged(boolean visible);
+    public void bindPlayer(MediaPlayerManager playerManager, EventBus eventBus) {
+        this.playerManager = playerManager;
+        this.eventBus = eventBus;
     }
 
-    private int cancelButtonType;
-    private int retryButtonType;
-    private boolean errorShowing;
-    private boolean cancelButtonVisible;
-    private boolean errorIconVisible;
-    private String errorTip;
-    private boolean errorTipVisible;
-    private String errorTitle;
-    private boolean errorTitleVisible;
-    private EventBus eventBus;
-    private boolean retryButtonVisible;
-    private int smallShowTipsType;
-    private MediaPlayerManager tVMediaPlayerMgr;
+    public void setTVMediaPlayerMgr(MediaPlayerManager playerManager) {
+        this.playerManager = playerManager;
+    }
 
-    public void bindPlayer(MediaPlayerManager arg0, EventBus arg1) {
+    public void setEventBus(EventBus eventBus) {
+        this.eventBus = eventBus;
+    }
+
+    public void setErrorTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public CharSequence getErrorTitle() {
+        return titleView.getText();
+    }
+
+    public void setErrorTitleVisible(boolean visible) {
+        titleView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setErrorTip(String tip) {
+        tipView.setText(tip);
+    }
+
+    public CharSequence getErrorTip() {
+        return tipView.getText();
+    }
+
+    public void setErrorTipVisible(boolean visible) {
+        tipView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setErrorIconVisible(boolean visible) {
+        this.errorIconVisible = visible;
+    }
+
+    public void setRetryButtonVisible(boolean visible) {
+        retryButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setCancelButtonVisible(boolean visible) {
+        cancelButton.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setCancelButtonType(int type) {
+        this.cancelButtonType = type;
     }
 
     public int getCancelButtonType() {
@@ -91,66 +161,49 @@ public class ErrorView extends FrameLayout implements ModuleView<Object> {
         return retryButtonType;
     }
 
-    public void hide() {
-        setVisibility(GONE);
+    public void setSmallShowTipsType(int type) {
+        this.smallShowTipsType = type;
     }
 
-    public boolean isErrorShowing() {
-        return errorShowing;
+    /**
+     * Shows the error page for the error code.
+     */
+    public void showError(int errorCode) {
+        this.errorCode = errorCode;
+        show();
     }
 
-    public boolean requestErrorFocus() {
-        return requestFocus();
-    }
-
-    public void setCancelButtonType(int arg0) {
-        this.cancelButtonType = arg0;
-    }
-
-    public void setCancelButtonVisible(boolean arg0) {
-        this.cancelButtonVisible = arg0;
-    }
-
-    public void setErrorIconVisible(boolean arg0) {
-        this.errorIconVisible = arg0;
-    }
-
-    public void setErrorTip(String arg0) {
-        this.errorTip = arg0;
-    }
-
-    public void setErrorTipVisible(boolean arg0) {
-        this.errorTipVisible = arg0;
-    }
-
-    public void setErrorTitle(String arg0) {
-        this.errorTitle = arg0;
-    }
-
-    public void setErrorTitleVisible(boolean arg0) {
-        this.errorTitleVisible = arg0;
-    }
-
-    public void setEventBus(EventBus arg0) {
-        this.eventBus = arg0;
-    }
-
-    public void setRetryButtonVisible(boolean arg0) {
-        this.retryButtonVisible = arg0;
-    }
-
-    public void setSmallShowTipsType(int arg0) {
-        this.smallShowTipsType = arg0;
-    }
-
-    public void setTVMediaPlayerMgr(MediaPlayerManager arg0) {
-        this.tVMediaPlayerMgr = arg0;
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void showError(int arg0) {
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public boolean isErrorShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    /**
+     * Gives the focus to the retry button, or to the cancel button when retry is hidden.
+     */
+    public boolean requestErrorFocus() {
+        if (retryButton.getVisibility() == VISIBLE && retryButton.requestFocus()) {
+            return true;
+        }
+        return cancelButton.getVisibility() == VISIBLE && cancelButton.requestFocus();
+    }
+
+    @Override
+    protected void onVisibilityChanged(View changedView, int visibility) {
+        super.onVisibilityChanged(changedView, visibility);
+        if (changedView == this && presenter instanceof OnVisibilityChangedListener) {
+            ((OnVisibilityChangedListener) presenter).onVisibilityChanged(visibility == VISIBLE);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.tencent.qqlivetv.arch.viewmodels.event.LikeCountUpdateEvent;
 import com.tencent.qqlivetv.windowplayer.base.EventHandler;
 import com.tencent.qqlivetv.windowplayer.event.Event;
 import android.view.KeyEvent;
@@ -80,5 +81,35 @@ public class FirstMenuView extends FrameLayout implements ModuleView<Object> {
     }
 
     public void updateProgress(MediaPlayerManager arg0) {
+    }
+
+    private LikeCountUpdateEvent videoLikeData;
+
+    public void setVideoLikeData(LikeCountUpdateEvent arg0) {
+        this.videoLikeData = arg0;
+    }
+
+    public void updateLikes(LikeCountUpdateEvent arg0) {
+    }
+
+    private boolean disliked;
+    private boolean liked;
+
+    public boolean doubleClickLike(String arg0) {
+        return false;
+    }
+
+    public void onDislikeClick(String arg0) {
+    }
+
+    public void onLikeClick(String arg0) {
+    }
+
+    public void setDisliked(boolean arg0) {
+        this.disliked = arg0;
+    }
+
+    public void setLiked(boolean arg0) {
+        this.liked = arg0;
     }
 }

@@ -18,12 +18,22 @@ public class LoadingView extends FrameLayout implements ModuleView<Object> {
     protected Object presenter;
     protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
 
+    private android.widget.TextView titleView;
+
     public LoadingView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        android.widget.LinearLayout content = new android.widget.LinearLayout(context);
+        content.setOrientation(android.widget.LinearLayout.VERTICAL);
+        content.setGravity(android.view.Gravity.CENTER);
+        content.addView(new android.widget.ProgressBar(context));
+        titleView = new android.widget.TextView(context);
+        titleView.setTextColor(0xFFFFFFFF);
+        content.addView(titleView);
+        addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
     }
 
     @Override
@@ -87,7 +97,13 @@ public class LoadingView extends FrameLayout implements ModuleView<Object> {
     private boolean switchingSource;
     private String title;
 
+    /**
+     * Clears what the loading shows.
+     */
     public void clear() {
+        title = null;
+        loadingPic = null;
+        titleView.setText("");
     }
 
     public void hide() {
@@ -102,7 +118,14 @@ public class LoadingView extends FrameLayout implements ModuleView<Object> {
         return toastMode;
     }
 
-    public void onPlay(boolean arg0) {
+    /**
+     * The video (or its pre-roll ad when preAd) starts playing: the loading hides unless it is
+     * kept showing.
+     */
+    public void onPlay(boolean preAd) {
+        if (!keepShowing) {
+            hide();
+        }
     }
 
     public void onPrepared() {
@@ -115,6 +138,10 @@ public class LoadingView extends FrameLayout implements ModuleView<Object> {
     }
 
     public void reset() {
+        clear();
+        keepShowing = false;
+        toastMode = false;
+        isShowDolbyLogo = false;
     }
 
     public void setIsShowDolbyLogo(boolean arg0) {
@@ -142,6 +169,11 @@ public class LoadingView extends FrameLayout implements ModuleView<Object> {
 
     public void setTitle(String arg0) {
         this.title = arg0;
+        titleView.setText(arg0 == null ? "" : arg0);
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public void show() {

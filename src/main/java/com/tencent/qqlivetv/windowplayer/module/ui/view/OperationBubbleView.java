@@ -3,6 +3,8 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+import com.tencent.qqlivetv.model.detail.OperationBubbleInfo;
+import com.lanvenex.video.data.jce.tvVideoComm.Action;
 
 import com.tencent.qqlivetv.windowplayer.base.ModuleView;
 import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
@@ -38,5 +40,40 @@ public class OperationBubbleView extends FrameLayout implements ModuleView<Objec
     @Override
     public void setWindowType(MediaPlayerConstants.WindowType windowType) {
         this.windowType = windowType;
+    }
+
+    private OperationBubbleInfo bubbleInfo;
+    private Action focusedButtonAction;
+    private double progress;
+    private double duration;
+
+    /**
+     * Shows the bubble of the info in the window's look.
+     */
+    public void show(OperationBubbleInfo info, MediaPlayerConstants.WindowType windowType) {
+        this.bubbleInfo = info;
+        setWindowType(windowType);
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
+
+    public boolean isBubbleShowing() {
+        return bubbleInfo != null && getVisibility() == VISIBLE;
+    }
+
+    public void setFocusedButtonAction(Action action) {
+        this.focusedButtonAction = action;
+    }
+
+    public Action getFocusedButtonAction() {
+        return focusedButtonAction;
+    }
+
+    public void updateProgress(double progress, double duration) {
+        this.progress = progress;
+        this.duration = duration;
     }
 }

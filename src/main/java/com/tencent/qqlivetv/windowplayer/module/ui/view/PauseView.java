@@ -19,12 +19,28 @@ public class PauseView extends FrameLayout implements ModuleView<Object> {
     protected Object presenter;
     protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
 
+    private final android.widget.TextView titleView;
+    private final android.widget.TextView timeView;
+    private final android.widget.TextView tipsView;
+
     public PauseView(Context context) {
-        super(context);
+        this(context, null);
     }
 
+    /**
+     * The pause page: the video's title and the clock at the top, a tip at the bottom.
+     */
     public PauseView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        titleView = new android.widget.TextView(context);
+        titleView.setTextColor(0xFFFFFFFF);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.START));
+        timeView = new android.widget.TextView(context);
+        timeView.setTextColor(0xFFFFFFFF);
+        addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.END));
+        tipsView = new android.widget.TextView(context);
+        tipsView.setTextColor(0xFFCCCCCC);
+        addView(tipsView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
     }
 
     @Override
@@ -64,6 +80,7 @@ public class PauseView extends FrameLayout implements ModuleView<Object> {
     private String title;
 
     public void hideImmediately() {
+        clearAnimation();
         setVisibility(GONE);
     }
 
@@ -73,20 +90,33 @@ public class PauseView extends FrameLayout implements ModuleView<Object> {
 
     public void setSystemTime(String arg0) {
         this.systemTime = arg0;
+        timeView.setText(arg0 == null ? "" : arg0);
     }
 
     public void setTitle(String arg0) {
         this.title = arg0;
+        titleView.setText(arg0 == null ? "" : arg0);
+    }
+
+    public CharSequence getTitleText() {
+        return titleView.getText();
     }
 
     public void showPayTips(boolean arg0, MediaPlayerBase arg1) {
     }
 
-    public void showSessionTips(String arg0) {
+    public void showSessionTips(String tips) {
+        tipsView.setText(tips == null ? "" : tips);
     }
 
-    public boolean showSpeedTips(String arg0) {
-        setVisibility(VISIBLE);
+    /**
+     * Shows the play speed as the tip; false when there is no speed to show.
+     */
+    public boolean showSpeedTips(String speedName) {
+        if (speedName == null || speedName.isEmpty()) {
+            return false;
+        }
+        tipsView.setText(speedName);
         return true;
     }
 

@@ -62,4 +62,10 @@ public class PrePlayInfoView extends FrameLayout implements ModuleView<Object> {
     public void setVisible(boolean arg0) {
         this.visible = arg0;
     }
+
+    /**
+     * The commands of the pre-play info event: set the tips and background, or show or hide.
+     */
+    public static final Integer COMMAND_SET_INFO = 1;
+    public static final Integer COMMAND_SET_VISIBILITY = 2;
 }

@@ -39,4 +39,14 @@ public class SeamlessSwitchView extends FrameLayout implements ModuleView<Object
     public void setWindowType(MediaPlayerConstants.WindowType windowType) {
         this.windowType = windowType;
     }
+
+    private CharSequence tipsText;
+
+    public void setTipsText(CharSequence text) {
+        this.tipsText = text;
+    }
+
+    public CharSequence getTipsText() {
+        return tipsText;
+    }
 }

@@ -39,4 +39,33 @@ public class ShortVideoGuideView extends FrameLayout implements ModuleView<Objec
     public void setWindowType(MediaPlayerConstants.WindowType windowType) {
         this.windowType = windowType;
     }
+
+    /**
+     * Which guide shows: 0 none, 1 the first-time guide, 2 the double-click guide, 3 the guide.
+     */
+    private int guide = 0;
+
+    public void showFirstTime() {
+        guide = 1;
+        setVisibility(VISIBLE);
+    }
+
+    public void showDoubleClick() {
+        guide = 2;
+        setVisibility(VISIBLE);
+    }
+
+    public void showGuide() {
+        guide = 3;
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        guide = 0;
+        setVisibility(GONE);
+    }
+
+    public int getGuide() {
+        return guide;
+    }
 }

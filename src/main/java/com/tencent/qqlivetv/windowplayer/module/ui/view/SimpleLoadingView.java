@@ -39,4 +39,12 @@ public class SimpleLoadingView extends FrameLayout implements ModuleView<Object>
     public void setWindowType(MediaPlayerConstants.WindowType windowType) {
         this.windowType = windowType;
     }
+
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

@@ -1,4 +1,0 @@
-package com.lanvenex.video.widget;
-
-public class ElderHomeFragment extends com.lanvenex.video.widget.BaseHomeModeFragment {
-}

@@ -1,7 +1,0 @@
-package com.tencent.qqlivetv.arch.cards;
-
-/**
- * TitleModel.
- */
-public class TitleModel {
-}

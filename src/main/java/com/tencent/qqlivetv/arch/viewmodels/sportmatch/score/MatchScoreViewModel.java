@@ -1,0 +1,7 @@
+package com.tencent.qqlivetv.arch.viewmodels.sportmatch.score;
+
+/**
+ * A subscriber of the event bus that the app's subscriber index (EventBusSubscriberIndex) names; this build has no page or service that registers it.
+ */
+public class MatchScoreViewModel {
+}

@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.detail.charge;
-
-public class LineChargeDataModel {
-}

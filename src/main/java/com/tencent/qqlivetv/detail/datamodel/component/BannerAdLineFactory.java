@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.detail.datamodel.component;
-
-public class BannerAdLineFactory {
-}

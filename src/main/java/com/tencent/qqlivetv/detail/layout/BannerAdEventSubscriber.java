@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.detail.layout;
-
-public class BannerAdEventSubscriber {
-}

@@ -1,0 +1,11 @@
+package com.tencent.qqlivetv.ecommercelive.ui;
+
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+// owned by part detail
+/**
+ * A hive component that the component cp table registers; its elements and drawing are its
+ * owner's to give.
+ */
+public class CpItemComponent extends TVBaseComponent {
+}

@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.projection;
-
-public final class ProjectionHelper {
-}

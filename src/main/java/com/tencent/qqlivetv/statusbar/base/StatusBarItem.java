@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.statusbar.base;
-
-public interface StatusBarItem {
-}

@@ -1,0 +1,25 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.ui;
+
+import com.lanvenex.node.component.cp.ComponentCp;
+
+// owned by part windowplayer
+/**
+ * The element cp of PersonalLiveTextComponent, as the component cp table registers it: the component's own
+ * elements are given by its class; this cp hands on to the cp of the parent class.
+ */
+public class PersonalLiveTextComponent_NodeCp extends ComponentCp {
+
+    public PersonalLiveTextComponent_NodeCp(Class<?> parentClass) {
+        super(parentClass);
+    }
+
+    @Override
+    public void createElements(Object component) {
+        createParent(component);
+    }
+
+    @Override
+    public void recycleElements(Object component) {
+        recycleParent(component);
+    }
+}
