@@ -44,7 +44,6 @@ import com.tencent.qqlivetv.childrenblacklist.viewmodel.ChildrenBlackListViewMod
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
 import com.tencent.qqlivetv.model.path.PathRecorder;
-import com.tencent.qqlivetv.model.shortvideo.DetailListBase;
 import com.tencent.qqlivetv.model.stat.StatUtil;
 import com.tencent.qqlivetv.tvglide.GlideTV;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
@@ -54,6 +53,7 @@ import com.tencent.qqlivetv.utils.ThrottleUtils;
 import com.tencent.qqlivetv.utils.adapter.ViewHolderListener;
 import com.tencent.qqlivetv.widget.RecyclerView;
 import com.tencent.qqlivetv.widget.gridview.BaseGridView;
+import com.tencent.qqlivetv.widget.gridview.ChildViewHolderSelectedListener;
 import com.tencent.qqlivetv.widget.gridview.GridLayoutManager;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 
@@ -235,9 +235,9 @@ public class ChildrenBlackListActivity extends BaseMvvmActivity<ChildrenBlackLis
         binding.gridView.addOnChildViewHolderSelectedListener(selectionListener);
     }
 
-    private DetailListBase selectionListener = new DetailListBase() {
+    private ChildViewHolderSelectedListener selectionListener = new ChildViewHolderSelectedListener() {
         @Override
-        public void onChildSelected(int state, int position) {
+        public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
             updateTopHint(position);
             updateBottomHint(position);
         }

@@ -45,7 +45,6 @@ import com.tencent.qqlivetv.utils.TVUtils;
 import com.tencent.qqlive.tvkplayer.api.TVKSDKMgr;
 import com.tencent.qqlivetv.widget.toast.ToastTipsNew;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -347,11 +346,11 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
     }
 
     private static void reportProjectionScene(boolean isFront) {
-        HitAliveHelper.reportScene("scene_projection", isFront);
+        HitAliveHelper.reportLiveHit("scene_projection", isFront);
     }
 
     //上报行为
-    private void reportJumpAction(int actionName, HashMap<String, String> attrs) {
+    private void reportJumpAction(int actionName, Map<String, String> attrs) {
         NullableProperties properties = new NullableProperties();
         properties.setProperty("action", String.valueOf(actionName));
         // Attributes are copied after "action", so an attribute named "action" overwrites it.
@@ -382,12 +381,12 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
 
     private static void reportVoiceScene(boolean isFront) {
         // 非前台为后台
-        HitAliveHelper.reportScene("scene_voice", !isFront);
+        HitAliveHelper.reportLiveHit("scene_voice", !isFront);
     }
 
     private static void reportOpenJumpScene(boolean isFront) {
         // 非前台为后台
-        HitAliveHelper.reportScene("scene_openjump", !isFront);
+        HitAliveHelper.reportLiveHit("scene_openjump", !isFront);
     }
 
     /**

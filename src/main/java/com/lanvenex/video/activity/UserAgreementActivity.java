@@ -1,4 +1,6 @@
 package com.lanvenex.video.activity;
 
-public class UserAgreementActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+import com.tencent.qqlivetv.activity.TvBaseActivity;
+
+public class UserAgreementActivity extends TvBaseActivity {
 }

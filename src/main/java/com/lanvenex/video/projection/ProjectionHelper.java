@@ -84,6 +84,7 @@ public class ProjectionHelper {
     private static boolean mirrorSupported = false;
     private static volatile boolean configParsed = false;
     private static volatile boolean initialized = false;
+    private static volatile boolean configWssRunning = false;
     /**
      * Bit 1 is set once the agent reports onInitialize, bit 2 once the plugin reports
      * onPluginInitialize. The plugin module starts only when both bits are set, and onRelease
@@ -288,10 +289,16 @@ public class ProjectionHelper {
                 connectParam.extra.put("cookie", UserAccountInfoServer.getInstance().getAccountInfo().getCookie());
 
                 ConfigWssChannel.getInstance().connect(connectParam);
+                configWssRunning = true;
             } else {
                 TVCommonLog.e("ProjectionHelper", "startConfigWssChannel,ca't find guid");
             }
         }
+    }
+
+    /** Whether the config WSS channel was connected and not stopped since. */
+    public static boolean isConfigWssRunning() {
+        return configWssRunning;
     }
 
     //停止wss连接
@@ -299,6 +306,7 @@ public class ProjectionHelper {
         // Returns false and does nothing before initProjection has completed.
         if (initialized) {
             ConfigWssChannel.getInstance().disConnect();
+            configWssRunning = false;
             return true;
         }
         TVCommonLog.i("ProjectionHelper", "stopConfigWssChannel,init first");

@@ -3,7 +3,6 @@ package com.lanvenex.video.speedtest;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.lanvenex.video.logic.GlobalCompileConfig;
 import com.lanvenex.video.util.MmkvUtils;
 
 import java.io.InputStream;
@@ -11,9 +10,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Measures the download speed: it fetches the test file (the "speed_test_url" setting, by
- * default the video server's) for up to ten seconds on its own thread and reports the progress
- * and the result in KB/s, with the connection's delay in ms.
+ * Measures the download speed: it fetches the test file (the "speed_test_url" setting) for up to
+ * ten seconds on its own thread and reports the progress and the result in KB/s, with the
+ * connection's delay in ms. The maker's speed-test server is not part of this build, so without
+ * the setting there is nothing to measure and that is only logged (error type 1).
  */
 public class NetworkSpeedTester {
     private static final long TEST_MS = 10000;
@@ -50,7 +50,11 @@ public class NetworkSpeedTester {
     }
 
     private void run(SpeedTestListener listener) {
-        String url = MmkvUtils.getString("speed_test_url", GlobalCompileConfig.getCGIPrefix() + "/speedtest.bin");
+        String url = MmkvUtils.getString("speed_test_url", "");
+        if (url.isEmpty()) {
+            listener.sendErrorMsg("no speed test server is set", 1);
+            return;
+        }
         HttpURLConnection connection = null;
         try {
             long start = SystemClock.elapsedRealtime();

@@ -10,4 +10,9 @@ public class LiveDataUtils {
     public static boolean isTrue(LiveData<Boolean> data) {
         return data != null && Boolean.TRUE.equals(data.getValue());
     }
+
+    /** True only for TRUE (null is false). */
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
 }

@@ -9,11 +9,11 @@ import java.util.WeakHashMap;
 /**
  * A set that does not keep its elements alive.
  */
-public class WeakHashSet extends AbstractSet<Object> {
-    private final Set<Object> set = Collections.newSetFromMap(new WeakHashMap<>());
+public class WeakHashSet<E> extends AbstractSet<E> {
+    private final Set<E> set = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Override
-    public boolean add(Object o) {
+    public boolean add(E o) {
         return set.add(o);
     }
 
@@ -23,7 +23,7 @@ public class WeakHashSet extends AbstractSet<Object> {
     }
 
     @Override
-    public Iterator<Object> iterator() {
+    public Iterator<E> iterator() {
         return set.iterator();
     }
 

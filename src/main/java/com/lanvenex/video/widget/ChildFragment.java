@@ -33,6 +33,7 @@ import com.lanvenex.video.widget.multi.layout.LayoutJudger;
 import com.lanvenex.video.widget.timer.DelayExecutor;
 import com.tencent.qqlivetv.arch.component.TitleComponent;
 import com.tencent.qqlivetv.arch.home.datamgr.ChannelPageUpdate;
+import com.tencent.qqlivetv.arch.home.section.SectionAdapter;
 import com.tencent.qqlivetv.arch.home.datamgr.HomeDataCallback;
 import com.tencent.qqlivetv.arch.home.datamgr.HomePlayListManager;
 import com.tencent.qqlivetv.arch.home.dataserver.HomeDataAdapter;
@@ -207,9 +208,9 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             if (ChildFragment.this.dataAdapter == null || !ChildFragment.this.dataAdapter.hasChannelData("chosen")) {
                 isChosen = false;
             } else if (TextUtils.isEmpty(chosenUrl)) {
-                ChildFragment.this.backgroundUrl = ChannelBackgrounds.applyDefaultBackground(ChildFragment.this.defaultBackground, ChildFragment.this.backgroundUrl, "chosen", ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
+                ChildFragment.this.backgroundUrl = ChannelBackgrounds.changeBackgroundDrawable(ChildFragment.this.defaultBackground, ChildFragment.this.backgroundUrl, "chosen", ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
             } else {
-                ChildFragment.this.backgroundUrl = ChannelBackgrounds.applyBackground(chosenUrl, ChannelBackgrounds.getBackgroundUrl(false, ChildFragment.this.dataAdapter, "chosen"), ChildFragment.this.backgroundUrl, "chosen", ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
+                ChildFragment.this.backgroundUrl = ChannelBackgrounds.pickBackground(chosenUrl, ChannelBackgrounds.getBackgroundUrl(false, ChildFragment.this.dataAdapter, "chosen"), "chosen", ChildFragment.this.backgroundUrl, ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
             }
             TVCommonLog.i(ChildFragment.TAG, "mIsFirstSelection = " + ChildFragment.this.firstSelection);
             // Without channel data, the first selection or an empty URL applies the default
@@ -217,12 +218,12 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             // case.
             if (ChildFragment.this.mOnChangeBackgroundListener != null && !isChosen) {
                 if (ChildFragment.this.firstSelection || TextUtils.isEmpty(chosenUrl)) {
-                    ChildFragment.this.backgroundUrl = ChannelBackgrounds.applyDefaultBackground(chosenUrl, ChildFragment.this.backgroundUrl, "chosen", ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
+                    ChildFragment.this.backgroundUrl = ChannelBackgrounds.changeBackgroundDrawable(chosenUrl, ChildFragment.this.backgroundUrl, "chosen", ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
                 } else {
-                    ChildFragment.this.backgroundUrl = ChannelBackgrounds.applyBackground(chosenUrl, ChannelBackgrounds.getBackgroundUrl(false, ChildFragment.this.dataAdapter, "chosen"), ChildFragment.this.backgroundUrl, "chosen", ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
+                    ChildFragment.this.backgroundUrl = ChannelBackgrounds.pickBackground(chosenUrl, ChannelBackgrounds.getBackgroundUrl(false, ChildFragment.this.dataAdapter, "chosen"), "chosen", ChildFragment.this.backgroundUrl, ChildFragment.TAG, ChildFragment.this.mOnChangeBackgroundListener);
                 }
             }
-            ChildFragment.this.backgroundCache = ChannelBackgrounds.applyForeground(false, ChildFragment.this.dataAdapter, "chosen", ChildFragment.TAG, ChildFragment.this.backgroundCache, ChildFragment.this.mOnChangeBackgroundListener);
+            ChildFragment.this.backgroundCache = ChannelBackgrounds.changeForeground(false, ChildFragment.this.dataAdapter, "chosen", ChildFragment.TAG, ChildFragment.this.backgroundCache, ChildFragment.this.mOnChangeBackgroundListener);
         }
     }
 

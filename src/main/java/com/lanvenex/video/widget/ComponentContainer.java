@@ -1,18 +1,35 @@
 package com.lanvenex.video.widget;
 
-import android.support.v4.app.Fragment;
+import com.tencent.qqlivetv.uikit.widget.TvBaseFragment;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleOwner;
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleRegistry;
+
+import java.lang.ref.WeakReference;
 
 /**
  * A fragment that hosts components. It is shown while resumed and not hidden (onShow and onHide
  * follow that), can be told to refresh (update), gets the key events of its activity first
- * (dispatchKeyEvent) and tells whether it holds the focus.
+ * (dispatchKeyEvent) and tells whether it holds the focus. Components bind to it: its TV
+ * lifecycle follows the fragment's lifecycle.
  */
-public class ComponentContainer extends Fragment implements TVLifecycleOwner {
+public class ComponentContainer extends TvBaseFragment implements ComponentBinder {
     private boolean shown = false;
+    private final WeakReference<ComponentBinder> selfRef = new WeakReference<ComponentBinder>(this);
+    private final TVLifecycleRegistry tvLifecycle = new TVLifecycleRegistry(this, getLifecycle());
+
+    @Override
+    public TVLifecycle getTVLifecycle() {
+        return tvLifecycle;
+    }
+
+    @Override
+    public WeakReference<ComponentBinder> getTVLifecycleOwnerRef() {
+        return selfRef;
+    }
 
     /** Refreshes the content; containers whose content does not change ignore it. */
     public void update() {

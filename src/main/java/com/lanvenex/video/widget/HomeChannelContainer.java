@@ -1,4 +1,4 @@
 package com.lanvenex.video.widget;
 
-public class HomeChannelContainer extends com.lanvenex.video.widget.ComponentContainer {
+public class HomeChannelContainer extends ComponentContainer {
 }

@@ -1,4 +1,6 @@
 package com.lanvenex.video.widget;
 
-public class HomeTabFragment extends android.support.v4.app.Fragment {
+import android.support.v4.app.Fragment;
+
+public class HomeTabFragment extends Fragment {
 }

@@ -15,6 +15,9 @@ public class PageScrollHelper {
     private final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
+            if (holder != null) {
+                holder.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE);
+            }
             OnPageScrollListener listener = holder == null ? null : holder.getOnPageScrollListener();
             if (listener != null) {
                 listener.onPageScrollStateChanged(newState);

@@ -37,6 +37,7 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        onPrepare();
         checkInterceptLaunch();
         onActivityInit();
     }
@@ -44,6 +45,7 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        onSetup();
         addBackground();
         onPageInit();
         onInitData();
@@ -126,6 +128,12 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
     }
 
     /**
+     * Runs first in onCreate, before the launch check; pages prepare window or state here.
+     */
+    protected void onPrepare() {
+    }
+
+    /**
      * Lets a page stop its own launch (finish at once) before it is set up; none does by default.
      */
     protected void checkInterceptLaunch() {
@@ -147,6 +155,12 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
      * Runs once the activity is created, before its page is set up.
      */
     protected void onActivityInit() {
+    }
+
+    /**
+     * Runs once the activity's creation is complete, before its background is added.
+     */
+    protected void onSetup() {
     }
 
     /**

@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.child;
 
-public class ChildHistoryAndSettingViewModel extends android.arch.lifecycle.ViewModel {
+import android.arch.lifecycle.ViewModel;
+
+public class ChildHistoryAndSettingViewModel extends ViewModel {
 }

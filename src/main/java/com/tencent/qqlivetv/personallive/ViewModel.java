@@ -22,9 +22,5 @@ public class ViewModel {
         public PersonalLiveSession getPersonalLiveSession(String cid) {
             return sessions.get(cid);
         }
-
-        public void putPersonalLiveSession(String cid, PersonalLiveSession session) {
-            sessions.put(cid, session);
-        }
     }
 }

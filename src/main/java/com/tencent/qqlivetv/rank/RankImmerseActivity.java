@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.rank;
 
-public class RankImmerseActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+import com.tencent.qqlivetv.activity.TvBaseActivity;
+
+public class RankImmerseActivity extends TvBaseActivity {
 }

@@ -1,11 +1,13 @@
 package com.tencent.qqlivetv.widget;
 
-public class HistoryNoticeDialog extends android.app.Dialog {
-    public HistoryNoticeDialog(android.content.Context context) {
-        super(context);
-    }
+import android.content.Context;
 
-    public HistoryNoticeDialog(android.content.Context context, int theme) {
-        super(context, theme);
+import com.lanvenex.video.R;
+
+/** The notice about sharing the watch history: a HistoryNoticeDialog2 with the history title and the notice. */
+public class HistoryNoticeDialog extends HistoryNoticeDialog2 {
+
+    public HistoryNoticeDialog(Context context, String notice) {
+        super(context, context.getString(R.string.history_notice_title), notice);
     }
 }

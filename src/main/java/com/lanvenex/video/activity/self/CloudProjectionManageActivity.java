@@ -1,4 +1,6 @@
 package com.lanvenex.video.activity.self;
 
-public class CloudProjectionManageActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+import com.tencent.qqlivetv.activity.TvBaseActivity;
+
+public class CloudProjectionManageActivity extends TvBaseActivity {
 }

@@ -1,4 +1,6 @@
 package com.lanvenex.video.activity.self;
 
-public class SoftwareInfoActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+import com.tencent.qqlivetv.activity.TvBaseActivity;
+
+public class SoftwareInfoActivity extends TvBaseActivity {
 }

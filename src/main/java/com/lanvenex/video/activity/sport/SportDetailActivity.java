@@ -1,4 +1,6 @@
 package com.lanvenex.video.activity.sport;
 
-public class SportDetailActivity extends com.tencent.qqlivetv.activity.TvBaseActivity {
+import com.tencent.qqlivetv.activity.TvBaseActivity;
+
+public class SportDetailActivity extends TvBaseActivity {
 }

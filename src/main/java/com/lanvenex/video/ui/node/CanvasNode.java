@@ -39,6 +39,10 @@ public class CanvasNode<T extends Element> {
         return new CanvasNode<>(NO_KEY, SHOW_ALWAYS, creator, null);
     }
 
+    public static <T extends Element> CanvasNode<T> always(CanvasCreator<T> creator, Updater<? super T> updater) {
+        return new CanvasNode<>(NO_KEY, SHOW_ALWAYS, creator, updater);
+    }
+
     public static <T extends Element> CanvasNode<T> always(int key, CanvasCreator<T> creator, Updater<? super T> updater) {
         return new CanvasNode<>(key, SHOW_ALWAYS, creator, updater);
     }

@@ -1,15 +1,18 @@
 package com.lanvenex.video.widget.component;
 
-public class ClipRectRecyclerView extends com.lanvenex.video.widget.component.RecyclerView {
-    public ClipRectRecyclerView(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ClipRectRecyclerView extends RecyclerView {
+    public ClipRectRecyclerView(Context context) {
         super(context);
     }
 
-    public ClipRectRecyclerView(android.content.Context context, android.util.AttributeSet attrs) {
+    public ClipRectRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public ClipRectRecyclerView(android.content.Context context, android.util.AttributeSet attrs, int defStyle) {
+    public ClipRectRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 }

@@ -1,5 +1,7 @@
 package com.lanvenex.video.widget.component;
 
+import android.support.v7.widget.RecyclerView.SmoothScroller.ScrollVectorProvider;
+
 import android.content.Context;
 import android.graphics.PointF;
 import android.support.v7.widget.LinearSmoothScroller;
@@ -22,7 +24,7 @@ import java.util.List;
  * orientation.
  */
 public class ComponentLayoutManager extends LinearLayoutManagerEx
-        implements android.support.v7.widget.RecyclerView.SmoothScroller.ScrollVectorProvider {
+        implements ScrollVectorProvider {
 
     /** Where the next line goes, and the views of the positions it takes. */
     public static class LayoutState {

@@ -26,14 +26,14 @@ public abstract class TypedItemViewModel<T> extends StyleViewModel<T> {
                 GridInfo grid = (GridInfo) data;
                 // Only the first item of the grid is used; a grid with no items fails here.
                 ItemInfo item = grid.items.get(0);
-                adapt(item);
+                bindItemInfo(item);
                 if (ItemInfo.class.equals(trTypeclass))
                     return (T) item;
                 else
                     return convert(item, trTypeclass);
             } else if (data instanceof ItemInfo) {
                 ItemInfo item = (ItemInfo) data;
-                adapt(item);
+                bindItemInfo(item);
                 return convert(item, trTypeclass);
             }
         }

@@ -1,17 +1,19 @@
 package com.tencent.qqlivetv.arch.yjview;
 
-import com.lanvenex.video.hive.element.DrawableElement;
 import com.lanvenex.video.hive.element.HiveNode;
-import com.lanvenex.video.ui.view.component.TVBaseComponent;
 
 /**
- * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ * The 56 high logo text button whose size parameters its user gives; its focused text is a copy
+ * of the text that the focused look shows.
  */
-public class LogoTextCurveH56AdaptiveComponent extends TVBaseComponent {
-    DrawableElement backgroundDrawable;
-    DrawableElement focusedBackgroundDrawable;
-    DrawableElement logoDrawable;
-    DrawableElement focusedLogoDrawable;
-    HiveNode titleNode;
+public class LogoTextCurveH56AdaptiveComponent extends LogoTextCurveH56Component {
     HiveNode focusedTitleNode;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        addElement(focusedTitleNode);
+        setFocusedElement(focusedTitleNode);
+        focusedTitleNode.setVisible(false);
+    }
 }

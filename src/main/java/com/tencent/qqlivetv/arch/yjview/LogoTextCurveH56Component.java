@@ -14,14 +14,12 @@ import com.lanvenex.video.ui.view.setter.LogoSetter;
 import com.lanvenex.video.util.DrawableGetter;
 
 /**
- * A 56 high rounded button with a logo before its text. The button is as wide as its content
- * (padding, logo, spacing, text, padding) and at least its minimum width; the focused background
- * and logo replace the normal ones while focused.
+ * A rounded button (56 high by default) with a logo before its text. The button is as wide as
+ * its content (padding, logo, spacing, text, padding), at most its widest content and at least its
+ * minimum width; the focused background and logo replace the normal ones while focused.
  */
 public class LogoTextCurveH56Component extends TVBaseComponent implements BackgroundSetter, LogoSetter, FocusLogoSetter {
-    private static final int HEIGHT = 56;
     private static final int LOGO_SIZE = 32;
-    private static final int PADDING = 24;
 
     protected DrawableElement backgroundDrawable;
     protected DrawableElement focusedBackgroundDrawable;
@@ -29,9 +27,13 @@ public class LogoTextCurveH56Component extends TVBaseComponent implements Backgr
     protected DrawableElement focusedLogoDrawable;
     protected HiveNode titleNode;
 
+    private int buttonHeight = 56;
+    private int padding = 24;
+    private int maxContentWidth = 0;
+    private boolean adaptiveWidth = true;
     private int textMaxWidth = 0;
     private int minWidth = 0;
-    private int logoMargin = PADDING;
+    private int logoMargin = 24;
     private int spacing = 8;
     private int contentWidth = 0;
     private int contentGap = 0;
@@ -167,6 +169,37 @@ public class LogoTextCurveH56Component extends TVBaseComponent implements Backgr
         return loop;
     }
 
+    protected void setButtonHeight(int height) {
+        buttonHeight = height;
+        requestSizeChanged();
+    }
+
+    /**
+     * The button's height, its widest content, its side padding and the gap between logo and
+     * text.
+     */
+    public void setSizeParams(int height, int maxWidth, int padding, int spacing) {
+        this.buttonHeight = height;
+        this.maxContentWidth = maxWidth;
+        this.padding = padding;
+        this.logoMargin = padding;
+        this.spacing = spacing;
+        requestSizeChanged();
+    }
+
+    public void setMaxContentWidth(int maxWidth) {
+        maxContentWidth = maxWidth;
+        requestSizeChanged();
+    }
+
+    /**
+     * Adaptive, the button is as wide as its content; otherwise it keeps its minimum width.
+     */
+    public void setAdaptiveWidth(boolean adaptive) {
+        adaptiveWidth = adaptive;
+        requestSizeChanged();
+    }
+
     private boolean hasLogo() {
         return logoDrawable.getDrawable() != null || focusedLogoDrawable.getDrawable() != null;
     }
@@ -180,16 +213,21 @@ public class LogoTextCurveH56Component extends TVBaseComponent implements Backgr
         }
         int logoWidth = hasLogo() ? LOGO_SIZE + spacing : 0;
         int content = contentWidth > 0 ? contentWidth : logoWidth + contentGap + textWidth;
-        int total = Math.max(minWidth, logoMargin + content + PADDING);
-        backgroundDrawable.setDesignRect(0, 0, total, HEIGHT);
-        focusedBackgroundDrawable.setDesignRect(0, 0, total, HEIGHT);
-        int left = logoMargin + Math.max(0, (total - logoMargin - PADDING - content) / 2);
-        int logoTop = (HEIGHT - LOGO_SIZE) / 2;
+        if (maxContentWidth > 0 && content > maxContentWidth) {
+            textWidth -= content - maxContentWidth;
+            content = maxContentWidth;
+        }
+        int total = adaptiveWidth ? Math.max(minWidth, logoMargin + content + padding) : Math.max(minWidth, getWidth());
+        int h = buttonHeight;
+        backgroundDrawable.setDesignRect(0, 0, total, h);
+        focusedBackgroundDrawable.setDesignRect(0, 0, total, h);
+        int left = logoMargin + Math.max(0, (total - logoMargin - padding - content) / 2);
+        int logoTop = (h - LOGO_SIZE) / 2;
         logoDrawable.setDesignRect(left, logoTop, left + LOGO_SIZE, logoTop + LOGO_SIZE);
         focusedLogoDrawable.setDesignRect(left, logoTop, left + LOGO_SIZE, logoTop + LOGO_SIZE);
         int textLeft = left + logoWidth + contentGap;
-        int textTop = (HEIGHT - titleNode.getTextHeight()) / 2;
+        int textTop = (h - titleNode.getTextHeight()) / 2;
         titleNode.setDesignRect(textLeft, textTop, textLeft + textWidth, textTop + titleNode.getTextHeight());
-        setSize(total, HEIGHT);
+        setSize(total, h);
     }
 }

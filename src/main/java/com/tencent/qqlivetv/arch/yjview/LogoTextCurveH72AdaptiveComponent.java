@@ -1,16 +1,13 @@
 package com.tencent.qqlivetv.arch.yjview;
 
-import com.lanvenex.video.hive.element.DrawableElement;
-import com.lanvenex.video.hive.element.HiveNode;
-import com.lanvenex.video.ui.view.component.TVBaseComponent;
-
 /**
- * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
+ * The 72 high form of the logo text button, as wide as its content. Its binder fills the same
+ * elements as the 56 high one's.
  */
-public class LogoTextCurveH72AdaptiveComponent extends TVBaseComponent {
-    DrawableElement backgroundDrawable;
-    DrawableElement focusedBackgroundDrawable;
-    DrawableElement logoDrawable;
-    DrawableElement focusedLogoDrawable;
-    HiveNode titleNode;
+public class LogoTextCurveH72AdaptiveComponent extends LogoTextCurveH56Component {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        setButtonHeight(72);
+    }
 }

@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.detail.dialog;
 
-public class ChargeDialog extends android.support.v4.app.DialogFragment {
+import android.support.v4.app.DialogFragment;
+
+public class ChargeDialog extends DialogFragment {
 }

@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.detail.dialog;
 
-public class CoverProfileFragment extends android.support.v4.app.Fragment {
+import android.support.v4.app.Fragment;
+
+public class CoverProfileFragment extends Fragment {
 }

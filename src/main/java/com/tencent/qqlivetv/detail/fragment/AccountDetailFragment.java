@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.detail.fragment;
 
-public class AccountDetailFragment extends android.support.v4.app.Fragment {
+import android.support.v4.app.Fragment;
+
+public class AccountDetailFragment extends Fragment {
 }

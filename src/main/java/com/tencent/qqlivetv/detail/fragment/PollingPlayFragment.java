@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.detail.fragment;
 
-public class PollingPlayFragment extends android.support.v4.app.Fragment {
+import android.support.v4.app.Fragment;
+
+public class PollingPlayFragment extends Fragment {
 }

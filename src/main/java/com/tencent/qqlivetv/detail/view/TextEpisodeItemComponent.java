@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.detail.view;
 
-public class TextEpisodeItemComponent extends com.lanvenex.video.ui.view.component.TVBaseComponent {
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
+
+public class TextEpisodeItemComponent extends TVBaseComponent {
 }

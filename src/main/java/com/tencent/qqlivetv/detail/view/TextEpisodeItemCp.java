@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.detail.view;
 
-public class TextEpisodeItemCp extends com.lanvenex.binding.core.base.FieldBinder {
+import com.lanvenex.binding.core.base.FieldBinder;
+
+public class TextEpisodeItemCp extends FieldBinder {
     public TextEpisodeItemCp(Class<?> parentClass) {
         super(parentClass);
     }

@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.detail.view;
 
-public class TextLogoTextCurveH72Cp extends com.lanvenex.binding.core.base.FieldBinder {
+import com.lanvenex.binding.core.base.FieldBinder;
+
+public class TextLogoTextCurveH72Cp extends FieldBinder {
     public TextLogoTextCurveH72Cp(Class<?> parentClass) {
         super(parentClass);
     }

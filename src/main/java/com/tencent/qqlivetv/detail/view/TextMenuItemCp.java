@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.detail.view;
 
-public class TextMenuItemCp extends com.lanvenex.binding.core.base.FieldBinder {
+import com.lanvenex.binding.core.base.FieldBinder;
+
+public class TextMenuItemCp extends FieldBinder {
     public TextMenuItemCp(Class<?> parentClass) {
         super(parentClass);
     }

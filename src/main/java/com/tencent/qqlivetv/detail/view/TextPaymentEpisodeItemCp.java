@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.detail.view;
 
-public class TextPaymentEpisodeItemCp extends com.lanvenex.binding.core.base.FieldBinder {
+import com.lanvenex.binding.core.base.FieldBinder;
+
+public class TextPaymentEpisodeItemCp extends FieldBinder {
     public TextPaymentEpisodeItemCp(Class<?> parentClass) {
         super(parentClass);
     }

@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.detail.view;
 
-public class TextPicEpisodeItemCp extends com.lanvenex.binding.core.base.FieldBinder {
+import com.lanvenex.binding.core.base.FieldBinder;
+
+public class TextPicEpisodeItemCp extends FieldBinder {
     public TextPicEpisodeItemCp(Class<?> parentClass) {
         super(parentClass);
     }

@@ -225,7 +225,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
 
     @Override
     public void showFullScreenQRCode(String url) {
-        FullScreenQrCodeFragment.newInstance(2131558590, url).a(getSupportFragmentManager(), "FullScreenQRCodeFragment");
+        FullScreenQrCodeFragment.newInstance(2131558590, url).show(getSupportFragmentManager(), "FullScreenQRCodeFragment");
         EcommerceReporter.reportFullScreenQrCode(getPageReportInfo());
     }
 
@@ -241,7 +241,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
         if (!(listFragment instanceof ProductListFragment)) {
             listFragment = ProductListFragment.newInstance(dataType, dataKey, getPageReportInfo());
             ((ProductListFragment) listFragment).setPendingRefresh(true);
-            fragmentManager.beginTransaction().replace(2131231352, listFragment, "ProductListFragment").show(listFragment).setCustomAnimations(2130771989, 2130771990).disallowAddToBackStack().commit();
+            fragmentManager.beginTransaction().replace(2131231352, listFragment, "ProductListFragment").show(listFragment).setCustomAnimations(com.ktkid.video.R.anim.ecommerce_list_in, com.ktkid.video.R.anim.ecommerce_list_out).disallowAddToBackStack().commit();
         }
     }
 
@@ -262,7 +262,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
                     ((EcommerceLiveFragment) this.currentFragment).restoreFocusOnProductListClose();
                 }
             }
-            fragmentManager.beginTransaction().remove(fragment).setCustomAnimations(2130771989, 2130771990).disallowAddToBackStack().commit();
+            fragmentManager.beginTransaction().remove(fragment).setCustomAnimations(com.ktkid.video.R.anim.ecommerce_list_in, com.ktkid.video.R.anim.ecommerce_list_out).disallowAddToBackStack().commit();
             return true;
         }
         return false;

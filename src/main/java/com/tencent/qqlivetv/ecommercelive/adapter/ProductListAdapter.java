@@ -77,13 +77,13 @@ public class ProductListAdapter extends BaseListAdapter<GoodsItem> {
     private void bindViews(View itemView, ProductItemViewModel itemViewModel) {
         ConstraintLayout content = (ConstraintLayout) itemView.findViewById(2131232137);
         TextView title = (TextView) content.findViewById(2131232159);
-        itemViewModel.getTitle().a(this.hostContext, title::setText);
+        itemViewModel.getTitle().observe(this.hostContext, title::setText);
         TextView subtitle = (TextView) content.findViewById(2131232138);
-        itemViewModel.getSubtitle().a(this.hostContext, subtitle::setText);
+        itemViewModel.getSubtitle().observe(this.hostContext, subtitle::setText);
         TextView channel = (TextView) content.findViewById(2131232157);
         // Empty or null channels go through setTextOrDefault, so the formatted string is never
         // shown with a blank value.
-        itemViewModel.getChannel().a(this.hostContext, s -> {
+        itemViewModel.getChannel().observe(this.hostContext, s -> {
             setTextOrDefault(channel, s);
         });
         TextView statusText = (TextView) content.findViewById(2131232152);
@@ -109,18 +109,18 @@ public class ProductListAdapter extends BaseListAdapter<GoodsItem> {
         iconHiveView.bindComponent(iconComp, this.hostContext);
         // The introducing state and the preview state each pass the other's current value to
         // toggleViews. The result is the same whichever one changes last.
-        itemViewModel.getIntroducingState().a(this.hostContext, isFocused -> {
+        itemViewModel.getIntroducingState().observe(this.hostContext, isFocused -> {
             applyHighlight(buttonComp, iconComp, buttonHiveView, iconHiveView, itemViewModel, isFocused);
         });
-        itemViewModel.getPreviewState().a(this.hostContext, isEnabled -> {
+        itemViewModel.getPreviewState().observe(this.hostContext, isEnabled -> {
             applyStatusVisibility(previewImage, priceText, dprcText, buttonHiveView, iconHiveView, itemViewModel, isEnabled);
         });
         TagContainer tag = (TagContainer) content.findViewById(2131232158);
-        itemViewModel.getTags().a(this.hostContext, tag::setTag);
+        itemViewModel.getTags().observe(this.hostContext, tag::setTag);
         EcommerceBindings.bindQrCode((ImageView) content.findViewById(R.id.product_qr_code), itemViewModel, this.hostContext);
         View selectedMark = content.findViewById(2131232155);
         // isFocused here carries the selected state.
-        itemViewModel.getSelectedState().a(this.hostContext, isFocused -> {
+        itemViewModel.getSelectedState().observe(this.hostContext, isFocused -> {
             updateSelection(selectedMark, itemViewModel, statusText, isFocused);
         });
         itemViewModel.setOnFocusChangeListener((view, isFocused) -> {

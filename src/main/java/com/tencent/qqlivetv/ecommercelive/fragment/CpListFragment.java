@@ -1,4 +1,10 @@
 package com.tencent.qqlivetv.ecommercelive.fragment;
 
-public class CpListFragment extends android.support.v4.app.Fragment {
+import android.support.v4.app.Fragment;
+
+/** The list of the live page's creators, shown beside the live program. */
+public class CpListFragment extends Fragment {
+    public static CpListFragment newInstance() {
+        return new CpListFragment();
+    }
 }

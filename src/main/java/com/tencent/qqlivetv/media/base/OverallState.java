@@ -17,6 +17,14 @@ public enum OverallState {
         return false;
     }
 
+    public boolean is(OverallState state) {
+        return this == state;
+    }
+
+    public boolean isState(OverallState state) {
+        return this == state;
+    }
+
     public boolean matches(OverallState state) {
         return this == state;
     }

@@ -11,6 +11,12 @@ public class MediaErrorInfo {
     public String detailInfo;
     public Object info;
     public int extra;
+    /** The error ends a live: the live is over rather than failing. */
+    public boolean liveEnd;
+
+    public boolean isLiveEnd() {
+        return liveEnd;
+    }
 
     @Override
     public String toString() {

@@ -88,6 +88,11 @@ public final class HistoryManager {
         return RecordDatabase.getInstance().get(KIND, cid, VideoInfo.class);
     }
 
+    /** The history of a video: its cover's record, or the video's own when it has no cover. */
+    public static VideoInfo getHistory(String cid, String vid) {
+        return TextUtils.isEmpty(cid) ? getHistory(vid) : getHistory(cid);
+    }
+
     public static VideoInfo getVideoHistory(String cid) {
         return getHistory(cid);
     }

@@ -3,7 +3,7 @@ package com.tencent.qqlivetv.personallive.data;
 /** A personal live program as it is watched: its info, and whether it is live now. */
 public class PersonalLiveSession {
     public PersonalLiveInfo info;
-    private boolean active;
+    private final boolean active;
 
     public PersonalLiveSession(PersonalLiveInfo info, boolean active) {
         this.info = info;
@@ -12,9 +12,5 @@ public class PersonalLiveSession {
 
     public boolean isActive() {
         return active;
-    }
-
-    public void setActive(boolean active) {
-        this.active = active;
     }
 }

@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.search.fragment;
 
-public class SearchResultFragment extends android.support.v4.app.Fragment {
+import android.support.v4.app.Fragment;
+
+public class SearchResultFragment extends Fragment {
 }

@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.statusbar.view;
 
-public class BaseStatusBarItemCp extends com.lanvenex.binding.core.base.FieldBinder {
+import com.lanvenex.binding.core.base.FieldBinder;
+
+public class BaseStatusBarItemCp extends FieldBinder {
     public BaseStatusBarItemCp(Class<?> parentClass) {
         super(parentClass);
     }

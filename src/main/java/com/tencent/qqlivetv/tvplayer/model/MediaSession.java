@@ -10,4 +10,6 @@ public class MediaSession {
     public String sourceName = "";
     public long startPosition;
     public boolean isRetry;
+    /** The next source belongs to the same series as the one before. */
+    public boolean sameSeries;
 }

@@ -5,4 +5,12 @@ package com.tencent.qqlivetv.uikit.widget;
  */
 public interface IPageScrollListenerHolder {
     OnPageScrollListener getOnPageScrollListener();
+
+    /** Told when the page starts (true) or stops (false) scrolling. */
+    void setScrolling(boolean scrolling);
+
+    /** Whether the page is scrolling; pages that do not track it say no. */
+    default boolean isScrolling() {
+        return false;
+    }
 }

@@ -15,6 +15,9 @@ public class TvBaseFragment extends Fragment {
         void onChangeBackground(String url);
 
         void onChangeBackground(Drawable drawable);
+
+        /** A channel's foreground picture (url, "" to clear it) with its picture type. */
+        void onChangeForeground(String url, int style);
     }
 
     protected OnChangeBackgroundListener mOnChangeBackgroundListener;

@@ -1,15 +1,19 @@
 package com.tencent.qqlivetv.widget.autolayout;
 
-public class AutoConstraintLayout extends android.support.constraint.ConstraintLayout {
-    public AutoConstraintLayout(android.content.Context context) {
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+
+public class AutoConstraintLayout extends ConstraintLayout {
+    public AutoConstraintLayout(Context context) {
         super(context);
     }
 
-    public AutoConstraintLayout(android.content.Context context, android.util.AttributeSet attrs) {
+    public AutoConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AutoConstraintLayout(android.content.Context context, android.util.AttributeSet attrs, int defStyle) {
+    public AutoConstraintLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 }

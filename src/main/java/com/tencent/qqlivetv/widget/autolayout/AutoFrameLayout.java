@@ -1,15 +1,19 @@
 package com.tencent.qqlivetv.widget.autolayout;
 
-public class AutoFrameLayout extends android.widget.FrameLayout {
-    public AutoFrameLayout(android.content.Context context) {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AutoFrameLayout extends FrameLayout {
+    public AutoFrameLayout(Context context) {
         super(context);
     }
 
-    public AutoFrameLayout(android.content.Context context, android.util.AttributeSet attrs) {
+    public AutoFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public AutoFrameLayout(android.content.Context context, android.util.AttributeSet attrs, int defStyle) {
+    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
 }

@@ -188,4 +188,47 @@ public class MediaDataSource extends PlayerData {
     public void setDefinitionPreviewEnd(boolean definitionPreviewEnd) {
         this.definitionPreviewEnd = definitionPreviewEnd;
     }
+
+    /** A source the player can switch to without a stop (a seamless switch). */
+    public static class SourceItem {
+        public final TvkWindowInfo video;
+
+        public SourceItem(TvkWindowInfo video) {
+            this.video = video;
+        }
+    }
+
+    private SourceItem nextVideo;
+    private com.lanvenex.video.data.jce.trialActQuery.PreAuthData preAuthData;
+
+    /** The source this data was opened with. */
+    public TvkWindowInfo getPrimaryVideo() {
+        return info;
+    }
+
+    public boolean hasSecondarySource() {
+        return nextVideo != null && nextVideo.video != null;
+    }
+
+    public SourceItem getNextVideo() {
+        return nextVideo;
+    }
+
+    public void setNextVideo(TvkWindowInfo next) {
+        nextVideo = next == null ? null : new SourceItem(next);
+    }
+
+    /** The answer of the pay check made before the play (null before one arrives). */
+    public com.lanvenex.video.data.jce.trialActQuery.PreAuthData getPreAuthData() {
+        return preAuthData;
+    }
+
+    public void setPreAuthData(com.lanvenex.video.data.jce.trialActQuery.PreAuthData preAuthData) {
+        this.preAuthData = preAuthData;
+    }
+
+    /** The jce video this source plays, null for a source opened by vid only. */
+    public com.lanvenex.video.data.jce.Video getVideo() {
+        return video;
+    }
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.windowplayer.livedata;
 
-import com.tencent.qqlivetv.ecommercelive.data.goods.EcommerceGoodsHolder;
-import com.tencent.qqlivetv.ecommercelive.data.goods.EcommerceGoods;
+import com.tencent.qqlivetv.ecommercelive.data.entity.EcommerceGoodsHolder;
+import com.tencent.qqlivetv.ecommercelive.data.entity.EcommerceGoods;
 import com.tencent.qqlivetv.ecommercelive.data.datamodel.EcommerceLiveDataModel;
 import com.tencent.qqlivetv.personallive.ViewModel.PersonalLiveViewModel;
 import com.tencent.qqlivetv.personallive.data.PersonalLiveInfo;
@@ -77,4 +77,9 @@ public class LiveDataUtil {
         return null;
     }
 
+
+    /** The lives that open their menu on the down key: personal lives (live type 1). */
+    public static boolean isLiveMenuSupported(int liveType) {
+        return liveType == 1;
+    }
 }

@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.detail.data.thread;
 
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 
 /**
  * The thread on which the detail page's data (play lists, units) is changed.
@@ -28,9 +27,5 @@ public final class DataThread {
 
     public static void post(Runnable runnable) {
         getHandler().post(runnable);
-    }
-
-    public static boolean isCurrent() {
-        return Looper.myLooper() == getHandler().getLooper();
     }
 }

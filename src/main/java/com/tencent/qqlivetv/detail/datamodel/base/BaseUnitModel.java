@@ -28,10 +28,6 @@ public class BaseUnitModel {
         this.modelId = name;
     }
 
-    public String getName() {
-        return modelId;
-    }
-
     public DetailNode getParent() {
         return parent;
     }
@@ -48,12 +44,6 @@ public class BaseUnitModel {
     public void claimAsRoot(DataChangeListener listener) {
         this.listener = listener;
         performClaim(null);
-    }
-
-    /** Releases the root of a page. */
-    public void releaseAsRoot() {
-        performRelease(null);
-        listener = null;
     }
 
     void performClaim(DetailNode parent) {

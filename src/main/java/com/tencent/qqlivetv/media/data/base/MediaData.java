@@ -284,4 +284,47 @@ public abstract class MediaData<T> implements DataSource {
     public void setError(MediaErrorInfo error) {
         this.error = error;
     }
+
+    private boolean preAd;
+    private boolean aiSpeedOn;
+
+    /** A pre-roll ad is being played before the video. */
+    public boolean isPreAd() {
+        return preAd;
+    }
+
+    public void setPreAd(boolean preAd) {
+        this.preAd = preAd;
+    }
+
+    /** The AI speed was chosen and the player has turned it on. */
+    public boolean isAiSpeedOn() {
+        return aiSpeedOn;
+    }
+
+    public void setAiSpeedOn(boolean aiSpeedOn) {
+        this.aiSpeedOn = aiSpeedOn;
+    }
+
+    private boolean fastVideoSupported;
+
+    /** A trial (preview) play of a paid video; the window's data source knows. */
+    public boolean isTrial() {
+        return false;
+    }
+
+    public boolean isFastVideoSupported() {
+        return fastVideoSupported;
+    }
+
+    public void setFastVideoSupported(boolean supported) {
+        fastVideoSupported = supported;
+    }
+
+    private final com.tencent.qqlivetv.media.model.Definition definitionInfo = new com.tencent.qqlivetv.media.model.Definition();
+
+    /** The definitions the video offers and the one played. */
+    public com.tencent.qqlivetv.media.model.Definition getDefinitionInfo() {
+        return definitionInfo;
+    }
 }

@@ -27,6 +27,7 @@ public class SearchCard {
     private final List<CanvasNode<?>> nodes;
     private boolean focusable = true;
     private float focusScale = 1.0f;
+    private String title;
     private int marginLeft;
     private int marginTop;
     private int marginRight;
@@ -51,6 +52,12 @@ public class SearchCard {
 
     public SearchCard setFocusScale(float focusScale) {
         this.focusScale = focusScale;
+        return this;
+    }
+
+    /** The card's title, read out for the card's view. */
+    public SearchCard setTitle(String title) {
+        this.title = title;
         return this;
     }
 
@@ -95,6 +102,7 @@ public class SearchCard {
         view.setComponent(component, binder);
         component.create(view.getContext());
         component.build();
+        view.setContentDescription(card.title);
         view.setFocusable(card.focusable);
         view.setFocusableInTouchMode(card.focusable);
         view.setScaleX(1.0f);

@@ -16,7 +16,6 @@ import com.tencent.qqlivetv.media.base.OverallState;
 import com.tencent.qqlivetv.media.model.MediaErrorInfo;
 import com.tencent.qqlivetv.model.config.CommonCfgUtils;
 import com.tencent.qqlivetv.model.env.PlayerEnvChecker;
-import com.tencent.qqlivetv.model.jce.Database;
 import com.tencent.qqlivetv.model.multiangle.MultiAngleManager;
 import com.tencent.qqlivetv.model.multiangle.MultiAngleUtils;
 import com.tencent.qqlivetv.model.record.HistoryManager;
@@ -444,7 +443,7 @@ public abstract class PlayListPlayerPresenter extends BasePlayerPresenter {
                 startPosition = DateUtils.adjustStartPosition(startPosition, duration, headMs, 20
                         * 1000, isOverseas);
             } else {
-                Database.VideoInfo historyInfo = HistoryManager.findVideoHistory(videoCollection.collectionId);
+                com.tencent.qqlivetv.model.jce.Database.VideoInfo historyInfo = HistoryManager.findVideoHistory(videoCollection.collectionId);
 
                 // The history record is used only when its publishDate equals the current vid and
                 // its vid field is non-empty.
@@ -535,7 +534,7 @@ public abstract class PlayListPlayerPresenter extends BasePlayerPresenter {
             // Error 1300094, or any error for which PlayerEnvChecker.check returns true, still
             // reopens instead of showing tips.
             if (errorInfo != null && mediaPlayerMgr.isError()) {
-                isReopenableError = errorInfo.errorCode == 1300094;
+                isReopenableError = errorInfo.what == 1300094;
                 if (PlayerEnvChecker.check(mediaPlayerMgr)) {
                     isReopenableError = true;
                 }

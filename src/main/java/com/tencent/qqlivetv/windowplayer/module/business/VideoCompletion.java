@@ -200,9 +200,9 @@ public class VideoCompletion extends BaseWindowMode {
         // Live playback never advances to another video. Completion is turned into an "error"
         // event with these fixed codes.
         MediaErrorInfo errorInfo = new MediaErrorInfo();
-        errorInfo.errorCode = 1006;
-        errorInfo.errorType = 1;
-        errorInfo.extraCode = 0;
+        errorInfo.what = 1006;
+        errorInfo.model = 1;
+        errorInfo.extra = 0;
         errorInfo.errorMsg = null;
         errorInfo.extraInfo = null;
         PlayerUtils.sendPlayerEvent(mMediaPlayerEventBus, "error", playerMgr, errorInfo);

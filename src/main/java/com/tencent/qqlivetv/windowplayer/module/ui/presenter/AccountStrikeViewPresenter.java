@@ -267,8 +267,8 @@ public class AccountStrikeViewPresenter extends BasePresenter<AccountStrikeView>
         }
         // The player error is rewritten to 1023/1 and "error" is broadcast, so the strike surfaces
         // as an ordinary playback error.
-        mErrorInfo.errorCode = 1023;
-        mErrorInfo.subErrorCode = 1;
+        mErrorInfo.what = 1023;
+        mErrorInfo.extra = 1;
         PlayerUtils.notifyEvent(getEventBus(), "error");
     }
 

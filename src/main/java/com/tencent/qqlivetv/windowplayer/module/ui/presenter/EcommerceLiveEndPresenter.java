@@ -3,7 +3,7 @@ package com.tencent.qqlivetv.windowplayer.module.ui.presenter;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.qqlivetv.ecommercelive.data.model.EcommerceGoods;
+import com.tencent.qqlivetv.ecommercelive.data.entity.EcommerceGoods;
 import com.tencent.qqlivetv.tvplayer.PlayerUtils;
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;

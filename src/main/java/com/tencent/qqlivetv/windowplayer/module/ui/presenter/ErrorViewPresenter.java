@@ -177,7 +177,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
         errorBeforePlay = true;
         if (mIsFull) {
             errorInfo = (MediaErrorInfo) event.getParams().get(0);
-            checkLoginExpired(null, errorInfo);
+            checkLoginExpired(errorInfo, null);
             if (mView != null) {
                 mView.requestFocus();
             }
@@ -934,7 +934,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
 
     public boolean isAllDefinitionsLoaded(MediaData mediaData) {
         if (mediaData == null) return true;
-        Definition definition = mediaData.getDefinition();
+        Definition definition = mediaData.getDefinitionInfo();
         if (definition != null && definition.definitionMap != null && !definition.definitionMap.isEmpty()) {
             Map definitionMap = definition.definitionMap;
             // 当前清晰度

@@ -114,7 +114,7 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
         if (mMediaPlayerMgr == null) return null;
         VideoInfo2 videoInfo2 = mMediaPlayerMgr.getVideoInfo();
         if (TextUtils.equals(event.getName(), "player_exit")) {
-            PlayerContext playerContext = MediaPlayerLifecycleManager.getInstance().getCurrentContext();
+            PlayerContext playerContext = getPlayerContext();
             // An exit event only brings up recommendations when the current context is full
             // screen.
             if (ParamHelper.isFullScreen(playerContext)) {

@@ -236,9 +236,9 @@ public class TipsViewPresenter extends BasePresenter2<TipsView> {
                 if (tipsType == 1 && errorBeforePlay == true) {
                     TVCommonLog.e("TipsViewPresenter", "send TIPS_TYPE_PLAYERROR,mIsErrorBeforPlay is true");
                     MediaErrorInfo errorInfo = new MediaErrorInfo();
-                    errorInfo.errorCode = 2040;
-                    errorInfo.errorType = 2;
-                    errorInfo.extraCode = 0;
+                    errorInfo.what = 2040;
+                    errorInfo.model = 2;
+                    errorInfo.extra = 0;
                     PlayerUtils.notifyEvent(getEventBus(), "errorBeforPlay", errorInfo);
                 } else if (mPlayerMgr != null && mPlayerMgr.getVideoInfo() != null) {
                     if (tipsType == 1 && errorBeforePlay == false) {
@@ -246,14 +246,14 @@ public class TipsViewPresenter extends BasePresenter2<TipsView> {
                     } else if (tipsType == 10 && errorBeforePlay == false) {
                         TVCommonLog.e("TipsViewPresenter", "send TIPS_TYPE_MULTI_ANGLE_LIVE_END");
                         MediaErrorInfo errorInfo = new MediaErrorInfo();
-                        errorInfo.errorCode = 1021;
-                        errorInfo.errorType = 1;
+                        errorInfo.what = 1021;
+                        errorInfo.model = 1;
                         PlayerUtils.notifyPlayerEvent(getEventBus(), "error", mPlayerMgr, errorInfo);
                     } else if (tipsType == 11 && errorBeforePlay == false) {
                         TVCommonLog.e("TipsViewPresenter", "send MATCH_MULTI_ANGLE_IP_LIMIT");
                         MediaErrorInfo errorInfo = new MediaErrorInfo();
-                        errorInfo.errorCode = 1022;
-                        errorInfo.errorType = 1;
+                        errorInfo.what = 1022;
+                        errorInfo.model = 1;
                         PlayerUtils.notifyPlayerEvent(getEventBus(), "error", mPlayerMgr, errorInfo);
                     } else if(tipsType == 13 && !errorBeforePlay){
                         TVCommonLog.e("TipsViewPresenter", "send TIPS_TYPE_ACCOUNT_STRIKE");

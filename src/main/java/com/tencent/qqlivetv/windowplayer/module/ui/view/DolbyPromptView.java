@@ -48,4 +48,15 @@ public class DolbyPromptView extends FrameLayout implements ModuleView<Object> {
 
     public void showPrompt(int arg0, int arg1) {
     }
+
+    private String definition;
+
+    /** The name of the Dolby definition the prompt tells of. */
+    public void setDefinition(String definition) {
+        this.definition = definition;
+    }
+
+    public String getDefinition() {
+        return definition;
+    }
 }

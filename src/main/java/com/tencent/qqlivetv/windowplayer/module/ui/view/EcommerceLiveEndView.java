@@ -3,7 +3,7 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
-import com.tencent.qqlivetv.ecommercelive.data.model.EcommerceGoods;
+import com.tencent.qqlivetv.ecommercelive.data.entity.EcommerceGoods;
 
 import com.tencent.qqlivetv.windowplayer.base.ModuleView;
 import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;

@@ -63,4 +63,16 @@ public class SmallWindowTipsView extends FrameLayout implements ModuleView<Objec
 
     public void setTipsDetails(boolean arg0, boolean arg1, String arg2, boolean arg3, String arg4, boolean arg5) {
     }
+
+    private String tipsText;
+
+    /** Shows the tips line with the text, or hides it (the text is kept either way). */
+    public void setTipsText(boolean show, String text) {
+        tipsText = text;
+        setVisibility(show ? VISIBLE : GONE);
+    }
+
+    public String getTipsText() {
+        return tipsText;
+    }
 }

@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.detail.utils;
-
-public class FragmentAnchor {
-}

@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.ecommercelive.data.datamodel;
-
-public class EcommerceLiveDataModel {
-}

@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.ecommercelive.viewmodel;
-
-public class ProductListViewModel {
-}

@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.ecommercelive.widget;
-
-public class EcommerceBindings {
-}
