@@ -29,6 +29,10 @@ done
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_
+mkdir -p $t/native
+for lib in DES qqlivetv marsxlog; do
+  [ $t/native/lib$lib.so -nt build/native-stub.c ] || gcc -shared -fPIC -o $t/native/lib$lib.so build/native-stub.c
+done
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_resource_apk=$(pwd)/$t/resources.ap_

@@ -168,7 +168,7 @@ import com.tencent.qqlivetv.model.record.RecordAccountObserver;
 import com.tencent.qqlivetv.model.style.StyleSheetEvent;
 import com.tencent.qqlivetv.search.fragment.SearchResultFragment;
 import com.tencent.qqlivetv.search.utils.SearchMoreViewShowEvent;
-import com.tencent.qqlivetv.sound.SoundOffManager;
+import com.tencent.qqlivetv.soundoff.SoundOffManager;
 import com.tencent.qqlivetv.statusbar.base.CmsStatusBar;
 import com.tencent.qqlivetv.statusbar.viewmodel.AccountEntryViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.ConfigButtonViewModel;

@@ -11,7 +11,7 @@ import android.net.Uri;
 public class JumpAction {
     private static volatile String sAppId;
     private static volatile String sCallFrom;
-    private static volatile String sJumpType;
+    private static volatile int sJumpType;
 
     private final Activity activity;
 
@@ -27,7 +27,12 @@ public class JumpAction {
         sAppId = data.getQueryParameter("appid");
         String from = data.getQueryParameter("from");
         sCallFrom = from != null ? from : activity.getCallingPackage();
-        sJumpType = data.getQueryParameter("jump_type");
+        String jumpType = data.getQueryParameter("jump_type");
+        try {
+            sJumpType = jumpType == null ? 0 : Integer.parseInt(jumpType.trim());
+        } catch (NumberFormatException e) {
+            sJumpType = 0;
+        }
     }
 
     public static String getAppId() {
@@ -38,7 +43,7 @@ public class JumpAction {
         return sCallFrom == null ? "" : sCallFrom;
     }
 
-    public static String getJumpType() {
-        return sJumpType == null ? "" : sJumpType;
+    public static int getJumpType() {
+        return sJumpType;
     }
 }

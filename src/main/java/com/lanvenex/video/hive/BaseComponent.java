@@ -101,7 +101,7 @@ public abstract class BaseComponent extends com.lanvenex.video.hive.base.BaseCom
         return mCreated;
     }
 
-    void attachView(HiveView view) {
+    public void attachView(HiveView view) {
         mView = view;
         if (view != null) {
             mContext = view.getContext();

@@ -35,8 +35,15 @@ public class ComponentContainer extends TvBaseFragment implements ComponentBinde
     public void update() {
     }
 
+    @Override
     public boolean isShow() {
         return shown;
+    }
+
+    /** Containers that track their scrolling say so; by default they do not scroll. */
+    @Override
+    public boolean isScrolling() {
+        return false;
     }
 
     /** Called when the container becomes visible to the user. */

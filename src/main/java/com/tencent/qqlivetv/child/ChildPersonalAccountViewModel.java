@@ -66,7 +66,7 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
     private JumpConfig jumpConfig;
 
     @Override
-    protected boolean updateViewData(Object obj) {
+    public boolean updateViewData(Object obj) {
         return bindItem((ItemInfo) obj);
     }
 
@@ -79,7 +79,7 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
      * not run before this.
      */
     @Override
-    public void a(ViewGroup viewGroup) {
+    public void initView(ViewGroup viewGroup) {
         context = viewGroup.getContext();
         binding =  DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.child_personal_account, viewGroup, false);
         onViewBound(binding.getRoot());
@@ -87,7 +87,7 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
         ButtonInfo buttonInfo = new ButtonInfo();
         buttonInfo.iconType = TextIconType.TIT_LABEL_BUTTON_180X56;
         buttonInfo.text = "登录";
-        loginButton.setAction(buttonInfo);
+        loginButton.updateViewData(buttonInfo);
         addViewModel(loginButton);
         binding.loginButtonContainer.addView(loginButton.getRootView());
         initPayUrl();

@@ -72,4 +72,15 @@ public abstract class ApiRequest<T> {
             return "Q-UA=";
         }
     }
+
+    private volatile boolean canceled;
+
+    /** Drops the request: its answer, if one still comes, reaches no listener. */
+    public void cancel() {
+        canceled = true;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
 }

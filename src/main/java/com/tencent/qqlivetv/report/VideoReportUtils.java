@@ -143,6 +143,14 @@ public class VideoReportUtils {
         reportService.reportField(object, key, value);
     }
 
+    /** Tags the view with the element id ("eid") that its reports carry; a null view is skipped. */
+    public static void setElementId(View view, String eid) {
+        if (view == null) {
+            return;
+        }
+        reportService.reportField(view, "eid", eid);
+    }
+
     public static void clearView(View view) {
         reportService.clearView(view);
     }

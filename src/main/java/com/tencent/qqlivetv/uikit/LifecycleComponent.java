@@ -308,6 +308,7 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         onBindAsync();
         onBind();
         onBind(binder);
+        onEnter(binder);
         onLifecycleAttach(binder);
         TVLifecycle lifecycle = binder.getTVLifecycle();
         if (lifecycle != null) {
@@ -331,6 +332,7 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         }
         setShown(false);
         onLifecycleDetach(owner);
+        onExit(owner);
         onUnbind(owner);
         onUnbind();
         onUnbindAsync();
@@ -343,6 +345,7 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
             mChildren.bind(null);
         }
         onUnbindView();
+        onDestroyView();
     }
 
     private static TVLifecycle.EventType currentEventOf(TVLifecycle.State state) {
@@ -456,6 +459,18 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
 
     /** Unbound from the owner. */
     protected void onUnbind(ComponentBinder binder) {
+    }
+
+    /** Entered the owner: called on bind, after onBind(binder). */
+    protected void onEnter(ComponentBinder binder) {
+    }
+
+    /** Left the owner: called on unbind, before onUnbind(binder). */
+    protected void onExit(ComponentBinder binder) {
+    }
+
+    /** The last call of an unbind, after the view is unbound: release what the bind took. */
+    protected void onDestroyView() {
     }
 
     protected void onBindAsync() {

@@ -17,13 +17,15 @@ public class ConnectivityHelper {
         showNoNetworkDialog(activity);
     }
 
-    public void showNoNetworkDialog(Activity activity) {
+    /** Shows the no-network dialog; returns whether it was shown (the activity is still alive). */
+    public boolean showNoNetworkDialog(Activity activity) {
         if (activity == null || activity.isFinishing()) {
-            return;
+            return false;
         }
         new AlertDialog.Builder(activity)
                 .setMessage("网络未连接，请检查网络设置")
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+        return true;
     }
 }

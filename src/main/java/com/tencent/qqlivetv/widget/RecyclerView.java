@@ -18,6 +18,33 @@ public class RecyclerView extends android.support.v7.widget.RecyclerView {
 
     private OnKeyInterceptListener onKeyInterceptListener;
 
+    /**
+     * A scroll listener whose callbacks take this RecyclerView; the support library's callbacks
+     * are handed on to them.
+     */
+    public abstract static class OnScrollListener extends android.support.v7.widget.RecyclerView.OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+
+        @Override
+        public void onScrollStateChanged(android.support.v7.widget.RecyclerView recyclerView, int newState) {
+            if (recyclerView instanceof RecyclerView) {
+                onScrollStateChanged((RecyclerView) recyclerView, newState);
+            }
+        }
+
+        @Override
+        public void onScrolled(android.support.v7.widget.RecyclerView recyclerView, int dx, int dy) {
+            if (recyclerView instanceof RecyclerView) {
+                onScrolled((RecyclerView) recyclerView, dx, dy);
+            }
+        }
+    }
+
+
     public RecyclerView(Context context) {
         super(context);
     }

@@ -186,7 +186,6 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
       BindUpBuriedPoint.getInstance().reportConfigurationChanged(this, newConfig);
    }
 
-   @Override
    protected void initData() {
    }
 

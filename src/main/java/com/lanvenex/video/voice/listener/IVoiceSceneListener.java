@@ -2,8 +2,13 @@ package com.lanvenex.video.voice.listener;
 
 import android.content.Intent;
 
-/** A page with a voice scene: it gives its scene JSON and executes voice commands. */
-public interface IVoiceSceneListener {
+import com.iflytek.xiri.scene.ISceneListener;
+
+/**
+ * A page with a voice scene: it gives its scene JSON and executes voice commands, for the app's own
+ * voice scene and, as an ISceneListener, for the voice assistant's scene.
+ */
+public interface IVoiceSceneListener extends ISceneListener {
     String onVoiceQuery();
 
     void onVoiceExecute(Intent intent);

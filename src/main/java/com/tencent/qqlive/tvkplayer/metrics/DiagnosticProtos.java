@@ -62,6 +62,18 @@ public final class DiagnosticProtos {
                 super(DEFAULT_INSTANCE);
             }
 
+            public DiagnosticRecordBuilder setErrorInfo(String value) {
+                return setDetail(value);
+            }
+
+            public DiagnosticRecordBuilder setErrorCode(long value) {
+                return setCode(value);
+            }
+
+            public DiagnosticRecordBuilder setErrorModel(long value) {
+                return setExem(value);
+            }
+
             public DiagnosticRecordBuilder setDetail(String value) {
                 copyOnWrite();
                 ((DiagnosticRecord) instance).setDetail(value);

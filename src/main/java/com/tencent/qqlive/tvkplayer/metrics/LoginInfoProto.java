@@ -22,6 +22,10 @@ public final class LoginInfoProto {
                 super(LoginInfoProto.LoginInfo.DEFAULT_INSTANCE);
             }
 
+            public Builder setVUserId(String value) {
+                return setUserId(value);
+            }
+
             public Builder setLoginType(String value) {
                 copyOnWrite();
                 ((LoginInfoProto.LoginInfo)this.instance).setLoginType(value);

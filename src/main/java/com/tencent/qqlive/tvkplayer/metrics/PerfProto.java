@@ -22,6 +22,14 @@ public final class PerfProto {
                 super(DEFAULT_INSTANCE);
             }
 
+            public Builder setName(String value) {
+                return setType(value);
+            }
+
+            public Builder setValue(String value) {
+                return setExtra(value);
+            }
+
             public Builder setType(String std_string) {
                 this.copyOnWrite();
                 ((PerfRecord) this.instance).setType(std_string);
@@ -148,6 +156,10 @@ public final class PerfProto {
             GeneratedMessageLite.Builder<RecordBatch, RecordBatch.Builder> implements RecordBatchOrBuilder {
             private Builder() {
                 super(DEFAULT_INSTANCE);
+            }
+
+            public Builder addRecord(PerfRecord.Builder value) {
+                return addRecords(value);
             }
 
             public Builder addRecords(PerfRecord.Builder builder) {

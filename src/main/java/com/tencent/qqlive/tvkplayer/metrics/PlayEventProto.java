@@ -17,6 +17,30 @@ public final class PlayEventProto {
                 super(DEFAULT_INSTANCE);
             }
 
+            public AdRecordBuilder setAdType(String value) {
+                return setType(value);
+            }
+
+            public long getCgiStartTime() {
+                return getCgiStart();
+            }
+
+            public AdRecordBuilder setCgiStartTime(long value) {
+                return setCgiStart(value);
+            }
+
+            public AdRecordBuilder setCgiEndTime(long value) {
+                return setCgiEnd(value);
+            }
+
+            public AdRecordBuilder setPlayStartTime(long value) {
+                return setPlayStart(value);
+            }
+
+            public AdRecordBuilder setPlayEndTime(long value) {
+                return setPlayEnd(value);
+            }
+
             public AdRecordBuilder setType(String std_string) {
                 this.copyOnWrite();
                 ((PlayEvent) this.instance).setType(std_string);

@@ -252,6 +252,38 @@ public final class PlaySessionProtos {
             }
 
 
+            public PlaySessionBuilder setPlayId(String value) {
+                return setFlowId(value);
+            }
+
+            public PlaySessionBuilder setEndReason(String value) {
+                return setFinishMsg(value);
+            }
+
+            public PlaySessionBuilder setVideoTitle(String value) {
+                return setTitle(value);
+            }
+
+            public PlaySessionBuilder setScenePage(String value) {
+                return setPlayPage(value);
+            }
+
+            public PlaySessionBuilder setScenePath(String value) {
+                return setPlayPath(value);
+            }
+
+            public PlaySessionBuilder setLoginInfo(LoginInfoProto.LoginInfo.Builder value) {
+                return setUserRecord(value);
+            }
+
+            public PlaySessionBuilder addAdRecord(PlayEventProto.PlayEvent.AdRecordBuilder value) {
+                return addAdRecords(value);
+            }
+
+            public PlaySessionBuilder addPlayInfo(PlayStatsProto.PlayInfo.Builder value) {
+                return addPlaySections(value);
+            }
+
             /**
              * <pre>
              * 流ID.

@@ -88,6 +88,102 @@ public final class PlayStatsProto {
                 super(DEFAULT_INSTANCE);
             }
 
+            public long getStartTime() {
+                return getPlayStart();
+            }
+
+            public Builder setStartTime(long value) {
+                return setPlayStart(value);
+            }
+
+            public Builder setEndTime(long value) {
+                return setPlayEnd(value);
+            }
+
+            public Builder setDuration(long value) {
+                return setPlayDuration(value);
+            }
+
+            public long getPreparingTime() {
+                return getLoadStart();
+            }
+
+            public Builder setPreparingTime(long value) {
+                return setLoadStart(value);
+            }
+
+            public Builder setPreparedTime(long value) {
+                return setLoadEnd(value);
+            }
+
+            public Builder setCgiName(String value) {
+                return setCgiUrl(value);
+            }
+
+            public Builder setCgiIp(String value) {
+                return setCgiServerIp(value);
+            }
+
+            public Builder setCgiStartTime(long value) {
+                return setCgiStart(value);
+            }
+
+            public Builder setCgiEndTime(long value) {
+                return setCgiEnd(value);
+            }
+
+            public Builder setWanIp(String value) {
+                return setCgiClientIp(value);
+            }
+
+            public Builder setUserIp(String value) {
+                return setPlayClientIp(value);
+            }
+
+            public Builder setPlayUrlIp(String value) {
+                return setPlayCdnIp(value);
+            }
+
+            public Builder setDefinition(String value) {
+                return setPlayDef(value);
+            }
+
+            public Builder setDefinitionId(int value) {
+                return setFmtId(value);
+            }
+
+            public Builder setBitrate(long value) {
+                return setByterate(value);
+            }
+
+            public Builder setWidth(int value) {
+                return setVideoWidth(value);
+            }
+
+            public Builder setHeight(int value) {
+                return setVideoHeight(value);
+            }
+
+            public Builder setNetworkType(int value) {
+                return setNetStatus(value);
+            }
+
+            public Builder addBufferRecord(PerfProto.PerfRecord.Builder value) {
+                return addBufferRecords(value);
+            }
+
+            public Builder addSpeedRecord(PerfProto.PerfRecord.Builder value) {
+                return addSpeedRecords(value);
+            }
+
+            public Builder addErrorRecord(DiagnosticProtos.DiagnosticRecord.DiagnosticRecordBuilder value) {
+                return setDetail(value);
+            }
+
+            public Builder putPerfRecords(String key, PerfProto.RecordBatch value) {
+                return putPlayInfoMap(key, value);
+            }
+
             public long getPlayStart() {
                 return ((PlayInfo)this.instance).getPlayStart();
             }

@@ -15,7 +15,7 @@ import com.tencent.qqlive.tvkplayer.plugin.event.PerfSampleParam;
 import com.tencent.qqlive.tvkplayer.plugin.event.PlayErrorParam;
 import com.tencent.qqlive.tvkplayer.plugin.event.PlayStartParam;
 import com.tencent.qqlive.tvkplayer.plugin.event.PlayerTypeParam;
-import com.tencent.qqlive.tvkplayer.profiler.metrics.AdProto.AdRecord;
+import com.tencent.qqlive.tvkplayer.metrics.PlayEventProto.PlayEvent;
 import com.tencent.qqlive.tvkplayer.metrics.DiagnosticProtos.DiagnosticRecord;
 import com.tencent.qqlive.tvkplayer.metrics.LoginInfoProto.LoginInfo;
 import com.tencent.qqlive.tvkplayer.metrics.PerfProto.PerfRecord;
@@ -72,7 +72,7 @@ public class PlayProfiler implements PluginEventListener {
 
     private final PlayPerfChecker monitor = new PlayPerfChecker();
 
-    private PlaySession.Builder playRecord; // 播放阶段数据
+    private PlaySession.PlaySessionBuilder playRecord; // 播放阶段数据
 
     private PlayInfo.Builder sectionRecord; // 小阶段性能数据，以清晰度切换为小阶段划分单位
 
@@ -81,7 +81,7 @@ public class PlayProfiler implements PluginEventListener {
      */
     private final Map<String, RecordBatch.Builder> sectionStats = new HashMap<>(); // 小阶段事件性能数据
 
-    private AdRecord.Builder adRecord; // 广告播放性能数据
+    private PlayEvent.AdRecordBuilder adRecord; // 广告播放性能数据
 
     private PerfRecord.Builder bufferRecord; // 缓冲性能数据
 
@@ -93,9 +93,9 @@ public class PlayProfiler implements PluginEventListener {
 
     private PerfRecord.Builder backgroundRecord; // 后台占用数据
 
-    private DiagnosticRecord.Builder errorRecord; // 播放错误数据
+    private DiagnosticRecord.DiagnosticRecordBuilder errorRecord; // 播放错误数据
 
-    private ReportEnvelope.Builder reportBuilder;
+    private ReportEnvelope.ReportEnvelopeBuilder reportBuilder;
 
     private ScheduledFuture<?> checkFuture;
 
@@ -154,7 +154,7 @@ public class PlayProfiler implements PluginEventListener {
     }
 
     private void initReport(Context context, PlayerInfo playerInfo) {
-        final DeviceRecord.Builder deviceRecord = DeviceRecord.newBuilder();
+        final DeviceRecord.DeviceRecordBuilder deviceRecord = DeviceRecord.newBuilder();
         deviceRecord.setModel(emptyIfNull(playerInfo.model));
         deviceRecord.setBoard(emptyIfNull(playerInfo.board));
         deviceRecord.setDevice(emptyIfNull(playerInfo.device));
@@ -170,7 +170,7 @@ public class PlayProfiler implements PluginEventListener {
         // The slower device probes run on the executor so init does not wait for them.
         ThreadPoolUtil.getScheduledExecutor().execute(() -> fillDeviceInfo(deviceRecord, context));
 
-        AppRecord.Builder appRecord = AppRecord.newBuilder();
+        AppRecord.AppRecordBuilder appRecord = AppRecord.newBuilder();
         appRecord.setPr(emptyIfNull(playerInfo.pr));
         appRecord.setPt(emptyIfNull(playerInfo.pt));
         appRecord.setChid(emptyIfNull(playerInfo.chid));
@@ -183,7 +183,7 @@ public class PlayProfiler implements PluginEventListener {
         reportBuilder.setAppRecord(appRecord);
     }
 
-    private void fillDeviceInfo(DeviceRecord.Builder deviceRecord, Context context) {
+    private void fillDeviceInfo(DeviceRecord.DeviceRecordBuilder deviceRecord, Context context) {
         deviceRecord.setCpuModel(emptyIfNull(DeviceUtil.getCpuModel()));
         deviceRecord.setCpuNums(DeviceUtil.getCpuCoreCount());
         deviceRecord.setSi(DeviceUtil.getSystemInfo());
@@ -616,7 +616,7 @@ public class PlayProfiler implements PluginEventListener {
         LogUtil.info("[TVKPlayStats]TVKPlayProfiler", "onAdCgiStart");
         // A new ad request replaces any ad record not yet closed. The record joins the session
         // only when its play ends.
-        adRecord = AdRecord.newBuilder();
+        adRecord = PlayEvent.newBuilder();
         adRecord.setCgiStartTime(System.currentTimeMillis());
         adRecord.setAdType("PreAd");
     }
@@ -652,7 +652,7 @@ public class PlayProfiler implements PluginEventListener {
      */
     private void onMidAdStart() {
         LogUtil.info("[TVKPlayStats]TVKPlayProfiler", "onMidAdStart");
-        adRecord = AdRecord.newBuilder();
+        adRecord = PlayEvent.newBuilder();
         adRecord.setPlayStartTime(System.currentTimeMillis());
         adRecord.setAdType("MidAd");
     }

@@ -30,10 +30,10 @@ public final class TextSpanUtils {
     /**
      * Braced parts of the text in highlightColor, the rest in color.
      */
-    public static CharSequence buildColorText(String text, int color, int highlightColor) {
+    public static SpannableStringBuilder buildColorText(String text, int color, int highlightColor) {
         if (TextUtils.isEmpty(text)) {
-            return "";
+            return new SpannableStringBuilder();
         }
-        return TextStyleUtils.applyHighlight(text, color, highlightColor);
+        return new SpannableStringBuilder(TextStyleUtils.applyHighlight(text, color, highlightColor));
     }
 }

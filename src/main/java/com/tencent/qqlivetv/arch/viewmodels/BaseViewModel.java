@@ -155,6 +155,11 @@ public abstract class BaseViewModel<T> extends LifecycleComponent<T> implements 
         animateFocus = enabled;
     }
 
+    /** Whether the card grows when focused. */
+    public void setFocusScaleEnabled(boolean enabled) {
+        setAnimateFocus(enabled);
+    }
+
     public boolean isAnimateFocus() {
         return animateFocus;
     }

@@ -216,14 +216,14 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
     }
 
     @Override
-    public ArrayList<ReportInfo> getReportInfos() {
+    public ArrayList<ReportInfo> getReportInfoList() {
         ArrayList<ReportInfo> arrayList = new ArrayList();
         // Only children whose container is VISIBLE (0) contribute exposure reports.
         if (this.binding.accountButtonContainer.getVisibility() == 0 && this.accountButton != null) {
-            arrayList.addAll(this.accountButton.getReportInfos());
+            arrayList.addAll(this.accountButton.getReportInfoList());
         }
         if (this.binding.vipButtonContainer.getVisibility() == 0 && this.vipButton != null) {
-            arrayList.addAll(this.vipButton.getReportInfos());
+            arrayList.addAll(this.vipButton.getReportInfoList());
         }
         return arrayList;
     }

@@ -1,9 +1,17 @@
 package com.tencent.qqlivetv.arch.yjview;
 
-import com.lanvenex.video.ui.view.component.TVBaseComponent;
-
 /**
- * AI magic menu item component.
+ * AI magic menu item component: a menu item that also keeps the icon URL of its selected state.
  */
-public class AIMagicHorizontalMenuItemComponent extends TVBaseComponent {
+public class AIMagicHorizontalMenuItemComponent extends HorizontalMenuItemComponent {
+    private String selectedIconUrl;
+
+    public void setSelectedIconUrl(String url) {
+        selectedIconUrl = url;
+    }
+
+    /** The icon shown while the item is selected. */
+    public String getSelectedIconUrl() {
+        return selectedIconUrl;
+    }
 }

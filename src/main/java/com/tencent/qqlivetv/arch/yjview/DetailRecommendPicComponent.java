@@ -61,6 +61,13 @@ public class DetailRecommendPicComponent extends LottieComponent {
         requestLayout();
     }
 
+    /** The title: the short text while unfocused, the long one in the focused copy. */
+    public void setTitleSpans(CharSequence shortText, CharSequence longText) {
+        titleNode.setText(shortText);
+        focusedTitleNode.setText(longText);
+        requestLayout();
+    }
+
     public void setMaskVisible(boolean visible) {
         maskDrawable.setVisible(visible);
     }

@@ -18,7 +18,7 @@ public class PosterVipHeaderComponent extends TVBaseComponent {
     DrawableElement backgroundDrawable;
     DrawableElement iconDrawable;
     DrawableElement badgeDrawable;
-    DrawableElement focusShadowDrawable;
+    com.lanvenex.video.hive.canvas.DrawableElement focusShadowDrawable;
 
     private boolean tinyPlayerEnabled = false;
     private WeakReference<View> hostView;
@@ -41,7 +41,7 @@ public class PosterVipHeaderComponent extends TVBaseComponent {
         return badgeDrawable;
     }
 
-    public DrawableElement getMaskCanvas() {
+    public com.lanvenex.video.hive.canvas.DrawableElement getMaskCanvas() {
         return focusShadowDrawable;
     }
 

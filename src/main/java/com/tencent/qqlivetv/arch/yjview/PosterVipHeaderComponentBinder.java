@@ -21,7 +21,7 @@ public class PosterVipHeaderComponentBinder extends ElementBinder {
         component.backgroundDrawable = DrawableElement.obtain();
         component.iconDrawable = DrawableElement.obtain();
         component.badgeDrawable = DrawableElement.obtain();
-        component.focusShadowDrawable = DrawableElement.obtain();
+        component.focusShadowDrawable = com.lanvenex.video.hive.canvas.DrawableElement.obtain();
     }
 
     @Override

@@ -124,7 +124,7 @@ public class ChildVideoSettingFragment extends ChildHistoryPlaceholder implement
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (GridContentBinding) DataBindingUtil.inflate(inflater, R.layout.grid_content, container, false);
         View rootView = binding.getRoot();
-        com.tencent.qqlive.module.videoreport.inject.b.e.a(this, rootView);
+        com.tencent.qqlive.module.videoreport.inject.fragment.FragmentReportInjector.onFragmentViewCreated(this, rootView);
         return rootView;
     }
 

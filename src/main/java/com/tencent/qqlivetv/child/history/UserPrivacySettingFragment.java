@@ -88,7 +88,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
     }
 
     private void loadPrivacyConfigs() {
-        SettingGroup Group = CommonCfgUtils.getSettingGroup("privacy_personnal_config");
+        SettingGroup Group = CommonCfgUtils.getPrivacyButtonConfig("privacy_personnal_config");
         if (Group != null) {
             for (SettingItem Item : Group.items) {
                 if (Item != null) {
@@ -114,7 +114,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
         // cloud row needs only the switch on.
         if (ProjectionHelper.shouldAutoStart() && ProjectionHelper.isProjectionEnabled()) {
             TVCommonLog.i(TAG, "Projection is  support, can show projection switch");
-            SettingGroup projectionGroup = CommonCfgUtils.getSettingGroup("privacy_projection_config");
+            SettingGroup projectionGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_projection_config");
             if (projectionGroup != null) {
                 for (SettingItem projectionItem : projectionGroup.items) {
                     if (projectionItem != null) {
@@ -135,7 +135,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             }
 
             if (isProjectionSwitchOn() && ProjectionHelper.isSupportMirror2()) {
-                SettingGroup mirrorGroup = CommonCfgUtils.getSettingGroup("privacy_mirror_config");
+                SettingGroup mirrorGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_mirror_config");
                 if (mirrorGroup != null) {
                     position += 1;
                     for (SettingItem mirrorItem : mirrorGroup.items) {
@@ -153,7 +153,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             }
 
             if (isProjectionSwitchOn()) {
-                SettingGroup cloudProjectionGroup = CommonCfgUtils.getSettingGroup("privacy_cloud_projection_config");
+                SettingGroup cloudProjectionGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_cloud_projection_config");
                 if (cloudProjectionGroup != null) {
                     position += 1;
                     // -1 leaves no button chosen. This row's buttons only open the device
@@ -173,7 +173,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             }
         }
 
-        SettingGroup historyShareGroup = CommonCfgUtils.getSettingGroup("privacy_history_share");
+        SettingGroup historyShareGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_history_share");
         if (historyShareGroup != null && isOpenJumpEnabled()) {
             position += 1;
             for (SettingItem item : historyShareGroup.items) {
@@ -190,7 +190,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             settingItems.add(historyShareGroup);
         }
 
-        SettingGroup activityGroup = CommonCfgUtils.getSettingGroup("privacy_personnal_activity_config");
+        SettingGroup activityGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_personnal_activity_config");
         if (activityGroup != null) {
             position += 1;
             for (SettingItem activityItem : activityGroup.items) {
@@ -207,7 +207,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             settingItems.add(activityGroup);
         }
 
-        SettingGroup adGroup = CommonCfgUtils.getSettingGroup("privacy_personnal_ad_config");
+        SettingGroup adGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_personnal_ad_config");
         if (adGroup != null) {
             position += 1;
             for (SettingItem adItem : adGroup.items) {
@@ -224,7 +224,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             settingItems.add(adGroup);
         }
 
-        SettingGroup manageGroup = CommonCfgUtils.loadSettingGroup("privacy_personnal_info_management_config", false);
+        SettingGroup manageGroup = CommonCfgUtils.loadPrivacyButtonConfig("privacy_personnal_info_management_config", false);
         if (manageGroup != null) {
             position += 1;
             for (SettingItem manageItem : manageGroup.items) {
@@ -236,7 +236,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             settingItems.add(manageGroup);
         }
 
-        SettingGroup downloadGroup = CommonCfgUtils.loadSettingGroup("privacy_personnal_info_download_config", false);
+        SettingGroup downloadGroup = CommonCfgUtils.loadPrivacyButtonConfig("privacy_personnal_info_download_config", false);
         if (downloadGroup != null) {
             position += 1;
             for (SettingItem downloadItem : downloadGroup.items) {
@@ -248,7 +248,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             settingItems.add(downloadGroup);
         }
 
-        SettingGroup cancelGroup = CommonCfgUtils.loadSettingGroup("privacy_account_cancel_config", false);
+        SettingGroup cancelGroup = CommonCfgUtils.loadPrivacyButtonConfig("privacy_account_cancel_config", false);
         // Left out when the config hides account cancellation, even if the group exists.
         if (cancelGroup != null && !(CommonCfgUtils.isAccountCancelHidden())) {
             position += 1;
@@ -390,7 +390,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                 ProjectionHelper.startProjectionCast();
 
                 if (ProjectionHelper.isSupportMirror2() && m == -1) {
-                    SettingGroup mirrorGroup = CommonCfgUtils.getSettingGroup("privacy_mirror_config");
+                    SettingGroup mirrorGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_mirror_config");
                     if (mirrorGroup != null) {
                         for (SettingItem item2 : mirrorGroup.items) {
                             item2.setClickListener(new SettingItem.SettingItemClickListener() {
@@ -409,7 +409,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                 }
 
                 if (c == -1) {
-                    SettingGroup cloudProjectionGroup = CommonCfgUtils.getSettingGroup("privacy_cloud_projection_config");
+                    SettingGroup cloudProjectionGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_cloud_projection_config");
                     if (cloudProjectionGroup != null) {
                         for (SettingItem item3 : cloudProjectionGroup.items) {
                             item3.setClickListener(new SettingItem.SettingItemClickListener() {
@@ -594,7 +594,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             return;
         }
         String historyNotice;
-        historyNotice = CommonCfgUtils.getHistoryNoticeText();
+        historyNotice = CommonCfgUtils.getPrivacyHistoryCloseTips();
         if (TextUtils.isEmpty(historyNotice)) {
             return;
         }

@@ -374,16 +374,16 @@ public class EcommerceLiveFragment extends ComponentContainer implements View.On
             return;
         }
         ProductPanelFragment panelFragment = ProductPanelFragment.newInstance();
-        FragmentTransaction transaction = manager.beginTransaction().b(R.id.products_container, panelFragment,
+        FragmentTransaction transaction = manager.beginTransaction().replace(R.id.products_container, panelFragment,
                 "ProductPanelFragment")
-                .a()
-                .a(-1);
+                .disallowAddToBackStack()
+                .setTransition(-1);
         if (focused) {
             // Focus is requested after commit and then posted again, so the panel's views exist
             // when focus is requested.
             transaction.runOnCommit(() -> postProductPanelFocus(panelFragment, requestCardFocus));
         }
-        transaction.c();
+        transaction.commit();
     }
 
     private void postProductPanelFocus(ProductPanelFragment fragment, boolean requestCardFocus) {
@@ -404,7 +404,7 @@ public class EcommerceLiveFragment extends ComponentContainer implements View.On
         Fragment fragment = manager.findFragmentByTag("ProductPanelFragment");
         if (fragment != null && fragment.isAdded()) {
             TVCommonLog.i(TAG, "removeProductPanel: remove fragment: " + fragment);
-            manager.beginTransaction().a(fragment).c();
+            manager.beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -425,14 +425,14 @@ public class EcommerceLiveFragment extends ComponentContainer implements View.On
             return true;
         }
         CpListFragment fragment = CpListFragment.newInstance();
-        FragmentTransaction transaction = manager.beginTransaction().b(R.id.products_container, fragment,
+        FragmentTransaction transaction = manager.beginTransaction().replace(R.id.products_container, fragment,
                 "CpListFragment")
-                .a()
-                .a(-1);
+                .disallowAddToBackStack()
+                .setTransition(-1);
         if (requestFocus) {
             transaction.runOnCommit(this::postCpListFocus);
         }
-        transaction.c();
+        transaction.commit();
         return true;
     }
 

@@ -24,6 +24,10 @@ public class Definition {
             return name;
         }
 
+        public String getKey() {
+            return name;
+        }
+
         public String getShowName() {
             return showName;
         }

@@ -15,6 +15,10 @@ public interface EventSink {
         return isInState(state, states);
     }
 
+    default boolean isState(Object state) {
+        return isInState(state);
+    }
+
     default boolean hasState(Object state) {
         return isInState(state);
     }

@@ -687,6 +687,15 @@ public class CommonCfgUtils {
     }
 
     /**
+     * Whether the privacy page leaves out the account cancellation row: the flag "is_hide" of the
+     * config privacy_account_cancel_config set to "1". Added by part screens for
+     * UserPrivacySettingFragment; the first commit does not show where the original read it.
+     */
+    public static boolean isAccountCancelHidden() {
+        return TextUtils.equals(ConfigManager.getInstance().getConfigWithFlag("privacy_account_cancel_config", "is_hide", "0"), "1");
+    }
+
+    /**
      * 获取隐私页历史记录，关闭记录选项时的提示信息
      *
      * @return 用于是否关闭历史记录时展示弹窗

@@ -140,7 +140,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
 
         // Only recycled holders are used. When none exists, one is prefetched and null is
         // returned, and callers must try again later.
-        if (focusHelper.getRecycledCount(me) > 0) {
+        if (focusHelper.getRecycledViewCount(me) > 0) {
             HistoryViewHolder raw = (HistoryViewHolder) focusHelper.onCreateViewHolder2(me);
             StatusBarItem item = DateUtils.castOrNull((raw != null ? raw.getViewModel() : null), StatusBarItem.class);
             if (item != null) {
@@ -246,7 +246,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
     private void notifyStateChanged(StatusBarState newState) {
         int count = attachedItems.size();
         for (int i = 0; i < count; i++) {
-            attachedItems.valueAt(i).setStatusBarState(newState);
+            attachedItems.keyAt(i).setStatusBarState(newState);
         }
     }
 

@@ -16,4 +16,10 @@ public class AutoFrameLayout extends FrameLayout {
     public AutoFrameLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
+
+    /** Public, so that a view model building the layout can turn on its drawing order. */
+    @Override
+    public void setChildrenDrawingOrderEnabled(boolean enabled) {
+        super.setChildrenDrawingOrderEnabled(enabled);
+    }
 }

@@ -54,6 +54,15 @@ public abstract class BasePlayerActivity<T extends BasePlayerModel> extends TVAc
         return playerModel;
     }
 
+    /** Sets the page's layout, which holds the player layer that initPlayerLayer looks for. */
+    protected void setPlayerContentView(int layoutResId) {
+        setContentView(layoutResId);
+    }
+
+    /** Called when the page's player starts playing; pages that react to it override this. */
+    protected void onStartPlay() {
+    }
+
     protected final void initPlayerLayer() {
         // 先按 id 查找 PlayerLayer
         PlayerLayer playerLayer = findViewById(R.id.player_layer);

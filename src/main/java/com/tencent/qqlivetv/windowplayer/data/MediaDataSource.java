@@ -231,4 +231,15 @@ public class MediaDataSource extends PlayerData {
     public com.lanvenex.video.data.jce.Video getVideo() {
         return video;
     }
+
+    private com.tencent.qqlivetv.media.model.AudioTrackObject audioTrack;
+
+    /** The audio tracks of the play and the one played (null before the player tells). */
+    public com.tencent.qqlivetv.media.model.AudioTrackObject getAudioTrack() {
+        return audioTrack;
+    }
+
+    public void setAudioTrack(com.tencent.qqlivetv.media.model.AudioTrackObject audioTrack) {
+        this.audioTrack = audioTrack;
+    }
 }

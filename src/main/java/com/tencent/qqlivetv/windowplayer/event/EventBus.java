@@ -202,6 +202,14 @@ public class EventBus {
         addBatchEventListener(names, listener);
     }
 
+    public void register(List<String> names, MediaPlayerConstants.EventPriority priority, EventResult listener) {
+        addBatchEventListener(names, priority, listener);
+    }
+
+    public void register(String name, EventResult listener) {
+        addBatchEventListener(java.util.Collections.singletonList(name), listener);
+    }
+
     public void registerEvents(List<String> names, EventResult listener) {
         addBatchEventListener(names, listener);
     }

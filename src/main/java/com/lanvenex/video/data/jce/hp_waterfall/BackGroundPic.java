@@ -9,7 +9,8 @@ public final class BackGroundPic extends JceStruct {
 
     public String picUrl = "";
     public int picType = 0;
-    public String bgColor = "";
+    public GradientColor bgColor = null;
+    private static final GradientColor cache_bgColor = new GradientColor();
 
     @Override
     public void writeTo(JceOutputStream _os) {
@@ -26,6 +27,6 @@ public final class BackGroundPic extends JceStruct {
     public void readFrom(JceInputStream _is) {
         this.picUrl = _is.readString(0, false);
         this.picType = _is.read(this.picType, 1, false);
-        this.bgColor = _is.readString(2, false);
+        this.bgColor = (GradientColor) _is.read(cache_bgColor, 2, false);
     }
 }

@@ -1,9 +1,10 @@
 package com.tencent.qqlivetv.arch.binding.item;
 
-import com.tencent.qqlivetv.arch.binding.ComponentHolder;
+import com.lanvenex.video.data.jce.tvChannelList.FilterItem;
+import com.tencent.qqlivetv.arch.binding.HPicHolder;
 
 /**
  * Binds a filter item to its component.
  */
-public class FilterItemBindingBase<C> extends ComponentHolder<C> {
+public class FilterItemBindingBase<C> extends HPicHolder<C, FilterItem> {
 }

@@ -327,4 +327,62 @@ public abstract class MediaData<T> implements DataSource {
     public com.tencent.qqlivetv.media.model.Definition getDefinitionInfo() {
         return definitionInfo;
     }
+
+    private String preAuthInfo;
+
+    /** The pay check's answer as the older callers read it (text), null before one arrives. */
+    public String getPreAuthInfo() {
+        return preAuthInfo;
+    }
+
+    public void setPreAuthInfo(String preAuthInfo) {
+        this.preAuthInfo = preAuthInfo;
+    }
+
+    /** The video's first frame is on screen: the player reported it ready. */
+    public boolean isRendered() {
+        return isReady();
+    }
+
+    private boolean fastVideo;
+    private String currentLink;
+
+    /** The play runs at a faster speed ("fast video"). */
+    public boolean isFastVideo() {
+        return fastVideo;
+    }
+
+    public void setFastVideo(boolean fastVideo) {
+        this.fastVideo = fastVideo;
+    }
+
+    /** The link (url) the player plays now. */
+    public String getCurrentLink() {
+        return currentLink;
+    }
+
+    public void setCurrentLink(String currentLink) {
+        this.currentLink = currentLink;
+    }
+
+    /** A preview of a movie (the window's data source knows). */
+    public boolean isPreViewMovie() {
+        return false;
+    }
+
+    private long playHistoryPos;
+
+    /** The duration of what plays now (ms). */
+    public long getCurrentDuration() {
+        return getDuration();
+    }
+
+    /** Where the history of the video stood when the play began (ms). */
+    public long getPlayHistoryPos() {
+        return playHistoryPos;
+    }
+
+    public void setPlayHistoryPos(long playHistoryPos) {
+        this.playHistoryPos = playHistoryPos;
+    }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * What the app asked to play about a video: where to start (ms, -1 for the player's own choice).
  */
-public class VideoInfo2 {
+public class VideoInfo2 extends BaseVideoInfo {
     private long startPosition = -1;
 
     public long getStartPosition() {
@@ -510,5 +510,125 @@ public class VideoInfo2 {
 
     public void setWaterMaskNeeded(boolean needed) {
         waterMaskNeeded = needed;
+    }
+
+    private boolean previewReopen;
+    private boolean recordUpdated;
+    private boolean showFastVideoTips;
+    private boolean urlMissing;
+
+    /** A preview that ended is opened again (after paying). */
+    public void setPreviewReopen(boolean reopen) {
+        previewReopen = reopen;
+    }
+
+    public boolean isPreviewReopen() {
+        return previewReopen;
+    }
+
+    /** The video must be paid for (pay status not 0). */
+    public boolean isPayRequired() {
+        return payStatus != 0;
+    }
+
+    /** The user hasn't paid: the current video isn't free and isn't bought (play status 0 means playable). */
+    public boolean isUnpaid() {
+        Video v = getVideo();
+        return isPayRequired() && (v == null || v.playStatus != 0);
+    }
+
+    /** The player got no url for the video. */
+    public boolean isUrlMissing() {
+        return urlMissing;
+    }
+
+    public void setUrlMissing(boolean urlMissing) {
+        this.urlMissing = urlMissing;
+    }
+
+    public void setRecordUpdated(boolean updated) {
+        recordUpdated = updated;
+    }
+
+    public boolean isRecordUpdated() {
+        return recordUpdated;
+    }
+
+    /** Content for children: a children-mode play or a video marked for children. */
+    public boolean isChildContent() {
+        Video v = getVideo();
+        return childrenMode || (v != null && v.isChildVideo);
+    }
+
+    public void setShowFastVideoTips(boolean show) {
+        showFastVideoTips = show;
+    }
+
+    public boolean isShowFastVideoTips() {
+        return showFastVideoTips;
+    }
+
+    /** An interactive (branching) video. */
+    public boolean isInteractive() {
+        Video v = getVideo();
+        return v != null && v.isInteractive;
+    }
+
+    /** The video after the current one in the collection; wraps to the first when loop is set. */
+    public Video getNextVideo(boolean loop) {
+        if (collection == null || collection.videos == null || collection.videos.isEmpty()) {
+            return null;
+        }
+        int next = collection.getCurrentIndex() + 1;
+        if (next >= collection.videos.size()) {
+            if (!loop) {
+                return null;
+            }
+            next = 0;
+        }
+        return collection.videos.get(next);
+    }
+
+    private com.tencent.qqlivetv.media.model.AudioTrackObject audioTrackObject;
+
+    /** The audio tracks the video offers, as the app got them with the video. */
+    public com.tencent.qqlivetv.media.model.AudioTrackObject getAudioTrackObject() {
+        return audioTrackObject;
+    }
+
+    public void setAudioTrackObject(com.tencent.qqlivetv.media.model.AudioTrackObject audioTrackObject) {
+        this.audioTrackObject = audioTrackObject;
+    }
+
+    private boolean scenarioDialogEnabled = true;
+    private boolean interactGame;
+    private String gameOverText = "";
+
+    /** What the pay page reports about where the pay began (the play's extras). */
+    public Bundle getPayReportInfo() {
+        return extraBundle;
+    }
+
+    /** The pay tips may open as a dialog for the scene. */
+    public boolean isScenarioDialogEnabled() {
+        return scenarioDialogEnabled;
+    }
+
+    public void setScenarioDialogEnabled(boolean enabled) {
+        scenarioDialogEnabled = enabled;
+    }
+
+    /** An interactive video played as a game (with an end text). */
+    public boolean isInteractGame() {
+        return interactGame;
+    }
+
+    public String getGameOverText() {
+        return gameOverText;
+    }
+
+    public void setInteractGame(boolean game, String gameOverText) {
+        interactGame = game;
+        this.gameOverText = gameOverText == null ? "" : gameOverText;
     }
 }

@@ -71,6 +71,9 @@ public class TVNetwork {
             final T data = result;
             final TVRespErrorData failure = error;
             Runnable deliver = () -> {
+                if (request.isCanceled()) {
+                    return;
+                }
                 if (failure == null) {
                     response.onSuccess(data, false);
                 } else {

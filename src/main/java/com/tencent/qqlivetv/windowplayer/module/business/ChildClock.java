@@ -227,6 +227,17 @@ public class ChildClock extends BaseWindowMode {
         SharedPrefs.putString("CHILD_CLOCK_LAST_RECORD_DATE", currentDate);
     }
 
+    /**
+     * Records the daily play time at once, so that a settings switch (eye protection on or off)
+     * keeps the time played so far in the stored daily record.
+     */
+    public static synchronized void dailyRecordTime(boolean enable) {
+        TVCommonLog.i(TAG, "dailyRecordTime on switch, enable=" + enable);
+        if (recordInitialized) {
+            updateRecordData();
+        }
+    }
+
     public static void resetDailyRecord() {
         TVCommonLog.i(TAG, "resetDailyChildRecord" + " ChildPlayedTimeInOnePlay = " + playedTimeInOnePlay);
         // Zeroes every counter, persists both records and clears the lock mode.

@@ -203,8 +203,8 @@ public class VideoCompletion extends BaseWindowMode {
         errorInfo.what = 1006;
         errorInfo.model = 1;
         errorInfo.extra = 0;
-        errorInfo.errorMsg = null;
-        errorInfo.extraInfo = null;
+        errorInfo.detailInfo = null;
+        errorInfo.info = null;
         PlayerUtils.sendPlayerEvent(mMediaPlayerEventBus, "error", playerMgr, errorInfo);
     }
 

@@ -224,6 +224,11 @@ public class AutoDefToastPresenter extends BasePresenter<CommonView<?>> {
             return ConfigManager.getInstance().getConfigWithFlag("auto_def_toast_config", "toast." + def, "");
         }
 
+        /** The toast is configured for the definition the player plays. */
+        public static boolean isEnabled(MediaPlayerManager manager) {
+            return manager != null && !TextUtils.isEmpty(getToastConfig(manager.getCurrentDefinition()));
+        }
+
         public static boolean isSvipStyle(String def) {
             return TextUtils.equals(ConfigManager.getInstance().getConfigWithFlag("auto_def_toast_config", "style." + def, ""), "svip");
         }

@@ -159,7 +159,7 @@ public class DolbyLoadingPresenter extends BasePresenter<DolbyLoadingView> {
             Definition curDef = null;
             MediaData mediaData = mPlayerManager.getMediaData();
             if (mediaData != null) {
-                curDef = mediaData.getDefinition();
+                curDef = mediaData.getDefinitionInfo();
             }
             // A vision switch succeeds when the current definition key is "dolby".
             if ((curDef != null && curDef.currentDefinition != null && TextUtils.equals(curDef.currentDefinition.getKey(), "dolby"))) {

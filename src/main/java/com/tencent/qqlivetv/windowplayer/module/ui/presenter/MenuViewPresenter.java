@@ -712,7 +712,7 @@ public class MenuViewPresenter extends BasePresenter<MenuView> implements EventL
         }
         if(DateUtils.isPersonalLive(mediaPlayer)){
             PersonalLiveInfo enLiveInfo =
-                    DateUtils.getPersonalLiveInfo(mediaPlayer);
+                    LiveDataUtil.getPersonalLiveInfo(mediaPlayer.getCid());
             if (null != enLiveInfo) {
                 pro.put("pid", enLiveInfo.pid);
                 pro.put("pgc_id", enLiveInfo.pgcId);

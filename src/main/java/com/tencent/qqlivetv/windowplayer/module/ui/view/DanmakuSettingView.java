@@ -50,4 +50,21 @@ public class DanmakuSettingView extends FrameLayout implements ModuleView<Object
     public void setCustomOnKeyListener(View.OnKeyListener arg0) {
         this.customOnKeyListener = arg0;
     }
+
+    /** Called when the user changes a danmaku setting in the view. */
+    public interface OnSettingChangeListener {
+        void onSettingChanged();
+    }
+
+    private OnSettingChangeListener settingChangeListener;
+
+    public void setOnSettingChangeListener(OnSettingChangeListener listener) {
+        settingChangeListener = listener;
+    }
+
+    protected void notifySettingChanged() {
+        if (settingChangeListener != null) {
+            settingChangeListener.onSettingChanged();
+        }
+    }
 }

@@ -67,4 +67,15 @@ public class FullScreenSwitchView extends FrameLayout implements ModuleView<Obje
     public void startShow() {
         setVisibility(VISIBLE);
     }
+
+    private String networkSpeed;
+
+    /** The download speed shown while the switch is loading. */
+    public void setNetworkSpeed(String speed) {
+        networkSpeed = speed;
+    }
+
+    public String getNetworkSpeed() {
+        return networkSpeed;
+    }
 }

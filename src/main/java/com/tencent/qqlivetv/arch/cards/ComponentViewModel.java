@@ -1,0 +1,146 @@
+package com.tencent.qqlivetv.arch.cards;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvenex.video.helper.autosize.utils.AutoSizeUtils;
+import com.lanvenex.video.hive.BaseComponent;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.hive.host.ComponentHost;
+import com.tencent.qqlivetv.arch.viewmodels.TypedItemViewModel;
+import com.tencent.qqlivetv.model.style.ItemData;
+import com.tencent.qqlivetv.uikit.UiType;
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
+
+/**
+ * A card view model drawn by a hive component C in a HiveView, showing data D. The component is
+ * made by createComponent on first use; data of the class getDataClass names (or an ItemInfo
+ * carrying it, see TypedItemViewModel) goes through acceptData to onUpdateUI, where the subclass
+ * hands it to the component.
+ */
+public abstract class ComponentViewModel<C extends BaseComponent, D> extends TypedItemViewModel<D> implements ComponentHost {
+    private C mComponent;
+
+    /** Makes the component of this card. */
+    public abstract C createComponent();
+
+    @Override
+    public C getComponent() {
+        if (mComponent == null) {
+            mComponent = createComponent();
+            if (mComponent != null) {
+                onComponentCreated();
+            }
+        }
+        return mComponent;
+    }
+
+    public C getCurrentComponent() {
+        return getComponent();
+    }
+
+    /** The component drawn in this card's container view. */
+    public C getContainerView() {
+        return getComponent();
+    }
+
+    protected void onComponentCreated() {
+    }
+
+    @Override
+    public void onCreateView(ViewGroup parent) {
+        HiveView view = HiveView.create(parent.getContext(), getComponent(), getLifecycleOwner());
+        initView(view);
+    }
+
+    /** Takes the view (a HiveView) as the card's root view. */
+    public void initView(View view) {
+        setRootView(view);
+        if (view instanceof HiveView && ((HiveView) view).getComponent() != getComponent()) {
+            ((HiveView) view).setComponent(getComponent(), getLifecycleOwner());
+        }
+        initRootView(view);
+    }
+
+    /** Whether the card is bound to its view and lifecycle (see isBound). */
+    public boolean isBinded() {
+        return isBound();
+    }
+
+    /** Sizes the root view and the component to the design size. */
+    protected void setViewSize(int width, int height) {
+        AutoSizeUtils.setViewSize(getRootView(), width, height);
+        setSize(width, height);
+    }
+
+    /** The layout of the card's view; 0 when its component draws it. */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** Turns a bound item into this card's data; by default it is that data already. */
+    public Object convertData(Object data) {
+        return data;
+    }
+
+    @Override
+    public Object toDataModel(Object item) {
+        return convertData(item);
+    }
+
+    /** The background drawable of the card; 0 for none. */
+    public int getBackgroundResId() {
+        return 0;
+    }
+
+    @Override
+    public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.applyKeys(pageKey, uiType, blockKey, moduleKey);
+        onStyleChanged(pageKey, uiType, blockKey, moduleKey);
+    }
+
+    /** The style keys were applied; getItemData holds the style they name. */
+    public void onStyleChanged(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+    }
+
+    /** The style params of the applied keys; null before any are applied. */
+    protected ItemData getItemData() {
+        return styleParams;
+    }
+
+    /** Sets up the root view (focusable, clickable...). */
+    public void initRootView(View rootView) {
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        super.setSize(width, height);
+        if (getComponent() != null) {
+            getComponent().setSize(width, height);
+        }
+    }
+
+    /** Takes the card's data; by default it goes to onUpdateUI. */
+    @Override
+    protected boolean acceptData(D data) {
+        return data != null && onUpdateUI(data);
+    }
+
+    /** Shows the data in the component; true when shown. */
+    protected boolean onUpdateUI(Object data) {
+        return true;
+    }
+
+    @Override
+    protected void onLifecycleAttach(ComponentBinder binder) {
+        super.onLifecycleAttach(binder);
+        if (getRootView() instanceof HiveView) {
+            ((HiveView) getRootView()).setComponent(getComponent(), binder);
+        }
+        onBindLifecycle(binder);
+    }
+
+    /** The card is bound to the owner's lifecycle. */
+    protected void onBindLifecycle(ComponentBinder binder) {
+    }
+}

@@ -1,0 +1,45 @@
+package com.tencent.qqlivetv.arch.viewmodels;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.tencent.qqlivetv.widget.ModelRecycledPool;
+
+/**
+ * A list holder of one item view and the view model that drives it.
+ */
+public class HistoryViewHolder extends RecyclerView.ViewHolder {
+    private BaseViewModel<?> mViewModel;
+    private ModelRecycledPool mRecycledPool;
+
+    public HistoryViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /** A holder of the view model's root view. */
+    public HistoryViewHolder(BaseViewModel<?> viewModel) {
+        super(viewModel.getRootView());
+        mViewModel = viewModel;
+    }
+
+    public BaseViewModel<?> getViewModel() {
+        return mViewModel;
+    }
+
+    public void setViewModel(BaseViewModel<?> viewModel) {
+        mViewModel = viewModel;
+    }
+
+    public BaseViewModel<?> getItemViewModel() {
+        return mViewModel;
+    }
+
+    /** The pool the holder's view and view model go back to. */
+    public void setRecycledPool(ModelRecycledPool pool) {
+        mRecycledPool = pool;
+    }
+
+    public ModelRecycledPool getRecycledPool() {
+        return mRecycledPool;
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.qqlivetv.arch.viewmodels;
+
+import com.tencent.qqlivetv.arch.viewmodels.event.VipPanelInfoEvent;
+import com.tencent.qqlivetv.model.license.LicenseAccountEvent;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * A view model whose view shows data that the events below change; each event refreshes it.
+ */
+public class LicenseVipPanelViewModel extends BaseViewModel<Object> {
+
+    /** The data behind the view changed: the view shows it again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVipPannelInfoUpdateEvent(VipPanelInfoEvent event) {
+        refreshBinding();
+    }
+
+    /** The data behind the view changed: the view shows it again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLicenseAccountEvent(LicenseAccountEvent event) {
+        refreshBinding();
+    }
+}

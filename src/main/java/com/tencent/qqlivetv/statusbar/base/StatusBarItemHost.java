@@ -1,0 +1,60 @@
+package com.tencent.qqlivetv.statusbar.base;
+
+import android.support.v4.util.ArrayMap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Keeps the items that run in a status bar in step with its state: syncState gets an item for
+ * each new type (getStatusBarItem), attaches and activates it, and deactivates and detaches the
+ * items whose type left the state.
+ */
+public abstract class StatusBarItemHost {
+    private final Map<Integer, StatusBarItem> runningItems = new ArrayMap<>();
+
+    protected abstract StatusBarItem getStatusBarItem(int type);
+
+    protected abstract void attachItem(StatusBarItem item, StatusBarItemState itemState);
+
+    protected abstract void detachItem(StatusBarItem item);
+
+    protected abstract void activateItem(StatusBarItem item);
+
+    protected abstract void deactivateItem(StatusBarItem item);
+
+    protected StatusBarItem findRunningItem(int type) {
+        return runningItems.get(type);
+    }
+
+    public List<StatusBarItem> getRunningItems() {
+        return new ArrayList<>(runningItems.values());
+    }
+
+    /** False when an item could not be had yet; the caller syncs again later. */
+    protected boolean syncState(StatusBarState state) {
+        for (Integer type : new ArrayList<>(runningItems.keySet())) {
+            if (!state.contains(type)) {
+                StatusBarItem item = runningItems.remove(type);
+                deactivateItem(item);
+                detachItem(item);
+            }
+        }
+        boolean complete = true;
+        for (StatusBarItemState itemState : state.getItemMap().values()) {
+            if (runningItems.containsKey(itemState.type)) {
+                continue;
+            }
+            StatusBarItem item = getStatusBarItem(itemState.type);
+            if (item == null) {
+                complete = false;
+                continue;
+            }
+            runningItems.put(itemState.type, item);
+            attachItem(item, itemState);
+            activateItem(item);
+        }
+        return complete;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbar.viewmodel;
+
+public abstract class StatusBarComponentViewModel<T> extends StatusBarBaseViewModel {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlivetv.statusbar.viewmodel;
+
+public class VoiceEntryViewModel extends StatusBarBaseViewModel {
+}

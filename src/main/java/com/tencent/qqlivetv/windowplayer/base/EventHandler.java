@@ -1,0 +1,21 @@
+package com.tencent.qqlivetv.windowplayer.base;
+
+import com.tencent.qqlivetv.windowplayer.event.Event;
+
+/**
+ * Names the result a player event handler returns; the same result as {@link com.tencent.qqlivetv.windowplayer.base.EventResult.Result}.
+ */
+public interface EventHandler {
+
+    class EventResult extends com.tencent.qqlivetv.windowplayer.base.EventResult.Result {
+        public EventResult(Event event, boolean blocked) {
+            super(event, blocked);
+        }
+    }
+
+    class Result extends com.tencent.qqlivetv.windowplayer.base.EventResult.Result {
+        public Result(Event event, boolean blocked) {
+            super(event, blocked);
+        }
+    }
+}

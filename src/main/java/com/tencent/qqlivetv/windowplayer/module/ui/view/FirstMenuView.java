@@ -1,0 +1,115 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.tencent.qqlivetv.arch.viewmodels.event.LikeCountUpdateEvent;
+import com.tencent.qqlivetv.windowplayer.base.EventHandler;
+import com.tencent.qqlivetv.windowplayer.event.Event;
+import android.view.KeyEvent;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.lanvenex.video.data.jce.FirstMenuDynamicItemInfo;
+import android.view.View;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's FirstMenu module.
+ */
+public class FirstMenuView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public FirstMenuView(Context context) {
+        super(context);
+    }
+
+    public FirstMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    public interface MenuListener {
+        void refreshLikeStatus();
+        EventHandler.EventResult handlePlayerEvent(Event event);
+        void onKeyUp(KeyEvent event);
+        boolean handleKeyEvent(KeyEvent event);
+        void onMenuItemClick(FirstMenuDynamicItemInfo.MenuItemType itemType, View view);
+        boolean isMenuVisible();
+    }
+
+    private View cpFollowView;
+    private boolean animating;
+    private boolean likeVisible;
+
+    public View getCpFollowView() {
+        return cpFollowView;
+    }
+
+    public void hide(boolean arg0) {
+        setVisibility(GONE);
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public boolean isLikeVisible() {
+        return likeVisible;
+    }
+
+    public void show(FirstMenuDynamicItemInfo.MenuItemType arg0, MediaPlayerManager arg1) {
+        setVisibility(VISIBLE);
+    }
+
+    public void updateProgress(MediaPlayerManager arg0) {
+    }
+
+    private LikeCountUpdateEvent videoLikeData;
+
+    public void setVideoLikeData(LikeCountUpdateEvent arg0) {
+        this.videoLikeData = arg0;
+    }
+
+    public void updateLikes(LikeCountUpdateEvent arg0) {
+    }
+
+    private boolean disliked;
+    private boolean liked;
+
+    public boolean doubleClickLike(String arg0) {
+        return false;
+    }
+
+    public void onDislikeClick(String arg0) {
+    }
+
+    public void onLikeClick(String arg0) {
+    }
+
+    public void setDisliked(boolean arg0) {
+        this.disliked = arg0;
+    }
+
+    public void setLiked(boolean arg0) {
+        this.liked = arg0;
+    }
+}

@@ -1,0 +1,128 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+import com.tencent.qqlivetv.media.base.MediaPlayerBase;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's Pause module.
+ */
+public class PauseView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    private final android.widget.TextView titleView;
+    private final android.widget.TextView timeView;
+    private final android.widget.TextView tipsView;
+
+    public PauseView(Context context) {
+        this(context, null);
+    }
+
+    /**
+     * The pause page: the video's title and the clock at the top, a tip at the bottom.
+     */
+    public PauseView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        titleView = new android.widget.TextView(context);
+        titleView.setTextColor(0xFFFFFFFF);
+        addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.START));
+        timeView = new android.widget.TextView(context);
+        timeView.setTextColor(0xFFFFFFFF);
+        addView(timeView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.TOP | android.view.Gravity.END));
+        tipsView = new android.widget.TextView(context);
+        tipsView.setTextColor(0xFFCCCCCC);
+        addView(tipsView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private long duration;
+    private long currentVideoTime;
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public void setCurrentVideoTime(long currentVideoTime) {
+        this.currentVideoTime = currentVideoTime;
+    }
+
+    public interface Listener {
+        boolean onPauseViewKey2(KeyEvent event);
+
+        void onResume2();
+    }
+
+    private boolean isShowHotCurve;
+    private String systemTime;
+    private String title;
+
+    public void hideImmediately() {
+        clearAnimation();
+        setVisibility(GONE);
+    }
+
+    public void setIsShowHotCurve(boolean arg0) {
+        this.isShowHotCurve = arg0;
+    }
+
+    public void setSystemTime(String arg0) {
+        this.systemTime = arg0;
+        timeView.setText(arg0 == null ? "" : arg0);
+    }
+
+    public void setTitle(String arg0) {
+        this.title = arg0;
+        titleView.setText(arg0 == null ? "" : arg0);
+    }
+
+    public CharSequence getTitleText() {
+        return titleView.getText();
+    }
+
+    public void showPayTips(boolean arg0, MediaPlayerBase arg1) {
+    }
+
+    public void showSessionTips(String tips) {
+        tipsView.setText(tips == null ? "" : tips);
+    }
+
+    /**
+     * Shows the play speed as the tip; false when there is no speed to show.
+     */
+    public boolean showSpeedTips(String speedName) {
+        if (speedName == null || speedName.isEmpty()) {
+            return false;
+        }
+        tipsView.setText(speedName);
+        return true;
+    }
+
+    public void showTips(boolean arg0, boolean arg1) {
+    }
+
+    public void updateAd(MediaPlayerBase arg0) {
+    }
+}

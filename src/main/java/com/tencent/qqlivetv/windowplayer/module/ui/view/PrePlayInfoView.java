@@ -1,0 +1,71 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.tencent.qqlivetv.windowplayer.event.EventBus;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's PrePlayInfo module.
+ */
+public class PrePlayInfoView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public PrePlayInfoView(Context context) {
+        super(context);
+    }
+
+    public PrePlayInfoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private String backgroundPicUrl;
+    private String tips;
+    private boolean visible;
+
+    public void onWindowTypeChanged(MediaPlayerConstants.WindowType arg0, EventBus arg1) {
+    }
+
+    public void release() {
+    }
+
+    public void setBackgroundPicUrl(String arg0) {
+        this.backgroundPicUrl = arg0;
+    }
+
+    public void setTips(String arg0) {
+        this.tips = arg0;
+    }
+
+    public void setVisible(boolean arg0) {
+        this.visible = arg0;
+    }
+
+    /**
+     * The commands of the pre-play info event: set the tips and background, or show or hide.
+     */
+    public static final Integer COMMAND_SET_INFO = 1;
+    public static final Integer COMMAND_SET_VISIBILITY = 2;
+}

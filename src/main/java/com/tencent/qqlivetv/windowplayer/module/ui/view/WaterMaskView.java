@@ -1,0 +1,70 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.tencent.qqlivetv.media.model.WaterMaskInfo;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's WaterMask module.
+ */
+public class WaterMaskView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public WaterMaskView(Context context) {
+        super(context);
+    }
+
+    public WaterMaskView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private MediaPlayerManager playerManager;
+    private WaterMaskInfo waterMask;
+
+    public void setPlayerManager(MediaPlayerManager playerManager) {
+        this.playerManager = playerManager;
+    }
+
+    /**
+     * Shows the water mask of the info; no info hides the view.
+     */
+    public void setWaterMask(WaterMaskInfo info) {
+        this.waterMask = info;
+        setVisible(info != null);
+    }
+
+    /**
+     * A live's water mask follows the live: the kept one shows again.
+     */
+    public void refreshLiveWaterMask() {
+        setWaterMask(waterMask);
+    }
+
+    public void setVisible(boolean visible) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+}
