@@ -16,11 +16,15 @@ for i in $(seq 1 30); do
 done
 comm -23 "$out/first.txt" "$out/inc.txt" > "$out/excluded.txt"
 { find src/main/java stubs -name '*.java' 2>/dev/null; } | sort | comm -23 - "$out/first.txt" | comm -23 - "$out/inc.txt" > "$out/failing-added.txt"
-python3 - "$out/excluded.txt" <<'PY'
+python3 - "$out/excluded.txt" "$out/failing-added.txt" <<'PY'
 import re, sys
 ex = [l.strip()[len('src/main/java/'):] for l in open(sys.argv[1]) if l.strip()]
+added = [re.sub(r'^(src/main/java|stubs)/', '', l.strip()) for l in open(sys.argv[2]) if l.strip()]
 s = open('pom.xml').read()
 body = ''.join('            <exclude>%s</exclude>\n' % e for e in ex)
+if added:
+    body += '            <!-- Added classes that wait on the files above -->\n'
+    body += ''.join('            <exclude>%s</exclude>\n' % e for e in added)
 s = re.sub(r'(<excludes>\n)(.*?)(          </excludes>)', lambda m: m.group(1) + body + m.group(3), s, flags=re.S)
 open('pom.xml', 'w').write(s)
 PY

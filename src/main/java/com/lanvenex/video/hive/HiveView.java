@@ -173,4 +173,47 @@ public class HiveView extends ViewGroup {
     protected boolean verifyDrawable(android.graphics.drawable.Drawable who) {
         return true;
     }
+
+    private CharSequence mRightTitleText;
+    private android.graphics.Paint mRightTitlePaint;
+    private boolean mForbidAnimOnce;
+
+    /** A title drawn at the right end of the view, above the component; null or empty shows none. */
+    public void setRightTitleText(CharSequence text) {
+        mRightTitleText = text;
+        invalidate();
+    }
+
+    public CharSequence getRightTitleText() {
+        return mRightTitleText;
+    }
+
+    /** The next focus change of the view runs without its focus animation. */
+    public void setForbidAnimOnce(boolean forbid) {
+        mForbidAnimOnce = forbid;
+    }
+
+    /** Whether the focus change going on runs without animation; the request is used up by it. */
+    public boolean consumeForbidAnimOnce() {
+        boolean forbid = mForbidAnimOnce;
+        mForbidAnimOnce = false;
+        return forbid;
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        if (mRightTitleText == null || mRightTitleText.length() == 0) {
+            return;
+        }
+        if (mRightTitlePaint == null) {
+            mRightTitlePaint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+            mRightTitlePaint.setTextAlign(android.graphics.Paint.Align.RIGHT);
+            mRightTitlePaint.setTextSize(28f);
+        }
+        mRightTitlePaint.setColor(hasFocusState() ? 0xFF000000 : 0xFFFFFFFF);
+        String text = mRightTitleText.toString();
+        float baseline = (getHeight() - mRightTitlePaint.descent() - mRightTitlePaint.ascent()) / 2f;
+        canvas.drawText(text, getWidth() - getPaddingRight() - 24f, baseline, mRightTitlePaint);
+    }
 }

@@ -102,4 +102,22 @@ public class ComponentContainer extends TvBaseFragment implements ComponentBinde
         super.setUserVisibleHint(isVisibleToUser);
         updateShown();
     }
+
+    /** The focused view inside the page's list, or null when the list holds no focus. */
+    protected View getFocusView(android.support.v7.widget.RecyclerView.LayoutManager layoutManager, android.support.v7.widget.RecyclerView recyclerView) {
+        if (recyclerView == null || !recyclerView.hasFocus()) {
+            return null;
+        }
+        View focused = recyclerView.findFocus();
+        if (layoutManager != null && focused != null) {
+            View item = layoutManager.findContainingItemView(focused);
+            return item != null ? item : focused;
+        }
+        return focused;
+    }
+
+    /** Whether the page is one of the child mode's pages. */
+    public boolean isChildPage() {
+        return false;
+    }
 }

@@ -11,6 +11,8 @@ import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleRegistry;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
@@ -34,6 +36,13 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
      */
     protected boolean isActive = false;
 
+    /**
+     * Where the user jumps out to from this page, for the path records.
+     */
+    protected String mJumpOutInfo = "";
+
+    private String abTestAid = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -55,12 +64,20 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
     protected void onResume() {
         super.onResume();
         isActive = true;
+        reportAccessPage();
+        // A page with voice scenes creates them while it is in front.
+        if (this instanceof com.lanvenex.video.voice.listener.IVoiceSceneListener) {
+            ((com.lanvenex.video.voice.listener.IVoiceSceneListener) this).onInitScene();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isActive = false;
+        if (this instanceof com.lanvenex.video.voice.listener.IVoiceSceneListener) {
+            ((com.lanvenex.video.voice.listener.IVoiceSceneListener) this).onReleaseScene();
+        }
     }
 
     @Override
@@ -120,7 +137,46 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
      * The A/B test id of the page; none by default.
      */
     public String getAbTestAid() {
-        return "";
+        return abTestAid;
+    }
+
+    public void setAbTestAid(String abTestAid) {
+        this.abTestAid = abTestAid == null ? "" : abTestAid;
+    }
+
+    /**
+     * The class's simple name, the default page name in reports.
+     */
+    public String getSimpleClassName() {
+        return getClass().getSimpleName();
+    }
+
+    /**
+     * Sets the page's layout as the content view.
+     */
+    protected void initContentLayout(int layoutResId) {
+        setContentView(layoutResId);
+    }
+
+    /**
+     * Whether the window's views are attached, so that work on them is safe.
+     */
+    public boolean isViewAddedSafely() {
+        return getWindow() != null && getWindow().getDecorView().getWindowToken() != null;
+    }
+
+    /**
+     * The media this page shows, for voice queries; none by default.
+     */
+    protected JSONObject onMediaInfoQuery() {
+        return null;
+    }
+
+    /**
+     * Whether a player of this page pauses while a dialog or another page is shown above it.
+     */
+    public boolean needPausePlayerWhenShown() {
+        return false;
     }
 
     protected boolean isSupportZDialog() {
@@ -199,5 +255,43 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
 
     protected boolean needHideSiblingViews(View view) {
         return shouldKeepVisible(view);
+    }
+
+    /**
+     * Sets the page's layout.
+     */
+    protected void setContentLayout(int layoutResId) {
+        setContentView(layoutResId);
+    }
+
+    /**
+     * Whether the page's content view clips its children; pages whose focus scaling draws beyond a
+     * child's bounds turn it off.
+     */
+    protected void setClipChildren(boolean clipChildren) {
+        ViewGroup content = getContentView();
+        if (content != null) {
+            content.setClipChildren(clipChildren);
+        }
+    }
+
+    /**
+     * Whether the page takes part in the data reports; none does by default.
+     */
+    protected boolean needDtReport() {
+        return false;
+    }
+
+    /**
+     * Reports that the page was opened; pages that report it override this.
+     */
+    protected void reportAccessPage() {
+    }
+
+    /**
+     * The page's tag in logs and voice scenes.
+     */
+    public String getTag() {
+        return getClass().getSimpleName();
     }
 }

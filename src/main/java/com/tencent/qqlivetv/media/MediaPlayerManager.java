@@ -174,6 +174,20 @@ public class MediaPlayerManager implements MediaPlayerBase {
         seekTo((long) position);
     }
 
+    /**
+     * Switches to the audio track, bought (isPay) or else as a try, which uses up the Dolby audio
+     * try of the video and its cover.
+     */
+    public void switchAudioTrack(String track, int audioPayType, boolean isPay) {
+        if (!isPay) {
+            com.tencent.qqlivetv.tvplayer.DefinitionGuideConstants.setAudioTried(this);
+        }
+        IMediaPlayer p = player();
+        if (p != null) {
+            p.switchAudioTrack(track);
+        }
+    }
+
     public void switchDefinition(String definition) {
         IMediaPlayer p = player();
         if (p != null) {
@@ -893,5 +907,35 @@ public class MediaPlayerManager implements MediaPlayerBase {
         error.detailInfo = info == null ? "" : info.getVid();
         getController().setErrorInfo(error);
         notifyEvent("errorBeforPlay", error);
+    }
+
+    /** The choice of the self-adaptive definition for this play: finished once the player picked one. */
+    public static class SelfAdaptive {
+        private volatile boolean finished;
+
+        public boolean isFinished() {
+            return finished;
+        }
+
+        public void setFinished(boolean finished) {
+            this.finished = finished;
+        }
+    }
+
+    private final SelfAdaptive selfAdaptive = new SelfAdaptive();
+
+    public SelfAdaptive getSelfAdaptive() {
+        return selfAdaptive;
+    }
+
+    public MediaPlayerManager getMediaPlayerManager() {
+        return this;
+    }
+
+    /** The TVK player under the current player, or null when the current player is no TVK one. */
+    public com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer getTvkMediaPlayer() {
+        IMediaPlayer p = player();
+        return p instanceof com.tencent.qqlivetv.media.tvk.TvMediaPlayer
+                ? ((com.tencent.qqlivetv.media.tvk.TvMediaPlayer) p).getTvkMediaPlayer() : null;
     }
 }

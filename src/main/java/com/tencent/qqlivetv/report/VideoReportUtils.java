@@ -482,4 +482,24 @@ public class VideoReportUtils {
             reportField(activity, "site_idx", "0");
         }
     }
+
+    /**
+     * Sets the page's report parameters (a page object, such as an activity); skipped for a null page.
+     */
+    public static void setPageParams(Object page, Map<String, ?> params) {
+        reportParams(page, params);
+    }
+
+    /** The report parameters that a page's view carries; empty for a null view. */
+    public static Map<String, Object> getPageReportInfo(View view) {
+        return view == null ? new HashMap<String, Object>() : getViewData(view);
+    }
+
+    /** Hands a fragment's report parameters to its page (an activity); skipped for a null page. */
+    public static void setPageReportInfo(Object page, Map<String, ?> info) {
+        if (page == null || info == null) {
+            return;
+        }
+        setPageParams(page, info);
+    }
 }

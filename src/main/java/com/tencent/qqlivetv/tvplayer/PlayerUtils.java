@@ -56,6 +56,11 @@ public final class PlayerUtils {
         return ParamHelper.sendEvent(eventBus, name, params);
     }
 
+    /** Sends a user's action (a choice made in a player view) as an event on the player's bus. */
+    public static boolean sendAction(EventBus eventBus, String name, Object... params) {
+        return ParamHelper.sendEvent(eventBus, name, params);
+    }
+
     public static boolean postEvent(EventBus eventBus, String name, Object... params) {
         return ParamHelper.sendEvent(eventBus, name, params);
     }
@@ -157,6 +162,11 @@ public final class PlayerUtils {
     /** Pay actions carry a non-zero action id. */
     public static boolean isValidAction(Action action) {
         return action != null && action.actionId != 0;
+    }
+
+    /** Whether the action already carries a request code for the page it opens. */
+    public static boolean hasRequestCode(Action action) {
+        return action != null && action.actionArgs != null && action.actionArgs.containsKey("requestCode");
     }
 
     public static boolean isEmptyAction(Action action) {
@@ -427,5 +437,146 @@ public final class PlayerUtils {
 
     public static VideoCollection getVideoCollection(MediaPlayerManager manager) {
         return manager == null || manager.getPlayerVideoInfo() == null ? null : manager.getPlayerVideoInfo().getVideoCollection();
+    }
+
+    private static volatile boolean skipAdToastShowing;
+
+    /** The "skip the ad" toast is on screen (set by the one that shows it). */
+    public static boolean isSkipAdToastShowing() {
+        return skipAdToastShowing;
+    }
+
+    public static void setSkipAdToastShowing(boolean showing) {
+        skipAdToastShowing = showing;
+    }
+
+    /** The cover id of the video info, empty when there is none. */
+    public static String getCid(com.tencent.qqlivetv.media.data.base.VideoInfo2 videoInfo) {
+        return videoInfo == null ? "" : videoInfo.getCid();
+    }
+
+    /** Whether any of the presenters of the given classes is active in the current player window. */
+    @SafeVarargs
+    public static boolean isAnyPresenterActive(
+            Class<? extends com.tencent.qqlivetv.windowplayer.base.AbstractModulePresenter>... classes) {
+        com.tencent.qqlivetv.windowplayer.core.MediaPlayerRootView rootView =
+                com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager.getInstance().getMediaPlayerRootView();
+        if (rootView != null) {
+            for (Class<? extends com.tencent.qqlivetv.windowplayer.base.AbstractModulePresenter> clazz : classes) {
+                if (rootView.isPresenterActive(clazz)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The pay action of the definition, null when that definition has none. */
+    public static Action getDefinitionPayAction(java.util.Map<String, Action> definitionPayInfo, String def) {
+        return definitionPayInfo == null || def == null ? null : definitionPayInfo.get(def);
+    }
+
+    /** The video at the play list's current index, null when there is none. */
+    public static Video getCurrentItem(com.tencent.qqlivetv.search.play.Playlist playlist) {
+        if (playlist == null || playlist.getVideos() == null) {
+            return null;
+        }
+        int index = playlist.getCurrentIndex();
+        return index >= 0 && index < playlist.getVideos().size() ? playlist.getVideos().get(index) : null;
+    }
+
+    /** The video is there and carries the given non-empty vid. */
+    public static boolean isSameVideo(Video video, String vid) {
+        return video != null && !android.text.TextUtils.isEmpty(vid) && android.text.TextUtils.equals(video.vid, vid);
+    }
+
+    /** The collection holds videos to choose among as episodes. */
+    public static boolean hasEpisodes(VideoCollection collection) {
+        return collection != null && collection.videos != null && !collection.videos.isEmpty();
+    }
+
+    /** The collection holds a trailer. */
+    public static boolean hasBackTrailer(VideoCollection collection) {
+        if (hasEpisodes(collection)) {
+            for (Video video : collection.videos) {
+                if (video != null && video.isTrailer) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasBackTrailer(com.tencent.qqlivetv.media.data.base.VideoInfo2 videoInfo) {
+        return videoInfo != null && hasBackTrailer(videoInfo.getCollection());
+    }
+
+    /** The collection holds a preview (a video played before its release). */
+    public static boolean hasPreview(VideoCollection collection) {
+        if (hasEpisodes(collection)) {
+            for (Video video : collection.videos) {
+                if (video != null && video.isPrePlay) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static boolean hasPreview(com.tencent.qqlivetv.media.data.base.VideoInfo2 videoInfo) {
+        return videoInfo != null && hasPreview(videoInfo.getCollection());
+    }
+
+    /** The menu's tab set: 0 the main tabs, 1 the other tabs of children mode. */
+    public static int getMenuPlayMode() {
+        return com.tencent.qqlivetv.child.ChildModeHelper.isChildMode() ? 1 : 0;
+    }
+
+    /** The two definitions are the same, whatever the case. */
+    public static boolean isSameDefinition(String a, String b) {
+        return a != null && a.equalsIgnoreCase(b);
+    }
+
+    /** The name a definition is shown by. */
+    public static String getDefinitionName(Context context, String definition) {
+        if ("hdr10".equalsIgnoreCase(definition)) {
+            return "HDR10";
+        } else if ("dolby".equalsIgnoreCase(definition)) {
+            return "Dolby Vision";
+        } else if ("imax".equalsIgnoreCase(definition)) {
+            return "IMAX";
+        } else if ("3d".equalsIgnoreCase(definition)) {
+            return "3D";
+        }
+        return definition;
+    }
+
+    /** The video offers the definition and its play is not held for payment. */
+    public static boolean checkDefinitionAuth(String definition, MediaPlayerManager manager,
+                                              com.tencent.qqlivetv.windowplayer.base.IPlayerType playerType) {
+        if (manager == null || manager.getMediaData() == null
+                || manager.getMediaData().getDefinitionInfo() == null) {
+            return false;
+        }
+        return manager.getMediaData().getDefinitionInfo().getDefinitions().contains(definition)
+                && !DefinitionGuideConstants.isDefinitionPay(manager);
+    }
+
+    /**
+     * Applies a screen shot rule to the activity's window: "ALLOW_SCREEN_SHOT_AND_RECORD" lets
+     * screen shots and recording through again, any other rule forbids them (FLAG_SECURE).
+     * Returns whether they are forbidden now; a null activity or event keeps the given state.
+     */
+    public static boolean updateScreenShotForbidden(android.app.Activity activity,
+            com.tencent.qqlivetv.arch.viewmodels.event.ForbidScreenShotEvent event, boolean forbidden) {
+        if (activity == null || event == null || activity.getWindow() == null) {
+            return forbidden;
+        }
+        if ("ALLOW_SCREEN_SHOT_AND_RECORD".equals(event.getType())) {
+            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
+            return false;
+        }
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
+        return true;
     }
 }

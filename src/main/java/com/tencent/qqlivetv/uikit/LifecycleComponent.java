@@ -281,6 +281,16 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         unbindLifecycleOwner();
     }
 
+    /** Binds the component to the lifecycle of its owner, such as a fragment; see bindLifecycleOwner. */
+    public void bindLifecycle(ComponentBinder binder) {
+        bindLifecycleOwner(binder);
+    }
+
+    /** Unbinds the component from its owner's lifecycle. */
+    public void unbindLifecycle(ComponentBinder binder) {
+        unbindLifecycleOwner();
+    }
+
     /** Binds the component to the owner's lifecycle (null, or an owner without one, unbinds it). */
     public void bindLifecycleOwner(TVLifecycleOwner owner) {
         ComponentBinder binder = owner instanceof ComponentBinder ? (ComponentBinder) owner : null;

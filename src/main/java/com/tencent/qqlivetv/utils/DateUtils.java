@@ -732,4 +732,33 @@ public class DateUtils {
     public static boolean isShortLive(com.tencent.qqlivetv.media.MediaPlayerManager manager) {
         return isLive(manager) && manager.getPlayerVideoInfo() != null && manager.getPlayerVideoInfo().liveType == 2;
     }
+
+    /** Clears the play flags of the video info, so that it opens afresh where it was. */
+    public static void resetVideoInfo(com.tencent.qqlivetv.media.data.base.VideoInfo2 videoInfo) {
+        if (videoInfo == null) {
+            return;
+        }
+        videoInfo.setStartPosition(videoInfo.getCurrentPosition());
+        videoInfo.setPlayEnd(false);
+        videoInfo.setErrorRetry(false);
+        videoInfo.setMediaReady(false);
+    }
+
+    /** The video to play again from its start: the collection's current one, else its first. */
+    public static com.lanvenex.video.data.jce.Video findReplayVideo(
+            com.tencent.qqlivetv.tvplayer.model.VideoCollection collection) {
+        if (collection == null) {
+            return null;
+        }
+        if (collection.getCurrentVideo() != null) {
+            return collection.getCurrentVideo();
+        }
+        return collection.videos == null || collection.videos.isEmpty() ? null : collection.videos.get(0);
+    }
+
+    /** Whether the player is opened again on coming back from a pay or login page (a setting, on by default). */
+    public static boolean needReopenMediaPlayer() {
+        return com.lanvenex.video.logic.config.ConfigManager.getInstance()
+                .getConfigWithFlag("player_config", "reopen_after_pay", true);
+    }
 }

@@ -38,4 +38,69 @@ public class VerticalRowView extends VerticalGridView {
     public int getSelectedSubPosition() {
         return selectedSubPosition;
     }
+
+    /**
+     * The adapter of the rows: a bound row holder can be paired with the holder of the row it lies
+     * in (the "previous" holder), and item hooks are told the position and payload of each bind.
+     */
+    public abstract static class Adapter<T extends RecyclerView.ViewHolder> extends android.support.v7.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>
+            implements AdapterContext {
+        private Object host;
+
+        /** The page that owns the rows, handed to helpers when the adapter is attached. */
+        public void setHost(Object host) {
+            this.host = host;
+        }
+
+        public Object getHost() {
+            return host;
+        }
+
+        /** The context that bound holders get: this adapter. */
+        public AdapterContext getAdapterContext() {
+            return this;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            onBindViewHolderWithPrevious(holder, null, position);
+            onBindViewHolderWithPayload(holder, position, 0);
+        }
+
+        /** Binds h1 at position; h2 is the holder of the row it lies in, or null. */
+        public void onBindViewHolderWithPrevious(RecyclerView.ViewHolder h1, RecyclerView.ViewHolder h2, int position) {
+        }
+
+        public void onUnbindViewHolderWithPrevious(RecyclerView.ViewHolder h1, RecyclerView.ViewHolder h2) {
+        }
+
+        @SuppressWarnings("unchecked")
+        public void onBindViewHolderWithPayload(RecyclerView.ViewHolder holder, int position, int payload) {
+            onBindItemPosition((T) holder, position, payload);
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onViewRecycled(RecyclerView.ViewHolder holder) {
+            super.onViewRecycled(holder);
+            onUnbindViewHolderWithPrevious(holder, null);
+            onUnbindItem((T) holder);
+        }
+
+        public abstract void onBindItemPosition(T holder, int position, int payload);
+
+        public abstract void onUnbindItem(T holder);
+
+        @Override
+        public void onAttachedToRecyclerView(android.support.v7.widget.RecyclerView recyclerView) {
+            super.onAttachedToRecyclerView(recyclerView);
+            if (recyclerView instanceof RecyclerView) {
+                onAttachedToRecyclerView((RecyclerView) recyclerView);
+            }
+        }
+
+        /** The adapter was set on the app's rows view. */
+        public void onAttachedToRecyclerView(RecyclerView rows) {
+        }
+    }
 }

@@ -1,28 +1,17 @@
 package com.lanvenex.video.data.jce;
 
-import com.qq.taf.jce.JceInputStream;
-import com.qq.taf.jce.JceOutputStream;
-import com.qq.taf.jce.JceStruct;
-
-public final class Chapter extends JceStruct {
+/**
+ * One chapter of an interactive video: a video of its own, played as a part of the interactive
+ * story; its chapter id is the video's interactId.
+ */
+public class Chapter extends Video {
     private static final long serialVersionUID = 0L;
 
-    public String interactId = "";
-    public String title = "";
+    /** The interactive node played in this chapter now (not sent over the wire). */
+    public transient com.tencent.qqlivetv.tvplayer.model.interact.InteractNode node;
 
-    @Override
-    public void writeTo(JceOutputStream _os) {
-        if (this.interactId != null) {
-            _os.write(this.interactId, 0);
-        }
-        if (this.title != null) {
-            _os.write(this.title, 1);
-        }
-    }
-
-    @Override
-    public void readFrom(JceInputStream _is) {
-        this.interactId = _is.readString(0, false);
-        this.title = _is.readString(1, false);
+    /** Binds the node the chapter plays now. */
+    public void bindNode(com.tencent.qqlivetv.tvplayer.model.interact.InteractNode node) {
+        this.node = node;
     }
 }

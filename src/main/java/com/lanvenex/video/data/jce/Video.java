@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class Video extends JceStruct implements Video2 {
+public class Video extends JceStruct implements Video2 {
     private static final long serialVersionUID = 0L;
 
     static Map<String,String> cache_languageVids;
@@ -79,6 +79,11 @@ public final class Video extends JceStruct implements Video2 {
 
     public String getVid() {
         return vid;
+    }
+
+    @Override
+    public String getTotalTime() {
+        return totalTime;
     }
 
     public Action getAction() {

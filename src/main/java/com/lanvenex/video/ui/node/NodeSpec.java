@@ -9,9 +9,17 @@ import com.lanvenex.video.hive.base.Element;
  */
 public class NodeSpec extends Node {
 
-    /** Creates the element of the node. */
-    public interface Creator<T extends Element> {
+    /**
+     * Creates the element of the node. A subtype of Node.Creator, so that NodeSpec.create is the
+     * one chosen over the inherited Node.create for a lambda; the card's context form is unused.
+     */
+    public interface Creator<T extends Element> extends Node.Creator<T> {
         T create(Context context, Node node);
+
+        @Override
+        default T create(Context context, NodeContext c) {
+            throw new UnsupportedOperationException("a NodeSpec creator is handed the node");
+        }
     }
 
     private NodeSpec(CanvasCreator<? extends Element> creator, Updater<? super Element> updater) {

@@ -12,4 +12,10 @@ public interface IVoiceSceneListener extends ISceneListener {
     String onVoiceQuery();
 
     void onVoiceExecute(Intent intent);
+
+    /** Creates the page's voice scenes, when it comes to the front. */
+    void onInitScene();
+
+    /** Releases the page's voice scenes, when it leaves the front. */
+    void onReleaseScene();
 }

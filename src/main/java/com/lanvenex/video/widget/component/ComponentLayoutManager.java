@@ -67,6 +67,10 @@ public class ComponentLayoutManager extends LinearLayoutManagerEx
     private int scrollOffset = 0;
     private int contentSize = 0;
     private int pendingPosition = RecyclerView.NO_POSITION;
+    /** Space before the first line, in px. */
+    private int topPadding = 0;
+    /** Space beyond the visible area that is laid out ahead, in px. */
+    private int preloadSpace = 0;
 
     public ComponentLayoutManager(Context context, android.support.v7.widget.RecyclerView recyclerView) {
         this.context = context;
@@ -76,6 +80,20 @@ public class ComponentLayoutManager extends LinearLayoutManagerEx
     public void setSectionAdapter(SectionAdapter adapter) {
         this.sectionAdapter = adapter;
         requestLayout();
+    }
+
+    public void setTopPadding(int topPadding) {
+        this.topPadding = topPadding;
+        requestLayout();
+    }
+
+    /** Every line is laid out, so the whole list is always within the preload space. */
+    public void setPreloadSpace(int preloadSpace) {
+        this.preloadSpace = preloadSpace;
+    }
+
+    public int getPreloadSpace() {
+        return preloadSpace;
     }
 
     public void setLayoutCache(SectionLayoutCache cache) {
@@ -162,7 +180,7 @@ public class ComponentLayoutManager extends LinearLayoutManagerEx
             scrollOffset = 0;
             return;
         }
-        int start = isVertical() ? getPaddingTop() : getPaddingLeft();
+        int start = (isVertical() ? getPaddingTop() : getPaddingLeft()) + topPadding;
         LayoutState layoutState = new LayoutState();
         layoutState.offset = start - scrollOffset;
         LinearLayoutManagerEx.ChunkResult result = new LinearLayoutManagerEx.ChunkResult();

@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.arch.cards;
 
+import android.content.res.TypedArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lanvenex.video.hive.BaseComponent;
 import com.tencent.qqlivetv.arch.css.CssImageStyle;
@@ -20,6 +22,10 @@ public abstract class BaseFilterViewModel<D, C extends BaseComponent, P> extends
     }
 
     public BaseComponent createViewComponent() {
+        return onCreateComponent();
+    }
+
+    public BaseComponent onCreateComponent() {
         return createPanelComponent();
     }
 
@@ -76,6 +82,35 @@ public abstract class BaseFilterViewModel<D, C extends BaseComponent, P> extends
     /** Takes the view as the card's root view. */
     public void bindView(View view) {
         initView(view);
+    }
+
+    /** Creates the card's view in the parent, in the style styleResId. */
+    public void bindView(ViewGroup parent, int styleResId) {
+        onCreateView(parent, styleResId);
+    }
+
+    /** Creates the card's root view in the parent for the view type. */
+    public void initRootView(ViewGroup parent, int viewType) {
+        onCreateView(parent, viewType);
+    }
+
+    /** Sizes the card for the view type; by default the size stays. */
+    protected void updateLayout(int viewType) {
+    }
+
+    /** Sizes the card by the layout_width and layout_height of the style styleResId. */
+    protected void updateLayoutSize(int styleResId) {
+        View view = getRootView();
+        if (view == null || styleResId == 0) {
+            return;
+        }
+        TypedArray array = view.getContext().obtainStyledAttributes(styleResId,
+                new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
+        try {
+            setSize(array.getLayoutDimension(0, getWidth()), array.getLayoutDimension(1, getHeight()));
+        } finally {
+            array.recycle();
+        }
     }
 
     @Override

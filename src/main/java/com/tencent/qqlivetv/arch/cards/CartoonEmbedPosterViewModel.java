@@ -124,8 +124,8 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
 
 
     @Override
-    public void onUpdate(String payload, UiType uiType, String stateJsonString, String props) {
-        super.onUpdate(payload, uiType, stateJsonString, props);
+    public void applyKeys(String payload, UiType uiType, String stateJsonString, String props) {
+        super.applyKeys(payload, uiType, stateJsonString, props);
         updatePosterState();
     }
 

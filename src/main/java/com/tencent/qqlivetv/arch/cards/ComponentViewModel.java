@@ -7,6 +7,7 @@ import com.lanvenex.video.helper.autosize.utils.AutoSizeUtils;
 import com.lanvenex.video.hive.BaseComponent;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.hive.host.ComponentHost;
+import com.tencent.qqlivetv.arch.css.CssImageStyle;
 import com.tencent.qqlivetv.arch.viewmodels.TypedItemViewModel;
 import com.tencent.qqlivetv.model.style.ItemData;
 import com.tencent.qqlivetv.uikit.UiType;
@@ -25,9 +26,10 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
     public abstract C createComponent();
 
     @Override
+    @SuppressWarnings("unchecked")
     public C getComponent() {
         if (mComponent == null) {
-            mComponent = createComponent();
+            mComponent = (C) onCreateComponent();
             if (mComponent != null) {
                 onComponentCreated();
             }
@@ -47,6 +49,36 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
     protected void onComponentCreated() {
     }
 
+    /** Makes the card's component; a subclass overriding it customizes the component. */
+    public BaseComponent onCreateComponent() {
+        return createComponent();
+    }
+
+    /** Makes the card's style; a subclass overriding it customizes the component style. */
+    public CssImageStyle onCreateCss() {
+        return null;
+    }
+
+    @Override
+    public CssImageStyle createCss() {
+        CssImageStyle css = onCreateCss();
+        return css != null ? css : super.createCss();
+    }
+
+    @Override
+    protected void onStateChanged(int state) {
+        super.onStateChanged(state);
+        updateSelectState(state);
+    }
+
+    /** The root view's state (see hasState) changed; the subclass shows it in the component. */
+    protected void updateSelectState(int state) {
+    }
+
+    /** The applied style changed; the subclass restyles its component. */
+    protected void onRefreshStyle() {
+    }
+
     @Override
     public void onCreateView(ViewGroup parent) {
         HiveView view = HiveView.create(parent.getContext(), getComponent(), getLifecycleOwner());
@@ -59,12 +91,22 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
         if (view instanceof HiveView && ((HiveView) view).getComponent() != getComponent()) {
             ((HiveView) view).setComponent(getComponent(), getLifecycleOwner());
         }
+        bindView(view);
         initRootView(view);
+    }
+
+    /** The root view is taken: the subclass sets it up (focus, size...). */
+    public void bindView(View view) {
     }
 
     /** Whether the card is bound to its view and lifecycle (see isBound). */
     public boolean isBinded() {
         return isBound();
+    }
+
+    /** Whether the card's root view is in the state (see hasState). */
+    public boolean hasModelState(int state) {
+        return hasState(state);
     }
 
     /** Sizes the root view and the component to the design size. */
@@ -97,6 +139,9 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
     public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
         super.applyKeys(pageKey, uiType, blockKey, moduleKey);
         onStyleChanged(pageKey, uiType, blockKey, moduleKey);
+        if (getRootView() != null) {
+            onRefreshStyle();
+        }
     }
 
     /** The style keys were applied; getItemData holds the style they name. */
@@ -126,8 +171,13 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
         return data != null && onUpdateUI(data);
     }
 
-    /** Shows the data in the component; true when shown. */
+    /** Shows the data in the component; true when shown. By default it goes to bindData. */
     protected boolean onUpdateUI(Object data) {
+        return bindData(data);
+    }
+
+    /** Shows the data in the component; true when shown. */
+    protected boolean bindData(Object data) {
         return true;
     }
 

@@ -55,7 +55,7 @@ public final class PosterVideoFeedsViewModel extends ComponentViewModel {
         ((PosterVideoFeedsComponent) getComponent()).setSubtitle(data.secondaryText);
 
         GlideTV.into(this,
-                GlideTV.with(this).load(data.picUrl)
+                GlideTV.with(this).load(data.imageUrl)
                         .sizeMultiplier(1f),
                 ((PosterVideoFeedsComponent) getComponent()).getPosterCanvas(), ((PosterVideoFeedsComponent) getComponent())::setPosterDrawable);
         GlideTV.into(this,

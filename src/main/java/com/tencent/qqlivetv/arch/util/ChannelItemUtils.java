@@ -57,4 +57,48 @@ public final class ChannelItemUtils {
         action.actionArgs.put("index", index);
         return action;
     }
+
+    /**
+     * The title of a match row: the start time's clock part ("hh:mm" of "yyyy-MM-dd hh:mm"), then
+     * the match's play tag when it has one.
+     */
+    public static com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo createMatchTitleViewInfo(
+            com.lanvenex.video.data.jce.match.MatchInfo match) {
+        com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo info = new com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo();
+        if (match == null) {
+            return info;
+        }
+        String time = match.startTime == null ? "" : match.startTime.trim();
+        int space = time.indexOf(' ');
+        if (space >= 0) {
+            time = time.substring(space + 1).trim();
+        }
+        String tag = match.playTag == null ? "" : match.playTag.trim();
+        info.title = TextUtils.isEmpty(tag) ? time : (TextUtils.isEmpty(time) ? tag : time + " " + tag);
+        return info;
+    }
+
+    /**
+     * The poster of a channel entry: its title and image.
+     */
+    public static com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo createPosterViewInfo(
+            com.lanvenex.video.data.jce.videoListProto.BoxImageChannel channel) {
+        com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo info = new com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo();
+        if (channel == null) {
+            return info;
+        }
+        info.title = channel.title == null ? "" : channel.title;
+        info.imageUrl = channel.image == null || channel.image.url == null ? "" : channel.image.url;
+        return info;
+    }
+
+    /**
+     * The title view of a live schedule entry.
+     */
+    public static com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo createViewInfo(
+            com.lanvenex.video.data.jce.tv_live_schedule.LiveItemInfo item) {
+        com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo info = new com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo();
+        info.title = item == null || item.title == null ? "" : item.title;
+        return info;
+    }
 }

@@ -434,4 +434,9 @@ public abstract class BaseViewModel<T> extends LifecycleComponent<T> implements 
         bindItemInfo(null);
         viewPool = null;
     }
+
+    /** The model's report infos, the same list as getReportInfoList. */
+    public ArrayList<ReportInfo> getReportInfos() {
+        return getReportInfoList();
+    }
 }

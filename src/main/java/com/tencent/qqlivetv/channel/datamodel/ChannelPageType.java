@@ -1,4 +1,6 @@
 package com.tencent.qqlivetv.channel.datamodel;
 
-public class ChannelPageType {
+/** The kind of channel page a data model loads: the common grid of channels, matches, or live schedules. */
+public enum ChannelPageType {
+    COMMON, MATCH, LIVE
 }

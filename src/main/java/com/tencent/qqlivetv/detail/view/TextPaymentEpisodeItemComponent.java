@@ -165,4 +165,9 @@ public class TextPaymentEpisodeItemComponent extends LottieComponent {
     public void setBackgroundColor(int color) {
         background.setDrawable(color == 0 ? null : new android.graphics.drawable.ColorDrawable(color));
     }
+
+    /** The item's background drawable (selected or focused look). */
+    public void setBackgroundDrawable(Drawable drawable) {
+        background.setDrawable(drawable);
+    }
 }

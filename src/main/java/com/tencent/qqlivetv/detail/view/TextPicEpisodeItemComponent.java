@@ -206,4 +206,14 @@ public class TextPicEpisodeItemComponent extends LottieComponent {
         subtitleBackground.setVisible(color != 0);
         subtitleBackground.setColor(color);
     }
+
+    /** The item's background drawable (selected or focused look). */
+    public void setBackgroundDrawable(Drawable drawable) {
+        background.setDrawable(drawable);
+    }
+
+    /** The mark icon of the item's look. */
+    public void setIconDrawable(Drawable drawable) {
+        markView.setDrawable(drawable);
+    }
 }

@@ -28,4 +28,9 @@ public enum OverallState {
     public boolean matches(OverallState state) {
         return this == state;
     }
+
+    /** Whether this overall state is the one of the same name as a player's media state. */
+    public boolean is(MediaState state) {
+        return state != null && name().equals(state.name());
+    }
 }

@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.media.tvk;
 
+import com.tencent.qqlive.tvkplayer.api.ITVKMediaPlayer;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -350,5 +351,9 @@ public class TvMediaPlayer implements IMediaPlayer {
     @Override
     public ITVKPlayerProcess getPlayerProcess() {
         return controller.getProcess();
+    }
+
+    public ITVKMediaPlayer getTvkMediaPlayer() {
+        return controller.getTvkMediaPlayer();
     }
 }

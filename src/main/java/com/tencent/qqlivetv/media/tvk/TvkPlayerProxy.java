@@ -1070,4 +1070,9 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
         // Returns null when no player has been created.
         return player != null ? player.getProcess() : null;
     }
+
+    /** The TVK player, created on first use. */
+    public ITVKMediaPlayer getTvkMediaPlayer() {
+        return getMediaPlayer();
+    }
 }

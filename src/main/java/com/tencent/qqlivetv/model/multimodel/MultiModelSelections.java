@@ -14,6 +14,11 @@ public class MultiModelSelections {
     /** Told when a confirmed switch has changed the mode. */
     public interface ChangeModeCallback {
         void onChangeMode(int mode);
+
+        /** True blocks the switch from oldMode to newMode; none is blocked by default. */
+        default boolean interceptModeSwitch(int oldMode, int newMode) {
+            return false;
+        }
     }
 
     public static MultiModelSelections getInstance() {
@@ -40,6 +45,9 @@ public class MultiModelSelections {
 
     private static void switchTo(int mode, ChangeModeCallback callback) {
         int oldMode = getInstance().getCurrentMode();
+        if (callback != null && callback.interceptModeSwitch(oldMode, mode)) {
+            return;
+        }
         getInstance().setCurrentMode(mode);
         getInstance().reportModeSwitch(oldMode, mode, 1);
         if (callback != null) {

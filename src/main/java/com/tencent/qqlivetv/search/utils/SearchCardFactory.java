@@ -1059,4 +1059,35 @@ public class SearchCardFactory {
         }
         return loadDrawable(context, drawableId);
     }
+
+    public static CanvasCreator<BaseCanvas> createDrawable(final int drawableId, final int width, final int height) {
+        return (context, host) -> {
+            DrawableElement element = DrawableElement.obtain();
+            element.setDrawable(loadDrawable(context, drawableId));
+            element.setDesignRect(0, 0, width, height);
+            return element;
+        };
+    }
+
+    /** The card's background: the drawable covering the card exactly. */
+    public static CanvasCreator<BaseCanvas> createBackgroundNode(final int drawableId,
+                                                                 final int width, final int cardHeight) {
+        return (context, host) -> {
+            DrawableElement root = DrawableElement.obtain();
+            root.setDrawable(loadDrawable(context, drawableId));
+            root.setDesignRect(0, 0, width, cardHeight);
+            return root;
+        };
+    }
+
+    /** The card's focus shadow: the drawable reaching 60 px beyond the card (see createOutsetBackground). */
+    public static CanvasCreator<BaseCanvas> createShadowNode(final int drawableId,
+                                                             final int width, final int cardHeight) {
+        return createOutsetBackground(drawableId, width, cardHeight);
+    }
+
+    /** The card's focus border: the rounded light overlay covering the card (see createRoundedBackground). */
+    public static CanvasCreator<BaseCanvas> createBorderNode(final int width, final int cardHeight) {
+        return createRoundedBackground(width, cardHeight);
+    }
 }

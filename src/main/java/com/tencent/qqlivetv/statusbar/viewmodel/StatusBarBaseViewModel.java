@@ -1,7 +1,172 @@
 package com.tencent.qqlivetv.statusbar.viewmodel;
 
-import com.tencent.qqlivetv.statusbar.base.StatusBarItem;
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
 
-/** Base of the status bar's item view models. */
-public class StatusBarBaseViewModel extends StatusBarItem {
+import com.tencent.qqlivetv.statusbar.base.StatusBarItem;
+import com.tencent.qqlivetv.uikit.UiType;
+import com.tencent.qqlivetv.uikit.activation.ItemActivator;
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
+import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
+
+/**
+ * Base of the status bar's item view models. The status bar activates an item with its page (the
+ * activity or fragment): the item is then attached (onAttach / onDetach), and it is "resumed" while
+ * it is attached and shown (onResumeChanged). Messages of its main-thread handler go to
+ * onHandleMessage.
+ */
+public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivator.Activatable {
+    /** The page name of the home screen, as the reports and the ad banner use it. */
+    public static final String PAGE_HOME = "HOMEPAGE";
+
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        onHandleMessage(msg);
+        return true;
+    });
+    private Object activeSource;
+    private boolean attached;
+    private boolean visible;
+    private boolean resumed;
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    protected void onHandleMessage(Message msg) {
+    }
+
+    @Override
+    public void onActivated(Object source) {
+        activeSource = source;
+        attached = true;
+        onAttach(getBinder());
+        updateResumed();
+    }
+
+    @Override
+    public void onDeactivated() {
+        attached = false;
+        updateResumed();
+        onDetach(getBinder());
+        handler.removeCallbacksAndMessages(null);
+        activeSource = null;
+    }
+
+    @Override
+    public void onStyleChanged(String runtimeData, UiType uiType, String payStatus, String userStatus) {
+    }
+
+    /** The status bar activated the item with its page. */
+    protected void onAttach(ComponentBinder binder) {
+    }
+
+    /** The status bar deactivated the item. */
+    protected void onDetach(ComponentBinder binder) {
+    }
+
+    @Override
+    protected void onShownChanged(boolean shown) {
+        super.onShownChanged(shown);
+        if (visible != shown) {
+            visible = shown;
+            onVisibilityChanged(shown);
+            updateResumed();
+        }
+    }
+
+    /** The item's page showed or hid it. */
+    protected void onVisibilityChanged(boolean visible) {
+    }
+
+    /** Called when isShownAndAttached changes. */
+    protected void onResumeChanged(boolean shownAndAttached) {
+    }
+
+    private void updateResumed() {
+        boolean now = isShownAndAttached();
+        if (now != resumed) {
+            resumed = now;
+            onResumeChanged(now);
+        }
+    }
+
+    public boolean isAttachedToStatusBar() {
+        return attached && statusBar != null;
+    }
+
+    public boolean isShownAndAttached() {
+        return attached && visible;
+    }
+
+    /** Whether the item's view is on screen. */
+    public boolean isVisibleToUser() {
+        View root = getRootView();
+        return root != null && root.isShown();
+    }
+
+    public boolean isUserVisible() {
+        return isVisibleToUser();
+    }
+
+    /** Whether the item's page is resumed. */
+    public boolean isLifecycleResumed() {
+        ComponentBinder binder = getBinder();
+        TVLifecycle lifecycle = binder == null ? null : binder.getTVLifecycle();
+        return lifecycle != null && lifecycle.getCurrentState().isAtLeast(TVLifecycle.State.RESUMED);
+    }
+
+    private ComponentBinder getBinder() {
+        if (activeSource instanceof ComponentBinder) {
+            return (ComponentBinder) activeSource;
+        }
+        return getLifecycleOwner();
+    }
+
+    /** The activity the item shows in, or null. */
+    public Activity getActivity() {
+        if (activeSource instanceof Activity) {
+            return (Activity) activeSource;
+        }
+        View root = getRootView();
+        Context context = root == null ? null : root.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    /** The page's name for reports: HOMEPAGE on the home screen, else the activity's class name. */
+    public String getPageName() {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return "";
+        }
+        String name = activity.getClass().getSimpleName();
+        return "HomeActivity".equals(name) ? PAGE_HOME : name;
+    }
+
+    /** The page's id for reports: the activity's full class name. */
+    public String getPageId() {
+        Activity activity = getActivity();
+        return activity == null ? "" : activity.getClass().getName();
+    }
+
+    /** The part of the page the item shows on (the fragment's class name), or "" on a plain activity. */
+    public String getSubPageName() {
+        return activeSource != null && !(activeSource instanceof Activity)
+                ? activeSource.getClass().getSimpleName() : "";
+    }
+
+    /** The view that holds the item's focus: its root view. */
+    public View getFocusView() {
+        return getRootView();
+    }
 }

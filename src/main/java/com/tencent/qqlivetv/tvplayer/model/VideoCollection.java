@@ -58,4 +58,17 @@ public class VideoCollection {
     public boolean isMultiAngle() {
         return multiAngle;
     }
+
+    /** The pay state of the whole cover, null when it came without one. */
+    public PayInfo payInfo;
+    /** 0 for a cover free to play, else the cover must be paid for. */
+    public int payFlag;
+
+    public static class PayInfo {
+        /** The pay status of the cover. */
+        public int status;
+    }
+
+    /** A collection of feature films (not of episodes). */
+    public boolean isFeatureCollection;
 }

@@ -8,4 +8,10 @@ public interface OnHomePageScrollListener {
     boolean isScrolling();
 
     void onPageScrollStateChanged(int state);
+
+    /** A row of the page was selected; hasFocus tells whether the page holds the focus. */
+    void onPageItemSelect(int position, boolean hasFocus);
+
+    /** As above; last tells whether the row is the page's last one. */
+    void onPageItemSelect(int position, boolean hasFocus, boolean last);
 }

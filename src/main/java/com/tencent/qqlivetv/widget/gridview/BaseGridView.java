@@ -105,6 +105,13 @@ public abstract class BaseGridView extends RecyclerView {
         layoutManager.setExtraLayoutSpace(extraSpace);
     }
 
+    private int focusScrollStrategy;
+
+    /** How the grid scrolls to the focused child: 0 aligned, 1 by item, 2 by page. */
+    public void setFocusScrollStrategy(int strategy) {
+        focusScrollStrategy = strategy;
+    }
+
     /** Keeps the focus in the grid at its start and (or) end instead of letting it leave there. */
     public void setFocusBoundary(boolean start, boolean end) {
         focusBoundaryStart = start;

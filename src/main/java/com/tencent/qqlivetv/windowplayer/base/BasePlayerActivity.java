@@ -217,4 +217,20 @@ public abstract class BasePlayerActivity<T extends BasePlayerModel> extends TVAc
         super.onConfigurationChanged(newConfig);
         com.tencent.qqlive.module.videoreport.b.b.a().a(this, newConfig);
     }
+
+    /**
+     * The player layer went full size: its siblings are hidden, their visibilities kept in keepViews.
+     */
+    @CallSuper
+    protected void onPlayerLayerAttached(PlayerLayer windowPlayer, SimpleArrayMap<View, Integer> keepViews) {
+        hideSiblingViews(windowPlayer, keepViews);
+    }
+
+    /**
+     * The player layer left full size: the siblings get back the visibilities kept in keepViews.
+     */
+    @CallSuper
+    protected void onPlayerLayerDetached(PlayerLayer windowPlayer, SimpleArrayMap<View, Integer> keepViews) {
+        restoreSiblingViews(windowPlayer, keepViews);
+    }
 }

@@ -218,6 +218,45 @@ public class MediaDataSource extends PlayerData {
         nextVideo = next == null ? null : new SourceItem(next);
     }
 
+    private String authStatus;
+    private boolean hippyIncentiveAd;
+
+    /** The pay state of the video from the play answer ("10": locked behind an incentive ad). */
+    public String getAuthStatus() {
+        return authStatus;
+    }
+
+    public void setAuthStatus(String authStatus) {
+        this.authStatus = authStatus;
+    }
+
+    /** Whether the incentive ad of this video is shown by a Hippy page. */
+    public boolean isHippyIncentiveAd() {
+        return hippyIncentiveAd;
+    }
+
+    public void setHippyIncentiveAd(boolean hippyIncentiveAd) {
+        this.hippyIncentiveAd = hippyIncentiveAd;
+    }
+
+    private com.tencent.qqlivetv.windowplayer.module.ui.presenter.ad.IncentiveAdData incentiveData;
+    private Object incentiveDataSource;
+
+    /** The play speed's ratio (1 at normal speed). */
+    public float getSpeed() {
+        return getPlaySpeed() == null ? 1f : getPlaySpeed().ratio;
+    }
+
+    /** The incentive ad points of this play, loaded again whenever a new pay check answer came. */
+    public com.tencent.qqlivetv.windowplayer.module.ui.presenter.ad.IncentiveAdData getIncentiveData() {
+        if (incentiveData == null || incentiveDataSource != preAuthData) {
+            incentiveData = new com.tencent.qqlivetv.windowplayer.module.ui.presenter.ad.IncentiveAdData("incentive_ad", "IncentiveAd");
+            incentiveData.loadFromPlayerInfo(this);
+            incentiveDataSource = preAuthData;
+        }
+        return incentiveData;
+    }
+
     /** The answer of the pay check made before the play (null before one arrives). */
     public com.lanvenex.video.data.jce.trialActQuery.PreAuthData getPreAuthData() {
         return preAuthData;
@@ -241,5 +280,32 @@ public class MediaDataSource extends PlayerData {
 
     public void setAudioTrack(com.tencent.qqlivetv.media.model.AudioTrackObject audioTrack) {
         this.audioTrack = audioTrack;
+    }
+
+    private final SpecialMode specialMode = new SpecialMode();
+
+    /** The special play mode of this window, during which the definition toasts stay away. */
+    public SpecialMode getSpecialMode() {
+        return specialMode;
+    }
+
+    public static class SpecialMode {
+        private boolean active;
+
+        public boolean isActive() {
+            return active;
+        }
+
+        public void setActive(boolean active) {
+            this.active = active;
+        }
+    }
+
+    /** The pay actions of the definitions that must be paid for, by definition. */
+    private final java.util.Map<String, com.lanvenex.video.data.jce.tvVideoComm.Action> definitionPayInfo =
+            new java.util.HashMap<>();
+
+    public java.util.Map<String, com.lanvenex.video.data.jce.tvVideoComm.Action> getDefinitionPayInfo() {
+        return definitionPayInfo;
     }
 }

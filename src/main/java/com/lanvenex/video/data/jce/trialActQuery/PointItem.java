@@ -13,7 +13,7 @@ public final class PointItem extends JceStruct {
     public String id = "";
     public String pointId = "";
     public String detail = "";
-    public String time = "";
+    public long time = 0L;
     public int lockStatus = 0;
     public long startTime = 0L;
     public long endTime = 0L;
@@ -30,9 +30,7 @@ public final class PointItem extends JceStruct {
         if (this.detail != null) {
             _os.write(this.detail, 2);
         }
-        if (this.time != null) {
-            _os.write(this.time, 3);
-        }
+        _os.write(this.time, 3);
         _os.write(this.lockStatus, 4);
         _os.write(this.startTime, 5);
         _os.write(this.endTime, 6);
@@ -46,7 +44,7 @@ public final class PointItem extends JceStruct {
         this.id = _is.readString(0, false);
         this.pointId = _is.readString(1, false);
         this.detail = _is.readString(2, false);
-        this.time = _is.readString(3, false);
+        this.time = _is.read(this.time, 3, false);
         this.lockStatus = _is.read(this.lockStatus, 4, false);
         this.startTime = _is.read(this.startTime, 5, false);
         this.endTime = _is.read(this.endTime, 6, false);

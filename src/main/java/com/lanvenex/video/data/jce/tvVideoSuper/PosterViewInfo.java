@@ -11,6 +11,7 @@ import java.util.ArrayList;
 /**
  * Wire struct for one poster. Every field has a fixed numeric tag, and writeTo and readFrom must
  * use the same tag for it. Tag 4 is neither written nor read.
+ * Lists at tags 31 and 32 are decoded from one-element prototypes like those below.
  */
 public final class PosterViewInfo extends JceStruct
 {
@@ -57,6 +58,31 @@ public final class PosterViewInfo extends JceStruct
   static ArrayList<String> defaultStrings = new ArrayList();
   public ArrayList<String> tags = null;
 
+  public String mainText = "";
+  public String secondaryText = "";
+  public String tertiaryText = "";
+  public String backgroundPic = "";
+  public String cornerPic = "";
+  public String bgPicUrl = "";
+  public String redDotKey = "";
+  public String coverPicUrl = "";
+  public int posterType = 0;
+  public int viewType = 0;
+  public int displayMode = 0;
+  public int textStyle = 0;
+
+  static TopTagInfo defaultTopTagInfo = new TopTagInfo();
+  public TopTagInfo topTagInfo = null;
+
+  static BadgeInfo defaultBadge = new BadgeInfo();
+  public BadgeInfo badge = null;
+
+  static ArrayList<TextTag> defaultSubtitles = new ArrayList();
+  public ArrayList<TextTag> subtitles = null;
+
+  static ArrayList<StarInfo> defaultActors = new ArrayList();
+  public ArrayList<StarInfo> actors = null;
+
   /**
    * Each prototype list holds one sample element, so the reader has an element of the right type
    * when decoding the lists at tags 8, 9, 10 and 17.
@@ -76,6 +102,8 @@ public final class PosterViewInfo extends JceStruct
     defaultValue = 0;
 
     defaultStrings.add("");
+    defaultSubtitles.add(new TextTag());
+    defaultActors.add(new StarInfo());
   }
 
   @Override
@@ -129,6 +157,46 @@ public final class PosterViewInfo extends JceStruct
     }
     if (this.tags != null)
       paramJceOutputStream.write(this.tags, 17);
+    if (this.mainText != null) {
+      paramJceOutputStream.write(this.mainText, 18);
+    }
+    if (this.secondaryText != null) {
+      paramJceOutputStream.write(this.secondaryText, 19);
+    }
+    if (this.tertiaryText != null) {
+      paramJceOutputStream.write(this.tertiaryText, 20);
+    }
+    if (this.backgroundPic != null) {
+      paramJceOutputStream.write(this.backgroundPic, 21);
+    }
+    if (this.cornerPic != null) {
+      paramJceOutputStream.write(this.cornerPic, 22);
+    }
+    if (this.bgPicUrl != null) {
+      paramJceOutputStream.write(this.bgPicUrl, 23);
+    }
+    if (this.redDotKey != null) {
+      paramJceOutputStream.write(this.redDotKey, 24);
+    }
+    paramJceOutputStream.write(this.posterType, 25);
+    paramJceOutputStream.write(this.viewType, 26);
+    paramJceOutputStream.write(this.displayMode, 27);
+    paramJceOutputStream.write(this.textStyle, 28);
+    if (this.topTagInfo != null) {
+      paramJceOutputStream.write(this.topTagInfo, 29);
+    }
+    if (this.badge != null) {
+      paramJceOutputStream.write(this.badge, 30);
+    }
+    if (this.subtitles != null) {
+      paramJceOutputStream.write(this.subtitles, 31);
+    }
+    if (this.actors != null) {
+      paramJceOutputStream.write(this.actors, 32);
+    }
+    if (this.coverPicUrl != null) {
+      paramJceOutputStream.write(this.coverPicUrl, 33);
+    }
   }
 
   @Override
@@ -154,5 +222,21 @@ public final class PosterViewInfo extends JceStruct
     this.textTag = ((TextTag)paramJceInputStream.read(defaultTextTag, 15, false));
     this.extraData = paramJceInputStream.readString(16, false);
     this.tags = ((ArrayList)paramJceInputStream.read(defaultStrings, 17, false));
+    this.mainText = paramJceInputStream.readString(18, false);
+    this.secondaryText = paramJceInputStream.readString(19, false);
+    this.tertiaryText = paramJceInputStream.readString(20, false);
+    this.backgroundPic = paramJceInputStream.readString(21, false);
+    this.cornerPic = paramJceInputStream.readString(22, false);
+    this.bgPicUrl = paramJceInputStream.readString(23, false);
+    this.redDotKey = paramJceInputStream.readString(24, false);
+    this.posterType = paramJceInputStream.read(this.posterType, 25, false);
+    this.viewType = paramJceInputStream.read(this.viewType, 26, false);
+    this.displayMode = paramJceInputStream.read(this.displayMode, 27, false);
+    this.textStyle = paramJceInputStream.read(this.textStyle, 28, false);
+    this.topTagInfo = ((TopTagInfo)paramJceInputStream.read(defaultTopTagInfo, 29, false));
+    this.badge = ((BadgeInfo)paramJceInputStream.read(defaultBadge, 30, false));
+    this.subtitles = ((ArrayList)paramJceInputStream.read(defaultSubtitles, 31, false));
+    this.actors = ((ArrayList)paramJceInputStream.read(defaultActors, 32, false));
+    this.coverPicUrl = paramJceInputStream.readString(33, false);
   }
 }

@@ -77,6 +77,22 @@ public class HomeDataSource implements SectionDataProvider {
 
         public void onTransactionsApplied(ObservableChange sender, Collection transactions) {
         }
+
+        public void onSectionsInserted(com.tencent.qqlivetv.uikit.observable.ObservableArrayList sections, int startIndex, int count) {
+        }
+
+        public void onSectionsRemoved(com.tencent.qqlivetv.uikit.observable.ObservableArrayList sections, int startIndex, int count) {
+        }
+
+        public void onSectionsMoved(com.tencent.qqlivetv.uikit.observable.ObservableArrayList sections, int fromPosition, int toPosition, int count) {
+        }
+
+        public void onSectionsChanged(com.tencent.qqlivetv.uikit.observable.ObservableArrayList sections, int startIndex, int count) {
+        }
+
+        /** The channel's data could not be loaded; isCacheData tells whether cached data stands. */
+        public void onDataError(String channelId, com.lanvenex.video.logic.stat.TVErrorUtil.TVErrorData errData, boolean isCacheData) {
+        }
     }
 
     private final HomeDataAdapter adapter;

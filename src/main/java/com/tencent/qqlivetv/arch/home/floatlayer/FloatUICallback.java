@@ -15,4 +15,8 @@ public interface FloatUICallback {
     void onShowFloat(FloatInfo floatInfo);
 
     void onHideFloat();
+
+    /** Checks again, after a delay, whether the float layer is to be shown; none by default. */
+    default void delayFloatCheck() {
+    }
 }

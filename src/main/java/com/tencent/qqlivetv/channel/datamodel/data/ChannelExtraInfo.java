@@ -1,4 +1,5 @@
 package com.tencent.qqlivetv.channel.datamodel.data;
 
-public class ChannelExtraInfo {
+/** What a channel page's update carries beside its items and slots. */
+public class ChannelExtraInfo extends ExtraInfo {
 }

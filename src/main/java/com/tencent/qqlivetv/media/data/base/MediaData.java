@@ -385,4 +385,20 @@ public abstract class MediaData<T> implements DataSource {
     public void setPlayHistoryPos(long playHistoryPos) {
         this.playHistoryPos = playHistoryPos;
     }
+
+    /** The play is a preview of a movie. */
+    public boolean isPreviewPlay() {
+        return isPreViewMovie();
+    }
+
+    /** The play is of a live stream. */
+    public boolean isLivePlay() {
+        VideoInfo2 info = getVideoInfo();
+        return info != null && info.isLive();
+    }
+
+    /** The play is a trial of a paid video. */
+    public boolean isTrialPlay() {
+        return isTrial();
+    }
 }

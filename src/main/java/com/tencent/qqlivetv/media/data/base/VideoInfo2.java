@@ -41,6 +41,8 @@ public class VideoInfo2 extends BaseVideoInfo {
     private int payType;
     public int playState;
     public int liveType;
+    /** The live program id of a live, empty for an on-demand video. */
+    public String pid = "";
     private boolean live;
     private boolean childrenMode;
     private boolean singleCycle;
@@ -630,5 +632,49 @@ public class VideoInfo2 extends BaseVideoInfo {
     public void setInteractGame(boolean game, String gameOverText) {
         interactGame = game;
         this.gameOverText = gameOverText == null ? "" : gameOverText;
+    }
+
+    private ChildrenModeInfo childrenModeInfo;
+
+    /** The covers children mode goes on through, null when none were given. */
+    public ChildrenModeInfo getChildrenModeInfo() {
+        return childrenModeInfo;
+    }
+
+    public static class ChildrenModeInfo {
+        public String[] coverIdArray;
+    }
+
+    /** The chapter of an interactive video played now, null when the current video is no chapter. */
+    public com.lanvenex.video.data.jce.Chapter getCurrentChapter() {
+        Video v = getVideo();
+        return v instanceof com.lanvenex.video.data.jce.Chapter ? (com.lanvenex.video.data.jce.Chapter) v : null;
+    }
+
+    /**
+     * The video that plays an interactive node: the chapter that starts at the node, else the
+     * current video; with select, it becomes the current video.
+     */
+    public Video selectNode(com.tencent.qqlivetv.tvplayer.model.interact.InteractNode node, boolean select) {
+        Video target = getVideo();
+        if (node != null) {
+            for (Video v : getVideos()) {
+                if (v instanceof com.lanvenex.video.data.jce.Chapter && android.text.TextUtils.equals(v.interactId, node.nodeId)) {
+                    target = v;
+                    break;
+                }
+            }
+        }
+        if (select && target != null) {
+            setCurrentVideo(target);
+        }
+        return target;
+    }
+
+    private boolean uhdAllowed;
+
+    /** The video may be played in 4K (UHD). */
+    public boolean isUhdAllowed() {
+        return uhdAllowed;
     }
 }

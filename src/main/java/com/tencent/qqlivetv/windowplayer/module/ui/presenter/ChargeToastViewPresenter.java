@@ -131,8 +131,8 @@ public class ChargeToastViewPresenter extends BasePresenter<ChargeToastListView>
             return false;
         }
 
-        VideoInfo2 info = mPlayerMgr.getCurrentVideo();
-        String currentId = PlayerUtils.getRequestId(info, MediaPlayerLifecycleManager.getInstance().getCurrentPlayerType());
+        VideoInfo2 info = mPlayerMgr.getPlayerVideoInfo();
+        String currentId = PlayerUtils.getVideoKey(info, MediaPlayerLifecycleManager.getInstance().getCurrentPlayerType());
         if (info == null) {
             return false;
         }
@@ -150,12 +150,12 @@ public class ChargeToastViewPresenter extends BasePresenter<ChargeToastListView>
         String pid = "";
         String vid = "";
         String cid = "";
-        if (mPlayerMgr.getCurrentVideo() != null) {
-            pid = mPlayerMgr.getCurrentVideo().pid;
-            vid = mPlayerMgr.getCurrentVideo().getVid();
+        if (mPlayerMgr.getPlayerVideoInfo() != null) {
+            pid = mPlayerMgr.getPlayerVideoInfo().pid;
+            vid = mPlayerMgr.getPlayerVideoInfo().getVid();
         }
 
-        cid = PlayerUtils.getCid(mPlayerMgr.getCurrentVideo());
+        cid = PlayerUtils.getCid(mPlayerMgr.getPlayerVideoInfo());
         reportToastShowEvent(pid, cid, vid);
     }
 

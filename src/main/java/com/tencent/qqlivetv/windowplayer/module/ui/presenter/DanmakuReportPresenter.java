@@ -158,7 +158,7 @@ public class DanmakuReportPresenter extends BasePresenter<DanmakuReportView>{
             return null;
         }
         List<DanmakuItem> danmakuList = presenter.getDanmakuList();
-        Set<Long> seenIds = new HashSet<>();
+        Set<String> seenIds = new HashSet<>();
         List<DanmakuItem> uniqueList = new ArrayList<>();
 
         for (DanmakuItem item : danmakuList) {

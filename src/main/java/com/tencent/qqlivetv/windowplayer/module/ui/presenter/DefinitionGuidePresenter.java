@@ -127,6 +127,19 @@ public class DefinitionGuidePresenter extends BasePresenter<DefinitionGuideView>
     }
 
     /**
+     * Forgets the guide shown: its definition, pay types and viewer state go back to their first
+     * values. The audio track and its pay type stay, as the try and pay paths switch with them
+     * right after.
+     */
+    private void resetState() {
+        currentDefinition = "dolbyVision";
+        cidPayType = 8;
+        vidPayType = 8;
+        isPreview = false;
+        isSvip = false;
+    }
+
+    /**
      * 关闭画质指引
      */
     private void dismissGuide() {

@@ -60,7 +60,7 @@ public class EcommerceLiveEndPresenter extends BasePresenter<EcommerceLiveEndVie
         // empty, goods are shown instead, and nothing is shown when there are no goods.
         boolean hasDetailViewParam = !(TextUtils.isEmpty(liveEndView) && TextUtils.isEmpty(liveEndPlay) && TextUtils.isEmpty(liveEndView2)); //只要有一个带了才认为有
         if (!hasDetailViewParam) {
-            EcommerceGoods goods = LiveDataUtil.getGoods();
+            EcommerceGoods goods = LiveDataUtil.getEcommerceGoods();
             if (goods == null) {
                 return;
             }
@@ -76,12 +76,12 @@ public class EcommerceLiveEndPresenter extends BasePresenter<EcommerceLiveEndVie
         }
     }
 
-    private String getCurrentVideoId() {
+    public String getCurrentVideoId() {
         String currentVideoId = "";
         VideoInfo2 videoInfo = getVideoInfo();
-        // Stays empty when there is no video info or E() returns false.
-        if (videoInfo != null && videoInfo.E()) {
-            currentVideoId = videoInfo.e;
+        // Stays empty when there is no video info or it is no live.
+        if (videoInfo != null && videoInfo.isLive()) {
+            currentVideoId = videoInfo.getVid();
         }
         return currentVideoId;
     }

@@ -180,6 +180,14 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
         }
     }
 
+    /** Ends a slide: the view is reset and the suppression taken in doSlide is released. */
+    private void resetSlide() {
+        if (view != null) {
+            view.reset();
+        }
+        postSelfEvent();
+    }
+
     private boolean isSliding() {
         return view != null && view.isSliding();
     }

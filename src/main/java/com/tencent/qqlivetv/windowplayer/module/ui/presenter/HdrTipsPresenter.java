@@ -269,8 +269,8 @@ public class HdrTipsPresenter extends BasePresenter2<HdrTipsView> implements Eve
 
     private boolean isHdr10Playing() {
         MediaData playerData = getPlayerData();
-        return playerData != null && playerData.getCurrentDefinition() != null
-                && TextUtils.equals(playerData.getCurrentDefinition().getName(), "hdr10");
+        return playerData != null && playerData.getDefinitionInfo().currentDefinition != null
+                && TextUtils.equals(playerData.getDefinitionInfo().currentDefinition.getName(), "hdr10");
     }
 
     /**

@@ -125,7 +125,7 @@ public class InteractSmallTipsPresenter extends BasePresenter<InteractSmallTipsV
 
     private void showGameOverView() {
         show();
-        VideoInfo2 info = getInteractVideoInfo();
+        VideoInfo2 info = getVideoInfo();
         String subtitle = info != null ? info.getGameOverText() : "";
         // Remembered so that later window changes keep showing the game-over state.
         gameOverShown = true;
@@ -133,7 +133,7 @@ public class InteractSmallTipsPresenter extends BasePresenter<InteractSmallTipsV
     }
 
     private boolean isGameOverEnabled() {
-        VideoInfo2 info = getInteractVideoInfo();
+        VideoInfo2 info = getVideoInfo();
         return info != null && info.isInteractGame();
     }
 

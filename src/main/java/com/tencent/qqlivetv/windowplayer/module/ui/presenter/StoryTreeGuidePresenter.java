@@ -232,7 +232,7 @@ public class StoryTreeGuidePresenter extends BasePresenter2<StoryTreeGuideView> 
                 AiMagicGuideViewPresenter.class,
                 FirstUsagePromptPresenter.class
         };
-        for (Class<?> clazz : conflictPresenters) {
+        for (Class clazz : conflictPresenters) {
             AbstractModulePresenter presenter = getModulePresenter(clazz);
             if (presenter == null) {
                 // 无法获取到实例，跳过

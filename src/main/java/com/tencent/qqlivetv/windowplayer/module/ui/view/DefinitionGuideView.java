@@ -104,4 +104,11 @@ public class DefinitionGuideView extends FrameLayout implements ModuleView<Objec
 
     public void showGuide(DefGuideViewType arg0, String arg1, boolean arg2) {
     }
+
+    private int dolbyGuideType;
+
+    /** Which Dolby audio the guide shows (DefinitionGuideConstants.DOLBY_GUIDE_*). */
+    public void setDolbyGuideType(int type) {
+        this.dolbyGuideType = type;
+    }
 }

@@ -56,11 +56,11 @@ public class FirstMenuView extends FrameLayout implements ModuleView<Object> {
         boolean isMenuVisible();
     }
 
-    private View cpFollowView;
+    private CpFollowView cpFollowView;
     private boolean animating;
     private boolean likeVisible;
 
-    public View getCpFollowView() {
+    public CpFollowView getCpFollowView() {
         return cpFollowView;
     }
 
@@ -111,5 +111,27 @@ public class FirstMenuView extends FrameLayout implements ModuleView<Object> {
 
     public void setLiked(boolean arg0) {
         this.liked = arg0;
+    }
+
+    private int likeCount;
+    private int dislikeCount;
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public void setDislikeCount(int dislikeCount) {
+        this.dislikeCount = dislikeCount;
+    }
+
+    /** The follow button of the video's creator on the menu: selected while followed. */
+    public static class CpFollowView extends View {
+        public CpFollowView(Context context) {
+            super(context);
+        }
+
+        public void setFollowing(boolean following) {
+            setSelected(following);
+        }
     }
 }

@@ -41,9 +41,8 @@ public class InteractNodeChooseView extends FrameLayout implements ModuleView<Ob
         this.windowType = windowType;
     }
 
-    private TVCompatTextView viewById;
-
-    public TVCompatTextView getViewById(int arg0) {
-        return viewById;
+    /** The child view with the id (title, countdown, node grid), null when there is none. */
+    public android.view.View getViewById(int id) {
+        return findViewById(id);
     }
 }

@@ -1,42 +1,20 @@
 package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
-import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
-
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+import com.lanvenex.video.ui.view.component.TVBaseComponent;
 
 /**
- * The view of the player's SimpleTimerProgressComponent module.
+ * The player's plain text progress: the play position over the duration, both in milliseconds.
  */
-public class SimpleTimerProgressComponent extends FrameLayout implements ModuleView<Object> {
+public class SimpleTimerProgressComponent extends TVBaseComponent {
 
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+    private long duration;
+    private long position;
 
-    public SimpleTimerProgressComponent(Context context) {
-        super(context);
+    public void setDuration(long duration) {
+        this.duration = duration;
     }
 
-    public SimpleTimerProgressComponent(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
+    public void setPosition(long position) {
+        this.position = position;
     }
 }

@@ -53,4 +53,9 @@ public class StoryTreeGuideView extends FrameLayout implements ModuleView<Object
     public void show() {
         setVisibility(VISIBLE);
     }
+
+    /** The guide has no separate button: a click on the guide dismisses it. */
+    public void setOnDismissButtonClickListener(OnClickListener listener) {
+        setOnClickListener(listener);
+    }
 }

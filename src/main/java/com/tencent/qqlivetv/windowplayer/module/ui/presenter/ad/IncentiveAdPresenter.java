@@ -742,4 +742,50 @@ public class IncentiveAdPresenter extends BasePresenter<SimpleLoadingView> {
         updateRequest = null;
         PlayerUtils.sendEvent(playerContext, "interact_info_update");
     }
+
+    /** The loading view, once loading was shown. */
+    private SimpleLoadingView loadingView = null;
+    /** The presenter is made by a player window's module list, so a player is there. */
+    private final boolean hasPlayer = true;
+
+    /** Shows the loading view over the locked video, inflating it first. */
+    private void showLoading() {
+        if (!isViewInflated()) {
+            inflateView();
+        }
+        loadingView = view instanceof SimpleLoadingView ? (SimpleLoadingView) view : null;
+        if (loadingView != null) {
+            loadingView.show();
+        }
+    }
+
+    private void hideLoading() {
+        if (loadingView != null) {
+            loadingView.hide();
+        }
+    }
+
+    /** Hides the loading view, so that a later show starts it over. */
+    private void resetLoading() {
+        hideLoading();
+    }
+
+    /** No point is locked now: the scheduled state checks are dropped. */
+    private void clearLockState() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    /** The player is reopened after a pay: no jump is made yet and the status bar shows again. */
+    private void resetPlayerState() {
+        clearLockState();
+        payJumped = false;
+        statusBarPulledUp = false;
+    }
+
+    /** A pay page was opened already, and no other opens until the player resumes. */
+    private boolean isPayJumpBlocked() {
+        return payJumped;
+    }
 }

@@ -440,7 +440,7 @@ public class ParentSettingsViewManager extends ViewManager {
         // vid.
         if (BlacklistQuery.queryBlacklist(collection.cid, null) == null) {
             VideoInfo videoInfo = new VideoInfo();
-            videoInfo.cid = player.getCid();
+            videoInfo.videoId = player.getCid();
             videoInfo.vid = player.getVid();
             postBlacklistClickReport(videoInfo);
             handleBlacklistAdd(videoInfo);
@@ -457,8 +457,8 @@ public class ParentSettingsViewManager extends ViewManager {
         Properties properties = new NullableProperties();
         properties.put("tab_name", "blacklist");
         properties.put("tab_val", "not_addin,addin");
-        if (!TextUtils.isEmpty(videoInfo.cid)) {
-            properties.put("cid", videoInfo.cid);
+        if (!TextUtils.isEmpty(videoInfo.videoId)) {
+            properties.put("cid", videoInfo.videoId);
         }
         if (!TextUtils.isEmpty(videoInfo.vid)) {
             properties.put("vid", videoInfo.vid);

@@ -165,7 +165,7 @@ public class MenuTabManager {
         MediaPlayerManager mediaPlayer = playerService.a();
         VideoInfo2 videoInfo = playerService.d();
 
-        final boolean canWorkOffline = mediaPlayer != null && mediaPlayer.aa();
+        final boolean canWorkOffline = mediaPlayer != null && mediaPlayer.hasVideo();
 
         // A player that can work offline still builds tabs without video info. Otherwise the tab
         // list is emptied and focus dropped.
@@ -181,7 +181,7 @@ public class MenuTabManager {
         //计算并存储标签
         MediaData mediaData = null;
         if (mediaPlayer != null) {
-            mediaData = mediaPlayer.x();
+            mediaData = mediaPlayer.getMediaData();
         }
 
         // At most one quality tag is shown, in priority IMAX, Dolby, HDR10, then 4K. Each later
@@ -392,7 +392,7 @@ public class MenuTabManager {
             return false;
         }
         // 检查当前视频是否有4K权限
-        if (!videoInfo.ah() || UserAccountInfoServer.getInstance().getVipManager().isVip(13)) {
+        if (!videoInfo.isUhdAllowed() || UserAccountInfoServer.getInstance().getVipManager().isVip(13)) {
             return false;
         }
 
@@ -407,18 +407,18 @@ public class MenuTabManager {
             return false;
         }
         // 检查当前视频还有没有4K
-        final Definition definition = mediaData.W();
-        return definition != null && definition.a("uhd");
+        final Definition definition = mediaData.getDefinitionInfo();
+        return definition != null && definition.getDefinitions().contains("uhd");
     }
 
     private static boolean hasDolbyTag(MediaData mediaData) {
         if (mediaData == null) {
             return false;
         }
-        Definition definition = mediaData.W();
+        Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers Dolby and the preference flag is unset. The
         // flag defaults to false.
-        return (definition != null && definition.a("dolby")
+        return (definition != null && definition.getDefinitions().contains("dolby")
                 && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_dolby_tag", false));
     }
 
@@ -426,9 +426,9 @@ public class MenuTabManager {
         if (mediaData == null) {
             return false;
         }
-        final Definition definition = mediaData.W();
+        final Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers IMAX and the preference flag is unset.
-        return (definition != null && definition.a("imax")
+        return (definition != null && definition.getDefinitions().contains("imax")
                 && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_imax_tag", false));
     }
 
@@ -436,9 +436,9 @@ public class MenuTabManager {
         if (mediaData == null) {
             return false;
         }
-        final Definition definition = mediaData.W();
+        final Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers HDR10 and the preference flag is unset.
-        return (definition != null && definition.a("hdr10")
+        return (definition != null && definition.getDefinitions().contains("hdr10")
                 && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_hdr_tag", false));
     }
 
@@ -520,25 +520,25 @@ public class MenuTabManager {
             this.playback = playback;
             this.videoInfo = videoInfo;
             this.collection = collection;
-            this.video = videoInfo != null ? videoInfo.a() : null;
+            this.video = videoInfo != null ? videoInfo.getVideo() : null;
 
             // 基础计算
-            hasEpisodes = PlayerUtils.e(collection);
-            isFeatureCollection = collection != null && collection.v;
+            hasEpisodes = PlayerUtils.hasEpisodes(collection);
+            isFeatureCollection = collection != null && collection.isFeatureCollection;
 
             // For a feature collection the two sources swap: the back-trailer check reads the
             // collection and the preview check reads the video info. Both stay false without
             // episodes.
             if (isFeatureCollection) {
-                showBackTrailer = hasEpisodes && PlayerUtils.a(collection);
-                showPreview = hasEpisodes && PlayerUtils.b(videoInfo);
+                showBackTrailer = hasEpisodes && PlayerUtils.hasBackTrailer(collection);
+                showPreview = hasEpisodes && PlayerUtils.hasPreview(videoInfo);
             } else {
-                showBackTrailer = hasEpisodes && PlayerUtils.a(videoInfo);
-                showPreview = hasEpisodes && PlayerUtils.b(collection);
+                showBackTrailer = hasEpisodes && PlayerUtils.hasBackTrailer(videoInfo);
+                showPreview = hasEpisodes && PlayerUtils.hasPreview(collection);
             }
 
             // 其他计算
-            isDualAudio = DefinitionGuideConstants.a(playback);
+            isDualAudio = DefinitionGuideConstants.isDualAudio(playback);
             isLowQuality = ParamHelper.b();
             speedEnabled = PlaySpeedConfig.a();
         }
@@ -555,16 +555,16 @@ public class MenuTabManager {
             return null;
         }
 
-        VideoInfo2 videoInfo = mediaPlayerManager.k();
-        if (!videoInfo.f()) {
+        VideoInfo2 videoInfo = mediaPlayerManager.getPlayerVideoInfo();
+        if (!videoInfo.isCollectionReady()) {
             return null;
         }
 
         ArrayList<MenuTab> result = new ArrayList<>();
 
         // 辅助创建列表
-        int playMode = PlayerUtils.a();
-        MenuTabCreateContext context = new MenuTabCreateContext(mediaPlayerManager, videoInfo, videoInfo.d());
+        int playMode = PlayerUtils.getMenuPlayMode();
+        MenuTabCreateContext context = new MenuTabCreateContext(mediaPlayerManager, videoInfo, videoInfo.getCollection());
 
         // 创建基础列表
         if (playMode == 0) {

@@ -1,0 +1,140 @@
+package com.tencent.qqlivetv.windowplayer.fragment.ui;
+
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerFragment;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerPresenter;
+import com.tencent.qqlivetv.windowplayer.base.EventResult;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.event.Event;
+import com.tencent.qqlivetv.windowplayer.helper.DetailPlayerDataWrapper;
+import com.tencent.qqlivetv.windowplayer.window.core.AnchorCallback;
+import com.tencent.qqlivetv.windowplayer.window.core.WindowSwitchable;
+
+/**
+ * The player fragment of {@link PlayerType}'s Detail players.
+ */
+public class DetailPlayerFragment extends BasePlayerFragment<BasePlayerPresenter> {
+
+    private DetailPlayerDataWrapper playerData;
+    private boolean smallWindowFocused = false;
+
+    public DetailPlayerFragment(PlayerType playerType) {
+        super(playerType);
+    }
+
+    /**
+     * The fragment itself takes no player event; its presenter and modules do.
+     */
+    @Override
+    public EventResult.Result handlePlayerEvent(Event event) {
+        return null;
+    }
+
+    /**
+     * What the detail page asks this player to play.
+     */
+    public void setPlayerData(DetailPlayerDataWrapper data) {
+        this.playerData = data;
+    }
+
+    public DetailPlayerDataWrapper getPlayerData() {
+        return playerData;
+    }
+
+    private String openVid;
+    private long openPositionSec = -1;
+
+    /**
+     * The next open of the page's player plays vid from positionSec; with autoPlay the page's
+     * data asks to start playing at once.
+     */
+    public void openAt(String vid, long positionSec, boolean autoPlay) {
+        openVid = vid;
+        openPositionSec = positionSec;
+        if (playerData != null) {
+            playerData.vid = vid;
+            playerData.autoPlay = autoPlay;
+        }
+    }
+
+    /** Where the next open of vid starts (s), -1 when openAt named no position for it. */
+    public long getOpenPosition(String vid) {
+        return vid != null && vid.equals(openVid) ? openPositionSec : -1;
+    }
+
+    /**
+     * Whether the player cannot show content now: it neither starts nor plays a video or an ad,
+     * so the page shows its cover instead.
+     */
+    public boolean isPlayerUnavailable() {
+        return !resetAnchorState();
+    }
+
+    public void onSmallWindowFocusChanged(boolean hasFocus) {
+        this.smallWindowFocused = hasFocus;
+    }
+
+    public boolean isSmallWindowFocused() {
+        return smallWindowFocused;
+    }
+
+    public void enterFullScreen(boolean withAnimation) {
+        MediaPlayerLifecycleManager.getInstance().setFullScreen();
+    }
+
+    /**
+     * Tells the page part of each window switch of this player.
+     */
+    public void addWindowSwitchable(WindowSwitchable switchable) {
+        if (switchable instanceof AnchorCallback) {
+            addAnchorCallback((AnchorCallback) switchable);
+        } else if (switchable != null) {
+            addAnchorCallback(new SwitchOnlyCallback(switchable));
+        }
+    }
+
+    public void removeWindowSwitchable(WindowSwitchable switchable) {
+        for (AnchorCallback callback : anchorCallbacks) {
+            if (callback == switchable || (callback instanceof SwitchOnlyCallback && ((SwitchOnlyCallback) callback).target == switchable)) {
+                removeAnchorCallback(callback);
+            }
+        }
+    }
+
+    private static final class SwitchOnlyCallback implements AnchorCallback, WindowSwitchable {
+        final WindowSwitchable target;
+
+        SwitchOnlyCallback(WindowSwitchable target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onAnchorShown() {
+        }
+
+        @Override
+        public void onAnchorClipped() {
+        }
+
+        @Override
+        public void switchWindow(com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants.WindowType windowType) {
+            target.switchWindow(windowType);
+        }
+    }
+
+    private final java.util.Map<String, Long> startPositions = new java.util.HashMap<>();
+
+    /**
+     * Where the video of the vid starts next time it opens, in seconds.
+     */
+    public void setStartPosition(String vid, long seconds) {
+        if (vid != null) {
+            startPositions.put(vid, seconds);
+        }
+    }
+
+    public long getStartPosition(String vid) {
+        Long seconds = vid == null ? null : startPositions.get(vid);
+        return seconds == null ? 0 : seconds;
+    }
+}

@@ -1,0 +1,57 @@
+package com.tencent.qqlivetv.windowplayer.fragment.ui;
+
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerFragment;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerPresenter;
+import com.tencent.qqlivetv.windowplayer.base.EventResult;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.event.Event;
+import com.tencent.qqlivetv.windowplayer.window.core.AnchorCallback;
+
+/**
+ * The player fragment of {@link PlayerType}'s Focus players.
+ */
+public class FocusPlayerFragment extends BasePlayerFragment<BasePlayerPresenter> {
+
+    public FocusPlayerFragment(PlayerType playerType) {
+        super(playerType);
+    }
+
+    /**
+     * The fragment itself takes no player event; its presenter and modules do.
+     */
+    @Override
+    public EventResult.Result handlePlayerEvent(Event event) {
+        return null;
+    }
+
+    /**
+     * Told when the player starts or stops drawing video frames.
+     */
+    public interface PlayerRenderingListener {
+        void onRenderingChanged(boolean isRendering);
+    }
+
+    private PlayerRenderingListener renderingListener;
+
+    public void setRenderingListener(PlayerRenderingListener listener) {
+        this.renderingListener = listener;
+    }
+
+    protected void notifyRendering(boolean isRendering) {
+        PlayerRenderingListener listener = renderingListener;
+        if (listener != null) {
+            listener.onRenderingChanged(isRendering);
+        }
+    }
+
+    public void setAnchorCallback(AnchorCallback callback) {
+        setAnchorCallback2(callback);
+    }
+
+    /**
+     * Makes the fragment ready to play: it enters its player again when it left it.
+     */
+    public void prepare() {
+        reenter();
+    }
+}

@@ -1,0 +1,32 @@
+package com.tencent.qqlivetv.windowplayer.fragment.ui;
+
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerFragment;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerPresenter;
+import com.tencent.qqlivetv.windowplayer.base.EventResult;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.event.Event;
+
+/**
+ * The player fragment of {@link PlayerType}'s NewSport players.
+ */
+public class NewSportPlayerFragment extends BasePlayerFragment<BasePlayerPresenter> {
+
+    public NewSportPlayerFragment(PlayerType playerType) {
+        super(playerType);
+    }
+
+    /**
+     * The fragment itself takes no player event; its presenter and modules do.
+     */
+    @Override
+    public EventResult.Result handlePlayerEvent(Event event) {
+        return null;
+    }
+
+    /**
+     * Whether the player stopped: it has no player yet, or the player is idle.
+     */
+    public boolean isStopped() {
+        return enterModules();
+    }
+}

@@ -1,0 +1,146 @@
+package com.tencent.qqlivetv.windowplayer.module.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import com.tencent.qqlivetv.arch.viewmodels.event.FollowEvent;
+import com.tencent.qqlivetv.model.multiangle.MultiAngleReporter;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+
+import com.tencent.qqlivetv.windowplayer.base.ModuleView;
+import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+
+/**
+ * The view of the player's Menu module.
+ */
+public class MenuView extends FrameLayout implements ModuleView<Object> {
+
+    protected ModuleEventSink moduleListener;
+    protected Object presenter;
+    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+
+    public MenuView(Context context) {
+        super(context);
+    }
+
+    public MenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void setModuleListener(ModuleEventSink listener) {
+        this.moduleListener = listener;
+    }
+
+    @Override
+    public void setPresenter(Object presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    private boolean isFromStatusbar;
+    private int multiAngleFailCode;
+    private boolean playingVideo;
+
+    public void bindPlayer(MediaPlayerManager arg0, PlayerType arg1) {
+    }
+
+    public void clear() {
+    }
+
+    public void notifyVideosRangeChanged(int arg0, int arg1) {
+    }
+
+    public void onEnter() {
+    }
+
+    public void onMultiAngleAutoShow() {
+    }
+
+    public void onMultiAnglePlay() {
+    }
+
+    public void onPlayError() {
+    }
+
+    public void onPlayerExit() {
+    }
+
+    public void rebindPlayer(MediaPlayerManager arg0, PlayerType arg1) {
+    }
+
+    public void refreshContent() {
+    }
+
+    public void refreshCurrentVideo() {
+    }
+
+    public void refreshKanta() {
+    }
+
+    public void refreshMenu() {
+    }
+
+    public void refreshMultiAngle() {
+    }
+
+    public void refreshVideoList() {
+    }
+
+    public void releaseReferences() {
+    }
+
+    public void reset() {
+    }
+
+    public boolean selectTab(int arg0) {
+        return false;
+    }
+
+    public void selectTabByPosition(int arg0) {
+    }
+
+    public void setIsFromStatusbar(boolean arg0) {
+        this.isFromStatusbar = arg0;
+    }
+
+    public void setMenuVisible(boolean arg0, boolean arg1) {
+    }
+
+    public void setMultiAngleFailCode(int arg0) {
+        this.multiAngleFailCode = arg0;
+    }
+
+    public void setPlayingVideo(boolean arg0) {
+        this.playingVideo = arg0;
+    }
+
+    public void setTabVisible(boolean arg0, int arg1) {
+    }
+
+    public void updateTabItem(int arg0, Integer arg1, boolean arg2) {
+    }
+
+    /**
+     * Shows or hides the menu; the show type tells how it was called up.
+     */
+    public void updateShowState(boolean show, boolean animate, MultiAngleReporter.MenuShowType showType) {
+        setVisibility(show ? VISIBLE : GONE);
+        if (show) {
+            requestFocus();
+        }
+    }
+
+    /**
+     * The follow state of the playing cover changed.
+     */
+    public void onFollowEvent(FollowEvent followEvent) {
+        refreshContent();
+    }
+}
