@@ -28,9 +28,12 @@ public class HiveViewTest {
     private static final int GRAY = 0xFF3A3D44;   // common_view_bg_gray
     private static final int LIGHT = 0xFFF2F2F2;  // common_view_bg_normal, the focused background
 
+    /** The app's registry, given back after the test so that later tests find every cp. */
+    private final ComponentCpProvider appProvider = ComponentCp.getProvider();
+
     @After
     public void tearDown() {
-        ComponentCp.setProvider(null);
+        ComponentCp.setProvider(appProvider);
     }
 
     @Test
