@@ -11,17 +11,31 @@ import com.tencent.qqlivetv.launchtask.core.TaskInfo;
 import com.tencent.qqlivetv.launchtask.core.TaskManager;
 import com.tencent.qqlivetv.launchtask.initconst.InitStep;
 import com.tencent.qqlivetv.launchtask.initconst.TaskType;
+import com.tencent.qqlivetv.start.task.TaskAutosize;
+import com.tencent.qqlivetv.start.task.TaskCommon;
+import com.tencent.qqlivetv.start.task.TaskCrashRelated;
+import com.tencent.qqlivetv.start.task.TaskDataBase;
+import com.tencent.qqlivetv.start.task.TaskFrameMangr;
+import com.tencent.qqlivetv.start.task.TaskHook;
+import com.tencent.qqlivetv.start.task.TaskInitHttpDns;
+import com.tencent.qqlivetv.start.task.TaskLog;
+import com.tencent.qqlivetv.start.task.TaskSplashShow;
+import com.tencent.qqlivetv.start.task.TaskVideo;
+import com.tencent.qqlivetv.start.task.TaskVideoComm;
+import com.tencent.qqlivetv.start.taskvirtual.TaskAppInitFinished;
+import com.tencent.qqlivetv.start.taskvirtual.TaskGlobalConfig;
+import com.tencent.qqlivetv.start.taskvirtual.TaskHomeUiReady;
+import com.tencent.qqlivetv.start.taskvirtual.TaskInitPreferrenceData;
+import com.tencent.qqlivetv.start.taskvirtual.TaskVirtualStartSplash;
+import com.tencent.qqlivetv.start.taskvirtual.TaskVoiceProcessCaller;
 
 /**
  * The main process's agent: the common start-up tasks at APP_CREATE, then the video and splash
  * ones, and the virtual tasks that the home screen's steps (SPLASH_CREATE, HOME_READY,
- * APP_INIT_FINISHED, reported through LaunchTaskManager) set off. The tasks are named by class,
- * as the build may leave one out; a task that is not in the build is logged and skipped.
+ * APP_INIT_FINISHED, reported through LaunchTaskManager) set off.
  */
 public class MainApplicationAgent implements AppAgent {
     private static final String TAG = "MainApplicationAgent";
-    private static final String TASK = "com.tencent.qqlivetv.start.task.";
-    private static final String VIRTUAL = "com.tencent.qqlivetv.start.taskvirtual.";
 
     @Override
     public void attachBaseContext(Context context) {
@@ -30,35 +44,28 @@ public class MainApplicationAgent implements AppAgent {
 
     @Override
     public void onCreate() {
-        add(VIRTUAL + "TaskInitPreferrenceData", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskLog", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskDataBase", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskAutosize", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskVideoComm", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(VIRTUAL + "TaskGlobalConfig", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskFrameMangr", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskHook", TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
-        add(TASK + "TaskCommon", TaskType.ASYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskInitHttpDns", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskCrashRelated", TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
+        add(new TaskInitPreferrenceData(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskLog(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskDataBase(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskAutosize(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskVideoComm(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskGlobalConfig(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskFrameMangr(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskHook(), TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
+        add(new TaskCommon(), TaskType.ASYNC, InitStep.APP_CREATE, 0);
+        add(new TaskInitHttpDns(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskCrashRelated(), TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
         // TaskVideo sets the upgrade and new-user flags that TaskSplashShow reads.
-        add(TASK + "TaskVideo", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(TASK + "TaskSplashShow", TaskType.SYNC, InitStep.APP_CREATE, 0);
-        add(VIRTUAL + "TaskVoiceProcessCaller", TaskType.ASYNC, InitStep.APP_CREATE, 0);
-        add(VIRTUAL + "TaskVirtualStartSplash", TaskType.SYNC, InitStep.SPLASH_CREATE, 0);
-        add(VIRTUAL + "TaskHomeUiReady", TaskType.SYNC, InitStep.HOME_READY, 0);
-        add(VIRTUAL + "TaskAppInitFinished", TaskType.SYNC, InitStep.APP_INIT_FINISHED, 0);
+        add(new TaskVideo(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskSplashShow(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskVoiceProcessCaller(), TaskType.ASYNC, InitStep.APP_CREATE, 0);
+        add(new TaskVirtualStartSplash(), TaskType.SYNC, InitStep.SPLASH_CREATE, 0);
+        add(new TaskHomeUiReady(), TaskType.SYNC, InitStep.HOME_READY, 0);
+        add(new TaskAppInitFinished(), TaskType.SYNC, InitStep.APP_INIT_FINISHED, 0);
         InterfaceTools.netWorkService();
     }
 
-    private static void add(String taskClass, TaskType type, InitStep step, long delay) {
-        Runnable task;
-        try {
-            task = (Runnable) Class.forName(taskClass).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException | LinkageError e) {
-            TVCommonLog.e(TAG, "start-up task not in this build: " + taskClass);
-            return;
-        }
+    private static void add(Runnable task, TaskType type, InitStep step, long delay) {
         TaskManager.getInstance().addTask(new TaskInfo(task, type, step, delay));
     }
 

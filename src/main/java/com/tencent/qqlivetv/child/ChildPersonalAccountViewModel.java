@@ -383,4 +383,13 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
             });
         }
     }
+
+    /** Binds the model to the lifecycle of the page (fragment) that shows it. */
+    public void bindFragment(ComponentBinder fragment) {
+        bind(fragment);
+    }
+
+    public void unbindFragment(ComponentBinder fragment) {
+        unbind(fragment);
+    }
 }

@@ -457,6 +457,9 @@ public class MediaPlayerManager implements MediaPlayerBase {
         wi.setTitle(info.getTitle());
         wi.setDefinition(info.getDefinition());
         wi.setStartPosMillis(Math.max(info.getStartPosition(), 0));
+        wi.setVideoInfo(new com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo(
+                com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo.PLAYER_TYPE_ONLINE_VOD, info.getVid(), info.getCid()));
+        wi.setUserInfo(new com.tencent.qqlive.tvkplayer.api.TVKUserInfo());
         info.setPlayed(true);
         return p.open(wi, LoadStrategy.getDefault());
     }

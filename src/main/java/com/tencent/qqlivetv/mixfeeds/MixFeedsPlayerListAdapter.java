@@ -843,9 +843,9 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
 
             PgcInfo info = new PgcInfo();
             info.pgcId = pgcId;
-            PgcInfo savedInfo = FollowRecordManager.getFollowInfo(info.pgcId);
+            PgcInfo savedInfo = FollowRecordManager.getPgc(info.pgcId);
             if (savedInfo == null || TextUtils.isEmpty(savedInfo.pgcId)) {
-                FollowRecordManager.addFollow(info);
+                FollowRecordManager.addPgc(info);
             }
         }
 

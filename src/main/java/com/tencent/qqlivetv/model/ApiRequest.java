@@ -2,11 +2,14 @@ package com.tencent.qqlivetv.model;
 
 import com.lanvenex.video.helper.DeviceHelper;
 
+import com.tencent.qqlivetv.modules.ott.network.TVAuthFailureError;
+
 import org.json.JSONException;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 /**
  * A request to the app's servers: it builds its URL (makeRequestUrl) and turns the answer into its
@@ -19,6 +22,7 @@ public abstract class ApiRequest<T> {
     private int requestMode = 0;
     private int logicTimeOutMode = 0;
     private Object requestTag;
+    private int method = 0;
 
     public abstract String makeRequestUrl();
 
@@ -53,6 +57,20 @@ public abstract class ApiRequest<T> {
 
     public Object getRequestTag() {
         return requestTag;
+    }
+
+    /** 0 fetches the URL (GET); 1 posts getParams() as a form to it (POST). */
+    public void setMethod(int method) {
+        this.method = method;
+    }
+
+    public int getMethod() {
+        return method;
+    }
+
+    /** The form fields of a POST request; none by default. */
+    public Map<String, String> getParams() throws TVAuthFailureError {
+        return null;
     }
 
     public int getReturnCode() {

@@ -579,4 +579,49 @@ public final class PlayerUtils {
         activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE);
         return true;
     }
+
+    /** The index of the vid in the list, -1 when it is not there. */
+    public static int findVideoIndex(String vid, java.util.List<? extends Video> list) {
+        if (vid == null || list == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            Video video = list.get(i);
+            if (video != null && vid.equals(video.vid)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The video at the playing position of the first play list that has one, or null. */
+    public static Video getPlayingVideo(java.util.List<com.tencent.qqlivetv.detail.charge.DetailItemInfo> list) {
+        if (list == null) {
+            return null;
+        }
+        for (com.tencent.qqlivetv.detail.charge.DetailItemInfo model : list) {
+            Integer position = model == null ? null : model.getPlayingPositionData().getValue();
+            java.util.List<Video> videos = model == null ? null : model.getVideoList();
+            if (position != null && position >= 0 && videos != null && position < videos.size()) {
+                return videos.get(position);
+            }
+        }
+        return null;
+    }
+
+    /** The first video of the play list the page plays (the default one, else the first); null when none. */
+    public static com.lanvenex.video.data.jce.Video getFirstVideo(
+            java.util.List<com.tencent.qqlivetv.detail.charge.DetailItemInfo> models) {
+        if (models == null) {
+            return null;
+        }
+        com.tencent.qqlivetv.detail.charge.DetailItemInfo target = null;
+        for (com.tencent.qqlivetv.detail.charge.DetailItemInfo model : models) {
+            if (model != null && (target == null || (model.isDefault && !target.isDefault))) {
+                target = model;
+            }
+        }
+        java.util.List<com.lanvenex.video.data.jce.Video> videos = target == null ? null : target.getVideoList();
+        return videos == null || videos.isEmpty() ? null : videos.get(0);
+    }
 }

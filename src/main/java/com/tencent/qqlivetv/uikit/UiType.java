@@ -26,6 +26,11 @@ public enum UiType {
         return choose(values);
     }
 
+    /** The colour resource of this look for a card's state (normal, vip, child, ...). */
+    public int getStateColorRes(int... values) {
+        return choose(values);
+    }
+
     public int pickColor(int... values) {
         return choose(values);
     }

@@ -1,6 +1,6 @@
 package com.lanvenex.video.widget.function;
 
-/** A function of two arguments. */
-public interface Function2<A, B, R> {
+/** A function of two arguments; the result type comes first (R invoke(A, B)). */
+public interface Function2<R, A, B> {
     R invoke(A first, B second);
 }

@@ -3,6 +3,7 @@ package com.tencent.qqlivetv.arch.base;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.hive.HiveView;
 import com.tencent.qqlivetv.arch.viewmodels.TypedItemViewModel;
 import com.tencent.qqlivetv.search.utils.card.SearchCard;
@@ -47,5 +48,22 @@ public abstract class NodeCardViewModel<T> extends TypedItemViewModel<T> {
     /** Builds the card for the data; true when shown. */
     protected boolean onUpdateUI(Object data) {
         return true;
+    }
+
+    @Override
+    public void bindItemInfo(ItemInfo itemInfo) {
+        super.bindItemInfo(itemInfo);
+        if (itemInfo != null) {
+            onItemInfoChanged(itemInfo);
+        }
+    }
+
+    /** A new item is bound, before its data is shown: the subclass reads the item's extra data. */
+    public void onItemInfoChanged(ItemInfo itemInfo) {
+    }
+
+    /** Ends the card's exposure, as when it leaves the screen. */
+    protected void tryUnexpose() {
+        onExposeEnd();
     }
 }

@@ -15,10 +15,9 @@ import com.tencent.qqlivetv.arch.css.CssImageStyle;
 public abstract class BaseFilterViewModel<D, C extends BaseComponent, P> extends ComponentViewModel<C, D> {
     private P mPresenter;
 
-    @SuppressWarnings("unchecked")
     @Override
-    public C createComponent() {
-        return (C) createViewComponent();
+    public BaseComponent createComponent() {
+        return createViewComponent();
     }
 
     public BaseComponent createViewComponent() {

@@ -16,4 +16,22 @@ public abstract class BasePicViewModel<D, C extends BaseComponent, P> extends Ba
     /** Sizes the card for the size level. */
     protected void applyCardSize(int level) {
     }
+
+    /** The card is shown in a group of the given type; the type picks the card's size. */
+    public void onBindGroup(ViewGroup group, int type) {
+    }
+
+    /** Sizes the card for the layout. */
+    protected void applySize(int layout) {
+    }
+
+    /** The shown title; empty when the card has none. */
+    public String getTitle() {
+        return "";
+    }
+
+    /** The shown subtitle; empty when the card has none. */
+    public String getSubtitle() {
+        return "";
+    }
 }

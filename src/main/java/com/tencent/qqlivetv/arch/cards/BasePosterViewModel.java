@@ -1,7 +1,16 @@
 package com.tencent.qqlivetv.arch.cards;
 
+import android.view.View;
+
+import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
 import com.lanvenex.video.hive.BaseComponent;
+import com.lanvenex.video.kit.RoundType;
+import com.tencent.qqlivetv.arch.component.PosterComponent;
+import com.tencent.qqlivetv.arch.layout.ImageSizeHelper;
+import com.tencent.qqlivetv.model.cache.ItemData;
+import com.tencent.qqlivetv.tvglide.GlideTV;
+import com.tencent.qqlivetv.uikit.UiType;
 
 /**
  * A poster card view model; see ComponentViewModel. bindPosterInfo shows the poster, getElementId
@@ -9,7 +18,26 @@ import com.lanvenex.video.hive.BaseComponent;
  */
 public abstract class BasePosterViewModel<C extends BaseComponent, D> extends ComponentViewModel<C, D> {
 
+    /** The card type the poster card registers as (see setViewType). */
+    private int viewType;
+
+    private String styleId = "";
+
+    /** Shows the poster; the subclass's bindPosterViewInfo (and from it bindPoster) runs here. */
     protected boolean bindPosterInfo(PosterViewInfo info) {
+        if (info != null && getComponent() instanceof PosterComponent) {
+            GlideTV.into(this, info.imageUrl, ((PosterComponent) getComponent()).getPosterCanvas());
+        }
+        return bindPosterViewInfo(info);
+    }
+
+    /** The poster card's own binding of the poster; by default it goes to bindPoster. */
+    protected boolean bindPosterViewInfo(PosterViewInfo info) {
+        return bindPoster(info);
+    }
+
+    /** The poster card's own binding of the poster, as older cards name it. */
+    protected boolean bindPoster(PosterViewInfo info) {
         return true;
     }
 
@@ -20,5 +48,195 @@ public abstract class BasePosterViewModel<C extends BaseComponent, D> extends Co
     /** A locked scale is the fixed focus scale the card was given (setFocusScale with fixed). */
     protected boolean isScaleLocked() {
         return isScaleFixed();
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    /** The style id the card's style sheet names; empty for the default style. */
+    public void setStyleId(String styleId) {
+        this.styleId = styleId == null ? "" : styleId;
+    }
+
+    public String getStyleId() {
+        return styleId;
+    }
+
+    @Override
+    public void onStyleChanged(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.onStyleChanged(pageKey, uiType, blockKey, moduleKey);
+        applyStyle(pageKey, uiType, blockKey, moduleKey);
+    }
+
+    /** The style keys were applied (styleParams holds the style they name); the card takes it. */
+    public void applyStyle(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+    }
+
+    /** Whether the card draws its text over the picture. */
+    protected boolean isTextOnPic() {
+        return false;
+    }
+
+    /** The layout the card's style is looked up with; empty for the page's default. */
+    protected String getLayoutKey() {
+        return "";
+    }
+
+    @Override
+    protected String getStyleExtra() {
+        return getLayoutKey();
+    }
+
+    /** Sizes the card for the layout (see ImageSizeHelper). */
+    protected void applySize(int layout) {
+        final int[] size = ImageSizeHelper.getSize(layout);
+        setSize(size[0], size[1]);
+    }
+
+    /** Rounds the poster's corners: normal for the picture, focused for its focused frame. */
+    protected void setRoundType(RoundType normal, RoundType focused) {
+        if (getComponent() instanceof PosterComponent) {
+            ((PosterComponent) getComponent()).setRoundType(normal, focused);
+        }
+    }
+
+    @Override
+    protected void onBind() {
+        super.onBind();
+        createItemData();
+        bindDataSource();
+    }
+
+    /** The card is bound: it looks up its cached home item (see getItemData of DataCacheManager). */
+    protected ItemData createItemData() {
+        return null;
+    }
+
+    /** The channel the card's item belongs to, from the item's report data; empty when unknown. */
+    protected String getChannelId() {
+        return getReportValue("channel_id");
+    }
+
+    /** The section (module) of the card's item, from the item's report data. */
+    protected String getSectionId() {
+        return getReportValue("mod_id_tv");
+    }
+
+    /** The group of the card's item, from the item's report data. */
+    protected String getGroupId() {
+        return getReportValue("group_idx");
+    }
+
+    /** The line of the card's item in its group; 0 when unknown. */
+    protected int getLineIndex() {
+        return parseIndex(getReportValue("line_idx"));
+    }
+
+    /** The position of the card's item in its line; 0 when unknown. */
+    protected int getItemIndex() {
+        return parseIndex(getReportValue("item_idx"));
+    }
+
+    private String getReportValue(String key) {
+        ItemInfo info = getItemInfo();
+        if (info == null || info.reportInfo == null || info.reportInfo.reportData == null) {
+            return "";
+        }
+        String value = info.reportInfo.reportData.get(key);
+        return value == null ? "" : value;
+    }
+
+    private static int parseIndex(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        onVisible(true);
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        onVisible(false);
+    }
+
+    /** The card became shown (true) or hidden (false). */
+    public void onVisible(boolean visible) {
+    }
+
+    @Override
+    protected void onStateChanged(int state) {
+        super.onStateChanged(state);
+        updateTextColors();
+    }
+
+    /** The card's state (see hasState) changed; the subclass colours its texts for it. */
+    protected void updateTextColors() {
+    }
+
+    /** The look whose colours the card's texts take in a state (see UiType.getStateColorRes). */
+    protected UiType getStateStyle() {
+        return getUiType();
+    }
+
+    /** Whether the card shows focused now. */
+    public boolean isFocusState() {
+        return isFocused();
+    }
+
+    @Override
+    protected void onRefreshStyle() {
+        super.onRefreshStyle();
+        refreshStyle();
+    }
+
+    /** The applied style changed; the subclass restyles its component. */
+    protected void refreshStyle() {
+    }
+
+    /** Whether the bound poster has the style type. */
+    protected boolean isStyleType(int styleType) {
+        Object data = getData();
+        return data instanceof PosterViewInfo && ((PosterViewInfo) data).style == styleType;
+    }
+
+    /** The card is bound: it binds the observables its view follows to its binding. */
+    protected void bindDataSource() {
+    }
+
+    @Override
+    protected boolean shouldCache() {
+        return isCacheable();
+    }
+
+    /** Whether the card's view is kept for reuse once it is unbound. */
+    protected boolean isCacheable() {
+        return super.shouldCache();
+    }
+
+    /** Whether the card is shown now. */
+    protected boolean isVisible() {
+        return isShown();
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        super.onFocusChange(view, hasFocus);
+        updateFocusState(hasFocus);
+    }
+
+    /** The card gained or lost focus; the subclass shows it in its component. */
+    public void updateFocusState(boolean focused) {
     }
 }

@@ -39,7 +39,7 @@ import com.tencent.qqlivetv.report.VideoReportUtils;
 import com.tencent.qqlivetv.statusbar.bar.MyViewCompat;
 import com.tencent.qqlivetv.tvglide.GlideTV;
 import com.tencent.qqlivetv.uikit.UiType;
-import com.tencent.qqlivetv.uikit.lifecycle.LifecycleHost;
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.utils.LogStateChangedListener;
 import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.widget.toast.ToastTipsNew;
@@ -100,7 +100,7 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
     }
 
     @Override
-    protected void onLifecycleAttach(LifecycleHost host) {
+    protected void onLifecycleAttach(ComponentBinder host) {
         super.onLifecycleAttach(host);
         binding.cpButton.setOnFocusChangeListener(this);
         binding.followButton.setOnFocusChangeListener(this);
@@ -140,7 +140,7 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
     }
 
     @Override
-    protected void onLifecycleDetach(LifecycleHost host) {
+    protected void onLifecycleDetach(ComponentBinder host) {
         super.onLifecycleDetach(host);
         InterfaceTools.getEventBus().unregister(this);
         // A login that finishes after leaving must not add a follow.
@@ -176,7 +176,7 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
 
     private void applyFocusAlpha(boolean hasFocused) {
         binding.cpButton.setAlpha(hasFocused ? 1f : 0.8f);
-        MyViewCompat.setAlpha(binding.followIcon, hasFocused ? 1f : 0.8f);
+        MyViewCompat.setViewAlpha(binding.followIcon, hasFocused ? 1f : 0.8f);
         binding.followText.setAlpha(hasFocused ? 1f : 0.8f);
     }
 

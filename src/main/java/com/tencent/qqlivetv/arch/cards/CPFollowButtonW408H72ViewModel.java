@@ -38,7 +38,7 @@ import com.tencent.qqlivetv.model.user.UserAccountInfoServer;
 import com.tencent.qqlivetv.statusbar.bar.MyViewCompat;
 import com.tencent.qqlivetv.tvglide.GlideTV;
 import com.tencent.qqlivetv.uikit.UiType;
-import com.tencent.qqlivetv.uikit.lifecycle.LifecycleHost;
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.widget.toast.ToastTipsNew;
 
@@ -97,7 +97,7 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
     }
 
     @Override
-    protected void onLifecycleAttach(LifecycleHost host) {
+    protected void onLifecycleAttach(ComponentBinder host) {
         super.onLifecycleAttach(host);
         // Reapplied on every attach: no highlight, and the width adapts to the content.
         curveComponent.setHighlighted(false);
@@ -133,7 +133,7 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
     }
 
     @Override
-    protected void onLifecycleDetach(LifecycleHost host) {
+    protected void onLifecycleDetach(ComponentBinder host) {
         super.onLifecycleDetach(host);
         InterfaceTools.getEventBus().unregister(this);
         // A login finishing after detach must not trigger a follow.
@@ -169,7 +169,7 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
 
     private void applyFocusAlpha(boolean hasFocused) {
         binding.cpButton.setAlpha(hasFocused ? 1f : 0.8f);
-        MyViewCompat.setAlpha(binding.followIcon, hasFocused ? 1f : 0.8f);
+        MyViewCompat.setViewAlpha(binding.followIcon, hasFocused ? 1f : 0.8f);
         binding.followText.setAlpha(hasFocused ? 1f : 0.8f);
     }
 

@@ -99,7 +99,7 @@ public class CPInformationPanelViewModel extends BaseFilterViewModel<BigVViewInf
         // pgcId must be read before the element key is set, because getKey includes it.
         followerCount = getFollowerCount();
         pgcId = getPgcId();
-        VideoReportUtils.setElementKey(getRootView(), getKey());
+        VideoReportUtils.reportEventAlt(getRootView(), getReportKey());
         if(TVCommonLog.isDebug()){
             TVCommonLog.i(logTag, "updateUI followers:" + followerCount + ",mPgcId:" + getPgcId());
         }
@@ -199,7 +199,7 @@ public class CPInformationPanelViewModel extends BaseFilterViewModel<BigVViewInf
     }
 
     @Override
-    protected String getKey() {
+    protected String getReportKey() {
         // Example: pgcId "abc" and hashCode 12345 give "CPInformationPanelViewModel_abc12345". The
         // key changes whenever pgcId does.
         return getClass().getSimpleName() + "_" + pgcId + hashCode();
@@ -413,7 +413,7 @@ public class CPInformationPanelViewModel extends BaseFilterViewModel<BigVViewInf
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         super.onReset();
         followed = false;
         pendingFollowUpdate = null;

@@ -14,7 +14,7 @@ import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
  * Circle avatar card sized 260x292. data.title is loaded as the avatar image and data.subtitle is
  * shown as the name.
  */
-public class ChildStarViewModel extends CircleImageBaseViewModel<CircleImageBindingBase<ChildStarComponent>> {
+public class ChildStarViewModel extends CircleImageBaseViewModel<ChildStarComponent, CircleImageBindingBase<ChildStarComponent>> {
 
     @Override
     protected CircleImageBindingBase<ChildStarComponent> createPresenter() {
@@ -61,7 +61,7 @@ public class ChildStarViewModel extends CircleImageBaseViewModel<CircleImageBind
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         super.onReset();
     }
 }

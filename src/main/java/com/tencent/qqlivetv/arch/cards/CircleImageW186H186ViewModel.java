@@ -23,7 +23,7 @@ import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
  * Circle image card. For type 4 items with a pgc_id and a squareTag, it shows an update tag until
  * a click stores the item's pgc_update_time.
  */
-public class CircleImageW186H186ViewModel extends CircleImageBaseViewModel<CircleImageBindingBase<CircleImageW186H186Component>> {
+public class CircleImageW186H186ViewModel extends CircleImageBaseViewModel<CircleImageW186H186Component, CircleImageBindingBase<CircleImageW186H186Component>> {
 
     private static final String TAG = "CircleImageViewW186H186Model";
 
@@ -176,7 +176,7 @@ public class CircleImageW186H186ViewModel extends CircleImageBaseViewModel<Circl
     }
 
     @Override
-    protected void onReset() {
+    public void onReset() {
         super.onReset();
     }
 

@@ -23,7 +23,7 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
     private C mComponent;
 
     /** Makes the component of this card. */
-    public abstract C createComponent();
+    public abstract BaseComponent createComponent();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -81,7 +81,8 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
 
     @Override
     public void onCreateView(ViewGroup parent) {
-        HiveView view = HiveView.create(parent.getContext(), getComponent(), getLifecycleOwner());
+        // Typed as a View, so that initView(View) takes it rather than initView(ViewGroup).
+        View view = HiveView.create(parent.getContext(), getComponent(), getLifecycleOwner());
         initView(view);
     }
 

@@ -22,7 +22,7 @@ import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
  * from the first actor and the extra text. Bound data is cast to PosterViewInfo, so any other type
  * throws ClassCastException.
  */
-public final class PosterTextBellowCenterPicViewModel extends PosterViewModel<PosterTextBellowCenterComponent> {
+public final class PosterTextBellowCenterPicViewModel extends PosterViewModel<PosterTextBellowCenterComponent, ComponentHolder<PosterTextBellowCenterComponent>> {
 
     @Override
     protected boolean bindData(Object data) {

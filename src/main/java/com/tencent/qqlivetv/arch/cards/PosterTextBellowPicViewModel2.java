@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Poster card with its text below the picture. It adds a highlight mode, a countdown progress bar,
  * a top tag and a corner image on top of the base poster.
  */
-public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterTextBellowPicComponent> {
+public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterTextBellowPicComponent, ComponentHolder<PosterTextBellowPicComponent>> {
     private PosterFocusListener focusListener;
     private boolean focusState;
 

@@ -13,7 +13,7 @@ import com.tencent.qqlivetv.uikit.UiType;
 /**
  * Poster card with its text laid over the picture, registered as view type 2.
  */
-public class PosterTextCenterOnPicViewModel extends PosterViewModel<PosterTextCenterOnPicComponent> {
+public class PosterTextCenterOnPicViewModel extends PosterViewModel<PosterTextCenterOnPicComponent, ComponentHolder<PosterTextCenterOnPicComponent>> {
 
     @Override
     protected boolean bindData(Object data) {

@@ -28,7 +28,7 @@ import java.util.Iterator;
  * Poster card that plays a video in its picture area once the card has held focus for 600 ms while
  * exposed and resumed.
  */
-public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOnPicPlayerComponent> {
+public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOnPicPlayerComponent, ComponentHolder<PosterTextOnPicPlayerComponent>> {
     private String vid;
     private String title;
     private String subtitle;

@@ -9,11 +9,11 @@ import com.lanvenex.video.data.jce.tvVideoSuper.RedDotInfo;
 import com.tencent.qqlivetv.arch.component.PosterComponent;
 import com.tencent.qqlivetv.arch.css.CssImageStyle;
 import com.tencent.qqlivetv.arch.css.CssTitleStyle;
-import com.tencent.qqlivetv.arch.holder.ComponentHolder;
+import com.tencent.qqlivetv.arch.binding.ComponentHolder;
 import com.tencent.qqlivetv.arch.reddot.RedDotManager;
 import com.tencent.qqlivetv.report.VideoReportUtils;
 
-public abstract class PosterViewModel<T extends PosterComponent, Binding extends ComponentHolder<T>> extends BasePosterViewModel {
+public abstract class PosterViewModel<T extends PosterComponent, Binding extends ComponentHolder<T>> extends BasePosterViewModel<T, PosterViewInfo> {
 
     protected ObservableBoolean redDotVisible = new ObservableBoolean(false);
 

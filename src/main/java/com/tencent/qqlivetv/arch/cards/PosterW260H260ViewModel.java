@@ -76,7 +76,7 @@ public class PosterW260H260ViewModel extends PosterViewModel {
         boolean redDotInfo = RedDotManager.getInstance().hasRedDot(((PosterViewInfo) ((ViewModelHolder) getBinding()).getData()).redDotKey);
         // On launcher builds, for actionId 45 the audio mode manager decides the dot instead of
         // the red dot key.
-        if (TvBaseHelper.isLauncher() && getItemInfo() != null && getItemInfo().actionId == 45) {
+        if (TvBaseHelper.isLauncher() && getItemInfo() != null && getItemInfo().action != null && getItemInfo().action.actionId == 45) {
             redDotInfo = AudioModeManager.getInstance().isRedDotVisible();
         }
         if (TVCommonLog.isLogEnable(1) && TVCommonLog.isDebug()) {

@@ -16,7 +16,7 @@ import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 /**
  * Ranked horizontal-picture card with a title, a subtitle, extra text, a poster and tags.
  */
-public class RankHPicViewModel extends BasePicViewModel {
+public class RankHPicViewModel extends BasePicViewModel<HPicViewInfo, RankHPicComponent, HPicHolder<RankHPicComponent, HPicViewInfo>> {
     @Override
     protected boolean bindData(Object data) {
         return bindPoster((HPicViewInfo) data);

@@ -18,6 +18,7 @@ import com.tencent.qqlivetv.report.VideoReportUtils;
 import com.tencent.qqlivetv.uikit.LifecycleComponent;
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
+import com.tencent.qqlivetv.uikit.utils.LogStateChangedListener;
 import com.tencent.qqlivetv.uikit.widget.Recyclable;
 import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.utils.PerformanceUtils;
@@ -25,6 +26,7 @@ import com.tencent.qqlivetv.widget.ModelRecycledPool;
 import com.tencent.qqlivetv.widget.ModelRecycledPools;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -438,5 +440,92 @@ public abstract class BaseViewModel<T> extends LifecycleComponent<T> implements 
     /** The model's report infos, the same list as getReportInfoList. */
     public ArrayList<ReportInfo> getReportInfos() {
         return getReportInfoList();
+    }
+
+    /** Binds the model to the lifecycle of its owner, such as the row holder that holds it. */
+    public void bindOwner(ComponentBinder owner) {
+        bindLifecycle(owner);
+    }
+
+    /** Unbinds the model from the owner that bindOwner bound it to. */
+    public void unbindOwner(ComponentBinder owner) {
+        unbindLifecycle(owner);
+    }
+
+    /** The listener of long clicks on the root view; null removes it. */
+    public void setOnLongClickListener(View.OnLongClickListener listener) {
+        if (getRootView() != null) {
+            getRootView().setOnLongClickListener(listener);
+        }
+    }
+
+    /** As setFocusListener: told of the root view's focus changes before the model. */
+    public void setFocusChangeListener(View.OnFocusChangeListener listener) {
+        setFocusListener(listener);
+    }
+
+    /** The model's row was bound with its data while the model is bound to its owner. */
+    public void onBound() {
+    }
+
+    /** Grows the view when it gains the focus and brings it back when it loses it. */
+    protected void animateFocus(View view, boolean focused) {
+        if (PerformanceUtils.isAnimationEnabled()) {
+            FocusAnimator.animateFocus(view, focused, getFocusScale(), focused ? 550 : 140);
+        }
+    }
+
+    /** As animateFocus, and the view is selected while it has the focus. */
+    protected void animateFocusWithState(View view, boolean focused) {
+        applyFocus(view, focused);
+    }
+
+    private List<LogStateChangedListener> stateChangeListeners;
+    /** The states (1 << STATE_...) the root view was last seen in, for the state listeners. */
+    private int stateMask;
+
+    /** The listener is told each change of the root view's states, as masks of 1 << STATE_.... */
+    public void addStateChangeListener(LogStateChangedListener listener) {
+        if (stateChangeListeners == null) {
+            stateChangeListeners = new ArrayList<>();
+        }
+        stateChangeListeners.add(listener);
+    }
+
+    @Override
+    protected void onStateChanged(int state) {
+        super.onStateChanged(state);
+        if (stateChangeListeners != null) {
+            int oldMask = stateMask;
+            stateMask = 0;
+            for (int s = STATE_ACTIVATED; s <= STATE_FOCUSED; s++) {
+                if (hasState(s)) {
+                    stateMask |= 1 << s;
+                }
+            }
+            if (oldMask != stateMask) {
+                for (LogStateChangedListener listener : new ArrayList<>(stateChangeListeners)) {
+                    listener.onStateChanged(this, oldMask, stateMask);
+                }
+            }
+        }
+    }
+
+    /** The pool of the model's view and of the rows it holds; see getViewPool. */
+    public ModelRecycledPool getModelRecycledPool() {
+        return getViewPool();
+    }
+
+    /** The base focus handling (listener, focus animation), for a model that overrides onFocusChange. */
+    protected void handleFocusChange(View view, boolean focused) {
+        if (focusListener != null) {
+            focusListener.onFocusChange(view, focused);
+        }
+        if (!animateFocus || hasFlag(5)) {
+            onFocusApplied(view, focused);
+        } else {
+            applyFocus(view, focused);
+        }
+        super.onFocusChange(view, focused);
     }
 }

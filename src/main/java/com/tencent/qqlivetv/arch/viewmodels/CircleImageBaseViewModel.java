@@ -61,4 +61,14 @@ public abstract class CircleImageBaseViewModel<Component extends AbstractCircleI
     public CssImageStyle createCss() {
         return null;
     }
+
+    @Override
+    protected boolean updateUI(Object data) {
+        return updateUI((CircleImageViewInfo) data);
+    }
+
+    /** Shows the circle info in the component; true when shown. */
+    protected boolean updateUI(CircleImageViewInfo data) {
+        return true;
+    }
 }

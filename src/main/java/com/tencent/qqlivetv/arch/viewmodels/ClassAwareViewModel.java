@@ -57,6 +57,13 @@ public abstract class ClassAwareViewModel<T> extends DataViewModel<T> {
         return null;
     }
 
+    /**
+     * Whether the view model plays video in a small window of its own; none does unless it says so.
+     */
+    public boolean isSupportTinyPlay() {
+        return false;
+    }
+
     @Override
     public final void bindGrid(GridInfo grid) {
         super.bindGrid(grid);

@@ -3,5 +3,5 @@ package com.tencent.qqlivetv.arch.viewmodels;
 /**
  * The tab of the history card that shows the history as a list.
  */
-public class HistoryListViewModel extends BaseViewModel<Object> {
+public class HistoryListViewModel extends HistoryTabBaseViewModel {
 }

@@ -3,6 +3,7 @@ package com.tencent.qqlivetv.arch.viewmodels;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.tencent.qqlivetv.widget.AdapterContext;
 import com.tencent.qqlivetv.widget.ModelRecycledPool;
 
 /**
@@ -11,6 +12,12 @@ import com.tencent.qqlivetv.widget.ModelRecycledPool;
 public class HistoryViewHolder extends RecyclerView.ViewHolder {
     private BaseViewModel<?> mViewModel;
     private ModelRecycledPool mRecycledPool;
+    private AdapterContext mAdapterContext;
+
+    /** getState: the view model is not bound to an owner's lifecycle. */
+    public static final int STATE_UNBOUND = 0;
+    /** getState: the view model is bound to an owner's lifecycle. */
+    public static final int STATE_BOUND = 1;
 
     public HistoryViewHolder(View itemView) {
         super(itemView);
@@ -41,5 +48,19 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder {
 
     public ModelRecycledPool getRecycledPool() {
         return mRecycledPool;
+    }
+
+    /** The adapter that binds this holder, while it is bound; null once it is recycled. */
+    public void setAdapterContext(AdapterContext adapterContext) {
+        mAdapterContext = adapterContext;
+    }
+
+    public AdapterContext getAdapterContext() {
+        return mAdapterContext;
+    }
+
+    /** STATE_BOUND while the holder's view model is bound to an owner's lifecycle, else STATE_UNBOUND. */
+    public int getState() {
+        return mViewModel != null && mViewModel.isBound() ? STATE_BOUND : STATE_UNBOUND;
     }
 }

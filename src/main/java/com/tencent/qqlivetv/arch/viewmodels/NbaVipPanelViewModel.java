@@ -51,7 +51,7 @@ public class NbaVipPanelViewModel extends ItemViewModel {
     private ReportInfo reportInfo;
 
     @Override protected boolean acceptData(Object data) {
-        return bindItemInfo((ItemInfo) data);
+        return bindPanelItem((ItemInfo) data);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class NbaVipPanelViewModel extends ItemViewModel {
      * The item's report info is stored before the refresh, because every button's report info is
      * merged with it.
      */
-    protected boolean bindItemInfo(ItemInfo itemInfo) {
+    protected boolean bindPanelItem(ItemInfo itemInfo) {
         super.acceptData(itemInfo);
         reportInfo = itemInfo.reportInfo;
         refreshVipPanel();
@@ -501,7 +501,7 @@ public class NbaVipPanelViewModel extends ItemViewModel {
     }
 
     @Override
-    public void setLifecycleEvents(Set<TVLifecycle.EventType> events) {
+    public void setLifecycleEvents(Set events) {
         super.setLifecycleEvents(events);
         events.add(TVLifecycle.EventType.ON_SHOW);
         events.add(TVLifecycle.EventType.ON_HIDE);

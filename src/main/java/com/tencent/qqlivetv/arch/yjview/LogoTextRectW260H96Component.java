@@ -1,12 +1,15 @@
 package com.tencent.qqlivetv.arch.yjview;
 
+import android.content.res.ColorStateList;
+
 import com.lanvenex.video.hive.canvas.HiveNode;
 import com.lanvenex.video.ui.view.component.TVBaseComponent;
+import com.lanvenex.video.ui.view.setter.TextColorSetter;
 
 /**
  * Logo text rect component: a 260x96 rect with its main text centred in one line.
  */
-public class LogoTextRectW260H96Component extends TVBaseComponent {
+public class LogoTextRectW260H96Component extends TVBaseComponent implements TextColorSetter {
     private static final int WIDTH = 260;
     private static final int HEIGHT = 96;
     private final HiveNode mainText = HiveNode.obtain();
@@ -23,6 +26,15 @@ public class LogoTextRectW260H96Component extends TVBaseComponent {
     public void setMainText(String text) {
         mainText.setText(text);
         requestLayout();
+    }
+
+    /** The main text takes the colour while the card has the focus, and keeps its own otherwise. */
+    @Override
+    public void setFocusedTextColor(int color) {
+        int normal = mainText.getTextColors().getDefaultColor();
+        mainText.setTextColors(new ColorStateList(
+                new int[][]{{android.R.attr.state_focused}, {}}, new int[]{color, normal}));
+        invalidate();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.tencent.qqlivetv.arch.util.ChannelItemUtils;
 import com.tencent.qqlivetv.channel.ChannelGroupItem;
 import com.tencent.qqlivetv.channel.ChannelGroupSlot;
 import com.tencent.qqlivetv.channel.DataAction;
-import com.tencent.qqlivetv.channel.datamodel.data.AsyncDataTask;
+import com.tencent.qqlivetv.channel.datamodel.task.AsyncDataTask;
 import com.tencent.qqlivetv.channel.datamodel.data.ChannelExtraInfo;
 import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
 

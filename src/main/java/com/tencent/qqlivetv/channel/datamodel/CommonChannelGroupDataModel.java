@@ -18,7 +18,7 @@ import com.lanvenex.video.data.jce.videoListProto.GroupRowData;
 import com.lanvenex.video.data.jce.videoListProto.ListData;
 import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
 import com.lanvenex.video.util.CommonUtils;
-import com.lanvenex.video.widget.ItemAdapter;
+import com.lanvenex.video.widget.DataGroup;
 import com.qq.taf.jce.JceDecodeException;
 import com.tencent.qqlive.core.TenVideoGlobal;
 import com.tencent.qqlivetv.arch.util.ChannelItemUtils;
@@ -111,7 +111,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
     }
 
     @Override
-    public ArrayList<Video> getRelatedVideos(ItemAdapter<ChannelGroupItem> items, int index) {
+    public ArrayList<Video> getRelatedVideos(DataGroup<ChannelGroupItem> items, int index) {
         ArrayList<Video> relatedVideos = new ArrayList<>();
         // Only items in the flat channel list, which starts at loadedCount, get related videos.
         // Grouped items get an empty list.
@@ -164,7 +164,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
     }
 
     @Override
-    public int findVideoIndex(ItemAdapter<ChannelGroupItem> items, Video video) {
+    public int findVideoIndex(DataGroup<ChannelGroupItem> items, Video video) {
         int size = items.getItemCount();
         int position = loadedCount;
         // The search starts at loadedCount, so grouped items are never matched. Returns -1 when
@@ -395,7 +395,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
         ItemInfo itemInfo = new ItemInfo();
         itemInfo.view = new View();
         itemInfo.view.viewType = 1;
-        itemInfo.extraParams = buildVoiceTitleParams(channel.title);
+        itemInfo.extraData = buildVoiceTitleParams(channel.title);
         itemInfo.action = createAction(channel);
         itemInfo.reportInfo = createReportInfo(channel, inGroup);
         // Row types 0, 1 and 2 map to subViewType 9, 12 and 13. Other types keep the default.
@@ -604,16 +604,16 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
                         layoutItems.clear();
                     }
                     saveData(jceData);
-                    loadCallback.updateData(
+                    loadCallback.onLoaded(
                             refresh ? DataAction.CHANGE : DataAction.INSERT_TAIL, items, DataAction.CHANGE,
                             layoutItems, new DataUpdateCallback(CommonChannelGroupDataModel.this, refresh ? 1 : 2, null),
-                            CommonChannelGroupDataModel.this::onIndexChanged);
+                            CommonChannelGroupDataModel.this::getItemRect);
                 } else if (items.size() == 0) {
                     // An empty response is only reported while items holds nothing.
                     TVCommonLog.e(TAG, "ChannelGroupDataResponse onSuccess empty!");
                     if (errorListener != null) {
                         TVRespErrorData error = new TVRespErrorData();
-                        errorListener.onError(1, 3, error);
+                        errorListener.onLoadError(1, 3, error);
                     }
                 }
             }
@@ -630,10 +630,10 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
             // Error code 5 when items are present, 4 when none.
             if (items.size() > 0) {
                 if (errorListener != null) {
-                    errorListener.onError(1, 5, error);
+                    errorListener.onLoadError(1, 5, error);
                 }
             } else if (errorListener != null) {
-                errorListener.onError(1, 4, error);
+                errorListener.onLoadError(1, 4, error);
             }
         }
     }

@@ -92,7 +92,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
             // Only a failed CHANGE is reported; failed head or tail loads stay silent.
             if (action == DataAction.CHANGE) {
                 if (errorListener != null) {
-                    errorListener.onStatusChanged(1, 4, tvRespErrorData);
+                    errorListener.onLoadError(1, 4, tvRespErrorData);
                 }
             }
         }
@@ -396,7 +396,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
             }
             TVCommonLog.e(TAG, "LiveChannelMenuDataResponse onFailure: " + errorData);
             if (errorListener != null) {
-                errorListener.onStatusChanged(0, 4, errorData);
+                errorListener.onLoadError(0, 4, errorData);
             }
         }
 
@@ -442,7 +442,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
 
             updateCalendarItems(calendars);
             if (errorListener != null) {
-                errorListener.onStatusChanged(0, 1, null);
+                errorListener.onLoadError(0, 1, null);
             }
         }
     }
@@ -593,7 +593,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
 
     @Override
     public void onDataChanged(AsyncDataTask dataTask) {
-        if (dataTask instanceof DataRangeResult && TextUtils.equals(dataTask.modelTag, getModelTag())) {
+        if (dataTask instanceof DataRangeResult && TextUtils.equals(dataTask.modelTag, getTag())) {
             DataRangeResult dataRangeResult = (DataRangeResult) dataTask;
             // A newer request for the same action has moved the cursor on; this result is out of
             // date and must not overwrite rangeOnScreen.
@@ -655,7 +655,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
         DataRangeResult result = new DataRangeResult(this, action, range, index, mergeType, null);
 
         if (loadCallback != null) {
-            loadCallback.onDataAssembled(action, tmpList, action, tmpSlots, result, this::onDataChanged);
+            loadCallback.onLoaded(action, tmpList, action, tmpSlots, result, this::getItemRect);
         }
     }
 
@@ -664,7 +664,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
      */
     private void notifyError() {
         if (errorListener != null) {
-            errorListener.onStatusChanged(1, 3,
+            errorListener.onLoadError(1, 3,
                     new TVRespErrorData());
         }
     }

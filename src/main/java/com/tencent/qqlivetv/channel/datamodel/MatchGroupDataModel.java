@@ -65,7 +65,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
         @Override
         public void onDataError(DataAction action, int menuIndex, TVRespErrorData errorData) {
             if (action == DataAction.CHANGE && errorListener != null) {
-                errorListener.onLoadStatus(1, 4, errorData);
+                errorListener.onLoadError(1, 4, errorData);
             }
         }
 
@@ -95,9 +95,9 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
     }
 
     private void assembleGroupData(DataAction action, int menuIndex) {
-        int[] dataRangeArray = new int[]{};
+        int[] dataRangeArray = new int[]{-1, -1};
         List<ChannelGroupItem> oldItems = new ArrayList<>();
-        ArrayList<ChannelGroupItem> newItems = new ArrayList<>();
+        ArrayList<ChannelGroupSlot> newItems = new ArrayList<>();
         boolean success = dataRange.assembleData(action, menuIndex, dataRangeArray, oldItems, newItems);
         TVCommonLog.i(TAG, action.name() + " index:" + menuIndex + " assembleGroupDataList: data range=" + Arrays.toString(dataRangeArray));
         if (success && dataRangeArray[0] != -1 && dataRangeArray[1] != -1) {
@@ -115,7 +115,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
 
                 RangeRequest task = new RangeRequest(this, action, dataRangeArray, menuIndex, fromIndex, null);
                 if (loadCallback != null) {
-                    loadCallback.mergeAsync(action, oldItems, action, newItems, task, this::onDataChanged);
+                    loadCallback.onLoaded(action, oldItems, action, newItems, task, this::getItemRect);
                 }
             }
         } else {
@@ -146,7 +146,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
 
     @Override
     public void onDataChanged(AsyncDataTask task) {
-        if (task instanceof RangeRequest && TextUtils.equals(task.channelId, getChannelId())) {
+        if (task instanceof RangeRequest && TextUtils.equals(task.modelTag, getTag())) {
             RangeRequest request = (RangeRequest) task;
             if (dataRange.getTaskIndex(request.action) != request.index) {
                 TVCommonLog.d(TAG, "handlePreloadResponse return because " + dataRange.getTaskIndex(request.action) + " " + request.index);
@@ -213,7 +213,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
     }
 
     @Override
-    public void setCurrentIndex(int rowIndex) {
+    public void onPageChanged(int rowIndex) {
         menuIndex = rowIndex;
         if (menuIndex < 0 || menuIndex >= menuList.size()) {
             menuIndex = 0; // reset invalid rowIndex
@@ -315,7 +315,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
                     dataRange.init(menuList.size(), dataCallback, false);
                     fillMenuItems(menuList);
                     if (errorListener != null) {
-                        errorListener.onLoadStatus(0, 1, null);
+                        errorListener.onLoadError(0, 1, null);
                     }
                 }
             } else {
@@ -332,7 +332,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
             }
             TVCommonLog.e(TAG, "MatchChannelMenuDataResponse onFailure: " + errorData);
             if (errorListener != null) {
-                errorListener.onLoadStatus(0, 4, errorData);
+                errorListener.onLoadError(0, 4, errorData);
             }
         }
     }
@@ -340,7 +340,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
     private void notifyLoadFailed() {
         if (errorListener != null) {
             TVRespErrorData errorData = new TVRespErrorData();
-            errorListener.onLoadStatus(1, 3, errorData);
+            errorListener.onLoadError(1, 3, errorData);
         }
     }
 
@@ -436,7 +436,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
                     groupList.add(title_tab_list);
                 }
 
-                SparseArray<Pair<List<ChannelGroupItem>, ArrayList<ChannelGroupItem>>> append = new SparseArray<>();
+                SparseArray<Pair<List<ChannelGroupItem>, ArrayList<ChannelGroupSlot>>> append = new SparseArray<>();
                 int def_live_index = -1;
                 for (int i = 0; i < numbers.size() && i < names.size(); ++i) {
                     int number = numbers.get(i);
@@ -457,7 +457,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
                         String[] playTag = playTagString.split(" ");
                         if (TextUtils.equals(playTag[0], title)) {
                             List<ChannelGroupItem> oldItems = new ArrayList<>();
-                            ArrayList<ChannelGroupItem> newItems = new ArrayList<>();
+                            ArrayList<ChannelGroupSlot> newItems = new ArrayList<>();
                             fillMatchItems(number, matchInfos, isLive, oldItems, newItems);
                             append.append(number, new Pair<>(oldItems, newItems));
                             def_live_index = data.liveIndex;

@@ -47,6 +47,11 @@ public class HistoryDataSource {
         }
     }
 
+    /** The page that shows the records. */
+    public ChildHistoryFragment getFragment() {
+        return fragment;
+    }
+
     public int getRowCount() {
         return rows.size();
     }

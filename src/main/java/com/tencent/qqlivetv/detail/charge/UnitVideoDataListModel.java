@@ -88,7 +88,7 @@ public class UnitVideoDataListModel extends BaseUnitModel implements SearchDetai
 
     public void setData(LineInfo lineInfo) {
         TVCommonLog.i(logTag, "setData:");
-        applyData(lineInfo, DetailHelper.parseViewInfo(DetailHelper.getViewData(lineInfo), VideoDataListViewInfo.class));
+        applyData(lineInfo, DetailHelper.getViewInfo(DetailHelper.getItemInfo(lineInfo), VideoDataListViewInfo.class));
         notifyDataChanged();
     }
 
@@ -181,14 +181,14 @@ public class UnitVideoDataListModel extends BaseUnitModel implements SearchDetai
         if (arguments != null && !DevAssertion.mustNot(player == null)) {
             final List<com.lanvenex.video.data.jce.Video> videos = player.getVideos();
             final String vid = DateUtils.getString(arguments, "specify_vid", "video_id");
-            int index = FollowStateUtils.findVideoIndex(vid, videos);
+            int index = FollowStateUtils.indexOfVid(vid, videos);
             if (index < 0) {
                 // The MIN_VALUE default makes a missing index count as not found.
                 index = DateUtils.getInt(arguments, Integer.MIN_VALUE, "index", "episode_idx");
                 if (index < 0) {
                     final VideoInfo historyInfo = HistoryManager.getHistory(getCoverId(vInfo));
                     if (historyInfo != null && !TextUtils.isEmpty(historyInfo.vid)) {
-                        index = FollowStateUtils.findVideoIndex(historyInfo.vid, videos);
+                        index = FollowStateUtils.indexOfVid(historyInfo.vid, videos);
                         if (index < 0) {
                             index = pos;
                         }
@@ -491,10 +491,10 @@ public class UnitVideoDataListModel extends BaseUnitModel implements SearchDetai
         notifyPosition(position);
 
         if (player != null) {
-            boolean hasPlayer = player.isActive();
+            boolean hasPlayer = player.hasObservers();
 
             if (player.setPosition(position, true)) {
-                if (player.isPlayable()) {
+                if (player.hasValidPosition()) {
                     requestPlay();
                 }
             }

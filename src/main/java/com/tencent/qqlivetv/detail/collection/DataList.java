@@ -1,4 +1,7 @@
 package com.tencent.qqlivetv.detail.collection;
 
-public class DataList<T> {
+import java.util.ArrayList;
+
+/** The list of a detail unit's entries, such as the videos of a play list. */
+public class DataList<T> extends ArrayList<T> {
 }

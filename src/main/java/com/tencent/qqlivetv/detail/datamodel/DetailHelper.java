@@ -4,8 +4,10 @@ import com.lanvenex.video.data.jce.tvVideoComm.GridInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.ComponentInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.LineInfo;
+import com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo;
 import com.lanvenex.video.widget.component.layout.ComponentRow;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.qqlivetv.detail.datamodel.component.BannerAdLineFactory;
 import com.tencent.qqlivetv.model.provider.convert.JceConverter;
 
 /** Reads the items and view infos of detail lines. */
@@ -40,6 +42,30 @@ public class DetailHelper {
             return null;
         }
         return new JceConverter<>(cls).decode(itemInfo.view.viewData);
+    }
+
+    /** A title item: the given text shown by a title view (viewType 113). */
+    public static ItemInfo createTitleItem(String title) {
+        TitleViewInfo viewInfo = new TitleViewInfo();
+        viewInfo.title = title == null ? "" : title;
+        ItemInfo itemInfo = new ItemInfo();
+        itemInfo.view = new com.lanvenex.video.data.jce.tvVideoComm.View();
+        itemInfo.view.viewType = 113;
+        itemInfo.view.viewData = new JceConverter<>(TitleViewInfo.class).toBytes(viewInfo);
+        return itemInfo;
+    }
+
+    /** The detail page's line style: visible, a head line alone, 90 design pixels in from each side. */
+    public static void applyLineStyle(BannerAdLineFactory line) {
+        line.setVisible(true);
+        line.positionType = 4;
+        line.paddingLeft = 90;
+        line.paddingRight = 90;
+    }
+
+    /** The detail page's row style: 90 design pixels in from each side, 32 below. */
+    public static void applyRowStyle(com.lanvenex.video.widget.component.model.ComponentRow row) {
+        row.setMargins(90, 0, 90, 32);
     }
 
     /** A line that shows a separator keeps a bottom margin of 32 design pixels under its row. */

@@ -1,6 +1,14 @@
 package com.tencent.qqlivetv.detail.fragment;
 
-import android.support.v4.app.Fragment;
+import com.tencent.qqlivetv.detail.dialog.CoverProfileFragment;
+import com.tencent.qqlivetv.detail.dialog.CoverProfileFragmentDataWrapper;
 
-public class CoverProfilePlayFragment extends Fragment {
+/**
+ * The cover's profile shown while the cover can play (supportPlay): the same profile over the
+ * detail page, whose player keeps playing beneath it.
+ */
+public class CoverProfilePlayFragment extends CoverProfileFragment {
+    public static CoverProfilePlayFragment newInstance(CoverProfileFragmentDataWrapper data) {
+        return withData(new CoverProfilePlayFragment(), data);
+    }
 }

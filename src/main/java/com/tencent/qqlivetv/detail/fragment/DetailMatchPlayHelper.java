@@ -127,21 +127,21 @@ public class DetailMatchPlayHelper extends StandaloneLogic implements SwitchWind
     private void setPlaylistCollection(PlaylistSnapshot playlistCollection) {
         TVCommonLog.i(TAG, "setPlaylistCollection: " + playlistCollection);
         this.playlistCollection = playlistCollection;
-        setCurrentPlaylist(playlistCollection == null ? null : playlistCollection.getDefaultPlaylist());
+        setCurrentPlaylist(playlistCollection == null ? null : playlistCollection.getPlaylist());
     }
 
     private void setCurrentPlaylist(Playlist currentPlaylist) {
         TVCommonLog.i(TAG, "setCurrentPlaylist: " + currentPlaylist);
         if (this.currentPlaylist != currentPlaylist) {
             if (this.currentPlaylist != null) {
-                this.currentPlaylist.getCurrentIndex().removeObservers(host);
+                this.currentPlaylist.getPositionData().removeObservers(host);
             }
             // The field stays null during observe() because LiveData can deliver synchronously to
             // an active owner. onCurrentIndexChanged() then sees a mismatch and ignores that first
             // delivery.
             this.currentPlaylist = null;
             if (currentPlaylist != null) {
-                currentPlaylist.getCurrentIndex().observe(host, index -> this.onCurrentIndexChanged(currentPlaylist, index));
+                currentPlaylist.getPositionData().observe(host, index -> this.onCurrentIndexChanged(currentPlaylist, index));
             }
             this.currentPlaylist = currentPlaylist;
             if (isDetailMode() || anchorInUse) { // 详情页或者活动窗口模式才有自动打开行为
@@ -522,15 +522,15 @@ public class DetailMatchPlayHelper extends StandaloneLogic implements SwitchWind
         }
         Playlist p = null;
         for (Playlist playlist : playlists) {
-            int index = FollowStateUtils.findDefaultIndex(playlist.getItems());
+            int index = FollowStateUtils.findDefaultIndex(playlist.getVideos());
             if (index >= 0) {
-                playlist.setCurrentIndex(index);
+                playlist.requestPosition(index);
                 p = playlist;
                 break;
             }
         }
         if (p == null) {
-            playlists.get(0).setCurrentIndex(0);
+            playlists.get(0).requestPosition(0);
         }
         return true;
     }
@@ -543,7 +543,7 @@ public class DetailMatchPlayHelper extends StandaloneLogic implements SwitchWind
             } else {
                 // -1 is ignored by the index observer, so the open happens through the pending
                 // flag instead.
-                currentPlaylist.setCurrentIndex(-1);
+                currentPlaylist.requestPosition(-1);
                 fullScreenWhenOpen();
                 openWhenPlayable();
             }
@@ -552,7 +552,7 @@ public class DetailMatchPlayHelper extends StandaloneLogic implements SwitchWind
                 fullScreenWhenOpen();
                 openIfPlayable();
             } else {
-                currentPlaylist.setCurrentIndex(-1);
+                currentPlaylist.requestPosition(-1);
                 fullScreenWhenOpen();
                 openWhenPlayable();
             }

@@ -195,7 +195,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
     }
 
     @Override
-    protected void bindData(CoverInfo data) {
+    protected void onDataChanged(CoverInfo data) {
         handleData(data);
     }
 
@@ -294,9 +294,9 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         super.onRebind();
         refreshIfReady();
         refreshIfDirty();
-        binding.functionButtons.setRecycledViewPool(getSharedRecycledViewPool());
+        binding.functionButtons.setRecycledViewPool(getModelRecycledPool());
         binding.functionButtons.setAdapter(getVideoAdapter());
-        binding.tagList.setRecycledViewPool(getSharedRecycledViewPool());
+        binding.tagList.setRecycledViewPool(getModelRecycledPool());
         binding.tagList.setAdapter(getTagAdapter());
 
         updateVideoList();
@@ -473,7 +473,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         defaultFocusPos = data == null? -1 : data.status;
         updateVideoList();
         if(headerInfo != null) {
-            pageTag = headerInfo.pageTag;
+            pageTag = headerInfo.id;
         }
         currentCid = data == null? null : data.caption;
 
@@ -502,7 +502,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         // stops following the small window.
         if(isSupportTinyPlay != isSupportTinyPlayFlag) {
             isSupportTinyPlay = isSupportTinyPlayFlag;
-            WeakReference<ComponentBinder> oldBinder = getLifecycleSourceRef();
+            WeakReference<ComponentBinder> oldBinder = getBinderRef();
             if(oldBinder != null){
                 TVCommonLog.d(TAG,oldBinder.toString());
             }
@@ -1594,7 +1594,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
      * otherwise this returns null.
      */
     private DetailPageAndroidViewModel getDetailPageModel() {
-        WeakReference<ComponentBinder>  ref = getLifecycleSourceRef();
+        WeakReference<ComponentBinder>  ref = getBinderRef();
         if(ref != null){
             ComponentBinder binder = ref.get();
             if(binder instanceof BaseDetailPageFragment){
@@ -1671,7 +1671,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             // vip pay status
             VersionedLiveData<List<DetailItemInfo>> listLiveData = headerInfo.moreData;
             com.lanvenex.video.data.jce.Video video = PlayerUtils.getFirstVideo(
-                    listLiveData == null? null : listLiveData.getCurrentValue());
+                    listLiveData == null? null : listLiveData.getValue());
             if (video != null) {
                 info.reportData.put("vid_paystatus", String.valueOf(video.payStatus));
                 videoReportInfo = video.reportInfo;

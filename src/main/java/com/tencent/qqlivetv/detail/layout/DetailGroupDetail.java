@@ -4,12 +4,12 @@ import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.DetailGroupInfo;
 import com.lanvenex.video.widget.TvRecyclerFrameLayout;
 import com.tencent.qqlivetv.detail.unit.DetailHelper;
-import com.tencent.qqlivetv.detail.unit.base.BaseUnitModel;
+import com.tencent.qqlivetv.detail.datamodel.base.BaseUnitModel;
 import com.tencent.qqlivetv.detail.unit.header.DetailHeaderGroup;
-import com.tencent.qqlivetv.detail.unit.item.BannerAdLineFactory;
-import com.tencent.qqlivetv.detail.unit.item.DetailComponentFactory;
-import com.tencent.qqlivetv.detail.unit.item.DetailItemModel;
-import com.tencent.qqlivetv.search.group.item.SearchItem;
+import com.tencent.qqlivetv.detail.datamodel.component.BannerAdLineFactory;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailComponentFactory;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailItemModel;
+import com.tencent.qqlivetv.search.model.viewmodel.SearchItem;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -3,11 +3,11 @@ package com.tencent.qqlivetv.detail.layout;
 import android.text.TextUtils;
 
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
-import com.tencent.qqlivetv.detail.unit.base.BaseUnitModel;
+import com.tencent.qqlivetv.detail.datamodel.base.BaseUnitModel;
 import com.tencent.qqlivetv.detail.unit.item.DetailActionItemModel;
-import com.tencent.qqlivetv.detail.unit.item.DetailComponentFactory;
-import com.tencent.qqlivetv.detail.unit.item.DetailComponentItem;
-import com.tencent.qqlivetv.detail.unit.item.DetailItemModel;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailComponentFactory;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailComponentItem;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailItemModel;
 import com.tencent.qqlivetv.search.utils.item.SearchHolderItem;
 
 import java.util.ArrayList;

@@ -3,9 +3,9 @@ package com.tencent.qqlivetv.detail.layout;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.widget.TvRecyclerFrameLayout;
 import com.tencent.qqlivetv.detail.unit.DetailHelper;
-import com.tencent.qqlivetv.detail.unit.item.BannerAdLineFactory;
-import com.tencent.qqlivetv.detail.unit.item.DetailComponentFactory;
-import com.tencent.qqlivetv.detail.unit.item.DetailItemModel;
+import com.tencent.qqlivetv.detail.datamodel.component.BannerAdLineFactory;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailComponentFactory;
+import com.tencent.qqlivetv.detail.datamodel.component.DetailItemModel;
 
 import java.util.Collections;
 

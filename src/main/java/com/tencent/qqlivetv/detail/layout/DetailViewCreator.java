@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.detail.layout;
 
 import com.lanvenex.video.data.jce.tvVideoSuper.DetailGroupInfo;
-import com.tencent.qqlivetv.detail.unit.base.BaseUnitModel;
+import com.tencent.qqlivetv.detail.datamodel.base.BaseUnitModel;
 import com.tencent.qqlivetv.detail.charge.AbsModelSwitcher;
 
 import java.util.ArrayList;
@@ -13,12 +13,12 @@ public class DetailViewCreator extends AbsModelSwitcher {
     }
 
     @Override
-    protected BaseUnitModel applyGroupData(BaseUnitModel model, Object data) {
+    protected BaseUnitModel createChargeModel(BaseUnitModel model, Object data) {
         return applyListItems(model, (ArrayList<DetailGroupInfo>) data);
     }
 
     @Override
-    protected BaseUnitModel applyListData(BaseUnitModel model, Object data) {
+    protected BaseUnitModel createLineModel(BaseUnitModel model, Object data) {
         return applyGroupList(model, (ArrayList<DetailGroupInfo>) data);
     }
 
@@ -27,7 +27,7 @@ public class DetailViewCreator extends AbsModelSwitcher {
         if (model instanceof DetailMultiGroup) {
             bundle = (DetailMultiGroup) model;
         } else {
-            bundle = new DetailMultiGroup(input);
+            bundle = new DetailMultiGroup(modelId);
         }
         bundle.setGroupInfos(group);
         return bundle;
@@ -38,7 +38,7 @@ public class DetailViewCreator extends AbsModelSwitcher {
         if (model instanceof DetailListGroup) {
             bundle = (DetailListGroup) model;
         } else {
-            bundle = new DetailListGroup(input);
+            bundle = new DetailListGroup(modelId);
         }
         bundle.setGroupInfos(group);
         return bundle;

@@ -6,8 +6,8 @@ import com.lanvenex.video.widget.component.model.ComponentItem;
 import com.lanvenex.video.widget.component.model.ComponentRow;
 import com.tencent.qqlivetv.detail.unit.DetailHelper;
 import com.tencent.qqlivetv.search.group.SearchDetailGroup;
-import com.tencent.qqlivetv.search.group.item.ItemViewModel;
-import com.tencent.qqlivetv.search.group.item.SearchItem;
+import com.tencent.qqlivetv.search.model.viewmodel.ItemViewModel;
+import com.tencent.qqlivetv.search.model.viewmodel.SearchItem;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -3,6 +3,8 @@ package com.tencent.qqlivetv.model.style;
 /** The style of a card from the style sheet: colours ("#RRGGBB" text), pictures and texts. */
 public class ItemData {
     public String title = "";
+    /** The id of the card style the sheet names; empty for the default. */
+    public String styleId = "";
     public String subtitle = "";
     public String textColor = "";
     public String primaryColor = "";

@@ -233,6 +233,8 @@ public class PlaylistImpl extends Playlist {
          */
         int startIndex = 1;
         final List<Video> videos;
+        String pageContext = null;
+        List sourceList = null;
 
         /**
          * Create an builder with videos;
@@ -256,6 +258,22 @@ public class PlaylistImpl extends Playlist {
          */
         public PlaylistImplBuilder setExtraVideos(List extraVideos) {
             this.extraVideos = extraVideos == null? Collections.emptyList() : Collections.unmodifiableList(extraVideos);
+            return this;
+        }
+
+        /**
+         * Page context of the list the videos come from.
+         */
+        public PlaylistImplBuilder setPageContext(String pageContext) {
+            this.pageContext = pageContext;
+            return this;
+        }
+
+        /**
+         * The list the videos were converted from.
+         */
+        public PlaylistImplBuilder setSourceList(List sourceList) {
+            this.sourceList = sourceList;
             return this;
         }
     }

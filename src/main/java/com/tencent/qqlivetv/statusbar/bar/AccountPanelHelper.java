@@ -113,6 +113,11 @@ public class AccountPanelHelper {
         }
     }
 
+    /** The avatar shown beside the avatar url: the icon of the account's login type. */
+    public static Drawable getAvatarDrawable() {
+        return getLoginTypeIcon();
+    }
+
     public static Drawable getLoginTypeIcon() {
         String loginType = UserAccountInfoServer.getInstance().getAccountInfo().getLoginType();
         // -1 marks an unknown login type and yields a null icon.

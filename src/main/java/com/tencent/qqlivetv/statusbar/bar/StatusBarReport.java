@@ -482,4 +482,51 @@ public class StatusBarReport {
         StatUtil.setUniformStatData(stat, prop, PathRecorder.getInstance().getPath(), "", "");
         StatUtil.reportUAStream(stat);
     }
+
+    /**
+     * Ad banner exposure, focus and click: the banner's element (SPLASHADTISEMENT...) and event
+     * names come from the caller.
+     */
+    public static void reportShow(String pageName, String pagePath, String jumpUrl, String pageType,
+            String elementName, String eventName, String contentId) {
+        Properties prop = itemProps(pageName, pagePath, null);
+        prop.put("jump_url", jumpUrl + "");
+        prop.put("page_type", pageType + "");
+        prop.put("content_id", contentId + "");
+        send(prop, elementName, eventName, "show");
+    }
+
+    public static void reportFocus(String pageName, String pagePath, String elementName, String eventName) {
+        send(itemProps(pageName, pagePath, null), elementName, eventName, "focus");
+    }
+
+    public static void reportClick(String pageName, String pagePath, String jumpUrl, String pageType,
+            String elementName, String eventName) {
+        Properties prop = itemProps(pageName, pagePath, null);
+        prop.put("jump_url", jumpUrl + "");
+        prop.put("page_type", pageType + "");
+        send(prop, elementName, eventName, "click");
+    }
+
+    private static Properties itemProps(String pageName, String pagePath, ReportInfo reportInfo) {
+        Properties prop = new NullableProperties();
+        prop.put("page", pageName + "");
+        prop.put("channel", pagePath + "");
+        addGrotesqueHomeParam(prop);
+        if (reportInfo != null && reportInfo.getReportData() != null) {
+            for (Map.Entry<String, String> entry : reportInfo.getReportData().entrySet()) {
+                if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
+                    prop.put(entry.getKey(), entry.getValue());
+                }
+            }
+        }
+        return prop;
+    }
+
+    private static void send(Properties prop, String elementName, String eventName, String action) {
+        UniformStatData stat = StatUtil.getInitedStatData();
+        stat.setElementData("", "statusBar", elementName, "", "", "", eventName);
+        StatUtil.setUniformStatData(stat, prop, PathRecorder.getInstance().getPath(), action, "");
+        StatUtil.reportUAStream(stat);
+    }
 }

@@ -1,12 +1,15 @@
 package com.tencent.qqlivetv.statusbar.base;
 
-import java.util.List;
+import java.util.Map;
 
-/** What a status bar item may change in its status bar: show or hide an item type. */
+/**
+ * What a status bar item may change in its status bar: show or hide an item type that the bar
+ * holds (getItems); the change is handed to the bar by commit.
+ */
 public interface StatusBarEditor {
-    List<StatusBarItem> getItems();
+    Map<Integer, StatusBarItemState> getItems();
 
-    void showItem(int type);
+    StatusBarStateBuilder showItem(int type);
 
-    void hideItem(int type);
+    StatusBarStateBuilder hideItem(int type);
 }

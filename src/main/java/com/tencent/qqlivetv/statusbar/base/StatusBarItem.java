@@ -3,21 +3,21 @@ package com.tencent.qqlivetv.statusbar.base;
 import com.tencent.qqlivetv.arch.viewmodels.TypedItemViewModel;
 
 /** The view model of an item running in a status bar; the status bar sets itself on its items. */
-public abstract class StatusBarItem extends TypedItemViewModel<StatusBarViewData> {
+public abstract class StatusBarItem extends TypedItemViewModel<Object> {
     /** The status bar that runs the item, while it runs. */
     public StatusBar statusBar;
     /** The last state its status bar handed on, or null before the first. */
     private StatusBarState statusBarState;
 
-    @Override
-    protected Class<StatusBarViewData> refreshReport() {
-        return StatusBarViewData.class;
-    }
-
     /** The item's type: the button type of its data, 0 without data. */
     public int getType() {
-        StatusBarViewData data = getData();
-        return data == null || data.item == null ? 0 : data.item.buttonType;
+        Object data = getData();
+        return data instanceof StatusBarViewData && ((StatusBarViewData) data).item != null
+                ? ((StatusBarViewData) data).item.buttonType : 0;
+    }
+
+    public int getItemType() {
+        return getType();
     }
 
     /** The state of the status bar that runs the item, or null. */
@@ -35,6 +35,6 @@ public abstract class StatusBarItem extends TypedItemViewModel<StatusBarViewData
 
     /** What the item may change in its status bar, or null while it does not run. */
     public StatusBarEditor getStatusBarEditor() {
-        return statusBar instanceof StatusBarEditor ? (StatusBarEditor) statusBar : null;
+        return statusBar == null ? null : statusBar.buildState();
     }
 }

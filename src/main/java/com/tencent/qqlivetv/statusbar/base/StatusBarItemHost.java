@@ -1,6 +1,7 @@
 package com.tencent.qqlivetv.statusbar.base;
 
 import android.support.v4.util.ArrayMap;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +10,8 @@ import java.util.Map;
 /**
  * Keeps the items that run in a status bar in step with its state: syncState gets an item for
  * each new type (getStatusBarItem), attaches and activates it, and deactivates and detaches the
- * items whose type left the state.
+ * items whose type left the state. Each running item gets the data of its state's item, and its
+ * view shows unless the state hides it.
  */
 public abstract class StatusBarItemHost {
     private final Map<Integer, StatusBarItem> runningItems = new ArrayMap<>();
@@ -43,17 +45,24 @@ public abstract class StatusBarItemHost {
         }
         boolean complete = true;
         for (StatusBarItemState itemState : state.getItemMap().values()) {
-            if (runningItems.containsKey(itemState.type)) {
-                continue;
-            }
-            StatusBarItem item = getStatusBarItem(itemState.type);
+            StatusBarItem item = runningItems.get(itemState.type);
             if (item == null) {
-                complete = false;
-                continue;
+                item = getStatusBarItem(itemState.type);
+                if (item == null) {
+                    complete = false;
+                    continue;
+                }
+                runningItems.put(itemState.type, item);
+                item.setData(new StatusBarViewData(itemState.item));
+                attachItem(item, itemState);
+                activateItem(item);
+            } else if (!(item.getData() instanceof StatusBarViewData)
+                    || ((StatusBarViewData) item.getData()).item != itemState.item) {
+                item.setData(new StatusBarViewData(itemState.item));
             }
-            runningItems.put(itemState.type, item);
-            attachItem(item, itemState);
-            activateItem(item);
+            if (item.getRootView() != null) {
+                item.getRootView().setVisibility(state.isItemShown(itemState.type) ? View.VISIBLE : View.GONE);
+            }
         }
         return complete;
     }

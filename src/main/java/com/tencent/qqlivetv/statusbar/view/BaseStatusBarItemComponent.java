@@ -19,6 +19,7 @@ import com.lanvenex.video.ui.view.setter.SubtitleColorSetter;
 import com.lanvenex.video.util.DrawableGetter;
 import com.ktkid.video.R;
 import com.tencent.qqlivetv.arch.component.LottieComponent;
+import com.tencent.qqlivetv.arch.css.field.CssNetworkDrawable;
 import com.tencent.qqlivetv.model.card.CardModel;
 import com.tencent.qqlivetv.statusbar.base.StatusBarItemCallback;
 import com.tencent.qqlivetv.uikit.UiType;
@@ -591,4 +592,19 @@ public abstract class BaseStatusBarItemComponent extends LottieComponent
      * 子类根据Model和自己的要求，生成状态栏组件的文字
      */
     public abstract String getDisplayText(CardModel cardModel);
+
+    /** The icon url that the css sets, or null. */
+    public CharSequence resolveIconUrl(CssNetworkDrawable icon) {
+        return icon == null ? null : icon.getUrl();
+    }
+
+    /** The item's main icon: its logo. */
+    public void setIconDrawable(Drawable drawable) {
+        setLogo(drawable);
+    }
+
+    /** The default icon for the focus state (1 focused, 0 not). */
+    public int getDefaultIconRes(int focusState) {
+        return focusState == 1 ? getFocusIconRes() : getNormalIconRes();
+    }
 }

@@ -26,7 +26,7 @@ import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.model.user.UserAccountInfoServer;
 import com.tencent.qqlivetv.statusbar.bar.LoginSmallBarLogic;
 import com.tencent.qqlivetv.statusbar.bar.MyViewCompat;
-import com.tencent.qqlivetv.statusbar.bar.StatusBarReport;
+import com.tencent.qqlivetv.statusbar.bar.KidsStatusBarReport;
 import com.tencent.qqlivetv.statusbar.bar.StatusPopBarManager;
 import com.tencent.qqlivetv.statusbar.bar.StatusReport;
 import com.tencent.qqlivetv.statusbar.bar.VipLoginSmallBarLogic;
@@ -104,7 +104,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
      */
     private void reportBarShown() {
         if (isShownAndAttached() && isUserVisible()) {
-            StatusBarReport.reportLoginShow(getPageName(), getPageId(), loginSource, getReportInfo());
+            KidsStatusBarReport.reportLoginShow(getPageName(), getPageId(), loginSource, getReportInfo());
         }
     }
 
@@ -369,7 +369,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
         } else {
             isAutoClose = "1";
         }
-        StatusBarReport.reportLoginClick(getPageName(), getPageId(), isAutoClose, loginSource, getReportInfo());
+        KidsStatusBarReport.reportLoginClick(getPageName(), getPageId(), isAutoClose, loginSource, getReportInfo());
         isLoginGuideActive = false;
     }
 

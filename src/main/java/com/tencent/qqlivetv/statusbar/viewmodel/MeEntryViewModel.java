@@ -18,7 +18,7 @@ import com.tencent.qqlivetv.arch.viewmodels.event.RedDotInfoEvent;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.model.imageslide.ImageSlideView;
 import com.tencent.qqlivetv.statusbar.bar.AccountPanelHelper;
-import com.tencent.qqlivetv.statusbar.bar.StatusBarReport;
+import com.tencent.qqlivetv.statusbar.bar.KidsStatusBarReport;
 import com.tencent.qqlivetv.statusbar.base.StatusBarViewData;
 import com.tencent.qqlivetv.statusbar.data.Item;
 import com.tencent.qqlivetv.statusbar.data.LogoTextInfo;
@@ -58,7 +58,7 @@ public class MeEntryViewModel extends StatusBarBaseViewModel {
      */
     private void reportMeEntryShown() {
         if (isShownAndAttached() && isUserVisible()) {
-            StatusBarReport.reportMeEntryShow(getPageName(), getPageId(), getReportInfo());
+            KidsStatusBarReport.reportMeEntryShow(getPageName(), getPageId(), getReportInfo());
         }
     }
 
@@ -80,20 +80,20 @@ public class MeEntryViewModel extends StatusBarBaseViewModel {
         // item is stored before the null check, so onClick always uses the latest item. A null
         // item makes a click only send the report.
         item = viewData.item;
-        if (viewData.item == null || viewData.item.logoTextInfo == null) {
+        if (viewData.item == null || viewData.item.normalInfo == null) {
             TVCommonLog.d("MeEntryViewModel", "updateViewData: data is null");
             return;
         }
-        LogoTextInfo titleInfo = viewData.item.logoTextInfo;
+        LogoTextInfo titleInfo = viewData.item.normalInfo;
         title.set(titleInfo.text);
         //登录状态展示头像
         if (AccountPanelHelper.isLogin()) {
-            String avatar = AccountPanelHelper.getAvatarUrl();
+            String avatar = AccountPanelHelper.getAccountAvatarUrl();
             TVCommonLog.d("MeEntryViewModel", "updateViewData: avatar = " + avatar);
             avatarUrl.set(avatar);
             avatarDrawable.set(AccountPanelHelper.getAvatarDrawable());
 
-            logoText.set(viewData.item.extraText);
+            logoText.set(titleInfo.subText);
 
         } else {
             avatarUrl.set((String) null);
@@ -159,7 +159,7 @@ public class MeEntryViewModel extends StatusBarBaseViewModel {
         if (item != null && item.action != null) {
             FrameManager.getInstance().startAction(getActivity(), item.action.actionId, DateUtils.toActionValueMap(item.action));
         }
-        StatusBarReport.reportMeEntryClick(getPageName(), getPageId(), getReportInfo());
+        KidsStatusBarReport.reportMeEntryClick(getPageName(), getPageId(), getReportInfo());
     }
 
     @Override

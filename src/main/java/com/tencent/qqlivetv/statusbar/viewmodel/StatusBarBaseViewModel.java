@@ -8,7 +8,10 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
+import com.tencent.qqlivetv.arch.css.CssImageStyle;
+import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.statusbar.base.StatusBarItem;
+import com.tencent.qqlivetv.statusbar.base.StatusBarViewData;
 import com.tencent.qqlivetv.uikit.UiType;
 import com.tencent.qqlivetv.uikit.activation.ItemActivator;
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
@@ -18,7 +21,7 @@ import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
  * Base of the status bar's item view models. The status bar activates an item with its page (the
  * activity or fragment): the item is then attached (onAttach / onDetach), and it is "resumed" while
  * it is attached and shown (onResumeChanged). Messages of its main-thread handler go to
- * onHandleMessage.
+ * onHandleMessage. Its data comes as StatusBarViewData (updateViewData).
  */
 public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivator.Activatable {
     /** The page name of the home screen, as the reports and the ad banner use it. */
@@ -32,6 +35,9 @@ public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivat
     private boolean attached;
     private boolean visible;
     private boolean resumed;
+    private boolean dataAccepted;
+    /** Kept by subclasses that count a first show after a hide as a resume. */
+    protected boolean isResumed;
 
     public Handler getHandler() {
         return handler;
@@ -75,6 +81,7 @@ public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivat
         if (visible != shown) {
             visible = shown;
             onVisibilityChanged(shown);
+            onStatusChanged(shown);
             updateResumed();
         }
     }
@@ -168,5 +175,95 @@ public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivat
     /** The view that holds the item's focus: its root view. */
     public View getFocusView() {
         return getRootView();
+    }
+
+    @Override
+    public boolean updateViewData(Object data) {
+        if (data instanceof StatusBarViewData) {
+            updateViewData((StatusBarViewData) data);
+            return dataAccepted;
+        }
+        return super.updateViewData(data);
+    }
+
+    /** Shows the item's data; subclasses read its item. */
+    public void updateViewData(StatusBarViewData viewData) {
+        dataAccepted = super.updateViewData(viewData);
+    }
+
+    /** Takes the item's view as its root view. */
+    public void setComponentView(View view) {
+        setRootView(view);
+    }
+
+    /** Whether the root view is in the state (see hasState). */
+    public boolean hasViewState(int state) {
+        return hasState(state);
+    }
+
+    /** 1 when the root view is in the state, 0 when not. */
+    public int getIconState(int state) {
+        return hasState(state) ? 1 : 0;
+    }
+
+    /** 1 when the root view has the focus, 0 when not. */
+    public int getFocusState() {
+        return isFocused() ? 1 : 0;
+    }
+
+    @Override
+    protected void onStateChanged(int state) {
+        super.onStateChanged(state);
+        onViewStateChanged(state);
+    }
+
+    /** A state of the root view (focused, selected, activated) changed. */
+    protected void onViewStateChanged(int state) {
+    }
+
+    /** The item's page showed (true) or hid (false) it. */
+    protected void onStatusChanged(boolean shown) {
+    }
+
+    @Override
+    public CssImageStyle createCss() {
+        return createCssStyle();
+    }
+
+    /** The item's style; by default the plain one. */
+    public CssImageStyle createCssStyle() {
+        return super.createCss();
+    }
+
+    /** The view that images of the item load into. */
+    public View getGlideTarget() {
+        return getRootView();
+    }
+
+    /** Subscribes the item to the event bus while it is attached. */
+    protected void registerCallbacks() {
+        registerEventBus();
+    }
+
+    protected void unregisterCallbacks() {
+        unregisterEventBus();
+    }
+
+    protected void registerEventBus() {
+        if (!InterfaceTools.getEventBus().isRegistered(this)) {
+            InterfaceTools.getEventBus().register(this);
+        }
+    }
+
+    protected void unregisterEventBus() {
+        InterfaceTools.getEventBus().unregister(this);
+    }
+
+    protected <E> E getStickyEvent(Class<E> eventType) {
+        return InterfaceTools.getEventBus().getStickyEvent(eventType);
+    }
+
+    protected boolean removeStickyEvent(Object event) {
+        return InterfaceTools.getEventBus().removeStickyEvent(event);
     }
 }

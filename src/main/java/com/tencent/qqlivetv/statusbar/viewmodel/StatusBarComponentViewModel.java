@@ -34,8 +34,8 @@ public abstract class StatusBarComponentViewModel<T> extends StatusBarBaseViewMo
     }
 
     @Override
-    protected boolean acceptData(StatusBarViewData data) {
-        return super.acceptData(data) && onUpdateUI(data);
+    protected boolean acceptData(Object data) {
+        return super.acceptData(data) && data instanceof StatusBarViewData && onUpdateUI((StatusBarViewData) data);
     }
 
     /** Shows the item's data; true when it is shown. */

@@ -275,8 +275,8 @@ public class StatusBarItemViewModel extends StatusBarBaseViewModel {
     private void updateIconDrawable() {
         // A non-empty icon URL from the css wins. Otherwise the default icon for the current focus
         // state is set, so focus changes swap it.
-        if (getComponent() != null && getComponent().icon != null) {
-            CharSequence text = getItemComponent().resolveIconUrl(getComponent().icon);
+        if (getCss() != null && ((ColorBaseCss) getCss()).icon != null) {
+            CharSequence text = getItemComponent().resolveIconUrl(((ColorBaseCss) getCss()).icon);
             if (!TextUtils.isEmpty(text)) {
                 return;
             }

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Click and hover listener of a view.
+ * Click, hover and focus listener of a view.
  */
-public interface SafeClickListener extends View.OnClickListener, View.OnHoverListener {
+public interface SafeClickListener extends View.OnClickListener, View.OnHoverListener, View.OnFocusChangeListener {
     @Override
     boolean onHover(View view, MotionEvent event);
 }

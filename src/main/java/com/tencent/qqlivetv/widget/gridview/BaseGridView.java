@@ -157,10 +157,10 @@ public abstract class BaseGridView extends RecyclerView {
         onUnbind();
     }
 
-    protected void onBind() {
+    public void onBind() {
     }
 
-    protected void onUnbind() {
+    public void onUnbind() {
     }
 
     public void setOnChildViewHolderSelectedListener(ChildViewHolderSelectedListener listener) {

@@ -135,6 +135,10 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
      */
     private void applyInflatedView(boolean shouldEnsure) {
         mInflating = false;
+        if (mView != null) {
+            // ensureView made the view meanwhile: it stays, the late one is dropped.
+            mPendingView = null;
+        }
         if (mPendingView instanceof ModuleView) {
             mView = (V) mPendingView;
             bindModuleListener();

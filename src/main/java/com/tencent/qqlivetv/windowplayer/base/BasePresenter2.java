@@ -375,11 +375,16 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
     }
 
     public void initViewStub() {
-        prepareView();
+        getLayoutId();
     }
 
+    /**
+     * Makes the module's view, when it is not made yet, and puts it in the player.
+     */
     public void prepareView() {
-        getLayoutId();
+        if (mView == null) {
+            show();
+        }
     }
 
     /**
@@ -685,8 +690,11 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
         return isAttached;
     }
 
+    /**
+     * Whether the module is entered in a player and its view is made.
+     */
     public boolean isPlayerReady() {
-        return isAttached && playerManager != null;
+        return isAttached && playerManager != null && mView != null;
     }
 
     public boolean isShortVideo() {

@@ -1,10 +1,15 @@
 package com.tencent.qqlivetv.windowplayer.core;
 
+import android.content.Context;
 import android.support.v4.view.AsyncLayoutInflater;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.ViewStub;
+
+import com.lanvenex.video.R;
 
 /**
  * The place of one UI module in the player's root view, like a view stub: it knows the module's
@@ -18,6 +23,8 @@ public class PlayerManager2 {
     private int index;
     private int layoutResource = 0;
     private View view;
+    /** The layouts of the module stubs, by stub id, read once from R.layout.player_module_stubs. */
+    private static SparseIntArray stubLayouts;
 
     public PlayerManager2(Class moduleClass, MediaPlayerRootView rootView, int index) {
         this.moduleClass = moduleClass;
@@ -114,7 +121,7 @@ public class PlayerManager2 {
         if (layoutResource == 0) {
             throw new IllegalArgumentException("module " + getSimpleClassName() + " has no layout");
         }
-        View inflated = LayoutInflater.from(rootView.getContext()).inflate(layoutResource, rootView, false);
+        View inflated = LayoutInflater.from(rootView.getContext()).inflate(resolveLayout(rootView.getContext()), rootView, false);
         addView(inflated);
         return inflated;
     }
@@ -126,6 +133,34 @@ public class PlayerManager2 {
         if (layoutResource == 0) {
             throw new IllegalArgumentException("module " + getSimpleClassName() + " has no layout");
         }
-        new AsyncLayoutInflater(rootView.getContext()).inflate(layoutResource, rootView, callback);
+        new AsyncLayoutInflater(rootView.getContext()).inflate(resolveLayout(rootView.getContext()), rootView, callback);
+    }
+
+    /**
+     * The layout to inflate. A layout resource is taken as it is; a view id names the ViewStub of
+     * that id in the player's module stubs, whose layout is inflated, as a ViewStub does.
+     */
+    private int resolveLayout(Context context) {
+        if (!"id".equals(context.getResources().getResourceTypeName(layoutResource))) {
+            return layoutResource;
+        }
+        synchronized (PlayerManager2.class) {
+            if (stubLayouts == null) {
+                stubLayouts = new SparseIntArray();
+                ViewGroup stubs = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.player_module_stubs, null);
+                for (int i = 0; i < stubs.getChildCount(); i++) {
+                    View child = stubs.getChildAt(i);
+                    if (child instanceof ViewStub) {
+                        stubLayouts.put(child.getId(), ((ViewStub) child).getLayoutResource());
+                    }
+                }
+            }
+        }
+        int layout = stubLayouts.get(layoutResource);
+        if (layout == 0) {
+            throw new IllegalArgumentException("module " + getSimpleClassName() + " has no stub "
+                    + context.getResources().getResourceEntryName(layoutResource));
+        }
+        return layout;
     }
 }

@@ -1,6 +1,5 @@
 package com.lanvenex.video.data.jce.tvVideoSuper;
 
-import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
@@ -10,20 +9,21 @@ import java.util.ArrayList;
 public final class VideoDataListViewInfo extends JceStruct {
     private static final long serialVersionUID = 0L;
 
-    static ArrayList<ItemInfo> cache_navItems;
+    static ArrayList<String> cache_navItems;
     static PageInfo cache_pageInfo = new PageInfo();
     static BatchData cache_batchData = new BatchData();
     static ReportInfo cache_reportInfo = new ReportInfo();
 
     public boolean autoPlay = false;
-    public ArrayList<ItemInfo> navItems = null;
+    /** The range buttons, each an item info written as JSON. */
+    public ArrayList<String> navItems = null;
     public PageInfo pageInfo = null;
     public BatchData batchData = null;
     public ReportInfo reportInfo = null;
 
     static {
-        cache_navItems = new ArrayList<ItemInfo>();
-        cache_navItems.add(new ItemInfo());
+        cache_navItems = new ArrayList<String>();
+        cache_navItems.add("");
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class VideoDataListViewInfo extends JceStruct {
     @SuppressWarnings("unchecked")
     public void readFrom(JceInputStream _is) {
         this.autoPlay = _is.read(this.autoPlay, 0, false);
-        this.navItems = (ArrayList<ItemInfo>) _is.read(cache_navItems, 1, false);
+        this.navItems = (ArrayList<String>) _is.read(cache_navItems, 1, false);
         this.pageInfo = (PageInfo) _is.read(cache_pageInfo, 2, false);
         this.batchData = (BatchData) _is.read(cache_batchData, 3, false);
         this.reportInfo = (ReportInfo) _is.read(cache_reportInfo, 4, false);

@@ -32,6 +32,11 @@ public class BaseUnitModel {
         return parent;
     }
 
+    /** The same as getParent, under the name the detail layout units call it by. */
+    public DetailNode getParentUnit() {
+        return getParent();
+    }
+
     public final boolean isClaimed() {
         return claimed;
     }
@@ -88,6 +93,11 @@ public class BaseUnitModel {
         if (elementType.isInstance(this)) {
             result.add(elementType.cast(this));
         }
+    }
+
+    /** The same as dispatch, under the name the detail layout units give it. */
+    public <T> void collectItems(Collection<T> result, Class<T> elementType) {
+        dispatch(result, elementType);
     }
 
     /** An event of the page's list (what) at a position, with the item concerned. */

@@ -56,6 +56,18 @@ public final class VideoInfo extends JceStruct {
 	public String lastEpisode = "";
 	public String creator = "";
 	public int sortOrder = 0;
+	// The watch-history record of the video: its cover, when and how far it was watched.
+	public String coverId = "";
+	public String coverType = "";
+	public String recordCoverId = "";
+	public String videoTitle = "";
+	public String totalTime = "";
+	public String watchedTime = "";
+	public int viewTime = 0;
+	public int totalWatchTime = 0;
+	public int playProgress = 0;
+	public String historyExtra = "";
+	public int flags = 0;
 	
 	public VideoInfo() {
 	}

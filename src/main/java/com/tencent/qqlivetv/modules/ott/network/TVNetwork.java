@@ -11,8 +11,12 @@ import com.tencent.qqlivetv.model.ApiRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -58,7 +62,8 @@ public class TVNetwork {
             T result = null;
             TVRespErrorData error = null;
             try {
-                result = request.parseBody(fetch(request.makeRequestUrl()));
+                result = request.parseBody(fetch(request.makeRequestUrl(),
+                        request.getMethod() == 1 ? request.getParams() : null));
                 if (request.getReturnCode() != 0) {
                     error = new TVRespErrorData(0, request.getReturnCode(), request.getReturnMsg());
                 }
@@ -88,11 +93,25 @@ public class TVNetwork {
         });
     }
 
-    private static byte[] fetch(String url) throws IOException {
+    /** Fetches the url; with form fields, posts them as the request's body. */
+    private static byte[] fetch(String url, Map<String, String> form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(10000);
         try {
+            if (form != null) {
+                StringBuilder body = new StringBuilder();
+                for (Map.Entry<String, String> field : form.entrySet()) {
+                    body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), "UTF-8"))
+                            .append('=').append(URLEncoder.encode(String.valueOf(field.getValue()), "UTF-8"));
+                }
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
             int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new HttpError(code, connection.getResponseMessage());

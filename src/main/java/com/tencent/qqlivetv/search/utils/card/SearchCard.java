@@ -28,6 +28,7 @@ public class SearchCard {
     private boolean focusable = true;
     private float focusScale = 1.0f;
     private String title;
+    private CharSequence text;
     private int marginLeft;
     private int marginTop;
     private int marginRight;
@@ -59,6 +60,29 @@ public class SearchCard {
     public SearchCard setTitle(String title) {
         this.title = title;
         return this;
+    }
+
+    /** The card's text when a plain text view shows it (see apply). */
+    public SearchCard setText(CharSequence text) {
+        this.text = text;
+        return this;
+    }
+
+    public CharSequence getText() {
+        return text != null ? text : title;
+    }
+
+    /**
+     * Shows the card's text in a text view (the owner the view belongs to may be null): the text,
+     * its title read out, and the view takes focus as the card does.
+     */
+    public static void apply(android.widget.TextView view, ComponentBinder owner, SearchCard card) {
+        if (view == null || card == null) {
+            return;
+        }
+        view.setText(card.getText());
+        view.setContentDescription(card.title);
+        view.setFocusable(card.focusable);
     }
 
     /** Same as setFocusScale: how much the card grows when focused. */

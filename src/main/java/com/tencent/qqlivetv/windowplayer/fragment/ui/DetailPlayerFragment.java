@@ -137,4 +137,14 @@ public class DetailPlayerFragment extends BasePlayerFragment<BasePlayerPresenter
         Long seconds = vid == null ? null : startPositions.get(vid);
         return seconds == null ? 0 : seconds;
     }
+
+    /**
+     * Opens the video that the player data names (the page picked it from the play list) at its
+     * start position, and shows the player.
+     */
+    public void openVideo(com.tencent.qqlivetv.detail.charge.DetailItemInfo model) {
+        String vid = playerData == null ? null : playerData.vid;
+        openAt(vid, getStartPosition(vid), model != null && model.isAutoPlay());
+        showPlayer();
+    }
 }

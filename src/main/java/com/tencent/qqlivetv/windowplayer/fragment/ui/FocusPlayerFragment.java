@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.windowplayer.fragment.ui;
 
+import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerFragment;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerPresenter;
 import com.tencent.qqlivetv.windowplayer.base.EventResult;
@@ -53,5 +54,15 @@ public class FocusPlayerFragment extends BasePlayerFragment<BasePlayerPresenter>
      */
     public void prepare() {
         reenter();
+    }
+
+    /**
+     * Opens the video vid, titled title, in the shared player.
+     */
+    public void play(String vid, String title) {
+        VideoInfo2 info = new VideoInfo2();
+        info.setVid(vid);
+        info.setTitle(title);
+        clearListeners().openPlay(info);
     }
 }

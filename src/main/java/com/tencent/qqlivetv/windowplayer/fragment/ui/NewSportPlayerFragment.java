@@ -29,4 +29,22 @@ public class NewSportPlayerFragment extends BasePlayerFragment<BasePlayerPresent
     public boolean isStopped() {
         return enterModules();
     }
+
+    private com.tencent.qqlivetv.search.play.Playlist playlist;
+    private com.lanvenex.video.data.jce.tvVideoSuper.MatchControlInfo controlInfo;
+
+    /** Plays the match's videos of the play list, from its current position. */
+    public void openVod(com.tencent.qqlivetv.search.play.Playlist playlist,
+            com.lanvenex.video.data.jce.tvVideoSuper.MatchControlInfo controlInfo) {
+        this.playlist = playlist;
+        this.controlInfo = controlInfo;
+        showPlayer();
+    }
+
+    /** Plays the match live. */
+    public void openLive(com.lanvenex.video.data.jce.tvVideoSuper.MatchControlInfo controlInfo) {
+        this.playlist = null;
+        this.controlInfo = controlInfo;
+        showPlayer();
+    }
 }

@@ -8,10 +8,12 @@ import android.widget.FrameLayout;
 import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
 import com.tencent.qqlivetv.windowplayer.base.ModuleView;
 import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
 
 /**
  * The container the player's video view is put in. OK (center or enter) on it is a click, told to
- * its presenter: a short press is a single click, a held one a long click.
+ * its presenter: a short press is a single click, a held one a long click. Other keys are told to it
+ * as they come.
  */
 public class BaseVideoView extends FrameLayout implements ModuleView<Object> {
 
@@ -92,6 +94,29 @@ public class BaseVideoView extends FrameLayout implements ModuleView<Object> {
             return true;
         }
         return false;
+    }
+
+    /**
+     * A key that neither the presenter nor a child takes is told to the presenter, which posts it
+     * on the player's bus; back and the system's keys go on to the page.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return notifyPresenter(event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return notifyPresenter(event) || super.onKeyUp(keyCode, event);
+    }
+
+    private boolean notifyPresenter(KeyEvent event) {
+        if (!(presenter instanceof ClickListener)) {
+            return false;
+        }
+        ((ClickListener) presenter).notifyKeyEvent(event);
+        int keyCode = event.getKeyCode();
+        return !EventDispatcher.isBackKey(keyCode) && !EventDispatcher.isPassThroughKey(keyCode);
     }
 
     @Override
