@@ -1,18 +1,44 @@
 package com.lanvenex.video.widget;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo;
+import com.lanvenex.video.logic.GlobalCompileConfig;
+import com.lanvenex.video.logic.stat.TVErrorUtil;
 import com.lanvenex.video.widget.multi.MultiPager;
+import com.tencent.qqlivetv.arch.adapter.diff.ListUpdateListener;
+import com.tencent.qqlivetv.arch.list.update.ListUpdate;
+import com.tencent.qqlivetv.arch.viewmodels.CommonErrorViewModel;
+import com.tencent.qqlivetv.channel.ChannelGroupItem;
+import com.tencent.qqlivetv.channel.datamodel.AbstractChannelDataModel;
+import com.tencent.qqlivetv.channel.datamodel.ChannelAsyncDataModel;
+import com.tencent.qqlivetv.channel.datamodel.CommonChannelGroupDataModel;
+import com.tencent.qqlivetv.channel.datamodel.data.ChannelExtraInfo;
+import com.tencent.qqlivetv.error.BaseErrorBtnClickListener;
+import com.tencent.qqlivetv.error.BtnType;
+import com.tencent.qqlivetv.error.CommonErrorView;
+import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
 import com.tencent.qqlivetv.widget.HorizontalScrollGridView;
+import com.tencent.qqlivetv.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The channel pager of the home screen: the channel tabs (a row grid) over the channel pages
  * (the multi pager). Selecting a tab selects its page, which the page listener hears; the chosen
- * channel's page may show an ad.
+ * channel's page may show an ad. The selected channel's page loads through its channel data model,
+ * whose updates pass the async data model on to the page's list; a failed load shows the home's
+ * error view.
  */
 public class HomeChannelFragment extends BaseHomeModeFragment {
     public static final String CHOSEN_CHANNEL = "chosen";
@@ -26,6 +52,11 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
     private FrameLayout containerLayout;
     private HomePageHelper pageSelectedListener;
     private String currentChannelId = "";
+    private RecyclerView channelPage;
+    private final ChannelItemAdapter itemAdapter = new ChannelItemAdapter();
+    private final ChannelAsyncDataModel<ChannelGroupItem, ChannelExtraInfo> asyncDataModel = new ChannelAsyncDataModel<>();
+    private AbstractChannelDataModel dataModel;
+    private CommonErrorViewModel errorView;
 
     public static HomeChannelFragment newInstance(int mode, String channelId, int jumpStrategy) {
         HomeChannelFragment fragment = new HomeChannelFragment();
@@ -43,6 +74,86 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         Bundle args = getArguments();
         String channelId = args == null ? null : args.getString(ARG_CHANNEL_ID);
         currentChannelId = TextUtils.isEmpty(channelId) ? CHOSEN_CHANNEL : channelId;
+        asyncDataModel.setListener(new ChannelAsyncDataModel.DataListener<ChannelGroupItem, ChannelExtraInfo>() {
+            @Override
+            public void onDataLoaded(List<ChannelGroupItem> items, ListUpdate update, ChannelExtraInfo extra) {
+                hideError();
+                itemAdapter.items = items;
+                ((ListUpdateListener) update).notifyAdapter(itemAdapter);
+            }
+
+            @Override
+            public void onEmpty(ChannelExtraInfo extra) {
+                itemAdapter.items = new ArrayList<>();
+                itemAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** The channel's page: the list of its items. */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        channelPage = new RecyclerView(inflater.getContext());
+        channelPage.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        channelPage.setAdapter(itemAdapter);
+        return channelPage;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadChannel();
+    }
+
+    /** A new data model for the current channel, which asks the video server for its page. */
+    private void loadChannel() {
+        if (dataModel != null) {
+            // drops the old channel's request in flight
+            dataModel.refresh();
+        }
+        dataModel = new CommonChannelGroupDataModel();
+        dataModel.setLoadCallback(asyncDataModel::updateData);
+        dataModel.setErrorListener(this::showError);
+        dataModel.onSearch(GlobalCompileConfig.getCGIPrefix()
+                + "/child-tvbin/qtv_video/video_list/get_video_list?channel_id=" + currentChannelId, true);
+    }
+
+    private void showError(int requestType, int errorType, TVRespErrorData error) {
+        if (containerLayout == null || itemAdapter.getItemCount() > 0) {
+            return;
+        }
+        if (errorView == null) {
+            errorView = CommonErrorViewModel.create(containerLayout, View.generateViewId());
+            containerLayout.addView(errorView.getRootView());
+            errorView.setErrorBtnClickListener(new BaseErrorBtnClickListener() {
+                @Override
+                protected void onLeftBtnClickedBackend(CommonErrorView view, BtnType type) {
+                    if (type == BtnType.BTN_RETRY) {
+                        hideError();
+                        loadChannel();
+                    }
+                }
+
+                @Override
+                protected void onRightBtnClickedBackend(CommonErrorView view, BtnType type) {
+                    requestDefaultFocus();
+                }
+            });
+        }
+        TVErrorUtil.TVErrorData errorData = new TVErrorUtil.TVErrorData();
+        if (error != null) {
+            errorData.errCode = error.errCode;
+            errorData.bizCode = error.bizCode;
+            errorData.errMsg = error.errMsg;
+        }
+        errorView.setErrorData(errorData);
+        errorView.bind(this);
+    }
+
+    private void hideError() {
+        if (errorView != null && errorView.isBound()) {
+            errorView.unbind(this);
+        }
     }
 
     /** The home screen's pager, channel grid, menu mask and frame that the channels show in. */
@@ -59,7 +170,11 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
 
     /** Selects a channel page; the listener hears its position and id. */
     public void selectChannel(int position, String channelId) {
+        boolean changed = !TextUtils.equals(currentChannelId, channelId == null ? "" : channelId);
         currentChannelId = channelId == null ? "" : channelId;
+        if (changed && channelPage != null) {
+            loadChannel();
+        }
         if (channelGrid != null && channelGrid.getAdapter() != null
                 && position >= 0 && position < channelGrid.getAdapter().getItemCount()) {
             channelGrid.setSelectedPosition(position);
@@ -93,6 +208,41 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
     public void requestDefaultFocus() {
         if (channelGrid != null) {
             channelGrid.requestFocus();
+        }
+    }
+
+    /** The items of the channel's page: a group's title or an entry with the channel's title. */
+    private static class ChannelItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataGroup<ChannelGroupItem> {
+        List<ChannelGroupItem> items = new ArrayList<>();
+
+        @Override
+        public ChannelGroupItem getItem(int position) {
+            return items.get(position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView view = new TextView(parent.getContext());
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            view.setGravity(Gravity.CENTER_VERTICAL);
+            view.setTextSize(28);
+            view.setTextColor(0xFFFFFFFF);
+            view.setFocusable(true);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ChannelGroupItem item = items.get(position);
+            String text = item.viewInfo instanceof TitleViewInfo ? ((TitleViewInfo) item.viewInfo).title
+                    : item.channel != null ? item.channel.title : "";
+            ((TextView) holder.itemView).setText(text);
         }
     }
 }

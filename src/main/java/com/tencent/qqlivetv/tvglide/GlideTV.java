@@ -81,6 +81,7 @@ public class GlideTV {
     @SuppressLint({"VisibleForTests"})
     public static void tearDown() {
         Glide.tearDown();
+        mBackgroundRequests = null;
     }
 
     public static RequestManager with(Context context) {

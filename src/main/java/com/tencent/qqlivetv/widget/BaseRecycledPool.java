@@ -21,8 +21,9 @@ public abstract class BaseRecycledPool extends RecyclerView.RecycledViewPool {
         return null;
     }
 
-    /** Binds a holder that this pool built. */
+    /** Keeps a holder that was built ahead of use (prefetched) in the pool. */
     public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+        putRecycledView(holder);
     }
 
     /** Whether recycled holders are kept at all. */

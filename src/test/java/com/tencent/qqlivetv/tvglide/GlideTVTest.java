@@ -15,7 +15,6 @@ import android.os.Looper;
 import com.bumptech.glide.request.transition.Transition;
 import com.tencent.qqlivetv.tvglide.target.CustomTarget;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,11 +30,6 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GlideTVTest {
-
-    @After
-    public void tearDown() {
-        GlideTV.tearDown();
-    }
 
     @Test
     public void requestLoadsIntoItsTarget() throws Exception {

@@ -59,6 +59,22 @@ public class LottieCanvas extends com.lanvenex.video.hive.element.DrawableElemen
         mLottie.cancelAnimation();
     }
 
+    public void setRepeatCount(int count) {
+        mLottie.setRepeatCount(count);
+    }
+
+    public void setProgress(float progress) {
+        mLottie.setProgress(progress);
+    }
+
+    public void addAnimatorListener(android.animation.Animator.AnimatorListener listener) {
+        mLottie.addAnimatorListener(listener);
+    }
+
+    public void removeAnimatorListener(android.animation.Animator.AnimatorListener listener) {
+        mLottie.removeAnimatorListener(listener);
+    }
+
     public boolean isAnimating() {
         return mLottie.isAnimating();
     }

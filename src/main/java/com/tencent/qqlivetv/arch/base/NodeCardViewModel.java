@@ -17,7 +17,7 @@ public abstract class NodeCardViewModel<T> extends TypedItemViewModel<T> {
 
     @Override
     public void onCreateView(ViewGroup parent) {
-        initView(new HiveView(parent.getContext()));
+        initView((View) new HiveView(parent.getContext()));
     }
 
     /** Takes the view (a HiveView) as the card's root view and shows the card set so far. */

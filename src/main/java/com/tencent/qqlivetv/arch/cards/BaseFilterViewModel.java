@@ -78,11 +78,6 @@ public abstract class BaseFilterViewModel<D, C extends BaseComponent, P> extends
         return true;
     }
 
-    /** Takes the view as the card's root view. */
-    public void bindView(View view) {
-        initView(view);
-    }
-
     /** Creates the card's view in the parent, in the style styleResId. */
     public void bindView(ViewGroup parent, int styleResId) {
         onCreateView(parent, styleResId);

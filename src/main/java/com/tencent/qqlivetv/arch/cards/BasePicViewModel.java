@@ -34,4 +34,9 @@ public abstract class BasePicViewModel<D, C extends BaseComponent, P> extends Ba
     public String getSubtitle() {
         return "";
     }
+
+    /** Shows the card's info in its component; true when shown. */
+    protected boolean bindInfo(D info) {
+        return true;
+    }
 }

@@ -7,6 +7,7 @@ import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
 import com.lanvenex.video.hive.BaseComponent;
 import com.lanvenex.video.kit.RoundType;
 import com.tencent.qqlivetv.arch.component.PosterComponent;
+import com.tencent.qqlivetv.arch.css.CssImageStyle;
 import com.tencent.qqlivetv.arch.layout.ImageSizeHelper;
 import com.tencent.qqlivetv.model.cache.ItemData;
 import com.tencent.qqlivetv.tvglide.GlideTV;
@@ -205,6 +206,15 @@ public abstract class BasePosterViewModel<C extends BaseComponent, D> extends Co
     protected void refreshStyle() {
     }
 
+    /** Whether the poster's countdown runs now: it has one that started and has not ended. */
+    protected boolean shouldShowCountdown(PosterViewInfo info) {
+        if (info == null || info.countdownInfo == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        return info.countdownInfo.startTime <= now && now < info.countdownInfo.endTime;
+    }
+
     /** Whether the bound poster has the style type. */
     protected boolean isStyleType(int styleType) {
         Object data = getData();
@@ -234,9 +244,76 @@ public abstract class BasePosterViewModel<C extends BaseComponent, D> extends Co
     public void onFocusChange(View view, boolean hasFocus) {
         super.onFocusChange(view, hasFocus);
         updateFocusState(hasFocus);
+        onFocusChanged(hasFocus);
     }
 
     /** The card gained or lost focus; the subclass shows it in its component. */
     public void updateFocusState(boolean focused) {
+    }
+
+    /** The card gained or lost focus; the subclass shows the focus effect in its component. */
+    public void onFocusChanged(boolean gainFocus) {
+    }
+
+    /** What the card's data came from: its key, look, report info and extra token. */
+    public static class SourceInfo {
+        public final String key;
+        public final UiType uiType;
+        public final String reportInfo;
+        public final String extra;
+
+        public SourceInfo(String key, UiType uiType, String reportInfo, String extra) {
+            this.key = key;
+            this.uiType = uiType;
+            this.reportInfo = reportInfo;
+            this.extra = extra;
+        }
+    }
+
+    /** The source of the card's data (see onDataChanged); null until one is given. */
+    protected SourceInfo sourceInfo;
+
+    private String extra = "";
+
+    /** The card's data came from a new source: the key, look, report info and extra token. */
+    public void onDataChanged(String key, UiType uiType, String reportInfo, String extraToken) {
+        sourceInfo = new SourceInfo(key, uiType, reportInfo, extraToken);
+    }
+
+    /** The extra the card passes on with its data (its reports and jumps). */
+    public void setExtra(String extra) {
+        this.extra = extra == null ? "" : extra;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    /** Shows the card's data again, unless the card holds none. */
+    protected void onUpdate() {
+        D data = getData();
+        if (data != null) {
+            onUpdateUI(data);
+        }
+    }
+
+    /** The card's style; see createCss. */
+    public CssImageStyle getStyle() {
+        return getCss();
+    }
+
+    /** The view the card's picture is drawn in: its root view. */
+    public View getImageView() {
+        return getRootView();
+    }
+
+    /** The size of picture the card asks for, as "WIDTHxHEIGHT"; empty for the picture as it is. */
+    protected String getImageSpec() {
+        return "";
+    }
+
+    /** Whether the poster's price offer shows: its countdown runs now (see shouldShowCountdown). */
+    protected boolean isPriceVisible(PosterViewInfo info) {
+        return shouldShowCountdown(info);
     }
 }

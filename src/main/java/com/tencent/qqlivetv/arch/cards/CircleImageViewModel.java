@@ -25,7 +25,7 @@ import com.tencent.qqlivetv.tvglide.GlideTV;
 /**
  * 圆形头像卡片的 ViewModel，PGC 有更新时额外显示更新角标
  */
-public class CircleImageViewModel extends CircleImageBaseViewModel<CircleImageViewInfo, CircleImageW260H260Component, HPicHolder> {
+public class CircleImageViewModel extends BasePicViewModel<CircleImageViewInfo, CircleImageW260H260Component, HPicHolder> {
     /**
      * Update badge URL, written only by checkPgcUpdate(). It is non-empty when that method returns
      * true and "" when pgc_update is false or the tag is empty. If the action lacks the keys, the
@@ -102,12 +102,12 @@ public class CircleImageViewModel extends CircleImageBaseViewModel<CircleImageVi
     protected boolean bindInfo(CircleImageViewInfo info) {
         super.bindInfo(info);
         // Card type 3 gets a rounded container with radius 32.
-        if (info.cardType == 3) {
+        if (info.type == 3) {
             getContainerView().setRadius(32);
         }
         getContainerView().setSubtitle(info.subtitle);
         getContainerView().setPicUrl(info.picUrl);
-        GlideTV.into(this, GlideTV.with(getRootView()).asDrawable().load(info.imageUrl).circleCrop(), getContainerView().getImageView(), getContainerView()::setImageDrawable);
+        GlideTV.into(this, GlideTV.with(getRootView()).asDrawable().load(info.title).circleCrop(), getContainerView().getImageView(), getContainerView()::setImageDrawable);
 
         // checkPgcUpdate() must run first, because it refreshes pgcUpdateTag from the current
         // action.
@@ -123,16 +123,16 @@ public class CircleImageViewModel extends CircleImageBaseViewModel<CircleImageVi
         }
         // The same tag URL is loaded into both the left and the right tag view. An empty URL
         // clears both.
-        if (!TextUtils.isEmpty(info.tagUrl)) {
-            GlideTV.into(this, info.tagUrl, getContainerView().getLeftTagView(), getContainerView()::setLeftTag);
-            GlideTV.into(this, info.tagUrl, getContainerView().getRightTagView(), getContainerView()::setRightTag);
+        if (info.textTag != null && !TextUtils.isEmpty(info.textTag.picUrl)) {
+            GlideTV.into(this, info.textTag.picUrl, getContainerView().getLeftTagView(), getContainerView()::setLeftTag);
+            GlideTV.into(this, info.textTag.picUrl, getContainerView().getRightTagView(), getContainerView()::setRightTag);
         } else {
             // Casting null selects the Drawable overload of setLeftTag.
             getContainerView().setLeftTag((Drawable) null);
             getContainerView().setRightTag(null);
         }
         // The card type doubles as the size level.
-        applyCardSize(info.cardType);
+        applyCardSize(info.type);
         return true;
     }
 

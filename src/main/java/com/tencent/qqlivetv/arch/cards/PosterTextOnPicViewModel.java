@@ -29,7 +29,7 @@ import com.tencent.qqlivetv.uikit.UiType;
  * Poster card whose texts are drawn over the picture. Layout depends on PosterViewInfo.viewType:
  * types 11, 100, 51 and 22 are handled separately from all other types.
  */
-public class PosterTextOnPicViewModel extends PosterViewModel {
+public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicComponent, ComponentHolder<PosterTextOnPicComponent>> {
 
     private boolean enabled = true;
 
@@ -68,7 +68,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel {
     }
 
     private void applyTextColor(int color) {
-        PosterViewInfo info = getBinding().getData();
+        PosterViewInfo info = (PosterViewInfo) getBinding().getData();
         if (info != null && info.viewType == 22) {
             // The text is cleared first. buildSubtitleSpan returns null when displayMode is 1, and
             // then the main text stays empty.
@@ -120,7 +120,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel {
         // The countdown is shown only when the component enables it and the price is visible;
         // otherwise it is hidden.
         if (((PosterTextOnPicComponent) getComponent()).isCountdownEnabled() && isPriceVisible(info)) {
-            ((PosterTextOnPicComponent) getComponent()).setCountdownInfo(info.countdown);
+            ((PosterTextOnPicComponent) getComponent()).setCountdownInfo(info.countdownInfo);
             String start = TimerConfig.getStart();
             String end = TimerConfig.getEnd();
 
@@ -460,7 +460,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel {
             return "";
         }
 
-        if (getBinding().getData().viewType == 26) {
+        if (((PosterViewInfo) getBinding().getData()).viewType == 26) {
             return "260x164";
         }
 

@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.arch.component;
 
+import android.text.TextUtils;
+
 import com.lanvenex.video.hive.base.LayoutHelper;
 import com.lanvenex.video.hive.canvas.DrawableElement;
 import com.lanvenex.video.hive.canvas.ImageElement;
@@ -47,7 +49,7 @@ public class PosterComponent extends LottieComponent {
         node.setTextSize(size);
         node.setTextColor(color);
         node.setMaxLines(maxLines);
-        node.setEllipsize(android.text.TextUtils.TruncateAt.END);
+        node.setEllipsize(TextUtils.TruncateAt.END);
     }
 
     /** The height of the picture; the text of cards with text below the picture goes under it. */

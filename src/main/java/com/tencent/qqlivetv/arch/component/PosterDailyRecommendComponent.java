@@ -81,7 +81,7 @@ public class PosterDailyRecommendComponent extends PosterComponent {
         dailyImage.setDesignRect(0, 0, w, h);
         leftLabel.setDesignRect(12, 8, w - 12, 8 + leftLabel.getTextHeight());
         int bottom = h - 12;
-        for (com.lanvenex.video.hive.element.HiveNode node : new com.lanvenex.video.hive.element.HiveNode[]{descriptionView, subtitleView, titleView}) {
+        for (HiveNode node : new HiveNode[]{descriptionView, subtitleView, titleView}) {
             node.setDesignRect(16, bottom - node.getTextHeight(), w - 16, bottom);
             bottom -= node.getTextHeight() + 4;
         }

@@ -3,6 +3,13 @@ package com.tencent.qqlivetv.arch.registry;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 
+import com.tencent.qqlivetv.arch.cards.CircleImageViewModel;
+import com.tencent.qqlivetv.arch.cards.PosterTextBellowCenterPicViewModel;
+import com.tencent.qqlivetv.arch.cards.PosterTextBellowPicViewModel;
+import com.tencent.qqlivetv.arch.cards.PosterTextBellowPicViewModel2;
+import com.tencent.qqlivetv.arch.cards.PosterTextCenterOnPicViewModel;
+import com.tencent.qqlivetv.arch.cards.PosterTextOnPicPlayerViewModel;
+
 /**
  * Maps view types to the view model classes that show them and their layouts. A view type packs
  * the view's kind, sub kind and style, one byte each; view model classes are registered under it.
@@ -10,6 +17,21 @@ import android.util.SparseIntArray;
 public final class ViewModelRegistry {
     private static final SparseArray<Class<?>> viewModels = new SparseArray<>();
     private static final SparseIntArray layouts = new SparseIntArray();
+
+    /*
+     * The cards whose view type the code shows, filled once before any lookup. A poster card
+     * stands for a poster item (sub kind 1, the data's VIEW_TYPE_PosterView) of the poster style
+     * its setViewType names; the circle image card for VIEW_TYPE_CircleImageView (sub kind 8).
+     * These cards build their own views (layout 0).
+     */
+    static {
+        register(getViewType(0, 1, 2), PosterTextCenterOnPicViewModel.class, 0);
+        register(getViewType(0, 1, 9), PosterTextBellowPicViewModel2.class, 0);
+        register(getViewType(0, 1, 101), PosterTextBellowCenterPicViewModel.class, 0);
+        register(getViewType(0, 1, 103), PosterTextBellowPicViewModel.class, 0);
+        register(getViewType(0, 1, 104), PosterTextOnPicPlayerViewModel.class, 0);
+        register(getViewType(0, 8, 0), CircleImageViewModel.class, 0);
+    }
 
     private ViewModelRegistry() {
     }

@@ -47,7 +47,7 @@ public final class RecyclerViewHelper {
         } else if (host instanceof Fragment && ((Fragment) host).getContext() != null) {
             manager = GlideTV.with((Fragment) host);
         } else {
-            manager = GlideTV.with(rows);
+            manager = GlideTV.with(rows.getContext());
         }
         rows.setTag(R.id.tag_glide_manager, manager);
         if (!attached) {

@@ -53,6 +53,22 @@ public class PosterFlagHelper {
         return hasFlag(info, "same_source", alt);
     }
 
+    /** Whether the poster is marked selected ("selected" in its tags) at the corner. */
+    public static boolean isSelected(PosterViewInfo info, boolean alt) {
+        return hasFlag(info, "selected", alt);
+    }
+
+    /**
+     * Whether the poster has text for a line over its picture: the first line (alt false) takes
+     * the main text, the second (alt true) the main or the secondary text.
+     */
+    public static boolean hasSubtitle(PosterViewInfo info, boolean alt) {
+        if (info == null) {
+            return false;
+        }
+        return !TextUtils.isEmpty(info.mainText) || (alt && !TextUtils.isEmpty(info.secondaryText));
+    }
+
     private static boolean hasFlag(PosterViewInfo info, String name, boolean alt) {
         return info != null && info.tags != null && info.tags.contains(alt ? "alt:" + name : name);
     }

@@ -143,9 +143,9 @@ public class UserAccountInfoServer {
             return null;
         }
 
-        /** The signed-in account's record; null while signed out. */
+        /** The signed-in account's record; an empty one (no open id) while signed out. */
         public AccountInfo getAccountInfo() {
-            return null;
+            return new AccountInfo();
         }
 
         public AccountInfo getLoginAccountInfo() {

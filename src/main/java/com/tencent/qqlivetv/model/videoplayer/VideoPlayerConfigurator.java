@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
+import com.tencent.qqlivetv.windowplayer.module.ui.view.ErrorView;
 
 /** Prepares the player's video info before opening, and turns player errors into tips. */
 public class VideoPlayerConfigurator {
@@ -18,8 +19,8 @@ public class VideoPlayerConfigurator {
     }
 
     /**
-     * Tells the listener the error's tip: the module, code and extra code of the error, with the
-     * detail when it has one.
+     * Shows the error's tip on the error view, or else tells the listener: the module, code and
+     * extra code of the error, with the detail when it has one.
      */
     public static void showError(Context context, int model, int what, int extra, String detailInfo, Object errorView,
                                  ToastListener listener, int scene, boolean allDefinitionsLoaded, boolean sessionPlay) {
@@ -28,7 +29,12 @@ public class VideoPlayerConfigurator {
         if (detailInfo != null && !detailInfo.isEmpty()) {
             tip.append(' ').append(detailInfo);
         }
-        if (listener != null) {
+        if (errorView instanceof ErrorView) {
+            ErrorView view = (ErrorView) errorView;
+            view.setErrorTitle(tip.toString());
+            view.setErrorTitleVisible(true);
+            view.showError(what);
+        } else if (listener != null) {
             listener.onShowToast(tip.toString());
         }
     }

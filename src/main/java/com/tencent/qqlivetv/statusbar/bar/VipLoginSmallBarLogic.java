@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.logic.config.ConfigManager;
 import com.tencent.qqlivetv.arch.viewmodels.event.VipLoginBarShowEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.VipLoginSmallBarEvent;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.jce.Database.LastAccountInfo;
 import com.tencent.qqlivetv.model.prefs.SharedPrefs;
@@ -35,6 +36,7 @@ public class VipLoginSmallBarLogic {
 
     private static String lastLoginNick = "";
     private static String lastLoginId = "";
+    private static boolean pendingTip;
 
     /**
      * isVipLoginSmallBarOpen runs first because it reloads the limits that checkShowFrequency
@@ -104,6 +106,38 @@ public class VipLoginSmallBarLogic {
 
     public static String getLastLoginNick() {
         return lastLoginNick;
+    }
+
+    /** The login type ("qq", "wx", "ph") of the last account, or "" without one. */
+    public static String getLoginType() {
+        return UserAccountInfoServer.getInstance().getLoginInfo().hasLastAccount()
+                ? UserAccountInfoServer.getInstance().getLoginInfo().getLastAccountInfo().loginType : "";
+    }
+
+    /**
+     * Checks again whether the bar is due (shouldShowVipLoginBar); when it is, the tip waits
+     * until it is shown or cleared, and the login entry is told to show it.
+     */
+    public static void refreshVipState() {
+        pendingTip = shouldShowVipLoginBar();
+        if (pendingTip) {
+            InterfaceTools.getEventBus().post(new VipLoginSmallBarEvent());
+        }
+    }
+
+    public static void clearPendingTip() {
+        pendingTip = false;
+    }
+
+    /** The tip showed: the day of the show is recorded. */
+    public static void onVipTipShown() {
+        recordShowTime();
+    }
+
+    /** Counts the show for the day's and the total limits. */
+    public static void updateShowRecord() {
+        increaseDayShowCount();
+        increaseAllShowCount();
     }
 
     public static String getLastLoginId(){

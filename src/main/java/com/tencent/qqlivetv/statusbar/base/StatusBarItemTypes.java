@@ -1,6 +1,7 @@
 package com.tencent.qqlivetv.statusbar.base;
 
 import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
+import com.tencent.qqlivetv.statusbar.viewmodel.LoginBarViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.MeEntryViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.StatusBarAdBannerViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.StatusBarItemViewModel;
@@ -39,6 +40,7 @@ final class StatusBarItemTypes {
         for (int type = 1; type <= 0xFF; type++) {
             register(type, StatusBarItemViewModel.class);
         }
+        register(LOGIN, LoginBarViewModel.class);
         register(ME, MeEntryViewModel.class);
         register(AD_BANNER, StatusBarAdBannerViewModel.class);
     }

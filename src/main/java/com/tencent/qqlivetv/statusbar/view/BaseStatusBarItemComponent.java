@@ -598,6 +598,62 @@ public abstract class BaseStatusBarItemComponent extends LottieComponent
         return icon == null ? null : icon.getUrl();
     }
 
+    /** The dynamic logo is the animation that shows in place of the icons (setExpanded). */
+    public void setDynamicLogoVisible(boolean visible) {
+        setExpanded(visible);
+    }
+
+    /** The animation can be set up once the component has its elements. */
+    public boolean isAnimationReady() {
+        return lottieElement != null;
+    }
+
+    public void setAnimationRes(int rawRes) {
+        lottieElement.setAnimation(rawRes);
+    }
+
+    public void setRepeatCount(int count) {
+        lottieElement.setRepeatCount(count);
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        lottieElement.setAutoPlay(autoPlay);
+    }
+
+    public void setProgress(float progress) {
+        lottieElement.setProgress(progress);
+    }
+
+    public void playAnimation() {
+        lottieElement.playAnimation();
+    }
+
+    public void cancelAnimation() {
+        if (lottieElement != null) {
+            lottieElement.cancelAnimation();
+        }
+    }
+
+    public void addAnimatorListener(android.animation.Animator.AnimatorListener listener) {
+        lottieElement.addAnimatorListener(listener);
+    }
+
+    public void removeAnimatorListener(android.animation.Animator.AnimatorListener listener) {
+        if (lottieElement != null) {
+            lottieElement.removeAnimatorListener(listener);
+        }
+    }
+
+    /** The background of the focused item. */
+    public void setFocusedDrawable(Drawable drawable) {
+        setFocusBackground(drawable);
+    }
+
+    /** The icon of the selected (focused) item. */
+    public void setSelectedDrawable(Drawable drawable) {
+        setLeftFocusIcon(drawable);
+    }
+
     /** The item's main icon: its logo. */
     public void setIconDrawable(Drawable drawable) {
         setLogo(drawable);

@@ -28,7 +28,7 @@ import com.tencent.qqlivetv.statusbar.bar.LoginSmallBarLogic;
 import com.tencent.qqlivetv.statusbar.bar.MyViewCompat;
 import com.tencent.qqlivetv.statusbar.bar.KidsStatusBarReport;
 import com.tencent.qqlivetv.statusbar.bar.StatusPopBarManager;
-import com.tencent.qqlivetv.statusbar.bar.StatusReport;
+import com.tencent.qqlivetv.statusbar.bar.StatusBarReport;
 import com.tencent.qqlivetv.statusbar.bar.VipLoginSmallBarLogic;
 import com.tencent.qqlivetv.statusbar.data.Item;
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
@@ -126,7 +126,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
      * 更新logo
      */
     private void updateDynamicLogo(boolean isExposure) {
-        if (isExposure && !UserAccountInfoServer.getInstance().getLoginState().isLoggedIn() && MyViewCompat.isDynamicLogoEnabled()) {
+        if (isExposure && !UserAccountInfoServer.getInstance().getLoginState().isLoggedIn() && MyViewCompat.shouldShowDynamicLogo()) {
             TVCommonLog.d(logTag, "show Dynamic Logo");
             showDynamicLogo();
         } else {
@@ -437,7 +437,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
 
         StatusPopBarManager.getInstance().setBarState(2, 1);
 
-        StatusReport.reportSmallBarShow(getPageName(), loginSource, getFocusView().isFocused() || getFocusView().isFocused());
+        StatusBarReport.reportLoginGuideTipsShow(getPageName(), loginSource, getFocusView().isFocused() || getFocusView().isFocused());
         getHandler().removeCallbacks(autoHideRunnable);
         getHandler().postDelayed(autoHideRunnable, 15 * 1000);
 
@@ -450,11 +450,11 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
 
     private void showVipTip() {
         if (vipTipView == null) {
-            vipTipView = createTipView(900, 124, -20);
+            vipTipView = createTipTextView(900, 124, -20);
         }
         // Type codes "qq", "wx" and "ph" map to labels, and any other value passes through
         // unchanged. The label also tells ellipsizeNick to keep phone nicknames whole.
-        String nick = VipLoginSmallBarLogic.getNickName();
+        String nick = VipLoginSmallBarLogic.getLastLoginNick();
         String type = VipLoginSmallBarLogic.getLoginType();
         if (TextUtils.equals(type, "qq")) {
             type = "QQ账号";
@@ -547,11 +547,11 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
         //替换展示
         StatusPopBarManager.getInstance().setBarState(1, 1);
 
-        StatusReport.reportSmallBarShow(getPageName(), "", getHiveView().isFocused() || getHiveView().isFocused());
+        StatusBarReport.reportLoginGuideTipsShow(getPageName(), "", getHiveView().isFocused() || getHiveView().isFocused());
         getHandler().removeCallbacks(autoHideRunnable);
         getHandler().postDelayed(autoHideRunnable, 8 * 1000);
 
-        LoginSmallBarLogic.onSmallBarShown();
+        LoginSmallBarLogic.markSmallBarPoppedToday();
     }
 
     private void showExitFullTips() {
@@ -560,7 +560,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
             getFocusView().requestFocus();
         }
         if (exitTipView == null) {
-            exitTipView = createTipView(800, 124, -20);
+            exitTipView = createTipTextView(800, 124, -20);
         }
 
         exitTipView.setVisibility(View.VISIBLE);
@@ -602,7 +602,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
     private void scheduleAutoHide(String source, String isAutoClose) {
         //页面辅助暂停的情况下不记录
         if (isAutoClose != null) {
-            StatusReport.reportSmallBarClose(getPageName(), source, isAutoClose);
+            StatusBarReport.reportLoginGuideTipsClose(getPageName(), source, isAutoClose);
             isLoginGuideActive = true;
             isVipBarShowing = false;
             if (TextUtils.equals("vip", source)) {

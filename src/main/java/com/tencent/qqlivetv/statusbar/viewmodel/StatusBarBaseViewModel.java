@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.tencent.qqlivetv.arch.css.CssImageStyle;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
+import com.tencent.qqlivetv.statusbar.bar.StatusPopBarManager;
 import com.tencent.qqlivetv.statusbar.base.StatusBarItem;
 import com.tencent.qqlivetv.statusbar.base.StatusBarViewData;
 import com.tencent.qqlivetv.uikit.UiType;
@@ -90,6 +91,30 @@ public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivat
     protected void onVisibilityChanged(boolean visible) {
     }
 
+    /** Also called when isShownAndAttached changes, after onResumeChanged. */
+    protected void onFocusStateChanged(boolean shownAndAttached) {
+    }
+
+    /** The type of the pop bar (StatusPopBarManager) the item shows, 0 for none. */
+    protected int getBarType() {
+        return 0;
+    }
+
+    /** Sets the state of the item's pop bar. */
+    protected void setBarState(int state) {
+        StatusPopBarManager.getInstance().setBarState(getBarType(), state);
+    }
+
+    @Override
+    protected void onViewBound(View view) {
+        super.onViewBound(view);
+        onBindView(view);
+    }
+
+    /** The item's root view is bound. */
+    public void onBindView(View root) {
+    }
+
     /** Called when isShownAndAttached changes. */
     protected void onResumeChanged(boolean shownAndAttached) {
     }
@@ -99,6 +124,7 @@ public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivat
         if (now != resumed) {
             resumed = now;
             onResumeChanged(now);
+            onFocusStateChanged(now);
         }
     }
 
@@ -191,9 +217,11 @@ public class StatusBarBaseViewModel extends StatusBarItem implements ItemActivat
         dataAccepted = super.updateViewData(viewData);
     }
 
-    /** Takes the item's view as its root view. */
+    /** Takes the view that shows the item's component; it is the root view unless one is set. */
     public void setComponentView(View view) {
-        setRootView(view);
+        if (getRootView() == null) {
+            setRootView(view);
+        }
     }
 
     /** Whether the root view is in the state (see hasState). */

@@ -35,6 +35,8 @@ public abstract class BaseGridView extends RecyclerView {
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
         setHasFixedSize(true);
         setChildrenDrawingOrderEnabled(true);
+        // Focus after a layout goes to the selected child (onLayout), not to the first one.
+        setPreserveFocusAfterLayout(false);
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, android.support.v7.widget.RecyclerView parent, State state) {
@@ -176,6 +178,28 @@ public abstract class BaseGridView extends RecyclerView {
             layoutManager.setFocusPosition(position);
             notifySelected(holder, position, true);
         }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // The grid took focus before it had children: hand it to the selected child.
+        if (isFocused()) {
+            View selected = layoutManager.findViewByPosition(Math.max(layoutManager.getFocusPosition(), 0));
+            if (selected != null) {
+                selected.requestFocus();
+            }
+        }
+    }
+
+    /** Focus coming into the grid goes to the selected child, as a TV list keeps its place. */
+    @Override
+    protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        View selected = layoutManager.findViewByPosition(layoutManager.getFocusPosition());
+        if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {
+            return true;
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
     public int getSelectedPosition() {

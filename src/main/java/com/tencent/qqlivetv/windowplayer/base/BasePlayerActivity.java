@@ -107,12 +107,12 @@ public abstract class BasePlayerActivity<T extends BasePlayerModel> extends TVAc
         this.playerLayer.setPlayerSizeSwitchListener(new PlayerLayer.PlayerSizeSwitchListener() {
             @Override
             public void onEnterFullSize(@NonNull final SimpleArrayMap<View, Integer> visibilities) {
-                BasePlayerActivity.this.hideSiblingViews(playerLayer, visibilities);
+                BasePlayerActivity.this.onPlayerLayerAttached(playerLayer, visibilities);
             }
 
             @Override
             public void onExitFullSize(@NonNull final SimpleArrayMap<View, Integer> visibilities) {
-                BasePlayerActivity.this.restoreSiblingViews(playerLayer, visibilities);
+                BasePlayerActivity.this.onPlayerLayerDetached(playerLayer, visibilities);
             }
         });
         getLifecycle().addObserver(this.playerLayer);

@@ -83,6 +83,9 @@ public final class PosterViewInfo extends JceStruct
   static ArrayList<StarInfo> defaultActors = new ArrayList();
   public ArrayList<StarInfo> actors = null;
 
+  static CountdownInfo defaultCountdownInfo = new CountdownInfo();
+  public CountdownInfo countdownInfo = null;
+
   /**
    * Each prototype list holds one sample element, so the reader has an element of the right type
    * when decoding the lists at tags 8, 9, 10 and 17.
@@ -197,6 +200,9 @@ public final class PosterViewInfo extends JceStruct
     if (this.coverPicUrl != null) {
       paramJceOutputStream.write(this.coverPicUrl, 33);
     }
+    if (this.countdownInfo != null) {
+      paramJceOutputStream.write(this.countdownInfo, 34);
+    }
   }
 
   @Override
@@ -238,5 +244,6 @@ public final class PosterViewInfo extends JceStruct
     this.subtitles = ((ArrayList)paramJceInputStream.read(defaultSubtitles, 31, false));
     this.actors = ((ArrayList)paramJceInputStream.read(defaultActors, 32, false));
     this.coverPicUrl = paramJceInputStream.readString(33, false);
+    this.countdownInfo = ((CountdownInfo)paramJceInputStream.read(defaultCountdownInfo, 34, false));
   }
 }

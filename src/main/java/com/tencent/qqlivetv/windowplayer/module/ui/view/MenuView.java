@@ -2,6 +2,7 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import com.tencent.qqlivetv.arch.viewmodels.event.FollowEvent;
 import com.tencent.qqlivetv.model.multiangle.MultiAngleReporter;
@@ -11,6 +12,7 @@ import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.windowplayer.base.ModuleView;
 import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
 import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
+import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
 
 /**
  * The view of the player's Menu module.
@@ -110,7 +112,33 @@ public class MenuView extends FrameLayout implements ModuleView<Object> {
         this.isFromStatusbar = arg0;
     }
 
-    public void setMenuVisible(boolean arg0, boolean arg1) {
+    /**
+     * Shows or hides the menu (animate is for a drawn menu); the player hears "menuViewOpen" or
+     * "menuViewClose" when it changes.
+     */
+    public void setMenuVisible(boolean visible, boolean animate) {
+        boolean wasVisible = getVisibility() == VISIBLE;
+        setVisibility(visible ? VISIBLE : GONE);
+        if (visible) {
+            requestFocus();
+        }
+        if (visible != wasVisible && moduleListener != null) {
+            moduleListener.sendEvent(visible ? "menuViewOpen" : "menuViewClose");
+        }
+    }
+
+    /**
+     * Back closes the shown menu.
+     */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (getVisibility() == VISIBLE && EventDispatcher.isBackKey(event.getKeyCode())) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                setMenuVisible(false, true);
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     public void setMultiAngleFailCode(int arg0) {
@@ -131,10 +159,7 @@ public class MenuView extends FrameLayout implements ModuleView<Object> {
      * Shows or hides the menu; the show type tells how it was called up.
      */
     public void updateShowState(boolean show, boolean animate, MultiAngleReporter.MenuShowType showType) {
-        setVisibility(show ? VISIBLE : GONE);
-        if (show) {
-            requestFocus();
-        }
+        setMenuVisible(show, animate);
     }
 
     /**

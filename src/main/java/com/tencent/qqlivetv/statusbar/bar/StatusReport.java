@@ -1,4 +1,0 @@
-package com.tencent.qqlivetv.statusbar.bar;
-
-public final class StatusReport {
-}

@@ -1,0 +1,185 @@
+package com.lanvenex.video.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvenex.video.activity.HomeActivity;
+import com.lanvenex.video.data.jce.tvVideoComm.Result;
+import com.lanvenex.video.data.jce.videoListProto.BoxImageChannel;
+import com.lanvenex.video.data.jce.videoListProto.GroupData;
+import com.lanvenex.video.data.jce.videoListProto.GroupRowData;
+import com.lanvenex.video.data.jce.videoListProto.JumpInfo;
+import com.lanvenex.video.data.jce.videoListProto.ListData;
+import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
+import com.lanvenex.video.util.MmkvUtils;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+/** The home screen's channel pager: the chosen channel's page loads from the video server and shows its items. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HomeChannelFragmentTest {
+    private HttpsServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private SSLSocketFactory savedFactory;
+    private HostnameVerifier savedVerifier;
+    private String savedDomain;
+    private ActivityController<HomeActivity> controller;
+
+    private static BoxImageChannel channel(String id, String title) {
+        BoxImageChannel channel = new BoxImageChannel();
+        channel.id = id;
+        channel.title = title;
+        channel.jumpInfo = new JumpInfo();
+        channel.jumpInfo.type = 1;
+        channel.jumpInfo.value = "v_" + id;
+        channel.jumpInfo.action = "1";
+        return channel;
+    }
+
+    private void startServer() throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = getClass().getResourceAsStream("/channel/local-https.p12")) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext serverContext = SSLContext.getInstance("TLS");
+        serverContext.init(keys.getKeyManagers(), null, null);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().toString());
+            ListData data = new ListData();
+            data.isEnd = true;
+            data.rowType = 1;
+            GroupRowData row = new GroupRowData();
+            row.channels = new ArrayList<>(Arrays.asList(channel("a", "Cartoon A")));
+            GroupData group = new GroupData();
+            group.title = "Hot";
+            group.rows = new ArrayList<>(Arrays.asList(row));
+            data.groups = new ArrayList<>(Arrays.asList(group));
+            data.channels = new ArrayList<>(Arrays.asList(channel("b", "Cartoon B")));
+            VideoPageRspV2 response = new VideoPageRspV2();
+            response.result = new Result();
+            response.data = data;
+            byte[] body = response.toByteArray();
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+
+        TrustManager trustAll = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        SSLContext clientContext = SSLContext.getInstance("TLS");
+        clientContext.init(null, new TrustManager[]{trustAll}, null);
+        savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+    }
+
+    @After
+    public void stopServer() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        if (server != null) {
+            HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
+            HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
+            MmkvUtils.setString("video_domain", savedDomain);
+            server.stop(0);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void homeShowsTheChosenChannelsItemsFromTheVideoServer() throws Exception {
+        startServer();
+        savedDomain = MmkvUtils.getString("video_domain", "localhost");
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.getAddress().getPort());
+
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        controller = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        FragmentActivity home = controller.get();
+        View pager = home.findViewById(com.lanvenex.video.R.id.multi_pager);
+
+        List<String> texts = new ArrayList<>();
+        long deadline = System.currentTimeMillis() + 15000;
+        while (!texts.contains("Cartoon B") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            texts.clear();
+            collectTexts(pager, texts);
+        }
+        assertEquals(Arrays.asList("Hot", "Cartoon A", "Cartoon B"), texts);
+        // the chosen channel's page, asked once of the video server (the status bar asks it too)
+        List<String> pageRequests = new ArrayList<>();
+        for (String request : requests) {
+            if (request.contains("/video_list/")) {
+                pageRequests.add(request);
+            }
+        }
+        assertEquals(1, pageRequests.size());
+        assertTrue(pageRequests.get(0), pageRequests.get(0).startsWith("/child-tvbin/qtv_video/video_list/get_list_page?channel_id=chosen&"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.tencent.qqlivetv.child;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvenex.video.R;
+import com.lanvenex.video.activity.self.SettingButtonComponent;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.mmkv.MMKV;
+import com.tencent.qqlivetv.child.history.ChildParentSettingFragment;
+import com.tencent.qqlivetv.child.history.ChildVideoSettingFragment;
+import com.tencent.qqlivetv.framemgr.ActionValueMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChildSettingsActivityTest {
+
+    private static String buttonText(ViewGroup row, int index) {
+        return ((SettingButtonComponent) ((HiveView) row.getChildAt(index)).getComponent()).getText();
+    }
+
+    @Test
+    public void showsTheThreeTabsWithTheParentSettingsFirst() {
+        ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup menu = activity.mDataBinding.settingsMenu;
+        assertEquals(3, menu.getChildCount());
+        assertEquals(activity.getString(R.string.child_history_menu_parent_settings), ((TextView) menu.getChildAt(0)).getText().toString());
+        assertEquals(activity.getString(R.string.child_history_menu_video_settings), ((TextView) menu.getChildAt(1)).getText().toString());
+        assertEquals(activity.getString(R.string.child_history_menu_user_privacy_settings), ((TextView) menu.getChildAt(2)).getText().toString());
+        assertEquals(View.VISIBLE, activity.mDataBinding.parentSettingsContainer.getVisibility());
+        assertEquals(View.INVISIBLE, activity.mDataBinding.videoSettingsContainer.getVisibility());
+        assertEquals(View.INVISIBLE, activity.mDataBinding.privacySettingsContainer.getVisibility());
+
+        // The parent tab offers the three topic levels, the default one chosen.
+        ChildParentSettingFragment parent = (ChildParentSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ChildSettingsActivity.FT_TAG_PARENT_SETTINGS);
+        ViewGroup levels = parent.binding.topicLevelLayout;
+        ViewGroup groups = parent.binding.settingGroupContainer;
+        assertEquals("题目难度", ((TextView) groups.getChildAt(groups.indexOfChild(levels) - 1)).getText().toString());
+        assertEquals(3, levels.getChildCount());
+        assertEquals(activity.getString(R.string.child_topic_level2), buttonText(levels, 0));
+        assertEquals(activity.getString(R.string.child_topic_level1), buttonText(levels, 1));
+        assertEquals(activity.getString(R.string.child_topic_level0), buttonText(levels, 2));
+        assertTrue(((SettingButtonComponent) ((HiveView) levels.getChildAt(1)).getComponent()).isSelected());
+    }
+
+    @Test
+    public void opensOnTheVideoTabThatItsIntentNames() {
+        ActionValueMap extra = new ActionValueMap();
+        extra.put("ATTR_CHILD_HISTORY_AND_SETTINGS_TAB", "child_video_settings");
+        Intent intent = new Intent().putExtra("extra_data", extra);
+        ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(View.INVISIBLE, activity.mDataBinding.parentSettingsContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.mDataBinding.videoSettingsContainer.getVisibility());
+        ChildVideoSettingFragment video = (ChildVideoSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ChildSettingsActivity.FT_TAG_VIDEO_SETTINGS);
+        ViewGroup skipRow = video.binding.skipTitleRow;
+        assertEquals(2, skipRow.getChildCount());
+        assertEquals("跳过", buttonText(skipRow, 0));
+        assertEquals("不跳过", buttonText(skipRow, 1));
+        assertTrue(video.binding.definitionGrid.getChildCount() > 0);
+    }
+
+    @Test
+    public void thePrivacyTabShowsTheGroupsOfTheServerConfig() {
+        // As the config request stores the server's answer.
+        MMKV serverConfig = MmkvUtils.getMultiMmkv("server_config");
+        serverConfig.encode("privacy_personnal_config", "{\"config_name\":\"个性化推荐\",\"is_config_open\":\"1\","
+                + "\"button_type\":\"switch\",\"button_list\":[{\"button_name\":\"开启\"},{\"button_name\":\"关闭\"}]}");
+        try {
+            ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+
+            ViewGroup list = activity.findViewById(R.id.settings_list);
+            ViewGroup row = (ViewGroup) list.getChildAt(0);
+            assertEquals("个性化推荐", ((TextView) row.getChildAt(0)).getText().toString());
+            assertEquals(2, ((ViewGroup) row.getChildAt(1)).getChildCount());
+        } finally {
+            serverConfig.removeValueForKey("privacy_personnal_config");
+        }
+    }
+}
