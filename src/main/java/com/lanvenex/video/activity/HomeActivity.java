@@ -87,29 +87,29 @@ import com.tencent.qqlivetv.arch.util.ChannelUiHelper;
 import com.tencent.qqlivetv.arch.util.ForegroundStyleUtils;
 import com.tencent.qqlivetv.arch.util.HomeActivityHelper;
 import com.tencent.qqlivetv.arch.util.VoiceCommandHelper;
-import com.tencent.qqlivetv.arch.viewmodels.events.AccountStatusChangedEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ChangeMultiModeEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.AccountChangeEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ChangeMultiModeEvent;
 import com.tencent.qqlivetv.arch.viewmodels.events.ChannelJumpEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.CloseMultiModeChooserEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.DestroySplashWindowEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.DetailTabInfoUpdateEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.HideNavigationTipsEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.HideVoiceGuideFloatLayerEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.HideVoiceTipsEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.HomeDataErrorEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.HomeLoadFinishedEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.CloseMultiModeChooserEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.DestroySplashWindowEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.DetailTabInfoUpdateEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.HideNavigationTipsEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.HideVoiceGuideFloatLayerEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.HideVoiceTipsEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.HomeDataErrorEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.HomeLoadFinishedEvent;
 import com.tencent.qqlivetv.arch.viewmodels.events.HomeModeChangedEvent;
 import com.tencent.qqlivetv.arch.viewmodels.events.HomeReadyDoneEvent;
 import com.tencent.qqlivetv.arch.viewmodels.events.HomeReadyEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.LogicInitEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.LoginGuideEndEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.MovieRankGuideShowEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ShowChosenAdEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ShowMultiModelSelectEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ShowNavigationTipsEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ShowVoiceGuideFloatLayerEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ShowVoiceTipsEvent;
-import com.tencent.qqlivetv.arch.viewmodels.events.ShowWindowEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.LogicInitEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.LoginGuideEndEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.MovieRankGuideShowEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ShowChosenAdEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ShowMultiModeSelectEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ShowNavigationTipsEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ShowVoiceGuideFloatLayerEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ShowVoiceTipsEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ShowWindowEvent;
 import com.tencent.qqlivetv.arch.viewmodels.events.SplashEndEvent;
 import com.tencent.qqlivetv.arch.yjview.FocusAdPlayerComponent;
 import com.tencent.qqlivetv.arch.yjview.ScreenMaskComponent;
@@ -2460,7 +2460,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountStatusChanged(AccountStatusChangedEvent event) {
+    public void onAccountStatusChanged(AccountChangeEvent event) {
         // Any exception ends the sequence and is swallowed, so the steps after the failing one are
         // skipped.
         try {  //更新账户状态
@@ -2853,7 +2853,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowMultiModelSelect(ShowMultiModelSelectEvent event) {
+    public void onShowMultiModelSelect(ShowMultiModeSelectEvent event) {
         if (!getTVLifecycle().getCurrentState().isAtLeast(TVLifecycle.State.RESUMED)) {
             return;
         }

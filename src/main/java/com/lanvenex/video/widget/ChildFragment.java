@@ -47,7 +47,7 @@ import com.tencent.qqlivetv.arch.home.floatlayer.FloatUICallback;
 import com.tencent.qqlivetv.arch.home.layout.SectionLayoutCache;
 import com.tencent.qqlivetv.arch.viewmodels.CommonErrorViewModel;
 import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
-import com.tencent.qqlivetv.arch.viewmodels.event.AccountChangedEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.AccountChangeEvent;
 import com.tencent.qqlivetv.arch.viewmodels.event.ChildInfoChangedEvent;
 import com.tencent.qqlivetv.arch.viewmodels.event.HomeDataErrorEvent;
 import com.tencent.qqlivetv.arch.viewmodels.event.HomeLoadFinishedEvent;
@@ -484,7 +484,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountChangedEvent(AccountChangedEvent event) {
+    public void onAccountChangedEvent(AccountChangeEvent event) {
         TVCommonLog.i(TAG, "onAccountChangedEvent " + isResumed());
         // Account changes that do not require a home refresh only update account info in place.
         boolean needRemoveCache = AccountRefreshUtils.isHomeNeedRefresh("chosen", event.getChangeType());

@@ -3,20 +3,21 @@ package com.lanvenex.video.widget;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo;
+import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.logic.GlobalCompileConfig;
 import com.lanvenex.video.logic.stat.TVErrorUtil;
 import com.lanvenex.video.widget.multi.MultiPager;
 import com.tencent.qqlivetv.arch.adapter.diff.ListUpdateListener;
 import com.tencent.qqlivetv.arch.list.update.ListUpdate;
+import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
+import com.tencent.qqlivetv.arch.util.ItemAdapterBase;
 import com.tencent.qqlivetv.arch.viewmodels.CommonErrorViewModel;
+import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
 import com.tencent.qqlivetv.channel.ChannelGroupItem;
 import com.tencent.qqlivetv.channel.datamodel.AbstractChannelDataModel;
 import com.tencent.qqlivetv.channel.datamodel.ChannelAsyncDataModel;
@@ -26,6 +27,7 @@ import com.tencent.qqlivetv.error.BaseErrorBtnClickListener;
 import com.tencent.qqlivetv.error.BtnType;
 import com.tencent.qqlivetv.error.CommonErrorView;
 import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
+import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
 import com.tencent.qqlivetv.widget.HorizontalScrollGridView;
 import com.tencent.qqlivetv.widget.RecyclerView;
@@ -211,13 +213,16 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         }
     }
 
-    /** The items of the channel's page: a group's title or an entry with the channel's title. */
-    private static class ChannelItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DataGroup<ChannelGroupItem> {
+    /**
+     * The items of the channel's page: each shows in the card that its item's view type names
+     * (ViewModelRegistry), bound to the item and its view data; a type with no card shows empty.
+     */
+    private class ChannelItemAdapter extends ItemAdapterBase {
         List<ChannelGroupItem> items = new ArrayList<>();
 
         @Override
-        public ChannelGroupItem getItem(int position) {
-            return items.get(position);
+        public Object getItem(int position) {
+            return items.get(position).viewInfo;
         }
 
         @Override
@@ -226,23 +231,20 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView view = new TextView(parent.getContext());
-            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            view.setGravity(Gravity.CENTER_VERTICAL);
-            view.setTextSize(28);
-            view.setTextColor(0xFFFFFFFF);
-            view.setFocusable(true);
-            return new RecyclerView.ViewHolder(view) {
-            };
+        public int getItemViewType(int position) {
+            ItemInfo itemInfo = items.get(position).itemInfo;
+            return ViewModelRegistry.getViewType(0, itemInfo.view.viewType, itemInfo.view.subViewType);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ChannelGroupItem item = items.get(position);
-            String text = item.viewInfo instanceof TitleViewInfo ? ((TitleViewInfo) item.viewInfo).title
-                    : item.channel != null ? item.channel.title : "";
-            ((TextView) holder.itemView).setText(text);
+        public void onBindViewHolder(HistoryViewHolder holder, int position) {
+            holder.getViewModel().bindItemInfo(items.get(position).itemInfo);
+            super.onBindViewHolder(holder, position);
+        }
+
+        @Override
+        public ComponentBinder getLifecycle() {
+            return HomeChannelFragment.this;
         }
     }
 }

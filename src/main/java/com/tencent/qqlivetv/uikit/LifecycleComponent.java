@@ -521,6 +521,14 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         }
     }
 
+    /** An adapter whose rows belong to this component, kept with its child view models. */
+    public void addAdapter(Object adapter) {
+        if (mChildren == null) {
+            mChildren = new ViewModelGroup();
+        }
+        mChildren.addAdapter(adapter);
+    }
+
     public void removeViewModel(LifecycleComponent<?> child) {
         if (mChildren != null) {
             mChildren.removeViewModel(child);

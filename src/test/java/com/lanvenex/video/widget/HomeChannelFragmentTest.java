@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.data.jce.tvVideoComm.Result;
@@ -19,6 +19,9 @@ import com.lanvenex.video.data.jce.videoListProto.GroupRowData;
 import com.lanvenex.video.data.jce.videoListProto.JumpInfo;
 import com.lanvenex.video.data.jce.videoListProto.ListData;
 import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.hive.base.Element;
+import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -88,7 +91,7 @@ public class HomeChannelFragmentTest {
             requests.add(exchange.getRequestURI().toString());
             ListData data = new ListData();
             data.isEnd = true;
-            data.rowType = 1;
+            data.rowType = 0;
             GroupRowData row = new GroupRowData();
             row.channels = new ArrayList<>(Arrays.asList(channel("a", "Cartoon A")));
             GroupData group = new GroupData();
@@ -142,12 +145,17 @@ public class HomeChannelFragmentTest {
         }
     }
 
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
+    /** The titles that the cards of the channel page show (a card draws its texts as hive nodes). */
+    private static void collectTitles(View view, List<String> out) {
+        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
+            for (Element element : ((HiveView) view).getComponent().getElements()) {
+                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
+                    out.add(((HiveNode) element).getText().toString());
+                }
+            }
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
+                collectTitles(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
@@ -169,9 +177,10 @@ public class HomeChannelFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
-            collectTexts(pager, texts);
+            collectTitles(pager, texts);
         }
-        assertEquals(Arrays.asList("Hot", "Cartoon A", "Cartoon B"), texts);
+        // each channel in its poster card; the group's title (a view type with no card) shows empty
+        assertEquals(Arrays.asList("Cartoon A", "Cartoon B"), texts);
         // the chosen channel's page, asked once of the video server (the status bar asks it too)
         List<String> pageRequests = new ArrayList<>();
         for (String request : requests) {

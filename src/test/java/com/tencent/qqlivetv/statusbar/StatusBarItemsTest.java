@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.utils.helper.TvBaseHelper;
 import com.tencent.qqlivetv.child.ChildSettingsActivity;
 import com.tencent.qqlivetv.child.history.ChildHistoryFragment;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
@@ -20,6 +21,7 @@ import com.tencent.qqlivetv.model.record.HistoryManager;
 import com.tencent.qqlivetv.statusbar.base.StatusBar;
 import com.tencent.qqlivetv.statusbar.base.StatusBarItem;
 import com.tencent.qqlivetv.statusbar.base.StatusBarLayout;
+import com.tencent.qqlivetv.statusbar.base.StatusBarViewData;
 import com.tencent.qqlivetv.statusbar.data.Item;
 import com.tencent.qqlivetv.statusbar.data.LogoTextInfo;
 import com.tencent.qqlivetv.statusbar.viewmodel.MeEntryViewModel;
@@ -29,6 +31,7 @@ import com.tencent.qqlivetv.widget.VerticalRowView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,10 +59,10 @@ public class StatusBarItemsTest {
         StatusBar statusBar = (StatusBar) field.get(home);
         assertNotNull("the home screen makes its status bar", statusBar);
 
-        // What applyItemGroups makes of the server's answer: a left item of type 1 and a right one of type 2.
+        // What applyItemGroups makes of the server's answer: a left login item (8) and a right me item (25).
         statusBar.buildState()
-                .addItem(1, -1, 0, 200, 60, item(1, "登录"))
-                .addItem(2, 0, 0, 200, 60, item(2, "我的"))
+                .addItem(8, -1, 0, 200, 60, item(8, "登录"))
+                .addItem(25, 0, 0, 200, 60, item(25, "我的"))
                 .commit();
         List<StatusBarItem> items = new ArrayList<>();
         for (int i = 0; i < 100 && items.size() < 2; i++) {
@@ -85,10 +88,41 @@ public class StatusBarItemsTest {
         assertEquals("我的", me.title.get());
 
         // The status bar's state may hide an item; its view model keeps running.
-        statusBar.buildState().hideItem(2).commit();
+        statusBar.buildState().hideItem(25).commit();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(View.GONE, me.getRootView().getVisibility());
         assertEquals(2, statusBar.getRunningItems().size());
+    }
+
+    @Test
+    public void launcherHomeStatusBarShowsTheDefaultItemsWithoutAServerAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TvBaseHelper.init(app);
+        TvBaseHelper.getPrPt().setProperty("IS_LAUNCHER", "1");
+        try {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Activity home = Robolectric.buildActivity(
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+            Field field = home.getClass().getDeclaredField("statusBar");
+            field.setAccessible(true);
+            StatusBar statusBar = (StatusBar) field.get(home);
+
+            // assets/statusbar_config/defalut_statusbar.json: login (8) and me (25) on the right.
+            List<StatusBarItem> items = new ArrayList<>();
+            for (int i = 0; i < 100 && items.size() < 2; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+                items = statusBar.getRunningItems();
+            }
+            List<String> shown = new ArrayList<>();
+            for (StatusBarItem item : items) {
+                shown.add(item.getType() + " " + ((StatusBarViewData) item.getData()).item.normalInfo.text);
+            }
+            Collections.sort(shown);
+            assertEquals("[25 我的, 8 登录]", shown.toString());
+        } finally {
+            TvBaseHelper.getPrPt().remove("IS_LAUNCHER");
+        }
     }
 
     @Test

@@ -36,9 +36,9 @@ import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
 import com.tencent.qqlive.utils.keyevent.KeyEventHelper;
 import com.tencent.qqlivetv.arch.TVActivity;
 import com.tencent.qqlivetv.arch.home.dataserver.NavSortServer;
-import com.tencent.qqlivetv.arch.viewmodels.event.VipInfoEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.VipInfoUpdateEvent;
 import com.tencent.qqlivetv.detail.event.CacheSizeEvent;
-import com.tencent.qqlivetv.detail.event.ClearCacheEvent;
+import com.tencent.qqlivetv.detail.event.ClearCacheSuccessEvent;
 import com.tencent.qqlivetv.dialog.DialogStackManager;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
@@ -865,7 +865,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
     * arrives.
     */
    private void setupCacheClean() {
-      ActivitySelfConfig.clearCache();
+      ActivitySelfConfig.requestCacheSize();
       HiveView clean = this.createSettingButton("\u6e05\u9664(0M)");
       this.cacheLayout.addView(clean);
       this.applyButtonMargin(clean);
@@ -984,15 +984,15 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public void onClearCacheSuccess(ClearCacheEvent event) {
-      ActivitySelfConfig.clearCache();
+   public void onClearCacheSuccess(ClearCacheSuccessEvent event) {
+      ActivitySelfConfig.requestCacheSize();
       TvBaseHelper.showToast("\u6e05\u9664\u6210\u529f");
    }
 
    @Subscribe(
       threadMode = ThreadMode.MAIN
    )
-   public void onVipInfoUpdate(VipInfoEvent Event) {
+   public void onVipInfoUpdate(VipInfoUpdateEvent Event) {
       this.refreshPayInfo();
    }
 

@@ -96,6 +96,20 @@ public abstract class ComponentViewModel<C extends BaseComponent, D> extends Typ
         initRootView(view);
     }
 
+    /**
+     * A HiveView handed in as it is (a pooled one, see ViewModelFactory.createViewModelForView) is
+     * set up as a created one is, through initView.
+     */
+    @Override
+    public void setRootView(View view) {
+        boolean handedIn = view instanceof HiveView && view != getRootView()
+                && ((HiveView) view).getComponent() != getComponent();
+        super.setRootView(view);
+        if (handedIn) {
+            initView(view);
+        }
+    }
+
     /** The root view is taken: the subclass sets it up (focus, size...). */
     public void bindView(View view) {
     }

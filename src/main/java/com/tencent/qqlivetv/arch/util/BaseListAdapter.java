@@ -2,10 +2,17 @@ package com.tencent.qqlivetv.arch.util;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.support.v7.util.DiffUtil;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 
 import com.tencent.qqlivetv.arch.viewmodels.BaseViewModel;
+import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
 import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
+import com.tencent.qqlivetv.arch.viewmodels.ViewModelFactory;
+import com.tencent.qqlivetv.utils.adapter.ItemEventListener;
 import com.tencent.qqlivetv.utils.adapter.OnItemFocusChangeListener;
 import com.tencent.qqlivetv.widget.RecyclerView;
 
@@ -25,6 +32,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
     private OnItemFocusChangeListener focusChangeListener;
     private int selection = -1;
     private boolean hasFocus = false;
+    private ItemEventListener callback;
 
     /** Replaces the items (null clears them) and redraws the list. */
     public void setData(List<T> items) {
@@ -124,6 +132,28 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         this.focusChangeListener = listener;
     }
 
+    /** Told of the rows' clicks, focus changes and touches. */
+    public void setCallback(ItemEventListener callback) {
+        this.callback = callback;
+    }
+
+    /** An item info's row is of the view type that its view's type and sub type name. */
+    @Override
+    public int getItemViewType(int position) {
+        T item = getItem(position);
+        if (item instanceof ItemInfo && ((ItemInfo) item).view != null) {
+            ItemInfo info = (ItemInfo) item;
+            return ViewModelRegistry.getViewType(0, info.view.viewType, info.view.subViewType);
+        }
+        return super.getItemViewType(position);
+    }
+
+    /** A row is the view model of its view type, in a HistoryViewHolder. */
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new HistoryViewHolder(ViewModelFactory.createViewModel(parent, viewType));
+    }
+
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         BaseViewModel viewModel = holder instanceof HistoryViewHolder ? ((HistoryViewHolder) holder).getViewModel() : null;
@@ -134,13 +164,26 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
                 if (focusChangeListener != null) {
                     focusChangeListener.onItemFocusChanged(holder, focused);
                 }
+                if (callback != null) {
+                    callback.onItemFocusChange(holder, focused);
+                }
             }
         });
+        if (callback != null) {
+            holder.itemView.setOnClickListener(v -> callback.onItemClick(holder));
+            holder.itemView.setOnTouchListener((View v, MotionEvent event) -> callback.onItemTouch(holder, event));
+        }
     }
 
     /** Hands an item to the view model of its row; nothing when either is missing. */
     @SuppressWarnings("unchecked")
     public void bindItem(int position, T item, BaseViewModel viewModel) {
+        if (viewModel != null && item instanceof ItemInfo && isFeatureEnabled()) {
+            // An item info is bound as such, then shown as the model's data.
+            viewModel.setItemInfo((ItemInfo) item);
+            viewModel.updateViewData(viewModel.adapt(item));
+            return;
+        }
         if (viewModel != null && item != null && isFeatureEnabled()) {
             viewModel.updateViewData(item);
         }

@@ -4,8 +4,12 @@ import android.text.TextUtils;
 
 import com.lanvenex.video.data.jce.base_struct.Value;
 import com.lanvenex.video.data.jce.tvVideoComm.Action;
+import com.lanvenex.video.data.jce.tvVideoComm.OttTag;
+import com.tencent.qqlivetv.model.jce.Database.OttTagImage;
+import com.tencent.qqlivetv.model.jce.Database.SquareTag;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -88,6 +92,8 @@ public final class ChannelItemUtils {
             return info;
         }
         info.title = channel.title == null ? "" : channel.title;
+        // the poster cards show their main text
+        info.mainText = info.title;
         info.imageUrl = channel.image == null || channel.image.url == null ? "" : channel.image.url;
         return info;
     }
@@ -100,5 +106,36 @@ public final class ChannelItemUtils {
         com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo info = new com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo();
         info.title = item == null || item.title == null ? "" : item.title;
         return info;
+    }
+
+    /** A record's square tags as the poster's tags: their pictures' urls, in order. */
+    public static ArrayList<String> convertTags(ArrayList<SquareTag> tags) {
+        ArrayList<String> result = new ArrayList<>();
+        if (tags != null) {
+            for (SquareTag tag : tags) {
+                if (tag != null && !TextUtils.isEmpty(tag.picUrl)) {
+                    result.add(tag.picUrl);
+                }
+            }
+        }
+        return result;
+    }
+
+    /** A record's tag images as the poster's tags, each at its place and size. */
+    public static ArrayList<OttTag> convertExtraTags(ArrayList<OttTagImage> images) {
+        ArrayList<OttTag> result = new ArrayList<>();
+        if (images != null) {
+            for (OttTagImage image : images) {
+                if (image != null) {
+                    OttTag tag = new OttTag();
+                    tag.tagPos = image.tagPos;
+                    tag.picUrl = image.picUrl;
+                    tag.width = image.width;
+                    tag.height = image.height;
+                    result.add(tag);
+                }
+            }
+        }
+        return result;
     }
 }

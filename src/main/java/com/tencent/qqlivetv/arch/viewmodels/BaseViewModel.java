@@ -511,6 +511,11 @@ public abstract class BaseViewModel<T> extends LifecycleComponent<T> implements 
         }
     }
 
+    /** The pool that the lists of this model share for their rows; see getViewPool. */
+    public ModelRecycledPool getRecycledViewPool() {
+        return getViewPool();
+    }
+
     /** The pool of the model's view and of the rows it holds; see getViewPool. */
     public ModelRecycledPool getModelRecycledPool() {
         return getViewPool();

@@ -83,7 +83,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
     private final CopyOnWriteArrayList<ReportInfo> bottomReportInfos = new CopyOnWriteArrayList<>();
 
     @Override
-    protected boolean isCacheEnabled() {
+    protected boolean shouldCache() {
         return true;
     }
 
@@ -395,7 +395,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         // The trailing entry's item_idx is the record count. For example, with 3 records it is
         // "3", directly after indexes 0 to 2.
         moreInfo.reportInfo.reportData.put("item_idx", String.valueOf(videoInfoList.size()));
-        moreInfo.reportInfo.reportData.put("jump_to", ActionId.convert(moreInfo.action.actionId).toString());
+        moreInfo.reportInfo.reportData.put("jump_to", ActionId.fromValue(moreInfo.action.actionId).toString());
         moreInfo.reportInfo.reportData.put("btn_name", "history");
         // is_played is "1" for the entry in the history row. prependMoreItem uses "0" for the
         // entry shown when there is no history.
@@ -410,8 +410,8 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "createHistoryItemInfo." +
                     "title=" + videoInfo.title +
-                    ", episode_updated=" + videoInfo.episodeUpdated +
-                    ", ctype=" + videoInfo.cType +
+                    ", episode_updated=" + videoInfo.updateInfo +
+                    ", ctype=" + videoInfo.coverType +
                     ", c_publish_date=" + videoInfo.publishDate);
         }
 
@@ -440,7 +440,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         if (getReportInfo() != null && getReportInfo().reportData != null) {
             itemInfo.reportInfo.reportData.putAll(getReportInfo().reportData);
         }
-        itemInfo.reportInfo.reportData.put("jump_to", ActionId.convert(action.actionId).toString());
+        itemInfo.reportInfo.reportData.put("jump_to", ActionId.fromValue(action.actionId).toString());
         itemInfo.reportInfo.reportData.put("item_idx", String.valueOf(position)); // 索引
         itemInfo.reportInfo.reportData.put("btn_name", "history");
         itemInfo.extraData = lineExtras;
@@ -490,7 +490,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         final PosterViewInfo poster = new PosterViewInfo();
         poster.mainText = hisTitle;
         poster.secondaryText = obTitle;
-        poster.backgroundPic = videoInfo.imgUrl == null ? "" : videoInfo.imgUrl;
+        poster.backgroundPic = videoInfo.imageUrl == null ? "" : videoInfo.imageUrl;
         poster.posterType = 8;
 
         poster.textStyle = 3;
@@ -498,20 +498,20 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         // With a cid and cType 2, 3, 10 or 106, extraText comes from episodeUpdated, or from
         // publishDate when episodeUpdated is empty or "0". For cType 10, both values go through
         // formatDate.
-        if (!TextUtils.isEmpty(videoInfo.cid)) {
-            if (TextUtils.equals(videoInfo.cType, "2")||
-                    TextUtils.equals(videoInfo.cType, "3")||
-                    TextUtils.equals(videoInfo.cType, "10")||
-                    TextUtils.equals(videoInfo.cType, "106")) {
-                if (!TextUtils.isEmpty(videoInfo.episodeUpdated) && !TextUtils.equals(videoInfo.episodeUpdated, "0")) {
-                    if (TextUtils.equals(videoInfo.cType, "10")) {
-                        poster.extraText = RecordCommonUtils.formatDate(videoInfo.episodeUpdated, "");
+        if (!TextUtils.isEmpty(videoInfo.coverId)) {
+            if (TextUtils.equals(videoInfo.coverType, "2")||
+                    TextUtils.equals(videoInfo.coverType, "3")||
+                    TextUtils.equals(videoInfo.coverType, "10")||
+                    TextUtils.equals(videoInfo.coverType, "106")) {
+                if (!TextUtils.isEmpty(videoInfo.updateInfo) && !TextUtils.equals(videoInfo.updateInfo, "0")) {
+                    if (TextUtils.equals(videoInfo.coverType, "10")) {
+                        poster.extraText = RecordCommonUtils.formatDate(videoInfo.updateInfo, "");
                     } else {
-                        poster.extraText = videoInfo.episodeUpdated;
+                        poster.extraText = videoInfo.updateInfo;
                     }
                 }
                 if (TextUtils.isEmpty(poster.extraText)) {
-                    if (TextUtils.equals(videoInfo.cType, "10")) {
+                    if (TextUtils.equals(videoInfo.coverType, "10")) {
                         poster.extraText = RecordCommonUtils.formatDate(videoInfo.publishDate, "");
                     } else {
                         poster.extraText = videoInfo.publishDate;
@@ -524,7 +524,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         // A corner text is added only for cType 1 or 9, and only when cornerValue is non-empty and
         // not "0".
         if (!TextUtils.isEmpty(videoInfo.cornerValue) && !TextUtils.equals(videoInfo.cornerValue, "0")) {
-            if (TextUtils.equals(videoInfo.cType, "1") || TextUtils.equals(videoInfo.cType, "9")) {
+            if (TextUtils.equals(videoInfo.coverType, "1") || TextUtils.equals(videoInfo.coverType, "9")) {
                 CornerText text = new CornerText();
                 text.text = videoInfo.cornerValue;
                 if (poster.cornerTexts == null) {
@@ -533,8 +533,8 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
                 poster.cornerTexts.add(text);
             }
         }
-        poster.tags = ChannelItemUtils.convertTags(videoInfo.tagInfo);
-        poster.extraTags = ChannelItemUtils.convertExtraTags(videoInfo.extraTagInfo);
+        poster.tags = ChannelItemUtils.convertTags(videoInfo.squareTags);
+        poster.ottTags = ChannelItemUtils.convertExtraTags(videoInfo.ottTagImages);
         return poster;
     }
 
@@ -552,7 +552,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         if (getReportInfo() != null && getReportInfo().reportData != null) {
             moreInfo.reportInfo.reportData.putAll(getReportInfo().reportData);
         }
-        moreInfo.reportInfo.reportData.put("jump_to", ActionId.convert(moreInfo.action.actionId).toString());
+        moreInfo.reportInfo.reportData.put("jump_to", ActionId.fromValue(moreInfo.action.actionId).toString());
         moreInfo.reportInfo.reportData.put("btn_name", "history");
         moreInfo.reportInfo.reportData.put("is_played", "0");
         if (list == null) {
@@ -674,7 +674,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         return resultReport;
     }
 
-    private ReportInfo getReportInfo() {
+    public ReportInfo getReportInfo() {
         return reportInfo != null ? reportInfo : null;
     }
 

@@ -18,7 +18,7 @@ import com.lanvenex.video.data.jce.vipPannelInfo.VipPanelButton;
 import com.lanvenex.video.databinding.NbaVipPanelBinding;
 import com.lanvenex.video.util.DrawableGetter;
 import com.tencent.qqlivetv.arch.cards.CardComponent;
-import com.tencent.qqlivetv.arch.viewmodels.event.VipPanelInfoUpdateEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.VipPanelInfoEvent;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.user.UserAccountInfoServer;
 import com.tencent.qqlivetv.model.vip.VipSourceManager;
@@ -201,7 +201,7 @@ public class NbaVipPanelViewModel extends ItemViewModel {
      * removal in onUnbind, so updates reach only a bound panel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onVipPannelInfoUpdateEvent(VipPanelInfoUpdateEvent event) {
+    public void onVipPannelInfoUpdateEvent(VipPanelInfoEvent event) {
         TVCommonLog.i("NBAPanelViewModel", "onVipPannelInfoUpdateEvent update:" + event.getUpdateFlag());
         refreshVipPanel();
     }

@@ -73,9 +73,9 @@ public abstract class TypedItemViewModel<T> extends StyleViewModel<T> {
     }
 
     @Override
-    public final void setData(T data) {
+    public void setData(T data) {
         super.setData(data);
-        // Final: after the superclass stores the data, it is always pushed to updateViewData.
+        // After the superclass stores the data, it is pushed to updateViewData.
         updateViewData(data);
     }
 

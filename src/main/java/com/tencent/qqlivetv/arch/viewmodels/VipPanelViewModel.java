@@ -10,7 +10,7 @@ import com.lanvenex.video.QQLiveApplication;
 import com.lanvenex.video.data.jce.tvVideoComm.Action;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
-import com.tencent.qqlivetv.arch.viewmodels.events.VipPanelInfoEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.VipPanelInfoEvent;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.provider.AppEventBus;
 import com.tencent.qqlivetv.model.user.UserAccountInfoServer;

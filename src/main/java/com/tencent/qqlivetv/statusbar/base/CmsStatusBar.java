@@ -17,7 +17,7 @@ import com.lanvenex.video.util.FileUtils;
 import com.lanvenex.video.widget.ComponentContainer;
 import com.tencent.qqlivetv.arch.TVActivity;
 import com.tencent.qqlivetv.arch.viewmodels.event.AccountChangeEvent;
-import com.tencent.qqlivetv.arch.viewmodels.event.PayStatusChangeEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.PayStatusChangedEvent;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.home.HomeTypeManager;
@@ -138,7 +138,7 @@ public class CmsStatusBar extends StatusBar implements Handler.Callback {
 
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onOnPayStatusChanged(PayStatusChangeEvent event) {
+    public void onOnPayStatusChanged(PayStatusChangedEvent event) {
         TVCommonLog.i(logTag, "onOnPayStatusChangedEvent: ");
         refresh();
     }

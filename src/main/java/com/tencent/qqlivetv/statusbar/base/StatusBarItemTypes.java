@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.statusbar.base;
 
+import com.lanvenex.video.data.jce.tvVideoSuper.StatusBarItemType;
 import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
 import com.tencent.qqlivetv.statusbar.viewmodel.LoginBarViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.MeEntryViewModel;
@@ -13,11 +14,11 @@ import com.tencent.qqlivetv.statusbar.viewmodel.StatusBarItemViewModel;
  */
 final class StatusBarItemTypes {
     /** The login entry. */
-    static final int LOGIN = 1;
+    static final int LOGIN = StatusBarItemType.LOGIN.getCode();
     /** The "me" entry: avatar, title and red dot. */
-    static final int ME = 2;
+    static final int ME = StatusBarItemType.ME.getCode();
     /** The ad banner, shown while an ad image is loaded. */
-    static final int AD_BANNER = 3;
+    static final int AD_BANNER = StatusBarItemType.AD.getCode();
 
     private static boolean registered;
 

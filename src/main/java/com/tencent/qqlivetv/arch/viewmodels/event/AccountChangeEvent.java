@@ -16,7 +16,17 @@ public class AccountChangeEvent {
         return type;
     }
 
+    /** The type of change, as getType. */
+    public int getChangeType() {
+        return type;
+    }
+
     public int getAccountStatus() {
+        return accountStatus;
+    }
+
+    /** The account status, as getAccountStatus. */
+    public int getStatus() {
         return accountStatus;
     }
 }

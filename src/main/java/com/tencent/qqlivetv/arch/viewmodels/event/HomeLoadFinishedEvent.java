@@ -5,9 +5,21 @@ package com.tencent.qqlivetv.arch.viewmodels.event;
  */
 public class HomeLoadFinishedEvent {
     private final boolean success;
+    private final String loadInfo;
 
     public HomeLoadFinishedEvent(boolean success) {
         this.success = success;
+        this.loadInfo = null;
+    }
+
+    /** A finished load, with what the start tracker records of it. */
+    public HomeLoadFinishedEvent(String loadInfo) {
+        this.success = true;
+        this.loadInfo = loadInfo;
+    }
+
+    public String getLoadInfo() {
+        return loadInfo;
     }
 
     public boolean isSuccess() {

@@ -18,6 +18,11 @@ public class VipPanelInfoEvent {
         return type;
     }
 
+    /** What was updated, as getType. */
+    public int getUpdateFlag() {
+        return type;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -68,6 +68,9 @@ public final class VideoInfo extends JceStruct {
 	public int playProgress = 0;
 	public String historyExtra = "";
 	public int flags = 0;
+	// Shown with the record but not kept on the wire: the tip under its poster and its corner text.
+	public String recordTip = "";
+	public String cornerValue = "";
 	
 	public VideoInfo() {
 	}

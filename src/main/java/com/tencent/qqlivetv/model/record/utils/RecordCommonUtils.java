@@ -131,6 +131,11 @@ public final class RecordCommonUtils {
         return true;
     }
 
+    /** The record's tip as shown under its poster; "" when it has none. */
+    public static String formatRecordTip(String tip) {
+        return tip == null ? "" : tip.trim();
+    }
+
     public static void fillHistoryPoster(VideoInfo info, PosterViewInfo poster) {
         fillPoster(info, poster);
         poster.extraText = info.updateInfo;

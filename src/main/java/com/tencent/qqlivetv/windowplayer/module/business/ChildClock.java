@@ -20,7 +20,7 @@ import com.lanvenex.video.logic.config.ConfigManager;
 import com.lanvenex.video.util.MmkvUtils;
 import com.lanvenex.video.util.ThreadPoolUtils;
 import com.tencent.qqlivetv.arch.viewmodels.event.ChildInfoChangedEvent;
-import com.tencent.qqlivetv.arch.viewmodels.event.UpdateChildClockTimeEvent;
+import com.tencent.qqlivetv.arch.viewmodels.event.ChildClockTimeEvent;
 import com.tencent.qqlivetv.common.io.StreamReader;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.callback.ClockCallback;
@@ -772,7 +772,7 @@ public class ChildClock extends BaseWindowMode {
     }
 
     @Subscribe
-    public void updateChildClockTime(UpdateChildClockTimeEvent updateChildClockTimeEvent) {
+    public void updateChildClockTime(ChildClockTimeEvent updateChildClockTimeEvent) {
         if (mMediaPlayerMgr == null || mMediaPlayerMgr.getVideoInfo() == null) {
             return;
         }

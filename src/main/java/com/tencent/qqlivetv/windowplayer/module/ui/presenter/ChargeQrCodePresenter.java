@@ -9,7 +9,7 @@ import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.tencent.qqlivetv.arch.viewmodels.event.AccountChangeEvent;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
-import com.tencent.qqlivetv.model.charge.ChargeEvent;
+import com.tencent.qqlivetv.model.charge.ChargePushMessage;
 import com.tencent.qqlivetv.windowplayer.base.EventListener;
 import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
@@ -103,7 +103,7 @@ public class ChargeQrCodePresenter extends BasePresenter<ChargeQrCodeView> imple
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetChargePush(ChargeEvent data) {
+    public void onGetChargePush(ChargePushMessage data) {
         TVCommonLog.i("ChargeQrCodePresenter", "onGetChargePush");
         hideQrCode();
     }

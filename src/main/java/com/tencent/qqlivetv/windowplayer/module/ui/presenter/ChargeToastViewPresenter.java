@@ -7,7 +7,7 @@ import com.lanvenex.video.R;
 import com.lanvenex.video.logic.stat.NullableProperties;
 import com.lanvenex.video.logic.stat.UniformStatData;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
-import com.tencent.qqlivetv.model.charge.ChargeEvent;
+import com.tencent.qqlivetv.model.charge.ChargePushMessage;
 import com.tencent.qqlivetv.model.charge.ChargeInfo;
 import com.tencent.qqlivetv.model.path.PathRecorder;
 import com.tencent.qqlivetv.model.stat.StatUtil;
@@ -87,7 +87,7 @@ public class ChargeToastViewPresenter extends BasePresenter<ChargeToastListView>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGetChargePush(ChargeEvent data) {
+    public void onGetChargePush(ChargePushMessage data) {
         TVCommonLog.i("ChargeToastViewPresenter", "onGetChargePush");
         // The view is built before the full-screen check, so a push creates it even in the small
         // window.
