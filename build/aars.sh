@@ -6,8 +6,6 @@ framework=$1
 t=target
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/aar-res
 app_pkg=com.ktkid.video
-extra=com.lanvenex.video:com.lanvenex.mdns:com.lanvenex.msg.lib:com.tencent.qqlivetv.uikit
-res_args=()
 for aar in $t/aars/*.aar; do
   name=$(basename "$aar" .aar)
   out=$t/aar-res/$name
@@ -20,12 +18,8 @@ for aar in $t/aars/*.aar; do
     done
     touch "$out/.done"
   fi
-  if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
-    res_args+=(-S "$out/res")
-    pkg=$(grep -o 'package="[^"]*"' "$out/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-    extra=$extra:$pkg
-  fi
 done
+. build/aapt-args.sh
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   $( [ -d src/main/assets ] && echo -A src/main/assets ) -I "$framework" -J $t/generated-sources/r -F $t/resources.ap_

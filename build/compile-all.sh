@@ -6,14 +6,9 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 out=$1; list=${2:-}
 mkdir -p "$out/r" "$out/classes"
-extra=com.lanvenex.video:com.lanvenex.mdns:com.lanvenex.msg.lib:com.tencent.qqlivetv.uikit
-res=()
-for d in target/aar-res/*/res; do
-  [ -n "$(ls -A "$d" 2>/dev/null)" ] || continue
-  res+=(-S "$d"); extra=$extra:$(grep -o 'package="[^"]*"' "$(dirname "$d")/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
-done
+. build/aapt-args.sh
 rm -rf "$out/r"/*
-aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/r" > "$out/aapt.txt" 2>&1 || { cat "$out/aapt.txt"; exit 2; }
 if [ -n "$list" ]; then cp "$list" "$out/files.txt"; else
   { find src/main/java stubs -name '*.java' 2>/dev/null; } | sort > "$out/files.txt"; fi

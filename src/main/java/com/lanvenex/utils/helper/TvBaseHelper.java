@@ -2,8 +2,6 @@ package com.lanvenex.utils.helper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -12,6 +10,7 @@ import android.widget.Toast;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
+import com.lanvenex.video.util.NetworkUtils;
 import com.lanvenex.video.util.ThreadPoolUtils;
 
 import java.io.InputStream;
@@ -190,12 +189,7 @@ public class TvBaseHelper {
     }
 
     public static boolean isNetworkAvailable() {
-        if (sContext == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) sContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isAvailable();
+        return NetworkUtils.isNetworkAvailable(sContext);
     }
 
     public static void showToast(String text) {

@@ -1,9 +1,6 @@
 package com.lanvenex.video.activity;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-
+import com.lanvenex.video.util.NetworkUtils;
 import com.tencent.qqlivetv.activity.TvBaseActivity;
 
 /** Base of the app's simple screens: each names its page and its report extras. */
@@ -17,11 +14,6 @@ public abstract class BaseActivity extends TvBaseActivity {
 
     /** Whether the device has a connected network. */
     protected boolean isNetworkAvailable() {
-        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkConnected(this);
     }
 }

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
@@ -13,7 +12,7 @@ import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
  * The views and variables of layout/activity_childrenblacklist that the code reaches;
  * ActivityChildrenblacklistBinding binds them.
  */
-public abstract class ActivityChildrenBlacklistBinding extends ViewDataBinding {
+public abstract class ActivityChildrenBlacklistBinding extends RootOnlyBinding {
 
     public final VerticalGridView gridView;
 
@@ -32,8 +31,8 @@ public abstract class ActivityChildrenBlacklistBinding extends ViewDataBinding {
      */
     protected Object viewModel;
 
-    protected ActivityChildrenBlacklistBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, VerticalGridView gridView, TVCompatImageView emptyIcon, TVCompatTextView emptyTitle, TVCompatTextView emptyTip, TVCompatView scrollBar, TVCompatTextView bottomHintView) {
-        super(bindingComponent, root, localFieldCount);
+    protected ActivityChildrenBlacklistBinding(DataBindingComponent bindingComponent, View root, VerticalGridView gridView, TVCompatImageView emptyIcon, TVCompatTextView emptyTitle, TVCompatTextView emptyTip, TVCompatView scrollBar, TVCompatTextView bottomHintView) {
+        super(bindingComponent, root);
         this.gridView = gridView;
         this.emptyIcon = emptyIcon;
         this.emptyTitle = emptyTitle;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,7 +14,7 @@ import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
  * Binding of layout/activity_privacy_agreement: the views that the code reaches, with no
  * variables.
  */
-public class ActivityPrivacyAgreementBinding extends ViewDataBinding {
+public class ActivityPrivacyAgreementBinding extends RootOnlyBinding {
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -40,68 +39,17 @@ public class ActivityPrivacyAgreementBinding extends ViewDataBinding {
 
     public final NinePatchTextButton disagreeButton;
 
-    /**
-     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
-     * everything dirty until invalidateAll() runs in the constructor.
-     */
-    private long dirtyFlags = -1;
-
     public ActivityPrivacyAgreementBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEW_ID_MAP));
     }
 
     private ActivityPrivacyAgreementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.scrollContent = (TVCompatLinearLayout) bindings[1];
         this.titleText = (TVCompatTextView) bindings[2];
         this.descriptionText = (TVCompatTextView) bindings[3];
         this.protocolList = (VerticalGridView) bindings[4];
         this.agreeButton = (NinePatchTextButton) bindings[5];
         this.disagreeButton = (NinePatchTextButton) bindings[6];
-        // The layout's tag has served to find this binding; the root keeps none.
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The variables are set through their setters alone.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
-        // No variable reaches a view.
     }
 }

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
@@ -11,7 +10,7 @@ import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
  * The views and variables of layout/activity_child_clock_list_setting that the code reaches;
  * ActivityChildClockListSettingBinding binds them.
  */
-public abstract class ActivityVideoClockListBinding extends ViewDataBinding {
+public abstract class ActivityVideoClockListBinding extends RootOnlyBinding {
 
     public final VerticalGridView clockList;
 
@@ -19,8 +18,8 @@ public abstract class ActivityVideoClockListBinding extends ViewDataBinding {
 
     public final TVCompatTextView suggestText;
 
-    protected ActivityVideoClockListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, VerticalGridView clockList, TVCompatTextView titleText, TVCompatTextView suggestText) {
-        super(bindingComponent, root, localFieldCount);
+    protected ActivityVideoClockListBinding(DataBindingComponent bindingComponent, View root, VerticalGridView clockList, TVCompatTextView titleText, TVCompatTextView suggestText) {
+        super(bindingComponent, root);
         this.clockList = clockList;
         this.titleText = titleText;
         this.suggestText = suggestText;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.lanvenex.video.hive.HiveView;
@@ -11,7 +10,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
  * The views and variables of layout/activity_child_clock_setting that the code reaches;
  * ActivityChildClockSettingBinding binds them.
  */
-public abstract class ActivityVideoClockSettingBinding extends ViewDataBinding {
+public abstract class ActivityVideoClockSettingBinding extends RootOnlyBinding {
 
     public final HiveView onceItem;
 
@@ -19,8 +18,8 @@ public abstract class ActivityVideoClockSettingBinding extends ViewDataBinding {
 
     public final TVCompatImageView backgroundImage;
 
-    protected ActivityVideoClockSettingBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, HiveView onceItem, HiveView todayItem, TVCompatImageView backgroundImage) {
-        super(bindingComponent, root, localFieldCount);
+    protected ActivityVideoClockSettingBinding(DataBindingComponent bindingComponent, View root, HiveView onceItem, HiveView todayItem, TVCompatImageView backgroundImage) {
+        super(bindingComponent, root);
         this.onceItem = onceItem;
         this.todayItem = todayItem;
         this.backgroundImage = backgroundImage;

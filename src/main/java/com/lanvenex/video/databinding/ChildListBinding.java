@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.arch.observable.ChildListEntryInfo;
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.widget.gridview.HorizontalGridView;
  * The views and variables of layout/view_child_list_entry that the code reaches;
  * ViewChildListEntryBinding binds them.
  */
-public abstract class ChildListBinding extends ViewDataBinding {
+public abstract class ChildListBinding extends RootOnlyBinding {
 
     public final HorizontalGridView listView;
 
@@ -20,8 +19,8 @@ public abstract class ChildListBinding extends ViewDataBinding {
 
     protected ChildListEntryInfo entryInfo;
 
-    protected ChildListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, HorizontalGridView listView, TVCompatImageView bgView) {
-        super(bindingComponent, root, localFieldCount);
+    protected ChildListBinding(DataBindingComponent bindingComponent, View root, HorizontalGridView listView, TVCompatImageView bgView) {
+        super(bindingComponent, root);
         this.listView = listView;
         this.bgView = bgView;
     }

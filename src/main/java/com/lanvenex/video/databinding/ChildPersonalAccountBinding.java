@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.model.imageslide.NetworkImageView;
@@ -13,7 +12,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
  * The views and variables of layout/view_childmodel_personal_account that the code reaches;
  * ViewChildmodelPersonalAccountBinding binds them.
  */
-public abstract class ChildPersonalAccountBinding extends ViewDataBinding {
+public abstract class ChildPersonalAccountBinding extends RootOnlyBinding {
 
     public final TVCompatFrameLayout loginButtonContainer;
 
@@ -29,8 +28,8 @@ public abstract class ChildPersonalAccountBinding extends ViewDataBinding {
 
     public final TVCompatTextView tipsText;
 
-    protected ChildPersonalAccountBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatFrameLayout loginButtonContainer, NetworkImageView avatarImage, TVCompatImageView defaultAvatarImage, TVCompatImageView loginTypeIcon, TVCompatTextView titleText, NetworkImageView vipIcon, TVCompatTextView tipsText) {
-        super(bindingComponent, root, localFieldCount);
+    protected ChildPersonalAccountBinding(DataBindingComponent bindingComponent, View root, TVCompatFrameLayout loginButtonContainer, NetworkImageView avatarImage, TVCompatImageView defaultAvatarImage, TVCompatImageView loginTypeIcon, TVCompatTextView titleText, NetworkImageView vipIcon, TVCompatTextView tipsText) {
+        super(bindingComponent, root);
         this.loginButtonContainer = loginButtonContainer;
         this.avatarImage = avatarImage;
         this.defaultAvatarImage = defaultAvatarImage;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +10,7 @@ import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
  * The views and variables of layout/activity_childmodesetting that the code reaches;
  * ActivityChildmodesettingBinding binds them.
  */
-public abstract class ChildSettingsActivityBinding extends ViewDataBinding {
+public abstract class ChildSettingsActivityBinding extends RootOnlyBinding {
 
     public final VerticalGridView settingsMenu;
 
@@ -27,8 +26,8 @@ public abstract class ChildSettingsActivityBinding extends ViewDataBinding {
 
     public final VerticalGridView tabList;
 
-    protected ChildSettingsActivityBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, VerticalGridView settingsMenu, FrameLayout parentSettingsContainer, FrameLayout videoSettingsContainer, FrameLayout privacySettingsContainer, VerticalGridView menuList, VerticalGridView tabGrid, VerticalGridView tabList) {
-        super(bindingComponent, root, localFieldCount);
+    protected ChildSettingsActivityBinding(DataBindingComponent bindingComponent, View root, VerticalGridView settingsMenu, FrameLayout parentSettingsContainer, FrameLayout videoSettingsContainer, FrameLayout privacySettingsContainer, VerticalGridView menuList, VerticalGridView tabGrid, VerticalGridView tabList) {
+        super(bindingComponent, root);
         this.settingsMenu = settingsMenu;
         this.parentSettingsContainer = parentSettingsContainer;
         this.videoSettingsContainer = videoSettingsContainer;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.lanvenex.video.data.jce.tvVideoSuper.CircleImageViewInfo;
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatView;
  * The views and variables of layout/view_circle_image_w100h100 that the code reaches;
  * ViewCircleImageW100h100Binding binds them.
  */
-public abstract class CircleImageBinding extends ViewDataBinding {
+public abstract class CircleImageBinding extends RootOnlyBinding {
 
     public final NetworkImageView imageView;
 
@@ -26,8 +25,8 @@ public abstract class CircleImageBinding extends ViewDataBinding {
 
     protected CircleImageViewInfo circleInfo;
 
-    protected CircleImageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, NetworkImageView imageView, NetworkImageView tagImageView, TVCompatView normalStateView, TVCompatView focusedFrameView, TVCompatView focusedHighlightView) {
-        super(bindingComponent, root, localFieldCount);
+    protected CircleImageBinding(DataBindingComponent bindingComponent, View root, NetworkImageView imageView, NetworkImageView tagImageView, TVCompatView normalStateView, TVCompatView focusedFrameView, TVCompatView focusedHighlightView) {
+        super(bindingComponent, root);
         this.imageView = imageView;
         this.tagImageView = tagImageView;
         this.normalStateView = normalStateView;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.lanvenex.video.hive.HiveView;
@@ -16,7 +15,7 @@ import com.tencent.qqlivetv.widget.gridview.HorizontalGridView;
  * The views and variables of layout/view_detail_header_tinyplay that the code reaches;
  * ViewDetailHeaderTinyplayBinding binds them.
  */
-public abstract class DetailTinyPlayViewBinding extends ViewDataBinding {
+public abstract class DetailTinyPlayViewBinding extends RootOnlyBinding {
 
     public final NinePatchFrameLayout smallWindow;
 
@@ -40,8 +39,8 @@ public abstract class DetailTinyPlayViewBinding extends ViewDataBinding {
 
     public final HorizontalGridView functionButtons;
 
-    protected DetailTinyPlayViewBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, NinePatchFrameLayout smallWindow, HiveView posterView, NetworkImageView cover, NetworkImageView verticalCover, TVCompatTextView title, TVCompatTextView buttonTips, HorizontalGridView tagList, TVCompatLinearLayout buttonContainer, TVCompatView followPlaceholder, TVCompatView languagePlaceholder, HorizontalGridView functionButtons) {
-        super(bindingComponent, root, localFieldCount);
+    protected DetailTinyPlayViewBinding(DataBindingComponent bindingComponent, View root, NinePatchFrameLayout smallWindow, HiveView posterView, NetworkImageView cover, NetworkImageView verticalCover, TVCompatTextView title, TVCompatTextView buttonTips, HorizontalGridView tagList, TVCompatLinearLayout buttonContainer, TVCompatView followPlaceholder, TVCompatView languagePlaceholder, HorizontalGridView functionButtons) {
+        super(bindingComponent, root);
         this.smallWindow = smallWindow;
         this.posterView = posterView;
         this.cover = cover;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,7 +14,7 @@ import com.tencent.qqlivetv.widget.NinePatchTextButton;
  * The views and variables of layout/fragment_ecommerce_live that the code reaches;
  * FragmentEcommerceLiveBinding binds them.
  */
-public abstract class EcommerceLiveBinding extends ViewDataBinding {
+public abstract class EcommerceLiveBinding extends RootOnlyBinding {
 
     public final FrameLayout playerContainer;
 
@@ -37,8 +36,8 @@ public abstract class EcommerceLiveBinding extends ViewDataBinding {
 
     public final TVCompatFrameLayout productsContainer;
 
-    protected EcommerceLiveBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, FrameLayout playerContainer, TVCompatTextView titleText, TVCompatTextView anchorText, TVCompatLinearLayout liveButtons, NinePatchTextButton fullScreenButton, NinePatchTextButton likeButton, NinePatchTextButton vodButton, LottieAnimationView likeAnimationView, TVCompatFrameLayout cpContainer, TVCompatFrameLayout productsContainer) {
-        super(bindingComponent, root, localFieldCount);
+    protected EcommerceLiveBinding(DataBindingComponent bindingComponent, View root, FrameLayout playerContainer, TVCompatTextView titleText, TVCompatTextView anchorText, TVCompatLinearLayout liveButtons, NinePatchTextButton fullScreenButton, NinePatchTextButton likeButton, NinePatchTextButton vodButton, LottieAnimationView likeAnimationView, TVCompatFrameLayout cpContainer, TVCompatFrameLayout productsContainer) {
+        super(bindingComponent, root);
         this.playerContainer = playerContainer;
         this.titleText = titleText;
         this.anchorText = anchorText;

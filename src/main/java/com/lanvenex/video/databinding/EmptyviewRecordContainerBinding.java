@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.widget.NinePatchTextButton;
  * The views and variables of layout/layout_topic_empty that the code reaches;
  * LayoutTopicEmptyBinding binds them.
  */
-public abstract class EmptyviewRecordContainerBinding extends ViewDataBinding {
+public abstract class EmptyviewRecordContainerBinding extends RootOnlyBinding {
 
     public final TVCompatImageView emptyIcon;
 
@@ -20,8 +19,8 @@ public abstract class EmptyviewRecordContainerBinding extends ViewDataBinding {
 
     public final NinePatchTextButton actionButton;
 
-    protected EmptyviewRecordContainerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView emptyIcon, TVCompatTextView titleText, NinePatchTextButton actionButton) {
-        super(bindingComponent, root, localFieldCount);
+    protected EmptyviewRecordContainerBinding(DataBindingComponent bindingComponent, View root, TVCompatImageView emptyIcon, TVCompatTextView titleText, NinePatchTextButton actionButton) {
+        super(bindingComponent, root);
         this.emptyIcon = emptyIcon;
         this.titleText = titleText;
         this.actionButton = actionButton;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.lanvenex.video.hive.HiveView;
@@ -14,7 +13,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatView;
  * The views and variables of layout/view_cp_follow_button_w406h56 that the code reaches;
  * ViewCpFollowButtonW406h56Binding binds them.
  */
-public abstract class FollowButtonW406H56Binding extends ViewDataBinding {
+public abstract class FollowButtonW406H56Binding extends RootOnlyBinding {
 
     public final HiveView cpButton;
 
@@ -28,8 +27,8 @@ public abstract class FollowButtonW406H56Binding extends ViewDataBinding {
 
     public final TVCompatTextView tips;
 
-    protected FollowButtonW406H56Binding(DataBindingComponent bindingComponent, View root, int localFieldCount, HiveView cpButton, TVCompatFrameLayout followButton, TVCompatView followFocusBg, TVCompatImageView followIcon, TVCompatTextView followText, TVCompatTextView tips) {
-        super(bindingComponent, root, localFieldCount);
+    protected FollowButtonW406H56Binding(DataBindingComponent bindingComponent, View root, HiveView cpButton, TVCompatFrameLayout followButton, TVCompatView followFocusBg, TVCompatImageView followIcon, TVCompatTextView followText, TVCompatTextView tips) {
+        super(bindingComponent, root);
         this.cpButton = cpButton;
         this.followButton = followButton;
         this.followFocusBg = followFocusBg;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.widget.NinePatchTextButton;
  * The views and variables of layout/tv_history_notice_dialog that the code reaches;
  * TvHistoryNoticeDialogBinding binds them.
  */
-public abstract class HistoryNoticeDialog2Binding extends ViewDataBinding {
+public abstract class HistoryNoticeDialog2Binding extends RootOnlyBinding {
 
     public final TVCompatImageView background;
 
@@ -24,8 +23,8 @@ public abstract class HistoryNoticeDialog2Binding extends ViewDataBinding {
 
     public final NinePatchTextButton backButton;
 
-    protected HistoryNoticeDialog2Binding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView background, TVCompatTextView titleText, TVCompatTextView messageText, NinePatchTextButton exitButton, NinePatchTextButton backButton) {
-        super(bindingComponent, root, localFieldCount);
+    protected HistoryNoticeDialog2Binding(DataBindingComponent bindingComponent, View root, TVCompatImageView background, TVCompatTextView titleText, TVCompatTextView messageText, NinePatchTextButton exitButton, NinePatchTextButton backButton) {
+        super(bindingComponent, root);
         this.background = background;
         this.titleText = titleText;
         this.messageText = messageText;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -13,7 +12,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatView;
  * The views and variables of layout/view_home_child_history_latest_item that the code reaches;
  * ViewHomeChildHistoryLatestItemBinding binds them.
  */
-public abstract class HomeChildHistoryLatestItemBinding extends ViewDataBinding {
+public abstract class HomeChildHistoryLatestItemBinding extends RootOnlyBinding {
 
     public final NetworkImageView poster;
 
@@ -23,8 +22,8 @@ public abstract class HomeChildHistoryLatestItemBinding extends ViewDataBinding 
 
     public final TVCompatView focusMask;
 
-    protected HomeChildHistoryLatestItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, NetworkImageView poster, TVCompatTextView title, ProgressBar progressBar, TVCompatView focusMask) {
-        super(bindingComponent, root, localFieldCount);
+    protected HomeChildHistoryLatestItemBinding(DataBindingComponent bindingComponent, View root, NetworkImageView poster, TVCompatTextView title, ProgressBar progressBar, TVCompatView focusMask) {
+        super(bindingComponent, root);
         this.poster = poster;
         this.title = title;
         this.progressBar = progressBar;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatConstraintLayout;
@@ -11,7 +10,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatFrameLayout;
  * The views and variables of layout/view_home_history_w408h230_multitab that the code reaches;
  * ViewHomeHistoryW408h230MultitabBinding binds them.
  */
-public abstract class HomeHistoryW408H230MultiTabBinding extends ViewDataBinding {
+public abstract class HomeHistoryW408H230MultiTabBinding extends RootOnlyBinding {
 
     public final TVCompatConstraintLayout contentLayout;
 
@@ -25,8 +24,8 @@ public abstract class HomeHistoryW408H230MultiTabBinding extends ViewDataBinding
 
     protected int itemCount;
 
-    protected HomeHistoryW408H230MultiTabBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatConstraintLayout contentLayout, TVCompatFrameLayout firstPosterContainer, TVCompatFrameLayout secondPosterContainer, TVCompatFrameLayout extraContainer) {
-        super(bindingComponent, root, localFieldCount);
+    protected HomeHistoryW408H230MultiTabBinding(DataBindingComponent bindingComponent, View root, TVCompatConstraintLayout contentLayout, TVCompatFrameLayout firstPosterContainer, TVCompatFrameLayout secondPosterContainer, TVCompatFrameLayout extraContainer) {
+        super(bindingComponent, root);
         this.contentLayout = contentLayout;
         this.firstPosterContainer = firstPosterContainer;
         this.secondPosterContainer = secondPosterContainer;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.model.imageslide.DetailSingleBase;
@@ -10,7 +9,7 @@ import com.tencent.qqlivetv.model.imageslide.DetailSingleBase;
  * The views and variables of layout/view_logo_text_curve_w360h72_vip_panel_btn that the code
  * reaches; ViewLogoTextCurveW360h72VipPanelBtnBinding binds them.
  */
-public abstract class ItemVipPannelButtonBinding extends ViewDataBinding {
+public abstract class ItemVipPannelButtonBinding extends RootOnlyBinding {
 
     public final DetailSingleBase vipButton;
 
@@ -19,8 +18,8 @@ public abstract class ItemVipPannelButtonBinding extends ViewDataBinding {
      */
     protected Object viewModel;
 
-    protected ItemVipPannelButtonBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, DetailSingleBase vipButton) {
-        super(bindingComponent, root, localFieldCount);
+    protected ItemVipPannelButtonBinding(DataBindingComponent bindingComponent, View root, DetailSingleBase vipButton) {
+        super(bindingComponent, root);
         this.vipButton = vipButton;
     }
 

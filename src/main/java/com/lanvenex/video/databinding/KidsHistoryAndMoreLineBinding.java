@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatConstraintLayout;
@@ -13,7 +12,7 @@ import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
  * The views and variables of layout/view_kids_history_and_more_line that the code reaches;
  * ViewKidsHistoryAndMoreLineBinding binds them.
  */
-public abstract class KidsHistoryAndMoreLineBinding extends ViewDataBinding {
+public abstract class KidsHistoryAndMoreLineBinding extends RootOnlyBinding {
 
     public final TVCompatConstraintLayout container;
 
@@ -25,8 +24,8 @@ public abstract class KidsHistoryAndMoreLineBinding extends ViewDataBinding {
 
     public final VerticalGridView moreList;
 
-    protected KidsHistoryAndMoreLineBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatConstraintLayout container, TVCompatFrameLayout historyTitle, HorizontalGridView historyList, TVCompatFrameLayout moreTitle, VerticalGridView moreList) {
-        super(bindingComponent, root, localFieldCount);
+    protected KidsHistoryAndMoreLineBinding(DataBindingComponent bindingComponent, View root, TVCompatConstraintLayout container, TVCompatFrameLayout historyTitle, HorizontalGridView historyList, TVCompatFrameLayout moreTitle, VerticalGridView moreList) {
+        super(bindingComponent, root);
         this.container = container;
         this.historyTitle = historyTitle;
         this.historyList = historyList;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.model.imageslide.ImageSlideView;
@@ -11,7 +10,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
  * The views and variables of layout/statusbar_item_me that the code reaches;
  * StatusbarItemMeBinding binds them.
  */
-public abstract class MeEntryBinding extends ViewDataBinding {
+public abstract class MeEntryBinding extends RootOnlyBinding {
 
     public final ImageSlideView firstSlideImage;
 
@@ -24,8 +23,8 @@ public abstract class MeEntryBinding extends ViewDataBinding {
      */
     protected Object viewModel;
 
-    protected MeEntryBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, ImageSlideView firstSlideImage, ImageSlideView secondSlideImage, TVCompatImageView redDot) {
-        super(bindingComponent, root, localFieldCount);
+    protected MeEntryBinding(DataBindingComponent bindingComponent, View root, ImageSlideView firstSlideImage, ImageSlideView secondSlideImage, TVCompatImageView redDot) {
+        super(bindingComponent, root);
         this.firstSlideImage = firstSlideImage;
         this.secondSlideImage = secondSlideImage;
         this.redDot = redDot;

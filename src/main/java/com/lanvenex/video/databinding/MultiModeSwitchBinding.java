@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.lanvenex.video.data.ModeItemData;
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
  * The views and variables of layout/tv_multi_mode_switch_dialog that the code reaches;
  * TvMultiModeSwitchDialogBinding binds them.
  */
-public abstract class MultiModeSwitchBinding extends ViewDataBinding {
+public abstract class MultiModeSwitchBinding extends RootOnlyBinding {
 
     public final TVCompatImageView background;
 
@@ -22,8 +21,8 @@ public abstract class MultiModeSwitchBinding extends ViewDataBinding {
 
     protected ModeItemData data;
 
-    protected MultiModeSwitchBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView background, TVCompatImageView animView, TVCompatTextView dotsText) {
-        super(bindingComponent, root, localFieldCount);
+    protected MultiModeSwitchBinding(DataBindingComponent bindingComponent, View root, TVCompatImageView background, TVCompatImageView animView, TVCompatTextView dotsText) {
+        super(bindingComponent, root);
         this.background = background;
         this.animView = animView;
         this.dotsText = dotsText;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.model.imageslide.NetworkImageView;
@@ -13,7 +12,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
  * The views and variables of layout/view_nba_pay_panel that the code reaches;
  * ViewNbaPayPanelBinding binds them.
  */
-public abstract class NbaVipPanelBinding extends ViewDataBinding {
+public abstract class NbaVipPanelBinding extends RootOnlyBinding {
 
     public final TVCompatConstraintLayout panelLayout;
 
@@ -33,8 +32,8 @@ public abstract class NbaVipPanelBinding extends ViewDataBinding {
 
     public final TVCompatFrameLayout secondButtonContainer;
 
-    protected NbaVipPanelBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatConstraintLayout panelLayout, NetworkImageView panelImage, TVCompatTextView titleText, TVCompatFrameLayout userInfoContainer, TVCompatFrameLayout loginTipContainer, TVCompatFrameLayout openVipContainer, TVCompatFrameLayout vipButtonContainer, TVCompatFrameLayout firstButtonContainer, TVCompatFrameLayout secondButtonContainer) {
-        super(bindingComponent, root, localFieldCount);
+    protected NbaVipPanelBinding(DataBindingComponent bindingComponent, View root, TVCompatConstraintLayout panelLayout, NetworkImageView panelImage, TVCompatTextView titleText, TVCompatFrameLayout userInfoContainer, TVCompatFrameLayout loginTipContainer, TVCompatFrameLayout openVipContainer, TVCompatFrameLayout vipButtonContainer, TVCompatFrameLayout firstButtonContainer, TVCompatFrameLayout secondButtonContainer) {
+        super(bindingComponent, root);
         this.panelLayout = panelLayout;
         this.panelImage = panelImage;
         this.titleText = titleText;

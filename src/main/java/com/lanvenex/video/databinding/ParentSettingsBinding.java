@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.databinding.ViewStubProxy;
 import android.view.View;
 
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.widget.gridview.HorizontalGridView;
  * The views and variables of layout/menu_layout_parent_settings that the code reaches;
  * MenuLayoutParentSettingsBinding binds them.
  */
-public abstract class ParentSettingsBinding extends ViewDataBinding {
+public abstract class ParentSettingsBinding extends RootOnlyBinding {
 
     public final TVCompatImageView vipIcon;
 
@@ -24,8 +23,8 @@ public abstract class ParentSettingsBinding extends ViewDataBinding {
 
     protected boolean blacklistVisible;
 
-    protected ParentSettingsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView vipIcon, HorizontalGridView timeLimitList, ViewStubProxy blacklistStub) {
-        super(bindingComponent, root, localFieldCount);
+    protected ParentSettingsBinding(DataBindingComponent bindingComponent, View root, TVCompatImageView vipIcon, HorizontalGridView timeLimitList, ViewStubProxy blacklistStub) {
+        super(bindingComponent, root);
         this.vipIcon = vipIcon;
         this.timeLimitList = timeLimitList;
         this.blacklistStub = blacklistStub;

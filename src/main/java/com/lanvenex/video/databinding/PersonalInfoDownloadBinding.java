@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
@@ -12,7 +11,7 @@ import com.tencent.qqlivetv.widget.NinePatchTextButton;
  * The views and variables of layout/tv_personal_info_download_dialog that the code reaches;
  * TvPersonalInfoDownloadDialogBinding binds them.
  */
-public abstract class PersonalInfoDownloadBinding extends ViewDataBinding {
+public abstract class PersonalInfoDownloadBinding extends RootOnlyBinding {
 
     public final TVCompatImageView background;
 
@@ -20,8 +19,8 @@ public abstract class PersonalInfoDownloadBinding extends ViewDataBinding {
 
     public final NinePatchTextButton backButton;
 
-    protected PersonalInfoDownloadBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView background, TVCompatTextView titleText, NinePatchTextButton backButton) {
-        super(bindingComponent, root, localFieldCount);
+    protected PersonalInfoDownloadBinding(DataBindingComponent bindingComponent, View root, TVCompatImageView background, TVCompatTextView titleText, NinePatchTextButton backButton) {
+        super(bindingComponent, root);
         this.background = background;
         this.titleText = titleText;
         this.backButton = backButton;

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -15,7 +14,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
  * The views and variables of layout/view_personal_account_vip that the code reaches;
  * ViewPersonalAccountVipBinding binds them.
  */
-public abstract class PersonalVipAccountBinding extends ViewDataBinding {
+public abstract class PersonalVipAccountBinding extends RootOnlyBinding {
 
     public final TVCompatConstraintLayout contentLayout;
 
@@ -37,8 +36,8 @@ public abstract class PersonalVipAccountBinding extends ViewDataBinding {
 
     public final TVCompatFrameLayout vipButtonContainer;
 
-    protected PersonalVipAccountBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatConstraintLayout contentLayout, NetworkImageView avatarImage, TVCompatImageView defaultAvatarImage, TVCompatImageView loginTypeIcon, LottieAnimationView loginAnimView, TVCompatTextView nickNameText, NetworkImageView vipIconImage, TVCompatTextView licenseText, TVCompatFrameLayout accountButtonContainer, TVCompatFrameLayout vipButtonContainer) {
-        super(bindingComponent, root, localFieldCount);
+    protected PersonalVipAccountBinding(DataBindingComponent bindingComponent, View root, TVCompatConstraintLayout contentLayout, NetworkImageView avatarImage, TVCompatImageView defaultAvatarImage, TVCompatImageView loginTypeIcon, LottieAnimationView loginAnimView, TVCompatTextView nickNameText, NetworkImageView vipIconImage, TVCompatTextView licenseText, TVCompatFrameLayout accountButtonContainer, TVCompatFrameLayout vipButtonContainer) {
+        super(bindingComponent, root);
         this.contentLayout = contentLayout;
         this.avatarImage = avatarImage;
         this.defaultAvatarImage = defaultAvatarImage;

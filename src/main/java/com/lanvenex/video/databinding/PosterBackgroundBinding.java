@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.arch.observable.TextStateInfo;
@@ -11,14 +10,14 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
  * The views and variables of layout/view_area_banner_horizontal_bg that the code reaches;
  * ViewAreaBannerHorizontalBgBinding binds them.
  */
-public abstract class PosterBackgroundBinding extends ViewDataBinding {
+public abstract class PosterBackgroundBinding extends RootOnlyBinding {
 
     public final TVCompatImageView bgView;
 
     protected TextStateInfo stateInfo;
 
-    protected PosterBackgroundBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView bgView) {
-        super(bindingComponent, root, localFieldCount);
+    protected PosterBackgroundBinding(DataBindingComponent bindingComponent, View root, TVCompatImageView bgView) {
+        super(bindingComponent, root);
         this.bgView = bgView;
     }
 

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
@@ -10,12 +9,12 @@ import com.tencent.qqlivetv.widget.gridview.VerticalGridView;
  * The views and variables of layout/fragment_privacy_setting that the code reaches;
  * FragmentPrivacySettingBinding binds them.
  */
-public abstract class PrivacySettingsBinding extends ViewDataBinding {
+public abstract class PrivacySettingsBinding extends RootOnlyBinding {
 
     public final VerticalGridView settingsList;
 
-    protected PrivacySettingsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, VerticalGridView settingsList) {
-        super(bindingComponent, root, localFieldCount);
+    protected PrivacySettingsBinding(DataBindingComponent bindingComponent, View root, VerticalGridView settingsList) {
+        super(bindingComponent, root);
         this.settingsList = settingsList;
     }
 }

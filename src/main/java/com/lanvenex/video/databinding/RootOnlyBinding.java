@@ -5,9 +5,9 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Base of the bindings whose layout binds its root view alone and declares no variables: the code
- * reaches their views through the root only. setVariable accepts no id, and a pass only clears the
- * dirty flag.
+ * Base of the bindings whose layout declares no variables: the code reaches their views through
+ * the root, or through view fields that a subclass sets from mapBindings(). setVariable accepts no
+ * id, and a pass only clears the dirty flag.
  */
 public abstract class RootOnlyBinding extends ViewDataBinding {
 

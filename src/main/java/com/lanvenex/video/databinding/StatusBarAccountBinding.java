@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.model.imageslide.SlideImage;
@@ -10,7 +9,7 @@ import com.tencent.qqlivetv.model.imageslide.SlideImage;
  * The views and variables of layout/view_personal_account_kids that the code reaches;
  * ViewPersonalAccountKidsBinding binds them.
  */
-public abstract class StatusBarAccountBinding extends ViewDataBinding {
+public abstract class StatusBarAccountBinding extends RootOnlyBinding {
 
     public final SlideImage avatarImage;
 
@@ -21,8 +20,8 @@ public abstract class StatusBarAccountBinding extends ViewDataBinding {
      */
     protected Object viewModel;
 
-    protected StatusBarAccountBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, SlideImage avatarImage, SlideImage badgeImage) {
-        super(bindingComponent, root, localFieldCount);
+    protected StatusBarAccountBinding(DataBindingComponent bindingComponent, View root, SlideImage avatarImage, SlideImage badgeImage) {
+        super(bindingComponent, root);
         this.avatarImage = avatarImage;
         this.badgeImage = badgeImage;
     }

@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
@@ -11,14 +10,14 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatView;
  * The views and variables of layout/statusbar_item_adbanner that the code reaches;
  * StatusbarItemAdbannerBinding binds them.
  */
-public abstract class StatusbarAdBannerBinding extends ViewDataBinding {
+public abstract class StatusbarAdBannerBinding extends RootOnlyBinding {
 
     public final TVCompatImageView adImage;
 
     public final TVCompatView focusFrame;
 
-    protected StatusbarAdBannerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount, TVCompatImageView adImage, TVCompatView focusFrame) {
-        super(bindingComponent, root, localFieldCount);
+    protected StatusbarAdBannerBinding(DataBindingComponent bindingComponent, View root, TVCompatImageView adImage, TVCompatView focusFrame) {
+        super(bindingComponent, root);
         this.adImage = adImage;
         this.focusFrame = focusFrame;
     }

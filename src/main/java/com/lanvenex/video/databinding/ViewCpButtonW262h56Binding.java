@@ -1,7 +1,6 @@
 package com.lanvenex.video.databinding;
 
 import android.databinding.DataBindingComponent;
-import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -14,7 +13,7 @@ import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
 /**
  * Binding of layout/view_cp_button_w262h56: the views that the code reaches, with no variables.
  */
-public class ViewCpButtonW262h56Binding extends ViewDataBinding {
+public class ViewCpButtonW262h56Binding extends RootOnlyBinding {
 
     private static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
@@ -42,18 +41,12 @@ public class ViewCpButtonW262h56Binding extends ViewDataBinding {
 
     public final TVCompatTextView followText;
 
-    /**
-     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
-     * everything dirty until invalidateAll() runs in the constructor.
-     */
-    private long dirtyFlags = -1;
-
     public ViewCpButtonW262h56Binding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEW_ID_MAP));
     }
 
     private ViewCpButtonW262h56Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.container = (TVCompatFrameLayout) bindings[1];
         this.coverButton = (HiveView) bindings[2];
         this.subscribeButton = (HiveView) bindings[3];
@@ -61,50 +54,5 @@ public class ViewCpButtonW262h56Binding extends ViewDataBinding {
         this.followHint = (TVCompatTextView) bindings[5];
         this.followIcon = (TVCompatImageView) bindings[6];
         this.followText = (TVCompatTextView) bindings[7];
-        // The layout's tag has served to find this binding; the root keeps none.
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The variables are set through their setters alone.
-     */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        long dirtyFlags;
-        synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
-        }
-        // No variable reaches a view.
     }
 }

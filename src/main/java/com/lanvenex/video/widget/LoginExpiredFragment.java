@@ -1,13 +1,6 @@
 package com.lanvenex.video.widget;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.lanvenex.video.R;
 
@@ -15,7 +8,7 @@ import com.lanvenex.video.R;
  * The notice that the login has expired, on a page opened from outside the app. It tells its listener when it starts and when the user has read it
  * (the OK button, or back).
  */
-public class LoginExpiredFragment extends Fragment {
+public class LoginExpiredFragment extends BaseLoginGuideFragment {
 
     public interface LoginExpiredGuideListener {
         void onLoginExpiredGuideStart();
@@ -24,7 +17,6 @@ public class LoginExpiredFragment extends Fragment {
     }
 
     private LoginExpiredGuideListener listener;
-    private boolean ended;
 
     public static LoginExpiredFragment newInstance() {
         return new LoginExpiredFragment();
@@ -35,25 +27,21 @@ public class LoginExpiredFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_login_guide, container, false);
-        ((TextView) view.findViewById(R.id.login_guide_text)).setText(R.string.login_expired_guide_text);
-        Button ok = view.findViewById(R.id.login_guide_ok);
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                end();
-            }
-        });
-        ok.requestFocus();
-        return view;
+    protected int getGuideTextRes() {
+        return R.string.login_expired_guide_text;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        if (listener != null && !ended) {
+    protected void notifyGuideStart() {
+        if (listener != null) {
             listener.onLoginExpiredGuideStart();
+        }
+    }
+
+    @Override
+    protected void notifyGuideEnd() {
+        if (listener != null) {
+            listener.onLoginExpiredGuideEnd();
         }
     }
 
@@ -64,15 +52,5 @@ public class LoginExpiredFragment extends Fragment {
             end();
         }
         return true;
-    }
-
-    private void end() {
-        if (ended) {
-            return;
-        }
-        ended = true;
-        if (listener != null) {
-            listener.onLoginExpiredGuideEnd();
-        }
     }
 }

@@ -1,20 +1,12 @@
 package com.lanvenex.video.widget;
 
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
-
 import com.lanvenex.video.R;
 
 /**
  * The login guide of a new user on the home screen. It tells its listener when it starts and when the user has read it
  * (the OK button, or back).
  */
-public class LoginGuideFragment extends Fragment {
+public class LoginGuideFragment extends BaseLoginGuideFragment {
 
     public interface Listener {
         void onLoginGuideStart();
@@ -23,7 +15,6 @@ public class LoginGuideFragment extends Fragment {
     }
 
     private Listener listener;
-    private boolean ended;
 
     public static LoginGuideFragment newInstance() {
         return new LoginGuideFragment();
@@ -34,33 +25,19 @@ public class LoginGuideFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_login_guide, container, false);
-        ((TextView) view.findViewById(R.id.login_guide_text)).setText(R.string.login_guide_text);
-        Button ok = view.findViewById(R.id.login_guide_ok);
-        ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                end();
-            }
-        });
-        ok.requestFocus();
-        return view;
+    protected int getGuideTextRes() {
+        return R.string.login_guide_text;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        if (listener != null && !ended) {
+    protected void notifyGuideStart() {
+        if (listener != null) {
             listener.onLoginGuideStart();
         }
     }
 
-    private void end() {
-        if (ended) {
-            return;
-        }
-        ended = true;
+    @Override
+    protected void notifyGuideEnd() {
         if (listener != null) {
             listener.onLoginGuideEnd();
         }

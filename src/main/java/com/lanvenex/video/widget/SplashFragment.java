@@ -1,31 +1,19 @@
 package com.lanvenex.video.widget;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import com.lanvenex.video.R;
 
 /**
  * The splash of a page opened from outside the app. It shows the app's splash for a moment and then tells its listener
  * "splash_end". The app ships no splash ads, so asking for one changes nothing.
  */
-public class SplashFragment extends Fragment {
-    public static final String SPLASH_END = "splash_end";
-    private static final long SPLASH_MILLIS = 1500;
+public class SplashFragment extends BaseSplashFragment {
     private static final String ARG_FLAG = "showAd";
 
     public interface SplashListener {
         void onAdSplash(String splashState);
     }
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private SplashListener listener;
-    private boolean ended;
     private boolean fromHome;
 
     public static SplashFragment newInstance(boolean showAd) {
@@ -49,32 +37,10 @@ public class SplashFragment extends Fragment {
         return fromHome;
     }
 
-    private final Runnable endRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (!ended) {
-                ended = true;
-                if (listener != null) {
-                    listener.onAdSplash(SPLASH_END);
-                }
-            }
+    @Override
+    protected void notifySplash(String splashState) {
+        if (listener != null) {
+            listener.onAdSplash(splashState);
         }
-    };
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_splash, container, false);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        handler.postDelayed(endRunnable, SPLASH_MILLIS);
-    }
-
-    @Override
-    public void onPause() {
-        handler.removeCallbacks(endRunnable);
-        super.onPause();
     }
 }

@@ -6,8 +6,6 @@ import com.tencent.qqlivetv.modules.ott.network.TVAuthFailureError;
 
 import org.json.JSONException;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -83,12 +81,7 @@ public abstract class ApiRequest<T> {
 
     /** The query parameter that names the app and its version (Q-UA), URL-encoded. */
     public String getQAS() {
-        String qua = DeviceHelper.getTvAppQua(true);
-        try {
-            return "Q-UA=" + URLEncoder.encode(qua == null ? "" : qua, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return "Q-UA=";
-        }
+        return "Q-UA=" + DeviceHelper.getTvAppQua(true);
     }
 
     private volatile boolean canceled;

@@ -2,8 +2,8 @@ package com.tencent.qqlivetv.report;
 
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.tencent.qqlivetv.model.stat.StatUtil;
+import com.tencent.qqlivetv.utils.DateUtils;
 
-import java.util.Map;
 import java.util.Properties;
 
 /** The home activity's own reports: the guide mask and the rank guide. */
@@ -15,13 +15,7 @@ public final class HomeReportHelper {
         Properties p = new Properties();
         p.put("area", area == null ? "" : area);
         p.put("can_dismiss", String.valueOf(canDismiss));
-        if (reportInfo != null && reportInfo.reportData != null) {
-            for (Map.Entry<String, String> e : reportInfo.reportData.entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) {
-                    p.put(e.getKey(), e.getValue());
-                }
-            }
-        }
+        DateUtils.addReportInfo(p, reportInfo);
         StatUtil.reportCustomEvent("home_mask_show", p);
     }
 

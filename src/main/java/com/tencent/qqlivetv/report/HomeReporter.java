@@ -4,6 +4,7 @@ import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.GroupInfo;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.model.stat.StatUtil;
+import com.tencent.qqlivetv.utils.DateUtils;
 
 import java.util.Map;
 import java.util.Properties;
@@ -18,16 +19,6 @@ public final class HomeReporter {
         p.put("channel_id", channelId == null ? "" : channelId);
         p.put("sub_channel", subChannel == null ? "" : subChannel);
         return p;
-    }
-
-    private static void putReport(Properties p, ItemInfo item) {
-        if (item != null && item.reportInfo != null && item.reportInfo.reportData != null) {
-            for (Map.Entry<String, String> e : item.reportInfo.reportData.entrySet()) {
-                if (e.getKey() != null && e.getValue() != null) {
-                    p.put(e.getKey(), e.getValue());
-                }
-            }
-        }
     }
 
     public static void reportPageShow(String channelId) {
@@ -61,7 +52,7 @@ public final class HomeReporter {
     public static void reportItemClick(String channelId, String subChannel, ItemInfo item, Object section, int actionId,
                                        boolean maskShown, boolean maskCancelable) {
         Properties p = props(channelId, subChannel);
-        putReport(p, item);
+        DateUtils.addReportInfo(p, item == null ? null : item.reportInfo);
         p.put("action_id", String.valueOf(actionId));
         p.put("mask_shown", String.valueOf(maskShown));
         p.put("mask_cancelable", String.valueOf(maskCancelable));

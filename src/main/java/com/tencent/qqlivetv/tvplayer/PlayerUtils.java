@@ -210,10 +210,7 @@ public final class PlayerUtils {
 
     /** "mm:ss", or "h:mm:ss" from an hour. */
     public static String formatDuration(long durationMs) {
-        long seconds = Math.max(durationMs, 0) / 1000;
-        long h = seconds / 3600, m = seconds / 60 % 60, sec = seconds % 60;
-        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, sec)
-                : String.format(java.util.Locale.US, "%02d:%02d", m, sec);
+        return com.tencent.qqlivetv.utils.DateUtils.formatDuration(durationMs);
     }
 
     public static String formatTime(long timeMs) {

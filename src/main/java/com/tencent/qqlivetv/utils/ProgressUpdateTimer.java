@@ -1,6 +1,5 @@
 package com.tencent.qqlivetv.utils;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.TimeUnit;
@@ -9,43 +8,23 @@ import java.util.concurrent.TimeUnit;
  * Calls onUpdate once per time unit on the looper's thread while started; getCurrentPosition gives the
  * time (ms) it is measured against.
  */
-public abstract class ProgressUpdateTimer {
-    private final Handler handler;
-    private final long periodMs;
-    private boolean running;
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (running) {
-                onUpdate();
-                handler.postDelayed(this, periodMs);
-            }
-        }
-    };
-
+public abstract class ProgressUpdateTimer extends ProgressTimer {
     public ProgressUpdateTimer(Looper looper, TimeUnit unit) {
-        handler = new Handler(looper);
-        periodMs = unit.toMillis(1);
+        super(looper, unit);
+    }
+
+    /** Ticks once per time unit. */
+    @Override
+    protected final long getInterval() {
+        return 0;
     }
 
     protected abstract long getCurrentPosition();
 
     public abstract void onUpdate();
 
-    public void start() {
-        if (!running) {
-            running = true;
-            handler.postDelayed(tick, periodMs);
-        }
-    }
-
-    public void stop() {
-        running = false;
-        handler.removeCallbacks(tick);
-    }
-
-    public boolean isRunning() {
-        return running;
+    @Override
+    public final void onTick() {
+        onUpdate();
     }
 }

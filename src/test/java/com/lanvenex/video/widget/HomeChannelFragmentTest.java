@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.data.jce.tvVideoComm.Result;
 import com.lanvenex.video.data.jce.videoListProto.BoxImageChannel;
@@ -23,8 +24,6 @@ import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.hive.base.Element;
 import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,32 +34,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.security.KeyStore;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 /** The home screen's channel pager: the chosen channel's page loads from the video server and shows its items. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomeChannelFragmentTest {
-    private HttpsServer server;
+    private LocalHttpsServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
-    private SSLSocketFactory savedFactory;
-    private HostnameVerifier savedVerifier;
     private String savedDomain;
     private ActivityController<HomeActivity> controller;
 
@@ -76,18 +61,7 @@ public class HomeChannelFragmentTest {
     }
 
     private void startServer() throws Exception {
-        char[] password = "changeit".toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = getClass().getResourceAsStream("/channel/local-https.p12")) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext serverContext = SSLContext.getInstance("TLS");
-        serverContext.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
-        server.createContext("/", exchange -> {
+        server = LocalHttpsServer.start(exchange -> {
             requests.add(exchange.getRequestURI().toString());
             ListData data = new ListData();
             data.isEnd = true;
@@ -108,28 +82,6 @@ public class HomeChannelFragmentTest {
                 out.write(body);
             }
         });
-        server.start();
-
-        TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        SSLContext clientContext = SSLContext.getInstance("TLS");
-        clientContext.init(null, new TrustManager[]{trustAll}, null);
-        savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
     }
 
     @After
@@ -138,10 +90,8 @@ public class HomeChannelFragmentTest {
             controller.pause().stop().destroy();
         }
         if (server != null) {
-            HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
-            HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
             MmkvUtils.setString("video_domain", savedDomain);
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -164,7 +114,7 @@ public class HomeChannelFragmentTest {
     public void homeShowsTheChosenChannelsItemsFromTheVideoServer() throws Exception {
         startServer();
         savedDomain = MmkvUtils.getString("video_domain", "localhost");
-        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.getAddress().getPort());
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
 
         Intent launch = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         controller = Robolectric.buildActivity(HomeActivity.class, launch).setup();

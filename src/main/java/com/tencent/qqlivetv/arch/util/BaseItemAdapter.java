@@ -32,27 +32,7 @@ public abstract class BaseItemAdapter<T> extends RecyclerView.Adapter<HistoryVie
         if (data != null) {
             next.addAll(data);
         }
-        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
-            @Override
-            public int getOldListSize() {
-                return old.size();
-            }
-
-            @Override
-            public int getNewListSize() {
-                return next.size();
-            }
-
-            @Override
-            public boolean areItemsTheSame(int oldPos, int newPos) {
-                return getItemId(oldPos, old.get(oldPos)) == getItemId(newPos, next.get(newPos));
-            }
-
-            @Override
-            public boolean areContentsTheSame(int oldPos, int newPos) {
-                return BaseItemAdapter.this.areContentsTheSame(old.get(oldPos), next.get(newPos));
-            }
-        });
+        DiffUtil.DiffResult diff = ItemListDiff.calculate(old, next, this::getItemId, this::areContentsTheSame);
         items.clear();
         items.addAll(next);
         diff.dispatchUpdatesTo(this);

@@ -53,27 +53,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerVi
         if (items != null) {
             next.addAll(items);
         }
-        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new DiffUtil.Callback() {
-            @Override
-            public int getOldListSize() {
-                return old.size();
-            }
-
-            @Override
-            public int getNewListSize() {
-                return next.size();
-            }
-
-            @Override
-            public boolean areItemsTheSame(int oldPos, int newPos) {
-                return getItemId(oldPos, old.get(oldPos)) == getItemId(newPos, next.get(newPos));
-            }
-
-            @Override
-            public boolean areContentsTheSame(int oldPos, int newPos) {
-                return BaseListAdapter.this.areContentsTheSame(old.get(oldPos), next.get(newPos));
-            }
-        });
+        DiffUtil.DiffResult diff = ItemListDiff.calculate(old, next, this::getItemId, this::areContentsTheSame);
         data.clear();
         data.addAll(next);
         diff.dispatchUpdatesTo(this);

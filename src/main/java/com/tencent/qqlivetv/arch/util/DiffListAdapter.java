@@ -44,27 +44,7 @@ public abstract class DiffListAdapter extends RecyclerView.Adapter<RecyclerView.
     public void setData(List<?> newList) {
         final List<Object> oldList = items;
         final List<Object> next = newList == null ? new ArrayList<>() : new ArrayList<Object>(newList);
-        DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
-            @Override
-            public int getOldListSize() {
-                return oldList.size();
-            }
-
-            @Override
-            public int getNewListSize() {
-                return next.size();
-            }
-
-            @Override
-            public boolean areItemsTheSame(int oldPos, int newPos) {
-                return getItemId(oldPos, oldList.get(oldPos)) == getItemId(newPos, next.get(newPos));
-            }
-
-            @Override
-            public boolean areContentsTheSame(int oldPos, int newPos) {
-                return DiffListAdapter.this.areContentsTheSame(oldList.get(oldPos), next.get(newPos));
-            }
-        });
+        DiffUtil.DiffResult result = ItemListDiff.calculate(oldList, next, this::getItemId, this::areContentsTheSame);
         items = next;
         result.dispatchUpdatesTo(this);
         if (updateCallback != null) {

@@ -157,18 +157,14 @@ public final class FollowStateUtils {
     /** An action that shows the first tip of a trial play (args "tips"), or null without tips. */
     public static com.lanvenex.video.data.jce.tvVideoComm.Action getTipsAction(
             com.lanvenex.video.data.jce.baseCommObj.ButtonTipsMsgList tipsList) {
-        if (tipsList == null || tipsList.msgList == null) {
+        String tips = firstTips(tipsList);
+        if (tips == null) {
             return null;
         }
-        for (com.lanvenex.video.data.jce.baseCommObj.ButtonTipsMsg msg : tipsList.msgList) {
-            if (msg != null && !TextUtils.isEmpty(msg.tips)) {
-                com.lanvenex.video.data.jce.tvVideoComm.Action action = new com.lanvenex.video.data.jce.tvVideoComm.Action();
-                action.actionArgs = new java.util.HashMap<>();
-                com.tencent.qqlivetv.utils.DateUtils.putStringValue(action.actionArgs, "tips", msg.tips);
-                return action;
-            }
-        }
-        return null;
+        com.lanvenex.video.data.jce.tvVideoComm.Action action = new com.lanvenex.video.data.jce.tvVideoComm.Action();
+        action.actionArgs = new java.util.HashMap<>();
+        com.tencent.qqlivetv.utils.DateUtils.putStringValue(action.actionArgs, "tips", tips);
+        return action;
     }
 
     /** The vid at the play list's picked position, or null. */

@@ -10,8 +10,8 @@ import com.tencent.qqlivetv.launchtask.initconst.TaskType;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -26,7 +26,7 @@ public class TaskManager {
     private static volatile TaskManager sInstance;
 
     private final List<TaskInfo> mPending = new ArrayList<>();
-    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor(r -> {
+    private final ScheduledExecutorService mExecutor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "launch-task");
         thread.setDaemon(true);
         return thread;
@@ -78,18 +78,8 @@ public class TaskManager {
 
     private void execute(TaskInfo info) {
         if (info.type == TaskType.ASYNC) {
-            if (info.delay > 0) {
-                mExecutor.execute(() -> {
-                    try {
-                        TimeUnit.MILLISECONDS.sleep(info.delay);
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                    runTask(info);
-                });
-            } else {
-                mExecutor.execute(() -> runTask(info));
-            }
+            // Scheduled, not slept: a delayed task does not hold back the tasks queued after it.
+            mExecutor.schedule(() -> runTask(info), Math.max(info.delay, 0L), TimeUnit.MILLISECONDS);
         } else if (info.delay > 0) {
             mainHandler().postDelayed(() -> runTask(info), info.delay);
         } else {

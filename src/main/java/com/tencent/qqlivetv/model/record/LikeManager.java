@@ -3,7 +3,7 @@ package com.tencent.qqlivetv.model.record;
 import com.tencent.qqlivetv.arch.viewmodels.event.LikeCountUpdateEvent;
 import com.tencent.qqlivetv.model.jce.Database.LikeInfo;
 import com.tencent.qqlivetv.model.open.OpenBroadcastManager;
-import com.tencent.qqlivetv.model.record.db.RecordDatabase;
+import com.tencent.qqlivetv.model.record.utils.LikeRecordManager;
 
 /**
  * Likes and dislikes: each click updates the video's LikeInfo record (liked flag and count) and
@@ -11,8 +11,6 @@ import com.tencent.qqlivetv.model.record.db.RecordDatabase;
  * rebuilt here, so no server count is ever cached and the getters return null.
  */
 public final class LikeManager {
-    private static final String KIND = "like";
-
     /** What a click does. */
     public enum ClickLikeType {
         ADD_LIKE, DELETE_LIKE, ADD_DISLIKE, DELETE_DISLIKE
@@ -33,7 +31,7 @@ public final class LikeManager {
         if (id == null) {
             return;
         }
-        LikeInfo info = RecordDatabase.getInstance().get(KIND, id, LikeInfo.class);
+        LikeInfo info = LikeRecordManager.getInstance().get(id);
         if (info == null) {
             info = new LikeInfo();
             info.id = id;
@@ -64,7 +62,7 @@ public final class LikeManager {
                 break;
         }
         info.updateTime = System.currentTimeMillis();
-        RecordDatabase.getInstance().put(KIND, id, info, info.updateTime);
+        LikeRecordManager.getInstance().put(info);
         OpenBroadcastManager.getInstance().sendLikeBroadcast(info);
     }
 

@@ -489,7 +489,7 @@ public class StatusBarReport {
      */
     public static void reportShow(String pageName, String pagePath, String jumpUrl, String pageType,
             String elementName, String eventName, String contentId) {
-        Properties prop = itemProps(pageName, pagePath, null);
+        Properties prop = itemProps(pageName, pagePath);
         prop.put("jump_url", jumpUrl + "");
         prop.put("page_type", pageType + "");
         prop.put("content_id", contentId + "");
@@ -497,29 +497,22 @@ public class StatusBarReport {
     }
 
     public static void reportFocus(String pageName, String pagePath, String elementName, String eventName) {
-        send(itemProps(pageName, pagePath, null), elementName, eventName, "focus");
+        send(itemProps(pageName, pagePath), elementName, eventName, "focus");
     }
 
     public static void reportClick(String pageName, String pagePath, String jumpUrl, String pageType,
             String elementName, String eventName) {
-        Properties prop = itemProps(pageName, pagePath, null);
+        Properties prop = itemProps(pageName, pagePath);
         prop.put("jump_url", jumpUrl + "");
         prop.put("page_type", pageType + "");
         send(prop, elementName, eventName, "click");
     }
 
-    private static Properties itemProps(String pageName, String pagePath, ReportInfo reportInfo) {
+    private static Properties itemProps(String pageName, String pagePath) {
         Properties prop = new NullableProperties();
         prop.put("page", pageName + "");
         prop.put("channel", pagePath + "");
         addGrotesqueHomeParam(prop);
-        if (reportInfo != null && reportInfo.getReportData() != null) {
-            for (Map.Entry<String, String> entry : reportInfo.getReportData().entrySet()) {
-                if (!TextUtils.isEmpty(entry.getKey()) && !TextUtils.isEmpty(entry.getValue())) {
-                    prop.put(entry.getKey(), entry.getValue());
-                }
-            }
-        }
         return prop;
     }
 

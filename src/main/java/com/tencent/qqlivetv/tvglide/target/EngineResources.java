@@ -10,10 +10,15 @@ import java.lang.reflect.Method;
  * Reaches the reference counts of Glide's engine resources, which Glide keeps to itself: a target
  * that keeps showing a resource after its request is cleared holds one reference on it, so the
  * engine does not recycle the bitmap under it. Resources that are not engine resources are left
- * alone.
+ * alone. The hidden members are looked up once; one that cannot be found leaves its call a no-op.
  */
 final class EngineResources {
     private static final String ENGINE_RESOURCE = "com.bumptech.glide.load.engine.EngineResource";
+
+    private static final Field REQUEST_RESOURCE = findField(SingleRequest.class, "resource");
+    private static final Class<?> ENGINE_RESOURCE_CLASS = findClass(ENGINE_RESOURCE);
+    private static final Method ACQUIRE = findMethod(ENGINE_RESOURCE_CLASS, "acquire");
+    private static final Method RELEASE = findMethod(ENGINE_RESOURCE_CLASS, "release");
 
     private EngineResources() {
     }
@@ -23,33 +28,63 @@ final class EngineResources {
      */
     @SuppressWarnings("unchecked")
     static <Z> Resource<Z> getResource(SingleRequest<?> request) {
+        if (REQUEST_RESOURCE == null) {
+            return null;
+        }
         try {
-            Field field = SingleRequest.class.getDeclaredField("resource");
-            field.setAccessible(true);
-            return (Resource<Z>) field.get(request);
+            return (Resource<Z>) REQUEST_RESOURCE.get(request);
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }
     }
 
     static void acquire(Resource<?> resource) {
-        call(resource, "acquire");
+        call(resource, ACQUIRE);
     }
 
     static void release(Resource<?> resource) {
-        call(resource, "release");
+        call(resource, RELEASE);
     }
 
-    private static void call(Resource<?> resource, String name) {
-        if (resource == null || !ENGINE_RESOURCE.equals(resource.getClass().getName())) {
+    private static void call(Resource<?> resource, Method method) {
+        if (resource == null || method == null || resource.getClass() != ENGINE_RESOURCE_CLASS) {
             return;
         }
         try {
-            Method method = resource.getClass().getDeclaredMethod(name);
-            method.setAccessible(true);
             method.invoke(resource);
         } catch (ReflectiveOperationException | RuntimeException e) {
             // a resource that cannot be counted is left to the engine
+        }
+    }
+
+    private static Field findField(Class<?> owner, String name) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Class<?> findClass(String name) {
+        try {
+            return Class.forName(name, false, SingleRequest.class.getClassLoader());
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Method findMethod(Class<?> owner, String name) {
+        if (owner == null) {
+            return null;
+        }
+        try {
+            Method method = owner.getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
         }
     }
 }

@@ -243,28 +243,38 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
 
     private void trackPlayState(Event event) {
         String name = event == null ? null : event.getName();
-        if ("pause".equals(name) || "completion".equals(name) || "error".equals(name) || "stop".equals(name)) {
-            isPlaying = false;
-        } else if ("play".equals(name)) {
-            isPlaying = true;
+        if (name == null) {
+            return;
         }
-        if ("error".equals(name) || "stop".equals(name) || "completion".equals(name)) {
-            needsReload = true;
-        } else if ("openPlay".equals(name)) {
-            needsReload = false;
-        }
-        if ("pause".equals(name)) {
-            isPaused = true;
-        } else if ("prepared".equals(name)) {
-            isReady = true;
-        } else if ("play".equals(name) || "played".equals(name) || "openPlay".equals(name)) {
-            if ("openPlay".equals(name)) {
+        switch (name) {
+            case "pause":
+                isPlaying = false;
+                isPaused = true;
+                break;
+            case "completion":
+            case "error":
+            case "stop":
+                isPlaying = false;
+                needsReload = true;
+                break;
+            case "play":
+                isPlaying = true;
+                isPaused = false;
+                break;
+            case "openPlay":
+                needsReload = false;
                 isReady = false;
-            }
-            isPaused = false;
-            if ("played".equals(name)) {
+                isPaused = false;
+                break;
+            case "prepared":
+                isReady = true;
+                break;
+            case "played":
+                isPaused = false;
                 isInitToShow = false;
-            }
+                break;
+            default:
+                break;
         }
     }
 
@@ -325,8 +335,6 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
             fullScreen = mIsFull;
             isFull = mIsFull;
             isSmall = mIsSmall;
-        }
-        if (type != MediaPlayerConstants.WindowType.UNKNOW) {
             onWindowTypeChanged(type);
         }
     }

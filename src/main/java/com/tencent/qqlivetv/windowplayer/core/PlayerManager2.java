@@ -10,6 +10,7 @@ import android.view.ViewParent;
 import android.view.ViewStub;
 
 import com.lanvenex.video.R;
+import com.tencent.qqlivetv.utils.DateUtils;
 
 /**
  * The place of one UI module in the player's root view, like a view stub: it knows the module's
@@ -87,9 +88,7 @@ public class PlayerManager2 {
         if (view == null || rootView == null || view.getParent() == rootView) {
             return;
         }
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        DateUtils.removeFromParent(view);
         rootView.addViewForModule(view, this);
     }
 

@@ -1,15 +1,13 @@
 package com.tencent.qqlivetv.windowplayer.helper;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.data.jce.Video;
+import com.lanvenex.video.util.NetworkUtils;
+import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.windowplayer.base.IPlayerType;
 import com.tencent.qqlivetv.windowplayer.core.PlayerContext;
 import com.tencent.qqlivetv.windowplayer.engine.EventFactory;
@@ -99,13 +97,7 @@ public class ParamHelper {
     }
 
     public static void removeFromParent(View view) {
-        if (view == null) {
-            return;
-        }
-        ViewParent parent = view.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(view);
-        }
+        DateUtils.removeFromParent(view);
     }
 
     /**
@@ -127,15 +119,7 @@ public class ParamHelper {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.isNetworkConnected(context);
     }
 
     /**

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Rect;
 import android.os.Looper;
 
+import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.video.data.jce.tvVideoComm.Result;
 import com.lanvenex.video.data.jce.tvVideoSuper.TitleViewInfo;
 import com.lanvenex.video.data.jce.tv_live_schedule.Calendar;
@@ -24,8 +25,6 @@ import com.lanvenex.video.data.jce.videoListProto.JumpInfo;
 import com.lanvenex.video.data.jce.videoListProto.ListData;
 import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
 import com.qq.taf.jce.JceStruct;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 import com.tencent.qqlivetv.channel.ChannelGroupItem;
 import com.tencent.qqlivetv.channel.ChannelGroupSlot;
 import com.tencent.qqlivetv.channel.DataAction;
@@ -39,11 +38,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -51,24 +47,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiFunction;
 
-import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
-
 /** The home channel pager's data models: what the server answers becomes the lines that the listener gets. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ChannelDataModelTest {
-    private HttpsServer server;
+    private LocalHttpsServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
     /** Answers a request, given its path and its form body ("" for a GET). */
     private volatile BiFunction<String, String, JceStruct> answer;
-    private SSLSocketFactory savedFactory;
-    private HostnameVerifier savedVerifier;
 
     /** One load handed to the model's callback. */
     private static final class Load {
@@ -81,18 +67,7 @@ public class ChannelDataModelTest {
 
     @Before
     public void startServer() throws Exception {
-        char[] password = "changeit".toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = getClass().getResourceAsStream("/channel/local-https.p12")) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext serverContext = SSLContext.getInstance("TLS");
-        serverContext.init(keys.getKeyManagers(), null, null);
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
-        server.createContext("/", exchange -> {
+        server = LocalHttpsServer.start(exchange -> {
             String path = exchange.getRequestURI().getPath();
             String form;
             try (InputStream in = exchange.getRequestBody()) {
@@ -105,35 +80,11 @@ public class ChannelDataModelTest {
                 out.write(body);
             }
         });
-        server.start();
-
-        TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
-        SSLContext clientContext = SSLContext.getInstance("TLS");
-        clientContext.init(null, new TrustManager[]{trustAll}, null);
-        savedFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
-        savedVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
-        HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
     }
 
     @After
     public void stopServer() {
-        HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
-        HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
-        server.stop(0);
+        server.stop();
     }
 
     private static BoxImageChannel channel(String id, String title, int jumpType) {
@@ -177,7 +128,7 @@ public class ChannelDataModelTest {
     }
 
     private String serverUrl(String path) {
-        return "https://127.0.0.1:" + server.getAddress().getPort() + path;
+        return "https://127.0.0.1:" + server.port() + path;
     }
 
     @Test

@@ -12,12 +12,13 @@ public class LikeRecordManager {
         return INSTANCE;
     }
 
-    LikeInfo get(String id) {
+    public LikeInfo get(String id) {
         return id == null ? null : RecordDatabase.getInstance().get(KIND, id, LikeInfo.class);
     }
 
-    void put(LikeInfo info) {
-        RecordDatabase.getInstance().put(KIND, info.id, info, System.currentTimeMillis());
+    /** Stores the record under its id, as of its update time. */
+    public void put(LikeInfo info) {
+        RecordDatabase.getInstance().put(KIND, info.id, info, info.updateTime);
     }
 
     public boolean isLiked(String id) {

@@ -7,7 +7,6 @@ import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.event.Event;
 import com.tencent.qqlivetv.windowplayer.helper.DetailPlayerDataWrapper;
-import com.tencent.qqlivetv.windowplayer.window.core.AnchorCallback;
 import com.tencent.qqlivetv.windowplayer.window.core.WindowSwitchable;
 
 /**
@@ -83,42 +82,18 @@ public class DetailPlayerFragment extends BasePlayerFragment<BasePlayerPresenter
     }
 
     /**
-     * Tells the page part of each window switch of this player.
+     * Tells the page part of each window switch of this player (a WindowSwitchable is an
+     * AnchorCallback, which hears the switches through switchWindow).
      */
     public void addWindowSwitchable(WindowSwitchable switchable) {
-        if (switchable instanceof AnchorCallback) {
-            addAnchorCallback((AnchorCallback) switchable);
-        } else if (switchable != null) {
-            addAnchorCallback(new SwitchOnlyCallback(switchable));
+        if (switchable != null) {
+            addAnchorCallback(switchable);
         }
     }
 
     public void removeWindowSwitchable(WindowSwitchable switchable) {
-        for (AnchorCallback callback : anchorCallbacks) {
-            if (callback == switchable || (callback instanceof SwitchOnlyCallback && ((SwitchOnlyCallback) callback).target == switchable)) {
-                removeAnchorCallback(callback);
-            }
-        }
-    }
-
-    private static final class SwitchOnlyCallback implements AnchorCallback, WindowSwitchable {
-        final WindowSwitchable target;
-
-        SwitchOnlyCallback(WindowSwitchable target) {
-            this.target = target;
-        }
-
-        @Override
-        public void onAnchorShown() {
-        }
-
-        @Override
-        public void onAnchorClipped() {
-        }
-
-        @Override
-        public void switchWindow(com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants.WindowType windowType) {
-            target.switchWindow(windowType);
+        if (switchable != null && anchorCallbacks.contains(switchable)) {
+            removeAnchorCallback(switchable);
         }
     }
 

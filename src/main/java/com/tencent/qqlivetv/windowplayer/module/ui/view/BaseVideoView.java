@@ -3,11 +3,7 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
-import android.widget.FrameLayout;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
 
 /**
@@ -15,7 +11,7 @@ import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
  * its presenter: a short press is a single click, a held one a long click. Other keys are told to it
  * as they come.
  */
-public class BaseVideoView extends FrameLayout implements ModuleView<Object> {
+public class BaseVideoView extends CommonView<Object> {
 
     /**
      * What the video view tells its presenter of the keys it gets.
@@ -32,9 +28,6 @@ public class BaseVideoView extends FrameLayout implements ModuleView<Object> {
         void onLongClick(KeyEvent event);
     }
 
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
     private boolean longPressed = false;
 
     public BaseVideoView(Context context) {
@@ -43,21 +36,6 @@ public class BaseVideoView extends FrameLayout implements ModuleView<Object> {
 
     public BaseVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     /**

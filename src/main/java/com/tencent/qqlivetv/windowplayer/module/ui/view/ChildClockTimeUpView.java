@@ -2,21 +2,12 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import com.tencent.ads.view.widget.WidgetAd;
-
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 
 /**
  * The view of the player's ChildClockTimeUp module.
  */
-public class ChildClockTimeUpView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class ChildClockTimeUpView extends CommonView<Object> {
 
     public ChildClockTimeUpView(Context context) {
         super(context);
@@ -24,21 +15,6 @@ public class ChildClockTimeUpView extends FrameLayout implements ModuleView<Obje
 
     public ChildClockTimeUpView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     public interface Callback {

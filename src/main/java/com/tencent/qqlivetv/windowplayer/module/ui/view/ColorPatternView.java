@@ -2,23 +2,14 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import java.util.ArrayList;
 import com.lanvenex.video.activity.self.SelectionItem;
 import android.view.KeyEvent;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
-
 /**
  * The view of the player's ColorPattern module.
  */
-public class ColorPatternView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class ColorPatternView extends CommonView<Object> {
 
     public ColorPatternView(Context context) {
         super(context);
@@ -26,21 +17,6 @@ public class ColorPatternView extends FrameLayout implements ModuleView<Object> 
 
     public ColorPatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     public interface Callback {

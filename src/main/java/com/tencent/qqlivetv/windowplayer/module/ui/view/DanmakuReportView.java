@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import java.util.Set;
 import java.util.List;
 import java.util.HashSet;
@@ -11,18 +10,10 @@ import com.tencent.qqlivetv.model.danmaku.data.DanmakuItem;
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import android.view.View;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
-
 /**
  * The view of the player's DanmakuReport module.
  */
-public class DanmakuReportView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class DanmakuReportView extends CommonView<Object> {
 
     public DanmakuReportView(Context context) {
         super(context);
@@ -30,21 +21,6 @@ public class DanmakuReportView extends FrameLayout implements ModuleView<Object>
 
     public DanmakuReportView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     private boolean waitLoginedResult;

@@ -2,21 +2,12 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.view.View;
-
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 
 /**
  * The view of the player's DanmakuSetting module.
  */
-public class DanmakuSettingView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class DanmakuSettingView extends CommonView<Object> {
 
     public DanmakuSettingView(Context context) {
         super(context);
@@ -24,21 +15,6 @@ public class DanmakuSettingView extends FrameLayout implements ModuleView<Object
 
     public DanmakuSettingView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     private View.OnKeyListener customOnKeyListener;

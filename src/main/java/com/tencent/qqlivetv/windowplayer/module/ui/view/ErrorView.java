@@ -6,21 +6,17 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.qqlivetv.media.MediaPlayerManager;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 import com.tencent.qqlivetv.windowplayer.event.EventBus;
 
 /**
  * The error page over the player: a title, a tip and the retry and cancel buttons. Its presenter
  * is told when it shows or hides.
  */
-public class ErrorView extends FrameLayout implements ModuleView<Object> {
+public class ErrorView extends CommonView<Object> {
 
     /**
      * Told when the error page shows or hides.
@@ -28,10 +24,6 @@ public class ErrorView extends FrameLayout implements ModuleView<Object> {
     public interface OnVisibilityChangedListener {
         void onVisibilityChanged(boolean visible);
     }
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
 
     private final TextView titleView;
     private final TextView tipView;
@@ -68,21 +60,6 @@ public class ErrorView extends FrameLayout implements ModuleView<Object> {
         content.addView(cancelButton);
         addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setVisibility(GONE);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     public void setRetryButtonListener(View.OnClickListener listener) {

@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import com.tencent.qqlivetv.arch.viewmodels.event.LikeCountUpdateEvent;
 import com.tencent.qqlivetv.windowplayer.base.EventHandler;
 import com.tencent.qqlivetv.windowplayer.event.Event;
@@ -11,18 +10,10 @@ import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.lanvenex.video.data.jce.FirstMenuDynamicItemInfo;
 import android.view.View;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
-
 /**
  * The view of the player's FirstMenu module.
  */
-public class FirstMenuView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class FirstMenuView extends CommonView<Object> {
 
     public FirstMenuView(Context context) {
         super(context);
@@ -30,21 +21,6 @@ public class FirstMenuView extends FrameLayout implements ModuleView<Object> {
 
     public FirstMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     public interface MenuListener {

@@ -3,25 +3,17 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
-import android.widget.FrameLayout;
 import com.tencent.qqlivetv.arch.viewmodels.event.FollowEvent;
 import com.tencent.qqlivetv.model.multiangle.MultiAngleReporter;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
 
 /**
  * The view of the player's Menu module.
  */
-public class MenuView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class MenuView extends CommonView<Object> {
 
     public MenuView(Context context) {
         super(context);
@@ -29,21 +21,6 @@ public class MenuView extends FrameLayout implements ModuleView<Object> {
 
     public MenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     private boolean isFromStatusbar;

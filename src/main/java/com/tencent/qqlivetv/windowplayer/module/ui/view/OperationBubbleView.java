@@ -2,22 +2,15 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import com.tencent.qqlivetv.model.detail.OperationBubbleInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.Action;
 
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
 import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 
 /**
  * The view of the player's OperationBubble module.
  */
-public class OperationBubbleView extends FrameLayout implements ModuleView<Object> {
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
+public class OperationBubbleView extends CommonView<Object> {
 
     public OperationBubbleView(Context context) {
         super(context);
@@ -25,21 +18,6 @@ public class OperationBubbleView extends FrameLayout implements ModuleView<Objec
 
     public OperationBubbleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     private OperationBubbleInfo bubbleInfo;

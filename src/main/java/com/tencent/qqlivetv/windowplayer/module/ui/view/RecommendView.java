@@ -2,24 +2,15 @@ package com.tencent.qqlivetv.windowplayer.module.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.view.KeyEvent;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
-
-import com.tencent.qqlivetv.windowplayer.base.ModuleView;
-import com.tencent.qqlivetv.windowplayer.base.ModuleEventSink;
-import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants;
 
 /**
  * The view of the player's Recommend module.
  */
-public class RecommendView extends FrameLayout implements ModuleView<Object> {
+public class RecommendView extends CommonView<Object> {
     /** Set when the view was closed by the back key. */
     public boolean mIsBackPressed;
-
-    protected ModuleEventSink moduleListener;
-    protected Object presenter;
-    protected MediaPlayerConstants.WindowType windowType = MediaPlayerConstants.WindowType.UNKNOW;
 
     public RecommendView(Context context) {
         super(context);
@@ -27,21 +18,6 @@ public class RecommendView extends FrameLayout implements ModuleView<Object> {
 
     public RecommendView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void setModuleListener(ModuleEventSink listener) {
-        this.moduleListener = listener;
-    }
-
-    @Override
-    public void setPresenter(Object presenter) {
-        this.presenter = presenter;
-    }
-
-    @Override
-    public void setWindowType(MediaPlayerConstants.WindowType windowType) {
-        this.windowType = windowType;
     }
 
     public interface ExitCallback {

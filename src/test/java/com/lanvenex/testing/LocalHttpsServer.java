@@ -1,0 +1,84 @@
+package com.lanvenex.testing;
+
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+/**
+ * An HTTPS server on 127.0.0.1 with the test certificate (/channel/local-https.p12); while it runs,
+ * HttpsURLConnection trusts it. {@link #stop()} gives the connection defaults back.
+ */
+public final class LocalHttpsServer {
+    private final HttpsServer server;
+    private final SSLSocketFactory savedFactory;
+    private final HostnameVerifier savedVerifier;
+
+    private LocalHttpsServer(HttpsServer server, SSLSocketFactory savedFactory, HostnameVerifier savedVerifier) {
+        this.server = server;
+        this.savedFactory = savedFactory;
+        this.savedVerifier = savedVerifier;
+    }
+
+    /** Starts a server on a free port whose every path is answered by the handler. */
+    public static LocalHttpsServer start(HttpHandler handler) throws Exception {
+        char[] password = "changeit".toCharArray();
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = LocalHttpsServer.class.getResourceAsStream("/channel/local-https.p12")) {
+            keyStore.load(in, password);
+        }
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keys.init(keyStore, password);
+        SSLContext serverContext = SSLContext.getInstance("TLS");
+        serverContext.init(keys.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.createContext("/", handler);
+        server.start();
+
+        TrustManager trustAll = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        SSLContext clientContext = SSLContext.getInstance("TLS");
+        clientContext.init(null, new TrustManager[]{trustAll}, null);
+        LocalHttpsServer local = new LocalHttpsServer(server,
+                HttpsURLConnection.getDefaultSSLSocketFactory(), HttpsURLConnection.getDefaultHostnameVerifier());
+        HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
+        return local;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Gives HttpsURLConnection its defaults back and stops the server. */
+    public void stop() {
+        HttpsURLConnection.setDefaultSSLSocketFactory(savedFactory);
+        HttpsURLConnection.setDefaultHostnameVerifier(savedVerifier);
+        server.stop(0);
+    }
+}
