@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * The records the app keeps on the device (history, follows, blacklist, likes, trace history):
  * one SQLite table, each row a JCE-encoded record of one kind under its id, with the time it was
- * last written. Lists come newest first.
+ * last written. Lists come newest first; records written in the same millisecond, last written first.
  */
 public final class RecordDatabase extends SQLiteOpenHelper {
     private static final String DB_NAME = "records.db";
@@ -76,7 +76,7 @@ public final class RecordDatabase extends SQLiteOpenHelper {
     public synchronized <T extends JceStruct> ArrayList<T> list(String kind, Class<T> cls, ArrayList<Long> times) {
         ArrayList<T> result = new ArrayList<>();
         try (Cursor c = getReadableDatabase().query(TABLE, new String[]{"data", "time"}, "kind = ?",
-                new String[]{kind}, null, null, "time DESC")) {
+                new String[]{kind}, null, null, "time DESC, rowid DESC")) {
             while (c.moveToNext()) {
                 T record = decode(c.getBlob(0), cls);
                 if (record != null) {
