@@ -94,6 +94,7 @@ public class ChildClockListSettingActivity extends TVActivity {
 
         // Both the enabled flag and suggestTime must be set before buildItems, since it reads them
         // to mark the suggested entry.
+        ChildClock.init();
         childClockEnabled = ChildClock.isChildClockEnabled();
 
         loadSuggestTime();

@@ -57,7 +57,7 @@ public class ChildClockSettingActivity extends TVActivity {
         TVCommonLog.i(TAG, "onCreate");
         mainHandler = new Handler(Looper.getMainLooper());
         super.onCreate(savedInstanceState);
-        // initData is empty here, so running it before initView has no effect on the view setup.
+        // initData loads the clock's stored limits, which initView shows.
         initData();
         initView();
     }
@@ -124,6 +124,7 @@ public class ChildClockSettingActivity extends TVActivity {
     }
 
     public void initData() {
+        ChildClock.init();
     }
 
     private static void setImage(TVCompatImageView view, Drawable drawable) {

@@ -1,7 +1,11 @@
 package com.lanvenex.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 /** Child play-time limits: the two limits page and the list that picks one. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +40,7 @@ public class ChildClockSettingActivityTest {
 
     @Test
     public void listsTheSessionLimitsAndSavesThePickedOne() {
+        ChildClock.setSingleTimeLimit(0);
         ChildClockListSettingActivity activity = Robolectric.buildActivity(ChildClockListSettingActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
@@ -44,5 +51,55 @@ public class ChildClockSettingActivityTest {
         list.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(10, ChildClock.singleTimeLimit);
+    }
+
+    private static String rowName(HiveView row) {
+        return ((TextView) row.getChildAt(0)).getText().toString();
+    }
+
+    /** Opens the list page as the row's click starts it and picks the entry that reads label. */
+    private static void pick(ChildClockSettingActivity page, HiveView row, String label) {
+        row.performClick();
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        ChildClockListSettingActivity list = Robolectric.buildActivity(ChildClockListSettingActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup rows = list.findViewById(R.id.clock_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View item = rows.getChildAt(i);
+            if (label.equals(((TextView) ((ViewGroup) item).getChildAt(0)).getText().toString())) {
+                item.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    @Test
+    public void twoLimitsChosenOnTheirRowsAreShownAgainAfterARestart() throws Exception {
+        ChildClockSettingActivity page = Robolectric.buildActivity(ChildClockSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        HiveView once = page.findViewById(R.id.once_item);
+        HiveView today = page.findViewById(R.id.today_item);
+        assertEquals("单次观看时长", rowName(once));
+        assertEquals("每日观看时长", rowName(today));
+        assertTrue(once.getHeight() > 0 && once.getBottom() <= today.getTop());
+
+        pick(page, once, "20分钟");
+        pick(page, today, "1小时30分钟");
+
+        // A new process: the clock holds nothing until it reads the stored record again.
+        Field initialized = ChildClock.class.getDeclaredField("recordInitialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        ChildClock.singleTimeLimit = 0;
+        ChildClock.dailyTimeLimit = 0;
+
+        page = Robolectric.buildActivity(ChildClockSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("20分钟", ((HiveView) page.findViewById(R.id.once_item)).getRightTitleText().toString());
+        assertEquals("1小时30分钟", ((HiveView) page.findViewById(R.id.today_item)).getRightTitleText().toString());
+        assertEquals(20, ChildClock.singleTimeLimit);
+        assertEquals(90, ChildClock.dailyTimeLimit);
     }
 }

@@ -22,8 +22,10 @@ public class SharedPrefs {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    /** A stored number of either width (putInt or putLong); def when none is stored. */
     public static int getInt(String key, int def) {
-        return prefs().getInt(key, def);
+        Object value = prefs().getAll().get(key);
+        return value instanceof Number ? ((Number) value).intValue() : def;
     }
 
     public static void putInt(String key, int value) {
@@ -31,7 +33,8 @@ public class SharedPrefs {
     }
 
     public static long getLong(String key, long def) {
-        return prefs().getLong(key, def);
+        Object value = prefs().getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() : def;
     }
 
     public static void putLong(String key, long value) {
