@@ -46,8 +46,12 @@ public class ParentIdentManager {
         this.context = context;
     }
 
+    /** A page that is a callback itself (ParentIndentDialogActivity) hears the check's end. */
     public void showDialog(int scene, Activity activity) {
         this.scene = scene;
+        if (activity instanceof ParentIdentCallback) {
+            callback = (ParentIdentCallback) activity;
+        }
         if (activity == null || activity.isFinishing()) {
             return;
         }
