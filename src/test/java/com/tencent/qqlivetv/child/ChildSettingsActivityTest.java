@@ -94,4 +94,17 @@ public class ChildSettingsActivityTest {
             serverConfig.removeValueForKey("privacy_personnal_config");
         }
     }
+
+    @Test
+    public void focusMovingDownTheMenuShowsTheTabItReaches() {
+        ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup menu = activity.mDataBinding.settingsMenu;
+
+        menu.getChildAt(0).requestFocus();
+        menu.getChildAt(1).requestFocus();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, activity.mDataBinding.parentSettingsContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.mDataBinding.videoSettingsContainer.getVisibility());
+    }
 }

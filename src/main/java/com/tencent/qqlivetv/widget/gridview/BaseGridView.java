@@ -71,7 +71,11 @@ public abstract class BaseGridView extends RecyclerView {
         selectedListeners.remove(listener);
     }
 
+    /** The position the listeners last heard of; NO_POSITION until the first selection. */
+    private int notifiedPosition = NO_POSITION;
+
     private void notifySelected(ViewHolder holder, int position, boolean positioned) {
+        notifiedPosition = position;
         List<ChildViewHolderSelectedListener> all = new ArrayList<>(selectedListeners);
         if (selectedListener != null) {
             all.add(0, selectedListener);
@@ -174,7 +178,7 @@ public abstract class BaseGridView extends RecyclerView {
         super.requestChildFocus(child, focused);
         ViewHolder holder = findContainingViewHolder(child);
         int position = holder == null ? NO_POSITION : holder.getAdapterPosition();
-        if (position != NO_POSITION && position != layoutManager.getFocusPosition()) {
+        if (position != NO_POSITION && position != notifiedPosition) {
             layoutManager.setFocusPosition(position);
             notifySelected(holder, position, true);
         }
@@ -183,6 +187,12 @@ public abstract class BaseGridView extends RecyclerView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        // The selected child is laid out for the first time: the listeners hear of it.
+        int selectedPosition = layoutManager.getFocusPosition();
+        View selectedView = layoutManager.findViewByPosition(selectedPosition);
+        if (notifiedPosition == NO_POSITION && selectedView != null) {
+            notifySelected(findContainingViewHolder(selectedView), selectedPosition, true);
+        }
         // The grid took focus before it had children: hand it to the selected child.
         if (isFocused()) {
             View selected = layoutManager.findViewByPosition(Math.max(layoutManager.getFocusPosition(), 0));
