@@ -1186,12 +1186,16 @@ public class ChildClock extends BaseWindowMode {
         setLockMode(lockType);
     }
 
+    /** Whether the lock period holds now: only while the lock is on. */
     public static boolean isInLockInterval() {
-        return isInChildLockDuration();
+        return isLockTimeOn() && isInChildLockDuration();
     }
 
+    /**
+     * Whether the clock's time-up view is to show: a time-up not yet unlocked, or the lock period.
+     */
     public static boolean isLocked() {
-        return isChildLockActive();
+        return isChildClockShowing();
     }
 
     public static int getLockIntervalLeftTime() {
@@ -1231,10 +1235,13 @@ public class ChildClock extends BaseWindowMode {
     }
 
     /**
-     * Re-checks whether the lock period still holds, as when the lock time was not changed.
+     * Re-checks whether the lock period still holds, as when the lock time was not changed; only
+     * while the lock is on.
      */
     public static void refreshLockState() {
-        updateShowingStatus(false);
+        if (isLockTimeOn()) {
+            updateShowingStatus(false);
+        }
     }
 
     /**

@@ -1,0 +1,114 @@
+package com.tencent.qqlivetv.windowplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.lanvenex.video.R;
+import com.lanvenex.video.data.jce.Video;
+import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerActivity;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.ShortVideoPlayerFragment;
+import com.tencent.qqlivetv.windowplayer.module.business.ChildClock;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.ChildClockTimeUpPresenter;
+import com.tencent.qqlivetv.windowplayer.window.core.PlayerLayer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A child video plays in the short video player's small window until its single play-time limit stops it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildClockTimeUpTest {
+
+    /** A player page: a small window, and over it the page's player layer. */
+    public static class Page extends BasePlayerActivity<BasePlayerModel> {
+        View smallWindow;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout root = new FrameLayout(this);
+            smallWindow = new View(this);
+            root.addView(smallWindow, new FrameLayout.LayoutParams(320, 180));
+            root.addView(new PlayerLayer(this), new FrameLayout.LayoutParams(-1, -1));
+            setContentView(root);
+            initPlayerLayer();
+        }
+    }
+
+    /** Runs the main looper until cond holds; the clock's own thread counts every 10 s. */
+    private static void runUntil(String what, BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 300 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("never reached: " + what, cond.getAsBoolean());
+    }
+
+    @Test
+    public void aChildVideoStopsAtItsLimitWithTheTimeUpView() throws Exception {
+        // A new process to the window player: the singletons of an earlier test's application go.
+        String[][] singletons = {
+                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager", "sInstance"},
+                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sContextWrapper"},
+                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sMediaPlayerRootView"},
+                {"com.tencent.qqlivetv.windowplayer.engine.PresenterFactory", "instance"},
+                {"com.tencent.qqlivetv.windowplayer.engine.PlayerEngine", "instance"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        ChildClock.setLockOn(false);
+        ChildClock.setTimeUpShowing(false);
+        ChildClock.setDailyTimeLimit(0);
+        ChildClock.setSingleTimeLimit(10);
+
+        MediaPlayerLifecycleManager manager = MediaPlayerLifecycleManager.getInstance();
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        ShortVideoPlayerFragment fragment = manager.getPlayerFragment(PlayerType.short_video);
+        fragment.reenter();
+        DetailPlayerAnchor anchor = new DetailPlayerAnchor(fragment, false, false);
+        anchor.bindAnchorView(page.smallWindow, true);
+        assertTrue(manager.enterAnchor(anchor));
+        runUntil("small window", anchor::isAnchorShown);
+
+        Video video = new Video();
+        video.vid = "child1";
+        video.isChildVideo = true;
+        VideoInfo2 info = new VideoInfo2();
+        info.setVid("child1");
+        info.setCid("c1");
+        info.setCurrentVideo(video);
+        info.setChildrenMode(true);
+        MediaPlayerManager player = fragment.clearListeners();
+        assertTrue(player.openMediaPlayer(info));
+        runUntil("playing", player::isPlaying);
+
+        // Ten minutes of play reach the limit of 10 minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        ChildClockTimeUpPresenter timeUp = fragment.getModule(ChildClockTimeUpPresenter.class);
+        runUntil("time-up view shows", timeUp::isShowing);
+        assertTrue(player.isPaused());
+        View view = (View) timeUp.getView();
+        assertEquals(page.getString(R.string.child_clock_time_up_single),
+                ((TextView) view.findViewById(R.id.child_clock_time_up_message)).getText().toString());
+    }
+}
