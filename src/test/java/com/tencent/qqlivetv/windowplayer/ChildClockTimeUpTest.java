@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 /** A child video plays in the short video player's small window until its single play-time limit stops it. */
@@ -62,8 +63,11 @@ public class ChildClockTimeUpTest {
         assertTrue("never reached: " + what, cond.getAsBoolean());
     }
 
-    @Test
-    public void aChildVideoStopsAtItsLimitWithTheTimeUpView() throws Exception {
+    private Page page;
+    private ShortVideoPlayerFragment fragment;
+
+    /** Opens a child video in the short video player's small window, as a new process. */
+    private MediaPlayerManager playChildVideo() throws Exception {
         // A new process to the window player: the singletons of an earlier test's application go.
         String[][] singletons = {
                 {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager", "sInstance"},
@@ -76,14 +80,9 @@ public class ChildClockTimeUpTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        ChildClock.setLockOn(false);
-        ChildClock.setTimeUpShowing(false);
-        ChildClock.setDailyTimeLimit(0);
-        ChildClock.setSingleTimeLimit(10);
-
         MediaPlayerLifecycleManager manager = MediaPlayerLifecycleManager.getInstance();
-        Page page = Robolectric.buildActivity(Page.class).setup().get();
-        ShortVideoPlayerFragment fragment = manager.getPlayerFragment(PlayerType.short_video);
+        page = Robolectric.buildActivity(Page.class).setup().get();
+        fragment = manager.getPlayerFragment(PlayerType.short_video);
         fragment.reenter();
         DetailPlayerAnchor anchor = new DetailPlayerAnchor(fragment, false, false);
         anchor.bindAnchorView(page.smallWindow, true);
@@ -100,6 +99,21 @@ public class ChildClockTimeUpTest {
         info.setChildrenMode(true);
         MediaPlayerManager player = fragment.clearListeners();
         assertTrue(player.openMediaPlayer(info));
+        return player;
+    }
+
+    private String shownMessage(ChildClockTimeUpPresenter timeUp) {
+        View view = (View) timeUp.getView();
+        return ((TextView) view.findViewById(R.id.child_clock_time_up_message)).getText().toString();
+    }
+
+    @Test
+    public void aChildVideoStopsAtItsLimitWithTheTimeUpView() throws Exception {
+        ChildClock.setLockOn(false);
+        ChildClock.setTimeUpShowing(false);
+        ChildClock.setDailyTimeLimit(0);
+        ChildClock.setSingleTimeLimit(10);
+        MediaPlayerManager player = playChildVideo();
         runUntil("playing", player::isPlaying);
 
         // Ten minutes of play reach the limit of 10 minutes.
@@ -107,8 +121,25 @@ public class ChildClockTimeUpTest {
         ChildClockTimeUpPresenter timeUp = fragment.getModule(ChildClockTimeUpPresenter.class);
         runUntil("time-up view shows", timeUp::isShowing);
         assertTrue(player.isPaused());
-        View view = (View) timeUp.getView();
-        assertEquals(page.getString(R.string.child_clock_time_up_single),
-                ((TextView) view.findViewById(R.id.child_clock_time_up_message)).getText().toString());
+        assertEquals(page.getString(R.string.child_clock_time_up_single), shownMessage(timeUp));
+    }
+
+    @Test
+    public void insideTheLockPeriodAChildVideoShowsTheTimeUpView() throws Exception {
+        // A period from this hour to the next one holds now; no play-time limit is set.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        ChildClock.setTimeUpShowing(false);
+        ChildClock.setDailyTimeLimit(0);
+        ChildClock.setSingleTimeLimit(0);
+        ChildClock.setLockTime(hour, 0, (hour + 1) % 24, 0);
+        ChildClock.setLockOn(true);
+        try {
+            playChildVideo();
+            ChildClockTimeUpPresenter timeUp = fragment.getModule(ChildClockTimeUpPresenter.class);
+            runUntil("time-up view shows", timeUp::isShowing);
+            assertEquals(page.getString(R.string.child_clock_time_up_lock), shownMessage(timeUp));
+        } finally {
+            ChildClock.setLockOn(false);
+        }
     }
 }
