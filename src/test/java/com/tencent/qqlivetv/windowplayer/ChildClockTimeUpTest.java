@@ -126,12 +126,12 @@ public class ChildClockTimeUpTest {
 
     @Test
     public void insideTheLockPeriodAChildVideoShowsTheTimeUpView() throws Exception {
-        // A period from this hour to the next one holds now; no play-time limit is set.
+        // A period from this hour for two hours holds now; no play-time limit is set.
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         ChildClock.setTimeUpShowing(false);
         ChildClock.setDailyTimeLimit(0);
         ChildClock.setSingleTimeLimit(0);
-        ChildClock.setLockTime(hour, 0, (hour + 1) % 24, 0);
+        ChildClock.setLockTime(hour, 0, (hour + 2) % 24, 0);
         ChildClock.setLockOn(true);
         try {
             playChildVideo();
