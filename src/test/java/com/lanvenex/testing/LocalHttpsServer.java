@@ -1,24 +1,21 @@
 package com.lanvenex.testing;
 
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.security.KeyStore;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import videoserver.VideoServer;
+
 /**
- * An HTTPS server on 127.0.0.1 with the test certificate (/channel/local-https.p12); while it runs,
+ * An HTTPS server on the loopback address with the video server stand-in's certificate; while it runs,
  * HttpsURLConnection trusts it. {@link #stop()} gives the connection defaults back.
  */
 public final class LocalHttpsServer {
@@ -34,19 +31,7 @@ public final class LocalHttpsServer {
 
     /** Starts a server on a free port whose every path is answered by the handler. */
     public static LocalHttpsServer start(HttpHandler handler) throws Exception {
-        char[] password = "changeit".toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = LocalHttpsServer.class.getResourceAsStream("/channel/local-https.p12")) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
-        SSLContext serverContext = SSLContext.getInstance("TLS");
-        serverContext.init(keys.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
-        server.createContext("/", handler);
-        server.start();
+        HttpsServer server = VideoServer.start(handler);
 
         TrustManager trustAll = new X509TrustManager() {
             @Override

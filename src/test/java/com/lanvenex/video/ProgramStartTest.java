@@ -2,6 +2,8 @@ package com.lanvenex.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,23 +11,35 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.hive.base.Element;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.util.MmkvUtils;
+import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import videoserver.VideoServer;
 
 /**
- * The program's start, as README's start command runs it: the manifest's Application, then the
- * launcher activity; prints the screen's views with their texts and saves a PNG of it.
+ * The program's start, as README's start command runs it: the video server's stand-in on this
+ * machine with its catalogue (stubs/videoserver), the manifest's Application, then the launcher
+ * activity; prints the screen's views with their texts and saves a PNG of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ProgramStartTest {
 
     @Test
@@ -41,12 +55,23 @@ public class ProgramStartTest {
         assertNotNull("the manifest names a launcher", launch);
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        LocalHttpsServer server = LocalHttpsServer.start(new VideoServer(new File("stubs/videoserver/catalogue.json")));
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
+        // the chosen channel's cards, as the catalogue holds them, once its page has come
         View root = activity.getWindow().getDecorView();
-        StringBuilder screen = new StringBuilder("Screen of " + launcher.getSimpleName() + ":\n");
-        describe(root, "", screen);
-        System.out.println(screen);
+        StringBuilder screen = new StringBuilder();
+        for (long end = System.currentTimeMillis() + 15000; !screen.toString().contains("小熊的森林")
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.setLength(0);
+            describe(root, "", screen);
+        }
+        server.stop();
+        System.out.println("Screen of " + launcher.getSimpleName() + ":\n" + screen);
+        assertTrue(screen.toString().contains("\"小熊的森林\"") && screen.toString().contains("\"绘本好物直播\"")
+                && screen.toString().contains("\"儿歌合集\""));
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
@@ -70,6 +95,14 @@ public class ProgramStartTest {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
+            // a card draws its texts as hive nodes
+            for (Element element : ((HiveView) view).getComponent().getElements()) {
+                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
+                    out.append(" \"").append(((HiveNode) element).getText()).append('"');
+                }
+            }
         }
         out.append('\n');
         if (view instanceof ViewGroup) {
