@@ -58,7 +58,7 @@ import javax.net.ssl.SSLContext;
 
 public class VideoServer implements HttpHandler {
     /** The server's certificate and key (CN=localhost, for 127.0.0.1), password "changeit". */
-    public static final File KEY_STORE = new File("stubs/videoserver/local-https.p12");
+    private static final File KEY_STORE = new File("stubs/videoserver/local-https.p12");
 
     private final File dir;
     private final JsonObject catalogue;
