@@ -133,7 +133,6 @@ public class VideoServer implements HttpHandler {
             case "/weixinact/wx/wxb/scenecode":
                 return sceneCode(query.get("id"), origin);
             case "/i-tvbin/cfg/get_cfg":
-            case "/child-tvbin/cfg/get_cfg":
                 return config(query.get("cfg_names"));
             default:
                 return path.startsWith("/videoserver/") ? file(path.substring("/videoserver/".length())) : null;
