@@ -2,6 +2,7 @@ package com.lanvenex.msg.lib;
 
 import android.content.Context;
 
+import com.lanvenex.msg.lib.center.MsgBroadcaster;
 import com.lanvenex.msg.lib.item.PushMsgItem;
 import com.lanvenex.msg.lib.manager.MsgDbManager;
 import com.tencent.qqlivetv.push.message.codec.PayloadListener;
@@ -10,8 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * Receives the payloads that the push pipeline delivers and stores each message in the message
- * table, where the message list reads it (the table announces the change).
+ * Receives the payloads that the push pipeline delivers, stores each message in the message table,
+ * where the message list reads it (the table announces the change), and hands them to the
+ * controller. While messages are rejected (REJECTIVE_MSG) they are dropped.
  */
 public class MsgSender implements PayloadListener {
     private static final MsgSender INSTANCE = new MsgSender();
@@ -23,6 +25,7 @@ public class MsgSender implements PayloadListener {
 
     public synchronized void init(Context context) {
         this.context = context.getApplicationContext();
+        PushMsgController.init(this.context);
     }
 
     @Override
@@ -40,8 +43,14 @@ public class MsgSender implements PayloadListener {
             MsgLog.w("MsgSender", "not a message: " + text);
             return;
         }
+        if (MsgBroadcaster.isRejective(c)) {
+            MsgLog.i("MsgSender", "messages are rejected: " + text);
+            return;
+        }
         for (PushMsgItem item : items) {
             MsgDbManager.getInstance().insert(c, item);
         }
+        // The badge, the tips and the live dialog
+        PushMsgController.getInstance().mergeVideoMsgAsync(text);
     }
 }

@@ -363,6 +363,7 @@ public class PushMsgController {
         PushManager.setSender(MsgSender.getInstance());
         PushManager.setThreadProvider(pushCallback);
         PushManager.getInstance().start(appContext, PushConfig.toBundle());
+        isRunning = true;
 
         MsgLog.info(TAG, "bid: " + bid + ", register push message by guid: " + devId);
     }
@@ -747,6 +748,8 @@ public class PushMsgController {
         }
         // update badge
         handler.sendEmptyMessage(100);
+        // live messages to the dialog queue
+        handler.sendEmptyMessage(106);
     }
 
 

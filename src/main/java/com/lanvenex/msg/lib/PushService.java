@@ -32,6 +32,8 @@ public class PushService  extends Service {
         // controller.
         PushMsgController.getInstance().empty();
         registerEnvReceiver();
+        // Opens the push connection (registration with the guid) shortly after.
+        PushMsgController.getInstance().scheduleInitPush();
     }
 
     @Override

@@ -6,12 +6,15 @@ import android.content.Intent;
 
 import com.lanvenex.msg.lib.MsgBadgeUtil;
 import com.lanvenex.msg.lib.MsgLog;
+import com.lanvenex.msg.lib.PushMsgController;
 import com.lanvenex.msg.lib.db.MsgDbUri;
 import com.lanvenex.msg.lib.manager.MsgDbManager;
+import com.lanvenex.msg.lib.utils.MsgEnvUtils;
 import com.lanvenex.msg.lib.utils.MsgFilterMng;
 
 /** Carries out the message center's broadcasts, and sends its own ones. */
 public class MsgBroadcaster {
+    private static final String REJECTIVE_KEY = "msg_rejective";
     private static volatile Context context;
 
     public static void attachContext(Context c) {
@@ -32,16 +35,28 @@ public class MsgBroadcaster {
         MsgDbUri.notifyChange(c);
     }
 
+    /** The push registration carries the guid: it is made again. */
     public static void onGuidChanged() {
         MsgLog.info("MsgBroadcaster", "guid changed");
+        PushMsgController.getInstance().scheduleInitPush();
     }
 
+    /** Pushed messages are kept again, and the push connection opens if it is not open. */
     public static void updateReceivableMsg() {
-        MsgFilterMng.getInstance().setFilterType(MsgFilterMng.MsgFilterType.ALL);
+        MsgEnvUtils.saveIntPref(context, REJECTIVE_KEY, 0);
+        PushMsgController.getInstance().scheduleInitPush();
     }
 
+    /**
+     * Pushed messages are dropped until RECEIVABLE_MSG (MsgSender reads the setting). The filter
+     * stays: with filter NONE the receiver would drop RECEIVABLE_MSG too.
+     */
     public static void updateRejectiveMsg() {
-        MsgFilterMng.getInstance().setFilterType(MsgFilterMng.MsgFilterType.NONE);
+        MsgEnvUtils.saveIntPref(context, REJECTIVE_KEY, 1);
+    }
+
+    public static boolean isRejective(Context c) {
+        return MsgEnvUtils.getIntPref(c, REJECTIVE_KEY, 0) == 1;
     }
 
     public static void handleSystemMsg(Context c) {

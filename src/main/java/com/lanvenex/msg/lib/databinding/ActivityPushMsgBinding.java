@@ -1,11 +1,14 @@
 package com.lanvenex.msg.lib.databinding;
 
 import android.databinding.DataBindingComponent;
+import android.databinding.ObservableField;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvenex.msg.lib.page.CustomRecyclerView;
 import com.lanvenex.msg.lib.R;
+import com.lanvenex.msg.lib.viewmodel.PushMsgViewModel;
 import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
 
 /**
@@ -22,17 +25,22 @@ public class ActivityPushMsgBinding extends PushMsgActivityBinding {
     }
 
     /**
-     * One bit a variable, in declaration order, and the top bit for a full rebind. -1 keeps
+     * Bit 0 the view model, bit 1 its page number text, and the top bit for a full rebind. -1 keeps
      * everything dirty until invalidateAll() runs in the constructor.
      */
     private long dirtyFlags = -1;
 
+    /** The page number (binding_4). */
+    private final TextView pageNumView;
+
     public ActivityPushMsgBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEW_ID_MAP));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, VIEW_ID_MAP));
     }
 
     private ActivityPushMsgBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CustomRecyclerView) bindings[1], (TVCompatTextView) bindings[2], (TVCompatTextView) bindings[3]);
+        super(bindingComponent, root, 1, (CustomRecyclerView) bindings[1], (TVCompatTextView) bindings[2], (TVCompatTextView) bindings[3]);
+        pageNumView = (TextView) bindings[4];
+        pageNumView.setTag(null);
         // The layout's tag has served to find this binding; the root keeps none.
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -42,7 +50,7 @@ public class ActivityPushMsgBinding extends PushMsgActivityBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 2;
+            dirtyFlags = 4;
         }
         requestRebind();
     }
@@ -67,6 +75,13 @@ public class ActivityPushMsgBinding extends PushMsgActivityBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0: the view model's pageNumText.
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -86,6 +101,16 @@ public class ActivityPushMsgBinding extends PushMsgActivityBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // No variable reaches a view.
+        final PushMsgViewModel vm = (PushMsgViewModel) viewModel;
+        if ((dirtyFlags & 5) != 0) {
+            // android:onClick="@{viewModel::onRchButtonClick}" and "@{viewModel::onReadAllBtnClick}"
+            clearMsgBtn.setOnClickListener(vm == null ? null : vm::onRchButtonClick);
+            readAllBtn.setOnClickListener(vm == null ? null : vm::onReadAllBtnClick);
+        }
+        if ((dirtyFlags & 7) != 0) {
+            ObservableField<String> pageNum = vm == null ? null : vm.pageNumText;
+            updateRegistration(0, pageNum);
+            pageNumView.setText(pageNum == null ? null : pageNum.get());
+        }
     }
 }

@@ -20,7 +20,7 @@ public abstract class PushMsgActivityBinding extends ViewDataBinding {
     public final TVCompatTextView readAllBtn;
 
     /**
-     * The page's view model, which the layout passes to no view: it is kept for the page only.
+     * The page's view model: its two buttons' clicks and its page number text reach the views.
      */
     protected Object viewModel;
 

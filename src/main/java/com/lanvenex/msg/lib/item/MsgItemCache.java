@@ -12,12 +12,21 @@ import java.util.ArrayList;
 public class MsgItemCache {
     private static final MsgItemCache INSTANCE = new MsgItemCache();
     private final ArrayList<PushMsgItem> items = new ArrayList<>();
+    // live messages (timeless content) not yet handed to the dialog queue
+    private final ArrayList<PushMsgItem> timeless = new ArrayList<>();
 
     public static MsgItemCache getInstance(Context context) {
         return INSTANCE;
     }
 
     public synchronized void add(PushMsgItem item) {
+        if (!TextUtils.isEmpty(item.timelessContent) && !timeless.contains(item)) {
+            timeless.add(item);
+        }
+        insert(item);
+    }
+
+    private void insert(PushMsgItem item) {
         items.remove(item);
         int i = 0;
         while (i < items.size() && items.get(i).result >= item.result) {
@@ -36,21 +45,22 @@ public class MsgItemCache {
 
     public synchronized void clear() {
         items.clear();
+        timeless.clear();
     }
 
     public synchronized void replaceAll(ArrayList<PushMsgItem> list) {
         items.clear();
         if (list != null) {
             for (PushMsgItem item : list) {
-                add(item);
+                insert(item);
             }
         }
     }
 
-    /** Messages with a show time still to come. */
+    /** Messages with a show time still to come (end_show_time is in seconds). */
     public synchronized ArrayList<PushMsgItem> getPending() {
         ArrayList<PushMsgItem> result = new ArrayList<>();
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         for (PushMsgItem item : items) {
             if (item.endShowTime > now) {
                 result.add(item);
@@ -59,14 +69,10 @@ public class MsgItemCache {
         return result;
     }
 
-    /** Messages without a show time limit. */
+    /** The live messages (with timeless content) added since the last call; each is handed on once. */
     public synchronized ArrayList<PushMsgItem> getTimeless() {
-        ArrayList<PushMsgItem> result = new ArrayList<>();
-        for (PushMsgItem item : items) {
-            if (item.endShowTime == 0) {
-                result.add(item);
-            }
-        }
+        ArrayList<PushMsgItem> result = new ArrayList<>(timeless);
+        timeless.clear();
         return result;
     }
 

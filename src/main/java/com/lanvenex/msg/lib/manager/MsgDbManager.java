@@ -78,7 +78,7 @@ public class MsgDbManager {
         values.put("content", item.content);
         values.put("rcv_time", item.receiveTime);
         values.put("vip_flag", item.vipFlag);
-        values.put("can_process", TextUtils.isEmpty(item.appPath) ? 0 : 1);
+        values.put("can_process", item.rejectFlag);
         SQLiteDatabase db = db(context);
         if (!TextUtils.isEmpty(item.msgId)) {
             db.delete(TABLE, "msg_id = ?", new String[]{item.msgId});

@@ -12,8 +12,8 @@ import com.lanvenex.msg.lib.PushMsgController;
 import com.lanvenex.msg.lib.item.PushMsgItem;
 
 /**
- * Shows the waiting timeless message as a dialog; the controller hears whether it was confirmed.
- * The "finish_live_dialog_ation" broadcast closes it.
+ * Shows the waiting timeless message as a dialog; the controller hears whether it was cancelled
+ * (closing it counts as a cancel). The "finish_live_dialog_ation" broadcast closes it.
  */
 public class LiveDialogActivity extends Activity {
 
@@ -29,33 +29,38 @@ public class LiveDialogActivity extends Activity {
         }
     };
     private boolean answered;
+    private PushMsgItem item;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         registerReceiver(finishReceiver, new IntentFilter("finish_live_dialog_ation"));
-        final PushMsgItem item = PushMsgController.getInstance().getTimelessItem();
+        item = PushMsgController.getInstance().getTimelessItem();
         if (item == null) {
             finish();
             return;
         }
         new AlertDialog.Builder(this)
                 .setMessage(item.timelessContent == null || item.timelessContent.isEmpty() ? item.content : item.timelessContent)
-                .setPositiveButton(android.R.string.ok, (d, w) -> answer(true, item))
-                .setNegativeButton(android.R.string.cancel, (d, w) -> answer(false, item))
+                .setPositiveButton(android.R.string.ok, (d, w) -> answer(false, item))
+                .setNegativeButton(android.R.string.cancel, (d, w) -> answer(true, item))
                 .setOnDismissListener(d -> finish())
                 .show();
     }
 
-    private void answer(boolean confirm, PushMsgItem item) {
+    /** The controller's callback opens the link on false (OK) and counts true as a cancel. */
+    private void answer(boolean cancel, PushMsgItem item) {
         if (!answered) {
             answered = true;
-            PushMsgController.getInstance().getLiveDialogCallback().onDialogResult(confirm, item);
+            PushMsgController.getInstance().getLiveDialogCallback().onDialogResult(cancel, item);
         }
     }
 
     @Override
     protected void onDestroy() {
+        if (item != null) {
+            answer(true, item);
+        }
         unregisterReceiver(finishReceiver);
         super.onDestroy();
     }

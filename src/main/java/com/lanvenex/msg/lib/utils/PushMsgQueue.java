@@ -48,9 +48,9 @@ public class PushMsgQueue {
         return items.size();
     }
 
-    /** Messages still inside their show time. */
+    /** Messages still inside their show time (end_show_time is in seconds). */
     public synchronized int getPendingCount() {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         int count = 0;
         for (PushMsgItem item : items) {
             if (item.endShowTime == 0 || item.endShowTime > now) {
@@ -62,7 +62,7 @@ public class PushMsgQueue {
 
     /** Drops the messages whose show time is over. */
     public synchronized void reload(Context context) {
-        long now = System.currentTimeMillis();
+        long now = System.currentTimeMillis() / 1000;
         for (Iterator<PushMsgItem> it = items.iterator(); it.hasNext(); ) {
             PushMsgItem item = it.next();
             if (item.endShowTime != 0 && item.endShowTime <= now) {

@@ -1,0 +1,157 @@
+package com.lanvenex.msg.lib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lanvenex.msg.lib.db.MsgRecord;
+import com.lanvenex.msg.lib.manager.MsgDbManager;
+import com.lanvenex.msg.lib.page.LiveDialogActivity;
+import com.lanvenex.msg.lib.view.PushMsgActivity;
+import com.lanvenex.video.activity.OpenJumpActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import pushserver.PushServer;
+
+/**
+ * Push messages from the program's start: the main process's start-up starts the push service,
+ * which registers with the replacement push server (push_host, port 7512); pushed messages reach
+ * the message table and the list screen, a malformed one is refused, and a live message shows
+ * its dialog, whose OK opens its link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMsgJobTest {
+    private final PushServer server = new PushServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void pushFromTheStartReachesTheListAndTheLiveDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        MsgDbManager.getInstance().clear(app);
+        server.start(7512);
+
+        // The host runs the service that the start asked for.
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !PushService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the start asks for the push service", service);
+        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+        pump(() -> server.getRegisteredCount() > 0);
+
+        long end = System.currentTimeMillis() / 1000 + 3600;
+        server.push("{\"msg_id\":\"n1\",\"msg_type\":1,\"scope\":\"system\",\"content\":\"New cartoon\","
+                + "\"app_path\":\"tenvideo2://?action=1&cover_id=c1\"}");
+        server.push("{\"msg_id\":\"l2\",\"msg_type\":2,\"scope\":\"live\",\"content\":\"Live show\","
+                + "\"timeless_content\":\"The live show starts\",\"end_show_time\":" + end + ","
+                + "\"app_path\":\"tenvideo2://?action=7&pid=p2\"}");
+        int bad = server.push("not a message");
+        pump(() -> server.getAcks().contains(bad)
+                && MsgDbManager.getInstance().getTotalCount(app, "") == 2);
+        List<MsgRecord> stored = MsgDbManager.getInstance().queryMsgs(app, "");
+        assertEquals(2, stored.size());
+
+        // The live message's dialog; OK opens its link.
+        Intent[] dialog = new Intent[1];
+        pump(() -> (dialog[0] = nextStarted(app, LiveDialogActivity.class)) != null);
+        Robolectric.buildActivity(LiveDialogActivity.class, dialog[0]).setup();
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The live show starts", shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent jump = shadowOf(app).getNextStartedActivity();
+        assertEquals("tenvideo2://?action=7&pid=p2&pull_from=100103", jump.getDataString());
+        assertEquals(OpenJumpActivity.class.getName(),
+                app.getPackageManager().resolveActivity(jump, 0).activityInfo.name);
+
+        // The list screen shows both, and its buttons work.
+        ActivityController<PushMsgActivity> list = Robolectric.buildActivity(PushMsgActivity.class,
+                new Intent(app, PushMsgActivity.class)).setup();
+        list.windowFocusChanged(true);
+        PushMsgActivity activity = list.get();
+        RecyclerView rows = activity.findViewById(R.id.msg_list_view);
+        pump(() -> rows.getChildCount() == 2);
+        assertEquals(new HashSet<>(Arrays.asList("Live show", "New cartoon")),
+                new HashSet<>(Arrays.asList(rowText(rows, 0), rowText(rows, 1))));
+
+        TextView readAll = activity.findViewById(R.id.read_all_btn);
+        assertEquals("全部已读", readAll.getText().toString());
+        readAll.performClick();
+        for (MsgRecord r : MsgDbManager.getInstance().queryMsgs(app, "")) {
+            assertEquals(2, r.readStatus);
+        }
+        TextView clear = activity.findViewById(R.id.clear_msg_btn);
+        assertEquals("清空消息", clear.getText().toString());
+        clear.performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));
+        assertFalse(rows.getAdapter().getItemCount() > 0);
+    }
+
+    private static String rowText(RecyclerView rows, int position) {
+        return ((TextView) ((android.view.ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView)
+                .getChildAt(0)).getText().toString();
+    }
+
+    private static Intent nextStarted(Application app, Class<?> activity) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && activity.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main thread and the test clock (the handlers' delayed ticks) until done. */
+    private static void pump(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.nanoTime() + 20_000_000_000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("in time", System.nanoTime() < deadline);
+            Thread.sleep(50);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
