@@ -139,7 +139,10 @@ public class MessageManager {
     private void fillDeliveryQueue() {
         // 5 * 1000 = 5000 is passed to the store as is.
         for (MessageRecord record : MessageStore.getInstance().getPendingMessages(5 * 1000)) {
-            deliveryQueue.add(record);
+            // A record still waiting from an earlier fill is not queued twice.
+            if (!deliveryQueue.contains(record)) {
+                deliveryQueue.add(record);
+            }
         }
     }
 }

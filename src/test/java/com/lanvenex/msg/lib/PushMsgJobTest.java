@@ -1,7 +1,6 @@
 package com.lanvenex.msg.lib;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvenex.msg.lib.db.MsgRecord;
@@ -22,6 +22,7 @@ import com.lanvenex.msg.lib.manager.MsgDbManager;
 import com.lanvenex.msg.lib.page.LiveDialogActivity;
 import com.lanvenex.msg.lib.view.PushMsgActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
+import com.tencent.qqlivetv.push.message.MessageStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,10 +36,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import pushserver.PushServer;
@@ -78,16 +80,17 @@ public class PushMsgJobTest {
         pump(() -> server.getRegisteredCount() > 0);
 
         long end = System.currentTimeMillis() / 1000 + 3600;
-        server.push("{\"msg_id\":\"n1\",\"msg_type\":1,\"scope\":\"system\",\"content\":\"New cartoon\","
-                + "\"app_path\":\"tenvideo2://?action=1&cover_id=c1\"}");
+        String first = "{\"msg_id\":\"n1\",\"msg_type\":1,\"scope\":\"system\",\"content\":\"New cartoon\","
+                + "\"app_path\":\"tenvideo2://?action=1&cover_id=c1\"}";
+        server.push(first);
         server.push("{\"msg_id\":\"l2\",\"msg_type\":2,\"scope\":\"live\",\"content\":\"Live show\","
                 + "\"timeless_content\":\"The live show starts\",\"end_show_time\":" + end + ","
                 + "\"app_path\":\"tenvideo2://?action=7&pid=p2\"}");
         int bad = server.push("not a message");
         pump(() -> server.getAcks().contains(bad)
                 && MsgDbManager.getInstance().getTotalCount(app, "") == 2);
-        List<MsgRecord> stored = MsgDbManager.getInstance().queryMsgs(app, "");
-        assertEquals(2, stored.size());
+        // The store keeps what it delivered: the same text again is a duplicate.
+        assertEquals(0, MessageStore.getInstance().addMessages(Collections.singletonList(first)));
 
         // The live message's dialog; OK opens its link.
         Intent[] dialog = new Intent[1];
@@ -111,6 +114,8 @@ public class PushMsgJobTest {
         pump(() -> rows.getChildCount() == 2);
         assertEquals(new HashSet<>(Arrays.asList("Live show", "New cartoon")),
                 new HashSet<>(Arrays.asList(rowText(rows, 0), rowText(rows, 1))));
+        TextView pageNum = (TextView) ((ViewGroup) rows.getParent()).getChildAt(2);
+        assertEquals("1/2", pageNum.getText().toString());
 
         TextView readAll = activity.findViewById(R.id.read_all_btn);
         assertEquals("全部已读", readAll.getText().toString());
@@ -126,11 +131,30 @@ public class PushMsgJobTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));
-        assertFalse(rows.getAdapter().getItemCount() > 0);
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    /** REJECTIVE_MSG drops pushed messages; RECEIVABLE_MSG, which still reaches the receiver, keeps them again. */
+    @Test
+    public void rejectedMessagesAreDroppedUntilReceivableAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        MsgDbManager.getInstance().clear(app);
+        MsgSender.getInstance().init(app);
+        byte[] msg = "{\"msg_id\":\"r1\",\"msg_type\":1,\"content\":\"hi\"}".getBytes(StandardCharsets.UTF_8);
+
+        app.sendBroadcast(new Intent("com.lanvenex.message.center.REJECTIVE_MSG").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        MsgSender.getInstance().onPayload(msg);
+        assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));
+
+        app.sendBroadcast(new Intent("com.lanvenex.message.center.RECEIVABLE_MSG").setPackage(app.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        MsgSender.getInstance().onPayload(msg);
+        assertEquals(1, MsgDbManager.getInstance().getTotalCount(app, ""));
     }
 
     private static String rowText(RecyclerView rows, int position) {
-        return ((TextView) ((android.view.ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView)
+        return ((TextView) ((ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView)
                 .getChildAt(0)).getText().toString();
     }
 

@@ -57,12 +57,15 @@ public class MsgItemCache {
         }
     }
 
-    /** Messages with a show time still to come (end_show_time is in seconds). */
+    /**
+     * Messages with a show time still to come (end_show_time is in seconds), live ones aside: those
+     * go to the dialog queue once (getTimeless) and stay there.
+     */
     public synchronized ArrayList<PushMsgItem> getPending() {
         ArrayList<PushMsgItem> result = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
         for (PushMsgItem item : items) {
-            if (item.endShowTime > now) {
+            if (item.endShowTime > now && TextUtils.isEmpty(item.timelessContent)) {
                 result.add(item);
             }
         }
