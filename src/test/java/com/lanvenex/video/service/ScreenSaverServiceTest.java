@@ -27,6 +27,7 @@ public class ScreenSaverServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Activity top = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
 
+        shadowOf(app).clearStartedServices(); // the start asked for the push service
         ScreenSaverManager.getInstance(app).reloadConfig();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ScreenSaverService.class.getName(), started.getComponent().getClassName());
