@@ -127,7 +127,7 @@ public class PushMsgJobTest {
         assertEquals("清空消息", clear.getText().toString());
         clear.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(confirm.isShowing());
+        assertEquals("确定清空全部消息吗？", shadowOf(confirm).getTitle().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));

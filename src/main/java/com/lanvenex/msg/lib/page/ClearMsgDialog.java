@@ -3,6 +3,8 @@ package com.lanvenex.msg.lib.page;
 import android.app.AlertDialog;
 import android.content.Context;
 
+import com.lanvenex.msg.lib.AppResources;
+
 /** Asks to clear the message list: confirm clears, cancel keeps it. */
 public class ClearMsgDialog {
     private final Context context;
@@ -26,7 +28,10 @@ public class ClearMsgDialog {
 
     public void show() {
         if (dialog == null) {
+            // A title from the start, so the one set after show() has a view to show in.
             dialog = new AlertDialog.Builder(context)
+                    .setTitle(context.getString(AppResources.string.msg_lib_list_clear_title,
+                            context.getString(AppResources.string.msg_lib_all_msg)))
                     .setPositiveButton(android.R.string.ok, (d, w) -> {
                         if (listener != null) {
                             listener.onConfirmClick();
