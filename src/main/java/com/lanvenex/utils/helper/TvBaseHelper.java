@@ -78,8 +78,9 @@ public class TvBaseHelper {
         return "1".equals(prpt("IS_LAUNCHER", "0"));
     }
 
+    /** The platform shows the user agreement, and it is not agreed to yet (UserAgreementActivity). */
     public static boolean isNeedShowUserAgreement() {
-        return "1".equals(prpt("NEED_SHOW_USER_AGREEMENT", "1"));
+        return "1".equals(prpt("NEED_SHOW_USER_AGREEMENT", "1")) && !MmkvUtils.getBool("user_agreement_agreed", false);
     }
 
     public static String getShowWakeUpSplash() {

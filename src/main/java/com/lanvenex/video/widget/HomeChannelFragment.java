@@ -1,23 +1,29 @@
 package com.lanvenex.video.widget;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
-import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
-import com.lanvenex.video.logic.GlobalCompileConfig;
+import com.lanvenex.video.data.jce.hp_waterfall.ChannelInfo;
+import com.lanvenex.video.data.jce.tvVideoComm.Action;
 import com.lanvenex.video.logic.stat.TVErrorUtil;
 import com.lanvenex.video.widget.multi.MultiPager;
 import com.tencent.qqlivetv.arch.adapter.diff.ListUpdateListener;
+import com.tencent.qqlivetv.arch.home.datamgr.ChannelPageUpdate;
+import com.tencent.qqlivetv.arch.home.datamgr.HomeDataCallback;
+import com.tencent.qqlivetv.arch.home.dataserver.HomeDataAdapter;
 import com.tencent.qqlivetv.arch.list.update.ListUpdate;
-import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
-import com.tencent.qqlivetv.arch.util.ItemAdapterBase;
 import com.tencent.qqlivetv.arch.viewmodels.CommonErrorViewModel;
 import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
+import com.tencent.qqlivetv.arch.viewmodels.event.HomeLoadFinishedEvent;
 import com.tencent.qqlivetv.channel.ChannelGroupItem;
 import com.tencent.qqlivetv.channel.datamodel.AbstractChannelDataModel;
 import com.tencent.qqlivetv.channel.datamodel.ChannelAsyncDataModel;
@@ -26,23 +32,27 @@ import com.tencent.qqlivetv.channel.datamodel.data.ChannelExtraInfo;
 import com.tencent.qqlivetv.error.BaseErrorBtnClickListener;
 import com.tencent.qqlivetv.error.BtnType;
 import com.tencent.qqlivetv.error.CommonErrorView;
+import com.tencent.qqlivetv.framemgr.FrameManager;
+import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
-import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
+import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.widget.HorizontalScrollGridView;
 import com.tencent.qqlivetv.widget.RecyclerView;
+import com.tencent.qqlivetv.widget.gridview.ChildViewHolderSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The channel pager of the home screen: the channel tabs (a row grid) over the channel pages
- * (the multi pager). Selecting a tab selects its page, which the page listener hears; the chosen
+ * The channel pager of the home screen: the channel tabs (a row grid, the home type's channel list
+ * from the home data adapter) over the channel pages (the multi pager). Selecting a tab (a click,
+ * or the focus moving onto it) selects its page, which the page listener hears; the chosen
  * channel's page may show an ad. The selected channel's page loads through its channel data model,
  * whose updates pass the async data model on to the page's list; a failed load shows the home's
- * error view.
+ * error view. A click on a card opens the page of its action.
  */
-public class HomeChannelFragment extends BaseHomeModeFragment {
+public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDataCallback {
     public static final String CHOSEN_CHANNEL = "chosen";
     private static final String ARG_MODE = "mode";
     private static final String ARG_CHANNEL_ID = "channel_id";
@@ -55,7 +65,10 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
     private HomePageHelper pageSelectedListener;
     private String currentChannelId = "";
     private RecyclerView channelPage;
-    private final ChannelItemAdapter itemAdapter = new ChannelItemAdapter();
+    private final ChannelItemAdapter itemAdapter = new ChannelItemAdapter(this);
+    private final ChannelTabAdapter tabAdapter = new ChannelTabAdapter();
+    private HomeDataAdapter homeDataAdapter;
+    private int mode;
     private final ChannelAsyncDataModel<ChannelGroupItem, ChannelExtraInfo> asyncDataModel = new ChannelAsyncDataModel<>();
     private AbstractChannelDataModel dataModel;
     private CommonErrorViewModel errorView;
@@ -76,12 +89,17 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         Bundle args = getArguments();
         String channelId = args == null ? null : args.getString(ARG_CHANNEL_ID);
         currentChannelId = TextUtils.isEmpty(channelId) ? CHOSEN_CHANNEL : channelId;
+        mode = args == null ? 0 : args.getInt(ARG_MODE);
+        homeDataAdapter = new HomeDataAdapter(mode, false);
+        homeDataAdapter.addListener("channel_id_all", this, mode);
+        homeDataAdapter.requestHomePageInfo();
         asyncDataModel.setListener(new ChannelAsyncDataModel.DataListener<ChannelGroupItem, ChannelExtraInfo>() {
             @Override
             public void onDataLoaded(List<ChannelGroupItem> items, ListUpdate update, ChannelExtraInfo extra) {
                 hideError();
                 itemAdapter.items = items;
                 ((ListUpdateListener) update).notifyAdapter(itemAdapter);
+                InterfaceTools.getEventBus().post(new HomeLoadFinishedEvent(true));
             }
 
             @Override
@@ -98,7 +116,36 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         channelPage = new RecyclerView(inflater.getContext());
         channelPage.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         channelPage.setAdapter(itemAdapter);
+        itemAdapter.setClickListener(view -> {
+            HistoryViewHolder card = ChannelItemAdapter.findCard(channelPage, view);
+            Action action = card == null ? null : card.getViewModel().getAction();
+            if (action != null) {
+                FrameManager.getInstance().startAction(getActivity(), action.actionId, DateUtils.toActionValueMap(action));
+            }
+        });
         return channelPage;
+    }
+
+    @Override
+    public void onDestroy() {
+        homeDataAdapter.removeListener("channel_id_all", mode);
+        super.onDestroy();
+    }
+
+    /** The channel list came or changed: the bar shows it, with the current channel selected. */
+    @Override
+    public void onChannelPageUpdate(ChannelPageUpdate update, boolean isChildMode) {
+        if (!update.tabChanged) {
+            return;
+        }
+        tabAdapter.channels = homeDataAdapter.getTabList();
+        tabAdapter.notifyDataSetChanged();
+        for (int i = 0; i < tabAdapter.channels.size(); i++) {
+            if (TextUtils.equals(tabAdapter.channels.get(i).channelId, currentChannelId)) {
+                selectChannel(i, currentChannelId);
+                break;
+            }
+        }
     }
 
     @Override
@@ -116,11 +163,11 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         dataModel = new CommonChannelGroupDataModel();
         dataModel.setLoadCallback(asyncDataModel::updateData);
         dataModel.setErrorListener(this::showError);
-        dataModel.onSearch(GlobalCompileConfig.getCGIPrefix()
-                + "/child-tvbin/qtv_video/video_list/get_video_list?channel_id=" + currentChannelId, true);
+        dataModel.onSearch(HomeDataAdapter.getChannelPageUrl(currentChannelId), true);
     }
 
     private void showError(int requestType, int errorType, TVRespErrorData error) {
+        InterfaceTools.getEventBus().post(new HomeLoadFinishedEvent(false));
         if (containerLayout == null || itemAdapter.getItemCount() > 0) {
             return;
         }
@@ -162,6 +209,8 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
     public void bindViews(MultiPager pager, HorizontalScrollGridView grid, TVCompatImageView mask, FrameLayout container) {
         this.multiPager = pager;
         this.channelGrid = grid;
+        grid.setAdapter(tabAdapter);
+        grid.setOnChildViewHolderSelectedListener(tabSelectedListener);
         this.menuMask = mask;
         this.containerLayout = container;
     }
@@ -176,6 +225,10 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         currentChannelId = channelId == null ? "" : channelId;
         if (changed && channelPage != null) {
             loadChannel();
+        }
+        if (changed) {
+            // with a payload the tabs keep their views (and the focus) while they show the selection
+            tabAdapter.notifyItemRangeChanged(0, tabAdapter.getItemCount(), "selection");
         }
         if (channelGrid != null && channelGrid.getAdapter() != null
                 && position >= 0 && position < channelGrid.getAdapter().getItemCount()) {
@@ -213,38 +266,54 @@ public class HomeChannelFragment extends BaseHomeModeFragment {
         }
     }
 
-    /**
-     * The items of the channel's page: each shows in the card that its item's view type names
-     * (ViewModelRegistry), bound to the item and its view data; a type with no card shows empty.
-     */
-    private class ChannelItemAdapter extends ItemAdapterBase {
-        List<ChannelGroupItem> items = new ArrayList<>();
-
+    /** The focus moving onto another channel's tab selects that channel. */
+    private final ChildViewHolderSelectedListener tabSelectedListener = new ChildViewHolderSelectedListener() {
         @Override
-        public Object getItem(int position) {
-            return items.get(position).viewInfo;
+        public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+            if (position >= 0 && position < tabAdapter.channels.size()
+                    && !TextUtils.equals(tabAdapter.channels.get(position).channelId, currentChannelId)) {
+                selectChannel(position, tabAdapter.channels.get(position).channelId);
+            }
         }
+    };
+
+    /** The channel bar: a tab for each channel, showing its title; a click selects the channel. */
+    private class ChannelTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        List<ChannelInfo> channels = new ArrayList<>();
 
         @Override
         public int getItemCount() {
-            return items.size();
+            return channels.size();
         }
 
         @Override
-        public int getItemViewType(int position) {
-            ItemInfo itemInfo = items.get(position).itemInfo;
-            return ViewModelRegistry.getViewType(0, itemInfo.view.viewType, itemInfo.view.subViewType);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView tab = new TextView(parent.getContext());
+            tab.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(32, 0, 32, 0);
+            tab.setTextSize(22);
+            tab.setFocusable(true);
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(0x66FFFFFF));
+            tab.setBackground(background);
+            return new RecyclerView.ViewHolder(tab) {
+            };
         }
 
         @Override
-        public void onBindViewHolder(HistoryViewHolder holder, int position) {
-            holder.getViewModel().bindItemInfo(items.get(position).itemInfo);
-            super.onBindViewHolder(holder, position);
-        }
-
-        @Override
-        public ComponentBinder getLifecycle() {
-            return HomeChannelFragment.this;
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+            ChannelInfo channel = channels.get(position);
+            TextView tab = (TextView) holder.itemView;
+            tab.setText(channel.title);
+            // the selected channel's tab in yellow, the others in white
+            tab.setTextColor(TextUtils.equals(channel.channelId, currentChannelId) ? 0xFFFFC83C : 0xFFFFFFFF);
+            tab.setOnClickListener(view -> {
+                int at = holder.getAdapterPosition();
+                if (at >= 0 && at < channels.size()) {
+                    selectChannel(at, channels.get(at).channelId);
+                }
+            });
         }
     }
 }

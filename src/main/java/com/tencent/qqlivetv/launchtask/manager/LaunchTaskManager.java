@@ -1,6 +1,5 @@
 package com.tencent.qqlivetv.launchtask.manager;
 
-import com.tencent.qqlivetv.launchtask.core.TaskManager;
 import com.tencent.qqlivetv.launchtask.monitor.LaunchStepMonitor;
 
 /**
@@ -16,6 +15,5 @@ public class LaunchTaskManager {
 
     public void onInitStep(int step) {
         LaunchStepMonitor.getInstance().markStep(step);
-        TaskManager.getInstance().onInitStep(step);
     }
 }

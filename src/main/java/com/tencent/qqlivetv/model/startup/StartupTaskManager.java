@@ -1,6 +1,12 @@
 package com.tencent.qqlivetv.model.startup;
 
-/** Marks the start-up steps: the splash ended, the home screen is ready. */
+import com.tencent.qqlivetv.launchtask.initconst.InitStep;
+import com.tencent.qqlivetv.launchtask.monitor.LaunchStepMonitor;
+
+/**
+ * Marks the start-up steps: the splash ended; the home screen is ready, which takes the start to
+ * its last steps (HOME_READY, then APP_INIT_FINISHED) and runs their start-up tasks.
+ */
 public class StartupTaskManager {
     private static final StartupTaskManager INSTANCE = new StartupTaskManager();
     private volatile boolean splashEnded;
@@ -14,6 +20,8 @@ public class StartupTaskManager {
     }
 
     public void onHomeReady() {
-        StartupManager.getInstance().onHomeReady();
+        com.lanvenex.video.startup.StartupManager.getInstance().onHomeReady();
+        LaunchStepMonitor.getInstance().markStep(InitStep.HOME_READY.ordinal());
+        LaunchStepMonitor.getInstance().markStep(InitStep.APP_INIT_FINISHED.ordinal());
     }
 }

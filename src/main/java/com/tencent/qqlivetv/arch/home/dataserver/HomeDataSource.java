@@ -1,7 +1,9 @@
 package com.tencent.qqlivetv.arch.home.dataserver;
 
 import com.lanvenex.video.data.jce.tvVideoSuper.GroupInfo;
+import com.lanvenex.video.logic.stat.TVErrorUtil;
 import com.tencent.qqlivetv.arch.home.layout.SectionLayoutCache;
+import com.tencent.qqlivetv.channel.ChannelGroupItem;
 import com.tencent.qqlivetv.uikit.observable.ObservableArrayList;
 import com.tencent.qqlivetv.uikit.observable.ObservableChange;
 
@@ -17,11 +19,12 @@ import java.util.List;
 public class HomeDataSource implements SectionDataProvider {
 
     /**
-     * One section (row group) of a page.
+     * One section (row group) of a page: its group and the items that its cards show.
      */
     public static class SectionInfo {
         public final SectionContent content = new SectionContent();
         public GroupInfo groupInfo;
+        public final List<ChannelGroupItem> items = new ArrayList<>();
     }
 
     /**
@@ -137,6 +140,12 @@ public class HomeDataSource implements SectionDataProvider {
         }
         if (listener != null) {
             listener.onChanged(sections);
+        }
+    }
+
+    void onDataError(TVErrorUtil.TVErrorData errData) {
+        if (listener != null) {
+            listener.onDataError(channelId, errData, false);
         }
     }
 

@@ -1,0 +1,279 @@
+package com.lanvenex.video.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.utils.helper.TvBaseHelper;
+import com.lanvenex.video.R;
+import com.lanvenex.video.activity.detail.DetailCoverActivity;
+import com.lanvenex.video.data.jce.hp_waterfall.ChannelInfo;
+import com.lanvenex.video.data.jce.hp_waterfall.ChannelListRsp;
+import com.lanvenex.video.data.jce.tvVideoComm.Result;
+import com.lanvenex.video.data.jce.videoListProto.BoxImageChannel;
+import com.lanvenex.video.data.jce.videoListProto.GroupData;
+import com.lanvenex.video.data.jce.videoListProto.GroupRowData;
+import com.lanvenex.video.data.jce.videoListProto.JumpInfo;
+import com.lanvenex.video.data.jce.videoListProto.ListData;
+import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.hive.base.Element;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.util.MmkvUtils;
+import com.qq.taf.jce.JceStruct;
+import com.tencent.qqlivetv.launchtask.core.TaskInfo;
+import com.tencent.qqlivetv.launchtask.core.TaskManager;
+import com.tencent.qqlivetv.launchtask.initconst.InitStep;
+import com.tencent.qqlivetv.launchtask.initconst.TaskType;
+import com.tencent.qqlivetv.model.multimodel.MultiModelSelections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
+
+/**
+ * The home screen from the launcher with a video server: the channel bar lists the home type's
+ * channels, another channel loads its page, a card opens its page, child mode shows its cards, the
+ * start runs to its last step, and the user agreement, shown on resume, is agreed to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HomeScreenJobTest {
+    private LocalHttpsServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private ActivityController<HomeActivity> controller;
+
+    private static BoxImageChannel card(String id, String title, String action) {
+        BoxImageChannel channel = new BoxImageChannel();
+        channel.id = id;
+        channel.title = title;
+        channel.jumpInfo = new JumpInfo();
+        channel.jumpInfo.type = 1;
+        channel.jumpInfo.value = id;
+        channel.jumpInfo.action = action;
+        return channel;
+    }
+
+    private static ChannelInfo channel(String id, String title) {
+        ChannelInfo channel = new ChannelInfo();
+        channel.channelId = id;
+        channel.title = title;
+        return channel;
+    }
+
+    /** The channel list of each home type, and the pages of "chosen" (a group and a flat card) and "cartoon". */
+    private static JceStruct answer(String uri) {
+        if (uri.contains("/get_index_channel_list?")) {
+            ChannelListRsp list = new ChannelListRsp();
+            list.result = new Result();
+            list.channels = uri.contains("&home_type=0&")
+                    ? new ArrayList<>(Arrays.asList(channel("chosen", "精选"), channel("cartoon", "动画")))
+                    : new ArrayList<>(Arrays.asList(channel("chosen", "儿童精选")));
+            return list;
+        }
+        if (!uri.contains("/video_list/get_list_page?")) {
+            return null;
+        }
+        ListData data = new ListData();
+        data.isEnd = true;
+        if (uri.contains("channel_id=chosen&")) {
+            GroupRowData row = new GroupRowData();
+            row.channels = new ArrayList<>(Arrays.asList(card("c_a", "Cover A", "1")));
+            GroupData group = new GroupData();
+            group.title = "Hot";
+            group.rows = new ArrayList<>(Arrays.asList(row));
+            data.groups = new ArrayList<>(Arrays.asList(group));
+            data.channels = new ArrayList<>(Arrays.asList(card("c_b", "Cover B", "1")));
+        } else {
+            data.groups = new ArrayList<>();
+            data.channels = new ArrayList<>(Arrays.asList(card("c_c", "Cartoon C", "1")));
+        }
+        VideoPageRspV2 page = new VideoPageRspV2();
+        page.result = new Result();
+        page.data = data;
+        return page;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = LocalHttpsServer.start(exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            requests.add(uri);
+            JceStruct answer = answer(uri);
+            byte[] body = answer == null ? new byte[0] : answer.toByteArray();
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
+        MmkvUtils.remove("user_agreement_agreed");
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        MultiModelSelections.getInstance().setCurrentMode(0);
+        MmkvUtils.remove("video_domain");
+        MmkvUtils.remove("user_agreement_agreed");
+        server.stop();
+    }
+
+    private static void waitFor(String what, Supplier<Boolean> done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.get()) {
+            assertTrue("waited for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The shown cards by their titles (a card draws its texts as hive nodes), and the other texts. */
+    private static void collect(View view, List<String> texts, List<View> cards) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
+            for (Element element : ((HiveView) view).getComponent().getElements()) {
+                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
+                    texts.add(((HiveNode) element).getText().toString());
+                    cards.add(view);
+                }
+            }
+        } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+            cards.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, cards);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts, new ArrayList<>());
+        return texts;
+    }
+
+    private static View find(View root, String text) {
+        List<String> texts = new ArrayList<>();
+        List<View> views = new ArrayList<>();
+        collect(root, texts, views);
+        int at = texts.indexOf(text);
+        assertTrue(text + " in " + texts, at >= 0);
+        return views.get(at);
+    }
+
+    private HomeActivity startHome() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        controller = Robolectric.buildActivity(HomeActivity.class, launch).setup();
+        return controller.get();
+    }
+
+    private static Intent nextStarted(Activity activity, Class<?> page) {
+        ShadowActivity shadow = shadowOf(activity);
+        Intent intent;
+        while ((intent = shadow.getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(page.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void channelBarPagesCardsStartStepsAndTheUserAgreement() throws Exception {
+        AtomicBoolean initFinished = new AtomicBoolean();
+        TaskManager.getInstance().addTask(new TaskInfo(() -> initFinished.set(true), TaskType.SYNC, InitStep.APP_INIT_FINISHED));
+        HomeActivity home = startHome();
+
+        // the user agreement is asked for, for result 3000
+        ShadowActivity.IntentForResult agreement = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(UserAgreementActivity.class.getName(), agreement.intent.getComponent().getClassName());
+        assertEquals(3000, agreement.requestCode);
+
+        // the channel bar lists the home's channels; the chosen one's page shows its cards
+        View bar = home.findViewById(R.id.channels_grid_view);
+        View pager = home.findViewById(R.id.multi_pager);
+        waitFor("the channel bar", () -> texts(bar).equals(Arrays.asList("精选", "动画")));
+        waitFor("the chosen page", () -> texts(pager).equals(Arrays.asList("Cover A", "Cover B")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith(
+                "/child-tvbin/qtv_video/get_index_channel_list?tv_cgi_ver=2.0&home_type=0&")));
+
+        // a click on another channel loads its page; the focus moving back loads the first again
+        find(bar, "动画").performClick();
+        waitFor("the cartoon page", () -> texts(pager).equals(Arrays.asList("Cartoon C")));
+        find(bar, "精选").requestFocus();
+        waitFor("the chosen page again", () -> texts(pager).equals(Arrays.asList("Cover A", "Cover B")));
+
+        // a cover card opens the detail page with its cover
+        find(pager, "Cover A").performClick();
+        Intent detail = nextStarted(home, DetailCoverActivity.class);
+        assertNotNull(detail);
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c_a"));
+
+        // the start: the splash step fetched the server config; the ready home ends the start
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/i-tvbin/cfg/get_cfg?")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(initFinished.get());
+
+        // the agreement shows its text; agreeing ends it with RESULT_OK, and it is not asked for again
+        UserAgreementActivity page = Robolectric.buildActivity(UserAgreementActivity.class, agreement.intent).setup().get();
+        assertTrue(((TextView) page.findViewById(R.id.user_agreement_text)).getText().length() > 0);
+        page.findViewById(R.id.agree_button).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        shadowOf(home).receiveResult(agreement.intent, Activity.RESULT_OK, null);
+        controller.pause().resume();
+        assertFalse(TvBaseHelper.isNeedShowUserAgreement());
+        assertFalse(home.isFinishing());
+        // the home goes on to its next gate, the privacy agreement
+        assertEquals(PrivacyAgreementActivity.class.getName(),
+                shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void childModeShowsItsCardsAndACardOpensItsPage() throws Exception {
+        MultiModelSelections.getInstance().setCurrentMode(1);
+        HomeActivity home = startHome();
+        View list = home.findViewById(R.id.multi_view_recycler);
+
+        waitFor("the child page", () -> texts(list).equals(Arrays.asList("Hot", "Cover A", "Cover B")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("&home_type=1&")));
+
+        find(list, "Cover B").performClick();
+        Intent detail = nextStarted(home, DetailCoverActivity.class);
+        assertNotNull(detail);
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c_b"));
+    }
+}
