@@ -16,6 +16,11 @@ abstract class BaseChildContentHomeFragment extends BaseHomeModeFragment {
     /** The tag of the hosted ChildFragment. */
     protected abstract String getContentTag();
 
+    /** The hosted content: the child page. */
+    protected ChildFragment createContent() {
+        return new ChildFragment();
+    }
+
     /** The home screen's list and frame that the content is shown in. */
     public void bindViews(RecyclerView recyclerView, FrameLayout containerLayout) {
         this.recyclerView = recyclerView;
@@ -34,7 +39,7 @@ abstract class BaseChildContentHomeFragment extends BaseHomeModeFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getChildFragmentManager().findFragmentByTag(getContentTag()) == null) {
-            ChildFragment content = new ChildFragment();
+            ChildFragment content = createContent();
             content.setArguments(getArguments());
             getChildFragmentManager().beginTransaction().add(content, getContentTag()).commitNow();
             if (recyclerView != null) {

@@ -230,10 +230,13 @@ public class HomeScreenJobTest {
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith(
                 "/child-tvbin/qtv_video/get_index_channel_list?tv_cgi_ver=2.0&home_type=0&")));
 
-        // a click on another channel loads its page; the focus moving back loads the first again
-        find(bar, "动画").performClick();
+        // the focus moving right (as the remote's right key moves it) selects the next channel and
+        // loads its page; a click on a channel does the same
+        View chosenTab = find(bar, "精选");
+        assertTrue(chosenTab.requestFocusFromTouch());
+        assertTrue(chosenTab.focusSearch(View.FOCUS_RIGHT).requestFocus());
         waitFor("the cartoon page", () -> texts(pager).equals(Arrays.asList("Cartoon C")));
-        find(bar, "精选").requestFocus();
+        find(bar, "精选").performClick();
         waitFor("the chosen page again", () -> texts(pager).equals(Arrays.asList("Cover A", "Cover B")));
 
         // a cover card opens the detail page with its cover
@@ -263,7 +266,7 @@ public class HomeScreenJobTest {
     }
 
     @Test
-    public void childModeShowsItsCardsAndACardOpensItsPage() throws Exception {
+    public void childAndElderModesShowTheirCardsAndACardOpensItsPage() throws Exception {
         MultiModelSelections.getInstance().setCurrentMode(1);
         HomeActivity home = startHome();
         View list = home.findViewById(R.id.multi_view_recycler);
@@ -275,5 +278,12 @@ public class HomeScreenJobTest {
         Intent detail = nextStarted(home, DetailCoverActivity.class);
         assertNotNull(detail);
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c_b"));
+
+        // elder mode: the same page, after the elder home type's channel list
+        controller.pause().stop().destroy();
+        MultiModelSelections.getInstance().setCurrentMode(2);
+        View elderList = startHome().findViewById(R.id.multi_view_recycler);
+        waitFor("the elder page", () -> texts(elderList).equals(Arrays.asList("Hot", "Cover A", "Cover B")));
+        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("&home_type=2&")));
     }
 }

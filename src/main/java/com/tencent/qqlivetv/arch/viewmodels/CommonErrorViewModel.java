@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.arch.viewmodels;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +27,7 @@ public class CommonErrorViewModel extends BaseViewModel<Object> {
 
     /** Shows the error's message with a retry and a back button. */
     public void setErrorData(TVErrorUtil.TVErrorData errorData) {
-        String message = errorData == null || errorData.errMsg == null ? "加载失败" : errorData.errMsg;
+        String message = errorData == null || TextUtils.isEmpty(errorData.errMsg) ? "加载失败" : errorData.errMsg;
         if (errorData != null && errorData.errCode != 0) {
             message = message + " (" + errorData.errCode + ")";
         }
