@@ -5,11 +5,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvenex.video.data.jce.tvVideoSuper.GroupInfo;
-import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
 import com.tencent.qqlivetv.arch.home.dataserver.HomeDataSource;
 import com.tencent.qqlivetv.arch.home.dataserver.SectionDataProvider;
 import com.tencent.qqlivetv.arch.home.layout.SectionLayoutCache;
 import com.tencent.qqlivetv.arch.home.section.SectionAdapter;
+import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycleOwner;
 import com.tencent.qqlivetv.widget.ModelRecycledPool;
