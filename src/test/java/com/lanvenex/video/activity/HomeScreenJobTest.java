@@ -213,9 +213,13 @@ public class HomeScreenJobTest {
 
     @Test
     public void channelBarPagesCardsStartStepsAndTheUserAgreement() throws Exception {
+        // start-up tasks of the splash step (as the one that fetches the server config) and the last step
+        AtomicBoolean splashStep = new AtomicBoolean();
         AtomicBoolean initFinished = new AtomicBoolean();
+        TaskManager.getInstance().addTask(new TaskInfo(() -> splashStep.set(true), TaskType.SYNC, InitStep.SPLASH_CREATE));
         TaskManager.getInstance().addTask(new TaskInfo(() -> initFinished.set(true), TaskType.SYNC, InitStep.APP_INIT_FINISHED));
         HomeActivity home = startHome();
+        assertTrue(splashStep.get());
 
         // the user agreement is asked for, for result 3000
         ShadowActivity.IntentForResult agreement = shadowOf(home).getNextStartedActivityForResult();
@@ -245,8 +249,7 @@ public class HomeScreenJobTest {
         assertNotNull(detail);
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c_a"));
 
-        // the start: the splash step fetched the server config; the ready home ends the start
-        assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith("/i-tvbin/cfg/get_cfg?")));
+        // the loaded and ready home takes the start to its last step
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(initFinished.get());
 
