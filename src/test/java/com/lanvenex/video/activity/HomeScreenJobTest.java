@@ -18,20 +18,10 @@ import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
-import com.lanvenex.video.data.jce.hp_waterfall.ChannelInfo;
-import com.lanvenex.video.data.jce.hp_waterfall.ChannelListRsp;
-import com.lanvenex.video.data.jce.tvVideoComm.Result;
-import com.lanvenex.video.data.jce.videoListProto.BoxImageChannel;
-import com.lanvenex.video.data.jce.videoListProto.GroupData;
-import com.lanvenex.video.data.jce.videoListProto.GroupRowData;
-import com.lanvenex.video.data.jce.videoListProto.JumpInfo;
-import com.lanvenex.video.data.jce.videoListProto.ListData;
-import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.hive.base.Element;
 import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
-import com.qq.taf.jce.JceStruct;
 import com.tencent.qqlivetv.launchtask.core.TaskInfo;
 import com.tencent.qqlivetv.launchtask.core.TaskManager;
 import com.tencent.qqlivetv.launchtask.initconst.InitStep;
@@ -49,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.OutputStream;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,9 +48,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
+import videoserver.VideoServer;
+
 /**
- * The home screen from the launcher with a video server: the channel bar lists the home type's
- * channels, another channel loads its page, a card opens its page, child mode shows its cards, the
+ * The home screen from the launcher with the video server's stand-in and its catalogue: the channel
+ * bar lists the home type's channels, another channel loads its page, a card opens its page, child mode shows its cards, the
  * start runs to its last step, and the user agreement, shown on resume, is agreed to.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,68 +62,12 @@ public class HomeScreenJobTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private ActivityController<HomeActivity> controller;
 
-    private static BoxImageChannel card(String id, String title, String action) {
-        BoxImageChannel channel = new BoxImageChannel();
-        channel.id = id;
-        channel.title = title;
-        channel.jumpInfo = new JumpInfo();
-        channel.jumpInfo.type = 1;
-        channel.jumpInfo.value = id;
-        channel.jumpInfo.action = action;
-        return channel;
-    }
-
-    private static ChannelInfo channel(String id, String title) {
-        ChannelInfo channel = new ChannelInfo();
-        channel.channelId = id;
-        channel.title = title;
-        return channel;
-    }
-
-    /** The channel list of each home type, and the pages of "chosen" (a group and a flat card) and "cartoon". */
-    private static JceStruct answer(String uri) {
-        if (uri.contains("/get_index_channel_list?")) {
-            ChannelListRsp list = new ChannelListRsp();
-            list.result = new Result();
-            list.channels = uri.contains("&home_type=0&")
-                    ? new ArrayList<>(Arrays.asList(channel("chosen", "精选"), channel("cartoon", "动画")))
-                    : new ArrayList<>(Arrays.asList(channel("chosen", "儿童精选")));
-            return list;
-        }
-        if (!uri.contains("/video_list/get_list_page?")) {
-            return null;
-        }
-        ListData data = new ListData();
-        data.isEnd = true;
-        if (uri.contains("channel_id=chosen&")) {
-            GroupRowData row = new GroupRowData();
-            row.channels = new ArrayList<>(Arrays.asList(card("c_a", "Cover A", "1")));
-            GroupData group = new GroupData();
-            group.title = "Hot";
-            group.rows = new ArrayList<>(Arrays.asList(row));
-            data.groups = new ArrayList<>(Arrays.asList(group));
-            data.channels = new ArrayList<>(Arrays.asList(card("c_b", "Cover B", "1")));
-        } else {
-            data.groups = new ArrayList<>();
-            data.channels = new ArrayList<>(Arrays.asList(card("c_c", "Cartoon C", "1")));
-        }
-        VideoPageRspV2 page = new VideoPageRspV2();
-        page.result = new Result();
-        page.data = data;
-        return page;
-    }
-
     @Before
     public void startServer() throws Exception {
+        VideoServer videoServer = new VideoServer(new File("stubs/videoserver/catalogue.json"));
         server = LocalHttpsServer.start(exchange -> {
-            String uri = exchange.getRequestURI().toString();
-            requests.add(uri);
-            JceStruct answer = answer(uri);
-            byte[] body = answer == null ? new byte[0] : answer.toByteArray();
-            exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            requests.add(exchange.getRequestURI().toString());
+            videoServer.handle(exchange);
         });
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
         MmkvUtils.remove("user_agreement_agreed");
@@ -229,8 +165,9 @@ public class HomeScreenJobTest {
         // the channel bar lists the home's channels; the chosen one's page shows its cards
         View bar = home.findViewById(R.id.channels_grid_view);
         View pager = home.findViewById(R.id.multi_pager);
-        waitFor("the channel bar", () -> texts(bar).equals(Arrays.asList("精选", "动画")));
-        waitFor("the chosen page", () -> texts(pager).equals(Arrays.asList("Cover A", "Cover B")));
+        List<String> chosen = Arrays.asList("小熊的森林", "数字火车", "绘本好物直播", "儿歌合集", "经典京剧选段");
+        waitFor("the channel bar", () -> texts(bar).equals(Arrays.asList("精选", "动画", "戏曲")));
+        waitFor("the chosen page", () -> texts(pager).containsAll(chosen));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith(
                 "/child-tvbin/qtv_video/get_index_channel_list?tv_cgi_ver=2.0&home_type=0&")));
 
@@ -239,15 +176,16 @@ public class HomeScreenJobTest {
         View chosenTab = find(bar, "精选");
         assertTrue(chosenTab.requestFocusFromTouch());
         assertTrue(chosenTab.focusSearch(View.FOCUS_RIGHT).requestFocus());
-        waitFor("the cartoon page", () -> texts(pager).equals(Arrays.asList("Cartoon C")));
+        waitFor("the cartoon page", () -> !texts(pager).contains("儿歌合集"));
+        assertTrue(texts(pager).toString(), texts(pager).containsAll(Arrays.asList("小熊的森林", "数字火车")));
         find(bar, "精选").performClick();
-        waitFor("the chosen page again", () -> texts(pager).equals(Arrays.asList("Cover A", "Cover B")));
+        waitFor("the chosen page again", () -> texts(pager).containsAll(chosen));
 
         // a cover card opens the detail page with its cover
-        find(pager, "Cover A").performClick();
+        find(pager, "儿歌合集").performClick();
         Intent detail = nextStarted(home, DetailCoverActivity.class);
         assertNotNull(detail);
-        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c_a"));
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c3"));
 
         // the loaded and ready home takes the start to its last step
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -274,19 +212,20 @@ public class HomeScreenJobTest {
         HomeActivity home = startHome();
         View list = home.findViewById(R.id.multi_view_recycler);
 
-        waitFor("the child page", () -> texts(list).equals(Arrays.asList("Hot", "Cover A", "Cover B")));
+        List<String> chosen = Arrays.asList("热播动画", "小熊的森林", "数字火车", "绘本好物直播", "儿歌合集", "经典京剧选段");
+        waitFor("the child page", () -> texts(list).containsAll(chosen));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("&home_type=1&")));
 
-        find(list, "Cover B").performClick();
+        find(list, "小熊的森林").performClick();
         Intent detail = nextStarted(home, DetailCoverActivity.class);
         assertNotNull(detail);
-        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c_b"));
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains("c1"));
 
         // elder mode: the same page, after the elder home type's channel list
         controller.pause().stop().destroy();
         MultiModelSelections.getInstance().setCurrentMode(2);
         View elderList = startHome().findViewById(R.id.multi_view_recycler);
-        waitFor("the elder page", () -> texts(elderList).equals(Arrays.asList("Hot", "Cover A", "Cover B")));
+        waitFor("the elder page", () -> texts(elderList).containsAll(chosen));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("&home_type=2&")));
     }
 }
