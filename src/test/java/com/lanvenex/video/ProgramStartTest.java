@@ -23,11 +23,13 @@ import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import videoserver.VideoServer;
@@ -35,11 +37,13 @@ import videoserver.VideoServer;
 /**
  * The program's start, as README's start command runs it: the video server's stand-in on this
  * machine with its catalogue (stubs/videoserver), the manifest's Application, then the launcher
- * activity; prints the screen's views with their texts and saves a PNG of it.
+ * activity; prints the screen's views with their texts and saves a PNG of it, on a TV's screen
+ * (1920 by 1080 pixels).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class ProgramStartTest {
 
     @Test
@@ -59,19 +63,20 @@ public class ProgramStartTest {
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        // the chosen channel's cards, as the catalogue holds them, once its page has come
+        // the status bar's items and the chosen channel's cards, as the catalogue holds them, once
+        // they have come (the clock runs on as on a device, for the status bar's delayed steps)
         View root = activity.getWindow().getDecorView();
         StringBuilder screen = new StringBuilder();
-        for (long end = System.currentTimeMillis() + 15000; !screen.toString().contains("小熊的森林")
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (long end = System.currentTimeMillis() + 15000; !(screen.toString().contains("小熊的森林")
+                && screen.toString().contains("登录")) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             screen.setLength(0);
             describe(root, "", screen);
         }
         server.stop();
         System.out.println("Screen of " + launcher.getSimpleName() + ":\n" + screen);
-        assertTrue(screen.toString().contains("\"小熊的森林\"") && screen.toString().contains("\"绘本好物直播\"")
-                && screen.toString().contains("\"儿歌合集\""));
+        assertTrue(screen.toString().contains("\"登录\"") && screen.toString().contains("\"小熊的森林\"")
+                && screen.toString().contains("\"绘本好物直播\"") && screen.toString().contains("\"儿歌合集\""));
 
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);

@@ -3,7 +3,7 @@ package com.lanvenex.video.widget;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -57,6 +57,8 @@ public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDat
     private static final String ARG_MODE = "mode";
     private static final String ARG_CHANNEL_ID = "channel_id";
     private static final String ARG_JUMP_STRATEGY = "jump_strategy";
+    /** A row's spans: rows of 3, 4 or 5 columns (the data's column counts) divide them evenly. */
+    private static final int COLUMN_SPANS = 60;
 
     private MultiPager multiPager;
     private HorizontalScrollGridView channelGrid;
@@ -114,7 +116,16 @@ public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         channelPage = new RecyclerView(inflater.getContext());
-        channelPage.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        // the page's rows as its data lays them out: a title takes a row, a card one of its row's columns
+        GridLayoutManager rows = new GridLayoutManager(inflater.getContext(), COLUMN_SPANS);
+        rows.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                ChannelGroupItem item = itemAdapter.items.get(position);
+                return item.isTitle || item.columnCount <= 0 ? COLUMN_SPANS : COLUMN_SPANS / item.columnCount;
+            }
+        });
+        channelPage.setLayoutManager(rows);
         channelPage.setAdapter(itemAdapter);
         itemAdapter.setClickListener(view -> {
             HistoryViewHolder card = ChannelItemAdapter.findCard(channelPage, view);

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -57,6 +58,7 @@ import videoserver.VideoServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class HomeScreenJobTest {
     private LocalHttpsServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -168,6 +170,10 @@ public class HomeScreenJobTest {
         List<String> chosen = Arrays.asList("小熊的森林", "数字火车", "绘本好物直播", "儿歌合集", "经典京剧选段");
         waitFor("the channel bar", () -> texts(bar).equals(Arrays.asList("精选", "动画", "戏曲")));
         waitFor("the chosen page", () -> texts(pager).containsAll(chosen));
+        // the cards show at their size, side by side in their row
+        View firstCard = find(pager, "小熊的森林");
+        assertEquals(Arrays.asList(260, 230), Arrays.asList(firstCard.getWidth(), firstCard.getHeight()));
+        assertEquals(firstCard.getTop(), find(pager, "数字火车").getTop());
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.startsWith(
                 "/child-tvbin/qtv_video/get_index_channel_list?tv_cgi_ver=2.0&home_type=0&")));
 

@@ -67,6 +67,8 @@ public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterT
     public void onViewBound(View view) {
         super.onViewBound(view);
         setViewType(9);
+        // the card of a five-column row (type 9): 260 by 230, which five such columns leave room for
+        applySize(3);
     }
 
     @Override

@@ -2,12 +2,14 @@ package com.tencent.qqlivetv.arch.component;
 
 import android.text.TextUtils;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.hive.base.LayoutHelper;
 import com.lanvenex.video.hive.canvas.DrawableElement;
 import com.lanvenex.video.hive.canvas.ImageElement;
 import com.lanvenex.video.hive.canvas.LabelElement;
 import com.lanvenex.video.kit.RoundType;
 import com.lanvenex.video.ui.canvas.PosterCanvas;
+import com.lanvenex.video.util.DrawableGetter;
 
 /**
  * Component whose elements are supplied by its binder (registered in ComponentCpRegistry).
@@ -25,7 +27,9 @@ public class PosterComponent extends LottieComponent {
     @Override
     public void onCreate() {
         super.onCreate();
-        addElement(posterImage);
+        // the gray background shows where the picture is until it has come (or when it has none)
+        defaultImage.setDrawable(DrawableGetter.getDrawable(R.drawable.common_view_bg_gray));
+        addElement(defaultImage, posterImage);
     }
 
     /** The element that shows the poster picture; an image request loads into it. */
@@ -60,6 +64,7 @@ public class PosterComponent extends LottieComponent {
     @Override
     protected void onLayout(int width, int height, boolean changed, LayoutHelper.Result result) {
         super.onLayout(width, height, changed, result);
+        defaultImage.setDesignRect(0, 0, getWidth(), getPicHeight());
         posterImage.setDesignRect(0, 0, getWidth(), getPicHeight());
     }
 }
