@@ -116,13 +116,20 @@ public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDat
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         channelPage = new RecyclerView(inflater.getContext());
-        // the page's rows as its data lays them out: a title takes a row, a card one of its row's columns
+        // the page's rows as its data lays them out: a title takes a row, a card one of its row's
+        // columns, and a group's last card the rest of its row, so that the next group starts a row
         GridLayoutManager rows = new GridLayoutManager(inflater.getContext(), COLUMN_SPANS);
         rows.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                ChannelGroupItem item = itemAdapter.items.get(position);
-                return item.isTitle || item.columnCount <= 0 ? COLUMN_SPANS : COLUMN_SPANS / item.columnCount;
+                List<ChannelGroupItem> items = itemAdapter.items;
+                ChannelGroupItem item = items.get(position);
+                if (item.isTitle || item.columnCount <= 0) {
+                    return COLUMN_SPANS;
+                }
+                boolean last = position + 1 == items.size() || items.get(position + 1).groupId != item.groupId;
+                int columns = last ? item.columnCount - item.position % item.columnCount : 1;
+                return columns * COLUMN_SPANS / item.columnCount;
             }
         });
         channelPage.setLayoutManager(rows);
