@@ -358,9 +358,16 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
     public void onWindowChanged(MediaPlayerConstants.WindowType windowType) {
     }
 
+    /** True while makeView puts the view in the player (ensureView calls createView back). */
+    private boolean makingView = false;
+
+    /**
+     * Sets the module's layout (the initView hooks) and makes the module's view in the player.
+     */
     @Override
     public void createView() {
         initView();
+        makeView();
     }
 
     /**
@@ -368,6 +375,19 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
      */
     public void createView(int layoutId) {
         setViewStubId(layoutId);
+        makeView();
+    }
+
+    private void makeView() {
+        if (makingView || (mView != null && mViewCreated)) {
+            return;
+        }
+        makingView = true;
+        try {
+            ensureView();
+        } finally {
+            makingView = false;
+        }
     }
 
     public void initView() {
