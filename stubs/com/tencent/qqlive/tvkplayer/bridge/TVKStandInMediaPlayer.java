@@ -1,7 +1,8 @@
 // Stand-in (stubs/): the player SDK's media player, without decoding. It goes through the states
 // that the app's player code waits on and calls the same listeners back on the main thread:
 //   open -> onVideoPreparing, onNetVideoInfo, onVideoSizeChanged, onVideoPrepared (state "prepared");
-//   start -> "playing", the position runs with the clock at the play speed; pause -> "paused";
+//   start -> "playing", the position runs with the clock at the play speed; pause and a user's
+//   pause (onClickPause) -> "paused";
 //   seekTo -> onSeekComplete; the end of the video -> onCompletion ("completed");
 //   nothing to play (no vid and no url) or a url it can't open -> onError ("error").
 // The video's length comes from the video info's "duration" setting (seconds); without it the
@@ -433,6 +434,7 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
 
     @Override
     public void onClickPause(ViewGroup pauseView) {
+        pause();
     }
 
     @Override

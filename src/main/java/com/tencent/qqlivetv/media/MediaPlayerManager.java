@@ -221,10 +221,24 @@ public class MediaPlayerManager implements MediaPlayerBase {
         public void onEvent(IMediaPlayer player, List<MediaState> states, MediaState cause, MediaCall call, Object... args) {
             String name = eventNameOf(cause);
             if (name != null) {
-                notifyEvent(name, cause == MediaState.ERROR ? new Object[]{getErrorInfo()} : new Object[0]);
+                notifyEvent(name, paramsOf(cause));
             }
         }
     };
+
+    /**
+     * The params of a state's event: the error's info; for a pause the player and whether the user
+     * paused (the pause views show only then).
+     */
+    private Object[] paramsOf(MediaState state) {
+        if (state == MediaState.ERROR) {
+            return new Object[]{getErrorInfo()};
+        }
+        if (state == MediaState.PAUSED || state == MediaState.USER_PAUSED) {
+            return new Object[]{this, state == MediaState.USER_PAUSED};
+        }
+        return new Object[0];
+    }
 
     /** The window player's event for a player state, or null for states no presenter follows. */
     static String eventNameOf(MediaState state) {
@@ -457,8 +471,14 @@ public class MediaPlayerManager implements MediaPlayerBase {
         wi.setTitle(info.getTitle());
         wi.setDefinition(info.getDefinition());
         wi.setStartPosMillis(Math.max(info.getStartPosition(), 0));
-        wi.setVideoInfo(new com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo(
-                com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo.PLAYER_TYPE_ONLINE_VOD, info.getVid(), info.getCid()));
+        com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo tvkInfo = new com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo(
+                com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo.PLAYER_TYPE_ONLINE_VOD, info.getVid(), info.getCid());
+        // The player learns the video's length (s) from the video the list gives.
+        com.lanvenex.video.data.jce.Video video = info.getVideo();
+        if (video != null && video.duration != null && !video.duration.isEmpty()) {
+            tvkInfo.addConfigMap("duration", video.duration);
+        }
+        wi.setVideoInfo(tvkInfo);
         wi.setUserInfo(new com.tencent.qqlive.tvkplayer.api.TVKUserInfo());
         info.setPlayed(true);
         return p.open(wi, LoadStrategy.getDefault());

@@ -10,7 +10,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tencent.qqlivetv.detail.charge.DetailItemInfo;
+import com.tencent.qqlivetv.windowplayer.helper.DetailPlayerDataWrapper;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.SmallWindowProgressPresenter;
 
 import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
@@ -35,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -91,6 +99,14 @@ public class WindowPlayerTest {
         assertTrue("never reached: " + what, cond.getAsBoolean());
     }
 
+    private static com.lanvenex.video.data.jce.baseCommObj.Video episode(String vid, String title) {
+        com.lanvenex.video.data.jce.baseCommObj.Video video = new com.lanvenex.video.data.jce.baseCommObj.Video();
+        video.vid = vid;
+        video.title = title;
+        video.duration = "3";
+        return video;
+    }
+
     private static VideoInfo2 video(String vid) {
         VideoInfo2 info = new VideoInfo2();
         info.setVid(vid);
@@ -103,24 +119,42 @@ public class WindowPlayerTest {
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
+    /**
+     * The detail page hands its player the cover's play list (openPlayer: the player data, then
+     * openVideo with the list); the small window plays its first episode, goes full screen and
+     * back, MENU shows the menu with its tabs, a user's pause shows the pause view and OK resumes,
+     * completion plays the next episode and tells the page's list, and a failed open shows the
+     * error view.
+     */
     @Test
-    public void playsInSmallWindowGoesFullScreenAndBackAndShowsItsPresenters() throws Exception {
+    public void playsThePagesPlayListWithItsPresenters() throws Exception {
         MediaPlayerLifecycleManager manager = MediaPlayerLifecycleManager.getInstance();
         Page page = Robolectric.buildActivity(Page.class).setup().get();
         PlayerLayer layer = page.getPlayerLayer();
         DetailPlayerFragment fragment = manager.getPlayerFragment(PlayerType.detail);
         assertNotNull(fragment);
-        fragment.reenter();
+        DetailItemInfo list = new DetailItemInfo(java.util.Arrays.asList(
+                episode("vid001", "Episode 1"), episode("vid002", "Episode 2")), true, false);
+        DetailPlayerDataWrapper data = new DetailPlayerDataWrapper();
+        data.vid = "vid001";
+        data.coverId = "cover1";
+        data.videoList = list.getVideoList();
+        fragment.setPlayerData(data);
+        fragment.openVideo(list);
         DetailPlayerAnchor anchor = new DetailPlayerAnchor(fragment, false, false);
         anchor.bindAnchorView(page.smallWindow, true);
         assertTrue(manager.enterAnchor(anchor));
-        runUntil("small window", () -> anchor.isAnchorShown());
+        runUntil("small window", anchor::isAnchorShown);
         assertEquals(WindowType.SMALL, fragment.getWindowType());
 
         MediaPlayerManager player = fragment.clearListeners();
-        assertTrue(player.openMediaPlayer(video("v1")));
         LoadingViewPresenter loading = fragment.getModule(LoadingViewPresenter.class);
         runUntil("loading shows", loading::isShowing);
+        runUntil("playing", player::isPlaying);
+        assertEquals("vid001", player.getVid());
+        runUntil("loading hides", () -> !loading.isShowing());
+        SmallWindowProgressPresenter progress = fragment.getModule(SmallWindowProgressPresenter.class);
+        assertTrue(progress.isViewCreated());
 
         manager.setFullScreen();
         assertEquals(WindowType.FULL, fragment.getWindowType());
@@ -130,23 +164,48 @@ public class WindowPlayerTest {
         assertEquals(View.VISIBLE, page.content.getVisibility());
         assertTrue(layer.isMiniScreen());
 
-        runUntil("playing", player::isPlaying);
-        runUntil("loading hides", () -> !loading.isShowing());
-
         manager.setFullScreen();
-        player.pause();
-        runUntil("paused", player::isPaused);
         MenuViewPresenter menu = fragment.getModule(MenuViewPresenter.class);
         press(page, KeyEvent.KEYCODE_MENU);
         runUntil("menu shows", menu::isShowing);
+        List<String> tabs = texts((ViewGroup) menu.getView(), "menu_tab_text");
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("看点", "Definition", "Parent settings")));
         press(page, KeyEvent.KEYCODE_BACK);
         runUntil("menu hides", () -> !menu.isShowing());
+
+        player.pause();
+        runUntil("paused", player::isPaused);
         PauseViewPresenter pause = fragment.getModule(PauseViewPresenter.class);
         runUntil("pause view shows", pause::isShowing);
+        long pausedAt = player.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the player stays paused", pausedAt, player.getCurrentPosition());
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        runUntil("plays on", player::isPlaying);
+
+        runUntil("next episode", () -> "vid002".equals(player.getVid()) && player.isPlaying());
+        runUntil("the page's list plays the next episode",
+                () -> Integer.valueOf(1).equals(list.getPlayingPositionData().getValue()));
 
         assertTrue(player.openMediaPlayer(video("")));
         ErrorViewPresenter error = fragment.getModule(ErrorViewPresenter.class);
         runUntil("error view shows", error::isShowing);
         assertFalse(loading.isShowing());
+    }
+
+    /** The texts of the views of the id name under the root, in order. */
+    static List<String> texts(ViewGroup root, String idName) {
+        List<String> found = new ArrayList<>();
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (child.getId() == id && child instanceof TextView) {
+                found.add(((TextView) child).getText().toString());
+            }
+            if (child instanceof ViewGroup) {
+                found.addAll(texts((ViewGroup) child, idName));
+            }
+        }
+        return found;
     }
 }

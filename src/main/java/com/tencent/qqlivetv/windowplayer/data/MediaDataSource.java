@@ -22,6 +22,9 @@ public class MediaDataSource extends PlayerData {
     public MediaDataSource(TvkWindowInfo info) {
         this.info = info;
         this.currentDefinition = info == null ? "" : info.getDefinition();
+        if (info != null) {
+            setVid(info.getVid());
+        }
     }
 
     public TvkWindowInfo getInfo() {

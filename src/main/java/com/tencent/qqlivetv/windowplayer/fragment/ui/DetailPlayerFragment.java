@@ -1,7 +1,14 @@
 package com.tencent.qqlivetv.windowplayer.fragment.ui;
 
+import com.lanvenex.video.data.jce.Video;
+import com.tencent.qqlivetv.detail.charge.DetailItemInfo;
+import com.tencent.qqlivetv.detail.data.thread.DataThread;
+import com.tencent.qqlivetv.search.play.Playlist;
+import com.tencent.qqlivetv.search.play.PlaylistImpl;
+import com.tencent.qqlivetv.search.play.PlaylistSource;
+import com.tencent.qqlivetv.tvplayer.PlayerUtils;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerFragment;
-import com.tencent.qqlivetv.windowplayer.base.BasePlayerPresenter;
+import com.tencent.qqlivetv.windowplayer.fragment.presenter.DetailPlayerPresenter;
 import com.tencent.qqlivetv.windowplayer.base.EventResult;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
@@ -12,7 +19,7 @@ import com.tencent.qqlivetv.windowplayer.window.core.WindowSwitchable;
 /**
  * The player fragment of {@link PlayerType}'s Detail players.
  */
-public class DetailPlayerFragment extends BasePlayerFragment<BasePlayerPresenter> {
+public class DetailPlayerFragment extends BasePlayerFragment<DetailPlayerPresenter> {
 
     private DetailPlayerDataWrapper playerData;
     private boolean smallWindowFocused = false;
@@ -115,11 +122,64 @@ public class DetailPlayerFragment extends BasePlayerFragment<BasePlayerPresenter
 
     /**
      * Opens the video that the player data names (the page picked it from the play list) at its
-     * start position, and shows the player.
+     * start position, and shows the player: the presenter plays the page's list from that video,
+     * and the video the player opens (the next one at completion) becomes the list's playing one.
      */
-    public void openVideo(com.tencent.qqlivetv.detail.charge.DetailItemInfo model) {
+    public void openVideo(DetailItemInfo model) {
         String vid = playerData == null ? null : playerData.vid;
         openAt(vid, getStartPosition(vid), model != null && model.isAutoPlay());
+        reenter();
         showPlayer();
+        if (model == null || presenter == null) {
+            return;
+        }
+        java.util.List<Video> videos = model.getVideoList();
+        PlaylistSource source = new ItemPlaylistSource(model, new PlaylistImpl.PlaylistImplBuilder(videos));
+        PlaylistImpl playlist = (PlaylistImpl) source.getPlaylist();
+        int index = PlayerUtils.findVideoIndex(vid, videos);
+        String coverId = playerData.coverId;
+        // The list's position is set on the data thread; the player opens it once that is told.
+        DataThread.post(() -> {
+            playlist.setPosition(index, true);
+            mainHandler.post(() -> {
+                if (presenter != null && !isDetached()) {
+                    presenter.initPlayerVideoInfo().setCid(coverId);
+                    presenter.switchPlayList(playlist, false);
+                }
+            });
+        });
+    }
+
+    /** The page's play list as the player's play list source. */
+    private static final class ItemPlaylistSource implements PlaylistSource {
+        private final DetailItemInfo model;
+        private final PlaylistImpl playlist;
+
+        ItemPlaylistSource(DetailItemInfo model, PlaylistImpl.PlaylistImplBuilder builder) {
+            this.model = model;
+            this.playlist = PlaylistImpl.createOrRebind(null, this, builder);
+        }
+
+        @Override
+        public long getSourceId() {
+            return System.identityHashCode(model);
+        }
+
+        @Override
+        public Playlist getPlaylist() {
+            return playlist;
+        }
+
+        @Override
+        public void setCurrentPosition(int position) {
+            if (playlist.setPosition(position, false)) {
+                notifyPosition(position);
+            }
+        }
+
+        @Override
+        public void notifyPosition(int position) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> model.setPlayingPosition(position));
+        }
     }
 }

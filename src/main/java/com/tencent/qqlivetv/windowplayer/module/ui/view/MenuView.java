@@ -9,6 +9,18 @@ import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
 
 import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
+import android.view.View;
+import com.lanvenex.video.data.jce.Video;
+import com.tencent.qqlivetv.media.model.Definition;
+import com.tencent.qqlivetv.tvplayer.model.VideoCollection;
+import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
+import com.tencent.qqlivetv.utils.DateUtils;
+import com.tencent.qqlivetv.windowplayer.base.AbstractModulePresenter;
+import com.tencent.qqlivetv.windowplayer.event.EventBus;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.OttChargeListViewManager;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.ParentSettingsViewManager;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.tab.MenuTabManager;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.PlayerService;
 
 /**
  * The view of the player's Menu module.
@@ -26,63 +38,267 @@ public class MenuView extends CommonView<Object> {
     private boolean isFromStatusbar;
     private int multiAngleFailCode;
     private boolean playingVideo;
+    private MediaPlayerManager player;
+    private PlayerType playerType;
+    private MenuTabManager tabManager;
+    private ParentSettingsViewManager parentSettings;
+    private OttChargeListViewManager chargeList;
+    private android.widget.FrameLayout contentView;
+    private android.widget.LinearLayout tabContainer;
+    private int selectedTabId = -1;
 
-    public void bindPlayer(MediaPlayerManager arg0, PlayerType arg1) {
+    /** What the menu parts ask of the player this menu serves. */
+    private final PlayerService playerService = new PlayerService() {
+        @Override
+        public MediaPlayerManager getMediaPlayer() {
+            return player;
+        }
+
+        @Override
+        public EventBus getPlayerHost() {
+            return presenter instanceof AbstractModulePresenter ? ((AbstractModulePresenter) presenter).getEventBus() : null;
+        }
+
+        @Override
+        public Context getContext() {
+            return MenuView.this.getContext();
+        }
+
+        @Override
+        public VideoInfo2 getVideoInfo() {
+            return player == null ? null : player.getPlayerVideoInfo();
+        }
+    };
+
+    /** The tab row's callback: a selected tab shows its page; its keys go on to the menu. */
+    private final MenuTabManager.MenuCallback tabCallback = new MenuTabManager.MenuCallback() {
+        @Override
+        public void onTabSelected(int id) {
+            showPage(id);
+        }
+
+        @Override
+        public void onTabClicked(int id) {
+            showPage(id);
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            return false;
+        }
+    };
+
+    /**
+     * The menu: the page of the selected tab above the row of tabs.
+     */
+    private void ensureLayout() {
+        if (contentView != null) {
+            return;
+        }
+        setBackgroundColor(0xCC000000);
+        android.widget.LinearLayout column = new android.widget.LinearLayout(getContext());
+        column.setOrientation(android.widget.LinearLayout.VERTICAL);
+        column.setGravity(android.view.Gravity.BOTTOM);
+        contentView = new android.widget.FrameLayout(getContext());
+        column.addView(contentView, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        tabContainer = new android.widget.LinearLayout(getContext());
+        column.addView(tabContainer, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
     }
 
+    public void bindPlayer(MediaPlayerManager player, PlayerType playerType) {
+        this.player = player;
+        this.playerType = playerType;
+        ensureLayout();
+        if (tabManager == null) {
+            tabManager = new MenuTabManager(playerService);
+            tabManager.setMenuCallback(tabCallback);
+            View tabs = tabManager.getView();
+            DateUtils.removeFromParent(tabs);
+            tabContainer.addView(tabs);
+        }
+    }
+
+    public void rebindPlayer(MediaPlayerManager player, PlayerType playerType) {
+        bindPlayer(player, playerType);
+    }
+
+    /** Empties the menu: no tab is selected and no page shows. */
     public void clear() {
+        selectedTabId = -1;
+        if (contentView != null) {
+            contentView.removeAllViews();
+        }
+        if (tabManager != null) {
+            tabManager.selectByTabId2(-1);
+        }
     }
 
-    public void notifyVideosRangeChanged(int arg0, int arg1) {
+    public void notifyVideosRangeChanged(int start, int count) {
+        refreshVideoList();
     }
 
     public void onEnter() {
+        refreshMenu();
     }
 
     public void onMultiAngleAutoShow() {
+        refreshMenu();
     }
 
     public void onMultiAnglePlay() {
+        refreshCurrentVideo();
     }
 
     public void onPlayError() {
+        refreshMenu();
     }
 
     public void onPlayerExit() {
+        setMenuVisible(false, false);
+        clear();
     }
 
-    public void rebindPlayer(MediaPlayerManager arg0, PlayerType arg1) {
-    }
-
+    /** Shows the selected tab's page again with what the player has now. */
     public void refreshContent() {
+        showPage(selectedTabId);
     }
 
     public void refreshCurrentVideo() {
+        refreshContent();
     }
 
     public void refreshKanta() {
+        refreshMenu();
     }
 
+    /** Builds the tabs again from the playing video and keeps the selected one. */
     public void refreshMenu() {
+        if (tabManager != null) {
+            tabManager.updateMenuTab2(-1);
+        }
     }
 
     public void refreshMultiAngle() {
+        refreshMenu();
     }
 
     public void refreshVideoList() {
+        if (selectedTabId == 0 || selectedTabId == 10) {
+            refreshContent();
+        }
     }
 
     public void releaseReferences() {
+        if (parentSettings != null) {
+            parentSettings.unregisterEventBus();
+        }
+        if (chargeList != null) {
+            chargeList.release();
+        }
+        player = null;
     }
 
     public void reset() {
+        clear();
+        refreshMenu();
     }
 
-    public boolean selectTab(int arg0) {
-        return false;
+    /** Selects the tab of the id; false when the menu has no such tab. */
+    public boolean selectTab(int tabId) {
+        if (tabManager == null) {
+            return false;
+        }
+        tabManager.updateMenuTab2(-1);
+        return tabManager.selectByTabId2(tabId);
     }
 
-    public void selectTabByPosition(int arg0) {
+    public void selectTabByPosition(int position) {
+        if (tabManager != null) {
+            tabManager.selectByPosition2(position);
+        }
+    }
+
+    /**
+     * The page of a tab: the episodes (with the charge list under them), the definitions, or the
+     * parent settings (tab 20); the other tabs have no page.
+     */
+    private void showPage(int tabId) {
+        selectedTabId = tabId;
+        if (contentView == null) {
+            return;
+        }
+        contentView.removeAllViews();
+        View page = null;
+        if (tabId == 0 || tabId == 10) {
+            page = makeEpisodePage();
+        } else if (tabId == 1) {
+            page = makeDefinitionPage();
+        } else if (tabId == 20) {
+            if (parentSettings == null) {
+                parentSettings = new ParentSettingsViewManager(playerService);
+            }
+            page = parentSettings.getContentView();
+            parentSettings.refreshView();
+        }
+        if (page != null) {
+            DateUtils.removeFromParent(page);
+            contentView.addView(page);
+        }
+    }
+
+    private android.widget.TextView makeItem(String text, boolean selected, OnClickListener onClick) {
+        android.widget.TextView item = new android.widget.TextView(getContext());
+        item.setText(text);
+        item.setTextColor(selected ? 0xFFFF8A00 : 0xFFFFFFFF);
+        item.setPadding(24, 12, 24, 12);
+        item.setFocusable(true);
+        item.setOnClickListener(onClick);
+        return item;
+    }
+
+    /** The episodes of the playing list; choosing one plays it. */
+    private View makeEpisodePage() {
+        VideoInfo2 info = playerService.getVideoInfo();
+        VideoCollection collection = info == null ? null : info.getCollection();
+        android.widget.LinearLayout page = new android.widget.LinearLayout(getContext());
+        page.setOrientation(android.widget.LinearLayout.VERTICAL);
+        android.widget.LinearLayout row = new android.widget.LinearLayout(getContext());
+        page.addView(row);
+        if (collection != null && collection.videos != null) {
+            Video current = collection.getCurrentVideo();
+            for (Video video : collection.videos) {
+                row.addView(makeItem(video.title, current != null && current.vid.equals(video.vid), v -> {
+                    collection.setCurrentVideo(video);
+                    info.setStartPosition(0);
+                    setMenuVisible(false, false);
+                    player.openMediaPlayer(info);
+                }));
+            }
+        }
+        if (chargeList == null) {
+            chargeList = new OttChargeListViewManager(getContext());
+        }
+        chargeList.refresh(player, playerService.getPlayerHost());
+        View charges = chargeList.getContentView();
+        DateUtils.removeFromParent(charges);
+        page.addView(charges);
+        return page;
+    }
+
+    /** The definitions the playing video has; choosing one switches to it. */
+    private View makeDefinitionPage() {
+        android.widget.LinearLayout row = new android.widget.LinearLayout(getContext());
+        Definition definition = player == null || player.getMediaData() == null ? null : player.getMediaData().getDefinitionInfo();
+        if (definition != null) {
+            for (String def : definition.getDefinitions()) {
+                row.addView(makeItem(def, false, v -> {
+                    setMenuVisible(false, false);
+                    player.switchDefinition(def);
+                }));
+            }
+        }
+        return row;
     }
 
     public void setIsFromStatusbar(boolean arg0) {
@@ -126,10 +342,18 @@ public class MenuView extends CommonView<Object> {
         this.playingVideo = arg0;
     }
 
-    public void setTabVisible(boolean arg0, int arg1) {
+    /** Shows the tabs again; the tab of the id comes when the playing video has it. */
+    public void setTabVisible(boolean visible, int tabId) {
+        if (visible) {
+            refreshMenu();
+        }
     }
 
-    public void updateTabItem(int arg0, Integer arg1, boolean arg2) {
+    /** A tab's state changed (the child clock's for tab 20): its page shows it if selected. */
+    public void updateTabItem(int tabId, Integer state, boolean refresh) {
+        if (refresh && selectedTabId == tabId) {
+            refreshContent();
+        }
     }
 
     /**

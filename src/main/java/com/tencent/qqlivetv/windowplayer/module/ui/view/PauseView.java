@@ -32,6 +32,16 @@ public class PauseView extends CommonView<Object> {
         tipsView = new android.widget.TextView(context);
         tipsView.setTextColor(0xFFCCCCCC);
         addView(tipsView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL));
+        setFocusable(true);
+    }
+
+    /** The keys go to the presenter (a Listener) while the pause view shows. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (presenter instanceof Listener && ((Listener) presenter).onPauseViewKey2(event)) {
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     private long duration;

@@ -86,7 +86,12 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
     @Override
     public void onBindViewHolder(MenuTabViewHolder holder, int position) {
         MenuTab tab = b(position);
-        String title = tab == null || tab.title == null ? "" : tab.title;
+        String title = tab == null ? "" : tab.title;
+        if (tab != null && title == null) {
+            // A tab without its own title shows the name of its id.
+            String[] names = holder.itemView.getResources().getStringArray(com.lanvenex.video.R.array.player_menu_tabs);
+            title = tab.b >= 0 && tab.b < names.length ? names[tab.b] : "";
+        }
         if (tab != null && tab.b == 1) {
             title = title + (hasUhd ? " 4K" : "") + (hasImax ? " IMAX" : "") + (hasHdr ? " HDR" : "") + (hasDolby ? " Dolby" : "");
         }
