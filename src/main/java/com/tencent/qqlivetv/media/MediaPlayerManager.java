@@ -469,6 +469,7 @@ public class MediaPlayerManager implements MediaPlayerBase {
         wi.setVid(info.getVid());
         wi.setCid(info.getCid());
         wi.setTitle(info.getTitle());
+        wi.setUrl(info.getPlayUrl());
         wi.setDefinition(info.getDefinition());
         wi.setStartPosMillis(Math.max(info.getStartPosition(), 0));
         com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo tvkInfo = new com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo(

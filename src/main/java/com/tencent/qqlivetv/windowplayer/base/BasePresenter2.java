@@ -166,7 +166,19 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
         onReset();
         onAttach();
         registerEvents(context);
+        if (mView == null && hasOwnEnterHook()) {
+            // The presenter's own onEnter hook works on its view: the view is made first.
+            createView();
+        }
         onEnter(context);
+    }
+
+    private boolean hasOwnEnterHook() {
+        try {
+            return getClass().getMethod("onEnter").getDeclaringClass() != BasePresenter2.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     protected void registerEvents(PlayerContext context) {

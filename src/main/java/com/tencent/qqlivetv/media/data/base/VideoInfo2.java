@@ -369,6 +369,17 @@ public class VideoInfo2 extends BaseVideoInfo {
         this.projection = projection;
     }
 
+    private String playUrl;
+
+    /** The url the player plays (a projection's); null to play the vid. */
+    public String getPlayUrl() {
+        return playUrl;
+    }
+
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+    }
+
     public boolean isHideLoading() {
         return hideLoading;
     }
