@@ -1,5 +1,8 @@
 package com.tencent.qqlivetv.ecommercelive.data.datamodel;
 
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import com.tencent.qqlivetv.ecommercelive.viewmodel.ProductPanelViewModel;
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.MutableLiveData;
@@ -161,11 +164,17 @@ public class EcommerceLiveDataModel extends BasePlayerModel {
         }
     }
 
-    /** The products of the program are there to show once the program has them. */
+    /**
+     * Asks for the products of the program again; the page's product panel (of the page that
+     * listens) shows them when they come.
+     */
     public void requestProducts() {
         LiveDataState state = liveData.getValue();
-        if (state != null && state.hasGoods() && listener != null) {
-            listener.onShowProduct();
+        if (state != null && state.hasGoods() && listener instanceof FragmentActivity) {
+            ProductPanelViewModel panel = ViewModelProviders.of((FragmentActivity) listener).get(ProductPanelViewModel.class);
+            panel.getDataModel().setDataKey(state.goodsHolder.goods.dataKey);
+            panel.getDataModel().setDataType(state.goodsHolder.goods.dataType);
+            panel.refresh();
         }
     }
 

@@ -10,6 +10,9 @@ import android.content.Intent;
 import com.tencent.qqlivetv.windowplayer.event.Event;
 
 import com.tencent.qqlivetv.ecommercelive.data.entity.EcommerceGoods;
+import android.text.TextUtils;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,15 +87,28 @@ public class EcommerceLivePlayerFragment extends BasePlayerFragment<BasePlayerPr
 
     /**
      * Starts playing the live of the goods' program: the fragment enters its player (again, if it
-     * had left it) and keeps the program it plays.
+     * had left it), keeps the program and opens its live (the program's id).
      */
     public void startLive(EcommerceGoods goods) {
         if (goods == null) {
             return;
         }
+        EcommerceGoods playing = liveGoods;
         liveGoods = goods;
         reenter();
         resumePlayer();
+        MediaPlayerManager player = clearListeners();
+        // A refresh of the program that plays leaves its live playing.
+        if (playing != null && TextUtils.equals(playing.pid, goods.pid)
+                && (player.isPlaying() || player.isLoading() || player.isPaused())) {
+            return;
+        }
+        VideoInfo2 info = new VideoInfo2();
+        info.setVid(goods.pid);
+        info.pid = goods.pid;
+        info.setTitle(goods.title);
+        info.setLive(true);
+        player.openMediaPlayer(info);
     }
 
     /** The program whose live plays; null before the first start. */
