@@ -154,7 +154,7 @@ public class WindowPlayerTest {
         assertEquals("vid001", player.getVid());
         runUntil("loading hides", () -> !loading.isShowing());
         SmallWindowProgressPresenter progress = fragment.getModule(SmallWindowProgressPresenter.class);
-        assertTrue(progress.isViewCreated());
+        runUntil("the small window shows the progress", () -> progress.getView().getProgress() > 0);
 
         manager.setFullScreen();
         assertEquals(WindowType.FULL, fragment.getWindowType());
