@@ -1,6 +1,7 @@
 package com.tencent.qqlivetv.ecommercelive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +24,19 @@ import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.EcommerceLivePlayerFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
+import videoserver.VideoServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,35 +45,28 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The e-commerce live page, started by action 113 with its program id: it loads the live from the
- * video server, plays it, and shows its title, host, likes and products (or none).
+ * video server's stand-in, plays it, and shows its title, host, likes and products (or none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EcommerceLiveActivityTest {
     private LocalHttpsServer server;
     private String savedDomain;
-    private String products;
     private ActivityController<EcommerceLiveActivity> controller;
 
-    @Before
-    public void startServer() throws Exception {
+    /** Serves the catalogue of the video server's stand-in, its live's products replaced by products (JSON) if given. */
+    private void startServer(String products) throws Exception {
         new WindowPlayerTest().startsAsANewProcess();
         // The home screen made the window player before the page opens.
         MediaPlayerLifecycleManager.getInstance();
-        server = LocalHttpsServer.start(exchange -> {
-            String path = exchange.getRequestURI().getPath();
-            String body = "{\"result\":{\"ret\":1}}";
-            if (path.endsWith("/get_live_detail")) {
-                body = "{\"result\":{\"ret\":0},\"data\":{\"pid\":\"pid_9\",\"title\":\"Spring fruit\",\"anchor_name\":\"Lily\","
-                        + "\"type\":1,\"live_status\":1,\"data_key\":\"seller_1\",\"data_type\":\"prog_1\",\"like_count\":42}}";
-            } else if (path.endsWith("/get_products")) {
-                body = "{\"result\":{\"ret\":0},\"data\":{\"program_name\":\"Fruit\",\"products\":" + products + "}}";
-            }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
+        File catalogue = new File("stubs/videoserver/catalogue.json");
+        if (products != null) {
+            JsonObject json = JsonParser.parseString(new String(Files.readAllBytes(catalogue.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            json.getAsJsonArray("lives").get(0).getAsJsonObject().add("products", JsonParser.parseString(products));
+            catalogue = File.createTempFile("catalogue", ".json");
+            catalogue.deleteOnExit();
+            Files.write(catalogue.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        server = LocalHttpsServer.start(new VideoServer(catalogue));
         savedDomain = MmkvUtils.getString("video_domain", "localhost");
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
     }
@@ -103,7 +102,7 @@ public class EcommerceLiveActivityTest {
     private List<String> openLivePage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ActionValueMap values = new ActionValueMap();
-        values.put("pid", "pid_9");
+        values.put("pid", "p1");
         assertTrue(FrameManager.getInstance().startAction(from, 113, values));
         Intent intent = shadowOf(from).getNextStartedActivity();
         controller = Robolectric.buildActivity(EcommerceLiveActivity.class, intent).setup();
@@ -115,30 +114,29 @@ public class EcommerceLiveActivityTest {
         });
         MediaPlayerManager player = MediaPlayerLifecycleManager.getInstance()
                 .<EcommerceLivePlayerFragment>getPlayerFragment(PlayerType.ecommerce_live).clearListeners();
-        assertEquals("pid_9", player.getVid());
+        assertEquals("p1", player.getVid());
         assertTrue(player.getPlayerVideoInfo().isLive());
         List<String> shown = new ArrayList<>();
         runUntil("the page shows the live", () -> {
             shown.clear();
             texts(page.getWindow().getDecorView(), shown);
-            return shown.contains("Spring fruit");
+            return shown.contains("绘本好物直播");
         });
         return shown;
     }
 
     @Test
     public void playsTheLiveAndShowsItsProducts() throws Exception {
-        products = "[{\"id\":1,\"type\":1,\"title\":\"Apples\",\"price\":\"9.9\",\"introducing\":true},"
-                + "{\"id\":2,\"type\":1,\"title\":\"Pears\",\"price\":\"5.5\"}]";
+        startServer(null);
         List<String> shown = openLivePage();
-        assertTrue(shown.toString(), shown.contains("42"));
-        assertTrue(shown.toString(), shown.contains("Apples"));
+        assertTrue(shown.toString(), shown.contains("128"));
+        assertTrue(shown.toString(), shown.contains("动物认知绘本"));
     }
 
     @Test
     public void playsTheLiveWithAnEmptyProductList() throws Exception {
-        products = "[]";
+        startServer("[]");
         List<String> shown = openLivePage();
-        assertTrue(shown.toString(), !shown.contains("Apples"));
+        assertFalse(shown.toString(), shown.contains("动物认知绘本"));
     }
 }
