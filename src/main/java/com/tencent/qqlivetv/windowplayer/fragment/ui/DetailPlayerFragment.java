@@ -137,7 +137,7 @@ public class DetailPlayerFragment extends BasePlayerFragment<DetailPlayerPresent
         PlaylistSource source = new ItemPlaylistSource(model, new PlaylistImpl.PlaylistImplBuilder(videos));
         PlaylistImpl playlist = (PlaylistImpl) source.getPlaylist();
         int index = PlayerUtils.findVideoIndex(vid, videos);
-        String coverId = playerData.coverId;
+        String coverId = playerData == null ? "" : playerData.coverId;
         // The list's position is set on the data thread; the player opens it once that is told.
         DataThread.post(() -> {
             playlist.setPosition(index, true);
