@@ -77,20 +77,16 @@ public class DefinitionUtils {
         setSelfAdaptive(false);
     }
 
-    /** sd, hd and shd play everywhere; fhd on high and middle devices; the others where the server allows them. */
+    /**
+     * A paid (VIP) definition that this device plays, which only a logged-in VIP user may choose:
+     * fhd on high and middle devices, and the others above it (the settings offer them only where
+     * the device plays them). The free ones (sd, hd, shd) are not.
+     */
     public static boolean isDefinitionSupported(String definition) {
-        int index = ORDER.indexOf(definition);
-        if (index < 0) {
+        if (!isDefinitionVip(definition)) {
             return false;
         }
-        if (index <= 2) {
-            return true;
-        }
-        int level = com.tencent.qqlive.easyndk.AndroidNDKSyncHelper.getDevLevel();
-        if ("fhd".equals(definition)) {
-            return level <= 1;
-        }
-        return level == 0 && ConfigManager.getInstance().getConfigIntValue("support_def_" + definition, 0) == 1;
+        return !"fhd".equals(definition) || com.tencent.qqlive.easyndk.AndroidNDKSyncHelper.getDevLevel() <= 1;
     }
 
     public static boolean isDefinitionVip(String definition) {
@@ -118,15 +114,14 @@ public class DefinitionUtils {
         return "auto".equals(definition) || "self_adaptive".equals(definition);
     }
 
-    /** Settings that change how the picture is made, not only its size. */
+    /** Settings chosen only by a logged-in VIP user: the paid definitions the device plays. */
     public static boolean isSpecialSetting(String definition) {
-        return "hdr10".equals(definition) || "dolby".equals(definition) || "imax".equals(definition)
-                || "3d".equals(definition);
+        return isDefinitionSupported(definition);
     }
 
-    /** Settings the device cannot play. */
+    /** Paid settings the device does not play: chosen by a logged-in user. */
     public static boolean isRestrictedSetting(String definition) {
-        return !isAutoDefinition(definition) && !isDefinitionSupported(definition);
+        return isDefinitionVip(definition) && !isDefinitionSupported(definition);
     }
 
     /** The order of the definition, the code the player takes as its first source. */

@@ -2,6 +2,8 @@ package com.lanvenex.video.activity.self;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -17,9 +19,11 @@ import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.user.UserAccountInfoServer;
+import com.tencent.qqlivetv.utils.DefinitionUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The user's playback and app settings: each setting's options as the settings pages show them,
@@ -51,14 +55,19 @@ public final class ActivitySelfConfig {
     public static final String NO_SKIP = "不跳过";
     public static final String ORIGINAL = "原始比例";
     public static final String FULL_SCREEN = "全屏";
+    public static final String PLAYER_DEFAULT = "默认设置";
     public static final String PLAYER_SYSTEM = "系统播放器";
     public static final String PLAYER_SELF = "自研播放器";
-    public static final String FORMAT_H264 = "H.264";
-    public static final String FORMAT_H265 = "H.265";
+    public static final String FORMAT_H264 = "H264(兼容好)";
+    public static final String FORMAT_H265 = "H265(省带宽)";
+
+    /** The device names offered, in the order of their buttons. */
+    private static final String[] DEVICE_NAMES = {"客厅极光TV", "卧室极光TV", "书房极光TV", "我的极光TV"};
+    private static final String KEY_DEVICE_NAME = "device_name_key";
 
     /** The definitions, by label and code, from the best to the plainest. */
     private static final String[][] DEFINITIONS = {
-            {"智能清晰度", "auto"}, {"8K", "8k"}, {"IMAX ENHAHCED", "imax"}, {"杜比视听", "dolby"},
+            {"智能清晰度", "self_adaptive"}, {"8K", "8k"}, {"IMAX ENHAHCED", "imax"}, {"杜比视听", "dolby"},
             {"3D", "3d"}, {"臻彩视听", "hdr10"}, {"4K", "uhd"}, {"蓝光 1080P", "fhd"},
             {"超清 720P", "shd"}, {"高清 480P", "hd"}, {"标清 270P", "sd"}};
 
@@ -108,13 +117,19 @@ public final class ActivitySelfConfig {
         return parseProportion(option);
     }
 
-    // Player: option 0 the system player, 1 the app's own player.
+    // Player: the buttons are the default setting, the system player (when offered), then the
+    // app's own player.
 
-    public static int getPlayerIndex(boolean supportSelfPlayer) {
-        if (!supportSelfPlayer) {
-            return 0;
+    /** The button of the stored player: 0 default, then the system player when offered, then the own player. */
+    public static int getPlayerIndex(boolean supportSystemPlayer) {
+        String name = DeviceHelper.getStringForKey(KEY_PLAYER, PLAYER_DEFAULT);
+        if (PLAYER_SYSTEM.equals(name)) {
+            return supportSystemPlayer ? 1 : 0;
         }
-        return PLAYER_SELF.equals(DeviceHelper.getStringForKey(KEY_PLAYER, PLAYER_SELF)) ? 1 : 0;
+        if (PLAYER_SELF.equals(name)) {
+            return supportSystemPlayer ? 2 : 1;
+        }
+        return 0;
     }
 
     public static int getPlayerSettingIndex(boolean systemPlayer) {
@@ -125,16 +140,22 @@ public final class ActivitySelfConfig {
         return supportSelfPlayer && PLAYER_SELF.equals(playerName) ? 1 : 0;
     }
 
+    /** 0 the default setting, 1 the system player, 2 the own player (0 when it is not offered). */
     public static int parsePlayerIndex(String playerName, boolean supportSelfPlayer) {
-        return getPlayerIndexByName(playerName, supportSelfPlayer);
+        if (PLAYER_SYSTEM.equals(playerName)) {
+            return 1;
+        }
+        return supportSelfPlayer && PLAYER_SELF.equals(playerName) ? 2 : 0;
     }
 
+    /** The player an option names; the default setting for any other label. */
     public static String parsePlayerName(String option) {
-        return PLAYER_SELF.equals(option) ? PLAYER_SELF : PLAYER_SYSTEM;
+        return PLAYER_SYSTEM.equals(option) || PLAYER_SELF.equals(option) ? option : PLAYER_DEFAULT;
     }
 
+    /** The device name an option names; the first one for any other label. */
     public static String parseDeviceName(String option) {
-        return parsePlayerName(option);
+        return DEVICE_NAMES[Math.max(0, Arrays.asList(DEVICE_NAMES).indexOf(option))];
     }
 
     public static String getPlayerName(String option) {
@@ -308,9 +329,9 @@ public final class ActivitySelfConfig {
         return label;
     }
 
-    /** A button's label without the spaces around it; "" for none. */
+    /** The definition code of a button's label, the spaces around it left out; "" for none. */
     public static String normalizeLabel(String label) {
-        return label == null ? "" : label.trim();
+        return label == null ? "" : getDefinitionCode(label.trim());
     }
 
     public static String getQualityValue(String label) {
@@ -321,11 +342,14 @@ public final class ActivitySelfConfig {
         DeviceHelper.setValueForKey(KEY_QUALITY, code);
     }
 
-    /** The index of the stored definition among those the device supports, 0 (automatic) by default. */
+    /**
+     * The index of the definition in force (self-adaptive, or the chosen one) among those the
+     * device supports, self-adaptive first when it is offered; 0 when it is not listed.
+     */
     public static int getDefaultDefinitionIndex(Context context, QualityParams params) {
         ArrayList<String> codes = supportedCodes(params);
-        int index = codes.indexOf(DeviceHelper.getStringForKey(KEY_QUALITY, "auto"));
-        return Math.max(0, index);
+        String code = DefinitionUtils.isSelfAdaptive() ? "self_adaptive" : DefinitionUtils.getDefinition(context);
+        return Math.max(0, codes.indexOf(code));
     }
 
     public static int getQualityIndex(Context context, QualityParams params) {
@@ -336,7 +360,8 @@ public final class ActivitySelfConfig {
         ArrayList<String> codes = new ArrayList<>();
         for (String[] definition : DEFINITIONS) {
             String code = definition[1];
-            boolean supported = params == null
+            boolean supported = "self_adaptive".equals(code) ? DefinitionUtils.isSelfAdaptiveEnabled()
+                    : params == null
                     || (!"8k".equals(code) || params.support8K)
                     && (!"imax".equals(code) || params.supportImax)
                     && (!"dolby".equals(code) || params.supportDolby)
@@ -352,8 +377,14 @@ public final class ActivitySelfConfig {
 
     // Cache.
 
+    /** The button of the stored device name (the row the page names "cache"), 0 by default. */
     public static int getCacheIndex() {
-        return 0;
+        return Math.max(0, Arrays.asList(DEVICE_NAMES).indexOf(DeviceHelper.getStringForKey(KEY_DEVICE_NAME, DEVICE_NAMES[0])));
+    }
+
+    /** Posts an answer on the main thread, after the page that asked has registered on the bus. */
+    private static void postOnMain(Object event) {
+        new Handler(Looper.getMainLooper()).post(() -> InterfaceTools.getEventBus().post(event));
     }
 
     /** Measures the cache in the background and posts a CacheSizeEvent. */
@@ -363,7 +394,7 @@ public final class ActivitySelfConfig {
             public void run() {
                 Context context = QQLiveApplication.getAppContext();
                 long size = context == null ? 0 : sizeOf(context.getCacheDir());
-                InterfaceTools.getEventBus().post(new CacheSizeEvent(size));
+                postOnMain(new CacheSizeEvent(size));
             }
         });
     }
@@ -382,7 +413,7 @@ public final class ActivitySelfConfig {
                         }
                     }
                 }
-                InterfaceTools.getEventBus().post(new ClearCacheSuccessEvent());
+                postOnMain(new ClearCacheSuccessEvent());
             }
         });
     }
@@ -452,7 +483,9 @@ public final class ActivitySelfConfig {
         TVCommonLog.i(TAG, "quality list: " + qualities);
     }
 
+    /** The cache row was chosen: empties the cache, which then answers with a ClearCacheSuccessEvent. */
     public static void reportCacheClean() {
         TVCommonLog.i(TAG, "cache clean");
+        clearCache();
     }
 }
