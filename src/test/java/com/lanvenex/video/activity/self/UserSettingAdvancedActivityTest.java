@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanvenex.video.R;
+import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.hive.HiveView;
 
 import org.junit.Test;
@@ -18,20 +19,31 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingAdvancedActivityTest {
 
+    private static boolean checked(ViewGroup row, int index) {
+        return ((SettingButtonComponent) ((HiveView) row.getChildAt(index)).getComponent()).isChecked();
+    }
+
     @Test
-    public void opensWithTheRecommendRowAndMovesAlongItsButtons() {
+    public void rightMovesToTheOffButtonWhichIsSavedAndShownAgain() {
         UserSettingAdvancedActivity activity =
                 Robolectric.buildActivity(UserSettingAdvancedActivity.class).setup().get();
 
         ViewGroup recommend = activity.findViewById(R.id.user_setting_recommend);
-        assertEquals(View.VISIBLE, recommend.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.detail_title).getVisibility());
-        // The label, then the "on" and "off" buttons.
+        // The account cancel row stays hidden while its config is off.
+        assertEquals(View.GONE, activity.findViewById(R.id.detail_cancel_container).getVisibility());
+        // The label, then the "on" and "off" buttons; "on" is chosen at first.
         assertEquals(3, recommend.getChildCount());
-        assertTrue(recommend.getChildAt(1) instanceof HiveView);
-        assertTrue(recommend.getChildAt(2) instanceof HiveView);
+        assertTrue(checked(recommend, 1));
 
-        // Right is always taken by the page, and moves along the row's buttons.
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)));
+        assertTrue(recommend.getChildAt(2).hasFocus());
+        recommend.getChildAt(2).performClick();
+        assertEquals(0, DeviceHelper.getIntegerForKey("personal_recommend_key", 1));
+
+        activity = Robolectric.buildActivity(UserSettingAdvancedActivity.class).setup().get();
+        recommend = activity.findViewById(R.id.user_setting_recommend);
+        assertTrue(checked(recommend, 2));
+        assertTrue(!checked(recommend, 1));
     }
 }
