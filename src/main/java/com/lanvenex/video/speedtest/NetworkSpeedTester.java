@@ -1,6 +1,8 @@
 package com.lanvenex.video.speedtest;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.lanvenex.video.util.MmkvUtils;
@@ -12,12 +14,13 @@ import java.net.URL;
 /**
  * Measures the download speed: it fetches the test file (the "speed_test_url" setting) for up to
  * ten seconds on its own thread and reports the progress and the result in KB/s, with the
- * connection's delay in ms. The maker's speed-test server is not part of this build, so without
- * the setting there is nothing to measure and that is only logged (error type 1).
+ * connection's delay in ms, on the main thread. The maker's speed-test server is not part of this
+ * build, so without the setting there is nothing to measure: the test ends with an error.
  */
 public class NetworkSpeedTester {
     private static final long TEST_MS = 10000;
 
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean released;
     private Thread worker;
 
@@ -52,7 +55,7 @@ public class NetworkSpeedTester {
     private void run(SpeedTestListener listener) {
         String url = MmkvUtils.getString("speed_test_url", "");
         if (url.isEmpty()) {
-            listener.sendErrorMsg("no speed test server is set", 1);
+            listener.sendErrorMsg("未设置测速地址", 0);
             return;
         }
         HttpURLConnection connection = null;
@@ -75,7 +78,12 @@ public class NetworkSpeedTester {
             }
             in.close();
             if (!released) {
-                listener.onSpeedResult(kbPerSecond(bytes, Math.max(1, elapsed)), 0, delay);
+                double speed = kbPerSecond(bytes, Math.max(1, elapsed));
+                mainHandler.post(() -> {
+                    if (!released) {
+                        listener.onSpeedResult(speed, 0, delay);
+                    }
+                });
             }
         } catch (Exception e) {
             if (!released) {

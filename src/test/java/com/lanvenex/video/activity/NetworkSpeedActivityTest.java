@@ -1,13 +1,29 @@
 package com.lanvenex.video.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanvenex.video.R;
+import com.lanvenex.video.activity.self.UserSettingActivity;
+import com.lanvenex.video.util.MmkvUtils;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +32,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkSpeedActivityTest {
+    private ServerSocket server;
+
+    @After
+    public void closeTheServer() throws Exception {
+        if (server != null) {
+            server.close();
+        }
+    }
 
     @Test
     public void showsTheSpeedAndTheDefinitionItAllows() {
@@ -40,5 +64,86 @@ public class NetworkSpeedActivityTest {
         // A failed test turns retry into a network check.
         activity.onSpeedResult(0, 0, 0);
         assertEquals("检测网络", ((Button) activity.findViewById(R.id.retry_button)).getText().toString());
+    }
+
+    @Test
+    public void menuThreeTimesOnTheSettingsMeasuresTheTestFile() throws Exception {
+        int port = serve(2 * 1024 * 1024);
+        MmkvUtils.setString("speed_test_url", "http://127.0.0.1:" + port + "/speed.bin");
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) {
+            settings.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
+                    KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU, 0));
+        }
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(NetworkSpeedActivity.class.getName(), started.getComponent().getClassName());
+
+        NetworkSpeedActivity page = Robolectric.buildActivity(NetworkSpeedActivity.class, started).setup().get();
+        TextView status = page.findViewById(R.id.status_text);
+        waitFor(() -> !"测速中...".equals(status.getText().toString()));
+        assertEquals("测速完成，建议清晰度：", status.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.quality_text).getVisibility());
+        assertTrue(Double.parseDouble(((TextView) page.findViewById(R.id.speed_value)).getText().toString()) > 0);
+    }
+
+    @Test
+    public void withoutATestFileTheTestEndsInAnErrorAndOffersTheNetworkCheck() throws Exception {
+        MmkvUtils.setString("speed_test_url", "");
+        NetworkSpeedActivity page = Robolectric.buildActivity(NetworkSpeedActivity.class).setup().get();
+        TextView status = page.findViewById(R.id.status_text);
+        waitFor(() -> status.getText().toString().startsWith("错误："));
+        Button retry = page.findViewById(R.id.retry_button);
+        assertEquals("检测网络", retry.getText().toString());
+
+        // The network check connects to the video server, here a server on this machine.
+        server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.getLocalPort());
+        retry.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        NetworkSniffActivity check = Robolectric.buildActivity(NetworkSniffActivity.class, started).setup().get();
+        TextView result = check.findViewById(R.id.network_check_result);
+        waitFor(() -> result.getText().toString().contains("服务器连接"));
+        assertTrue(result.getText().toString(), result.getText().toString().contains("服务器连接：正常"));
+
+        // With the server gone, the check says the connection failed.
+        server.close();
+        check = Robolectric.buildActivity(NetworkSniffActivity.class, started).setup().get();
+        TextView failed = check.findViewById(R.id.network_check_result);
+        waitFor(() -> failed.getText().toString().contains("服务器连接"));
+        assertTrue(failed.getText().toString(), failed.getText().toString().contains("服务器连接：失败"));
+    }
+
+    /** Serves a file of the given size to each GET on this machine; the port. */
+    private int serve(int size) throws Exception {
+        server = new ServerSocket(0, 4, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!server.isClosed()) {
+                try (Socket socket = server.accept()) {
+                    InputStream in = socket.getInputStream();
+                    StringBuilder head = new StringBuilder();
+                    while (!head.toString().endsWith("\r\n\r\n")) {
+                        head.append((char) in.read());
+                    }
+                    OutputStream out = socket.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + size + "\r\nConnection: close\r\n\r\n")
+                            .getBytes(StandardCharsets.US_ASCII));
+                    out.write(new byte[size]);
+                    out.flush();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return server.getLocalPort();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
