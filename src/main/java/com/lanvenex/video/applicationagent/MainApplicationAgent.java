@@ -19,6 +19,7 @@ import com.tencent.qqlivetv.start.task.TaskFrameMangr;
 import com.tencent.qqlivetv.start.task.TaskHook;
 import com.tencent.qqlivetv.start.task.TaskInitHttpDns;
 import com.tencent.qqlivetv.start.task.TaskLog;
+import com.tencent.qqlivetv.start.task.TaskProxySetting;
 import com.tencent.qqlivetv.start.task.TaskSplashShow;
 import com.tencent.qqlivetv.start.task.TaskVideo;
 import com.tencent.qqlivetv.start.task.TaskVideoComm;
@@ -54,6 +55,7 @@ public class MainApplicationAgent implements AppAgent {
         add(new TaskHook(), TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
         add(new TaskCommon(), TaskType.ASYNC, InitStep.APP_CREATE, 0);
         add(new TaskInitHttpDns(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskProxySetting(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskCrashRelated(), TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
         // TaskVideo sets the upgrade and new-user flags that TaskSplashShow reads.
         add(new TaskVideo(), TaskType.SYNC, InitStep.APP_CREATE, 0);
