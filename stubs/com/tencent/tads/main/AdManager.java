@@ -1,5 +1,5 @@
-// Stand-in (stubs/): the ad SDK (an ad service, not rebuilt). It shows no ad: a request is never
-// answered, and the extension ads and QR settings handed in are only held.
+// Stand-in (stubs/): the ad SDK (an ad service, not rebuilt). It shows no ad: a request is answered
+// at once with no ad, and the extension ads and QR settings handed in are only held.
 package com.tencent.tads.main;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ public class AdManager {
     private static final IAdUtil AD_UTIL = new IAdUtil() {
         @Override
         public void requestTad(Object request, Context context) {
+            if (request instanceof ITadRequest && ((ITadRequest) request).getListener() != null) {
+                ((ITadRequest) request).getListener().onTadReceived(null);
+            }
         }
 
         @Override

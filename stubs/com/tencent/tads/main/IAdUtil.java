@@ -1,4 +1,4 @@
-// Stand-in (stubs/): the ad SDK's service interface and the listener of an ad request.
+// Stand-in (stubs/): the ad SDK's service interface, an ad request and the listener of its answer.
 package com.tencent.tads.main;
 
 import android.content.Context;
@@ -21,6 +21,11 @@ public interface IAdUtil {
         int retrieveLoid();
 
         void onTadJump();
+    }
+
+    /** An ad request: the listener that hears its answer. */
+    interface ITadRequest {
+        ITadRequestListener getListener();
     }
 
     void requestTad(Object request, Context context);

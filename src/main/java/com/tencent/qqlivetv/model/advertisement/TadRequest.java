@@ -1,11 +1,18 @@
 package com.tencent.qqlivetv.model.advertisement;
 
-/** A screen saver ad request; the listener hears the answer. */
-public class TadRequest {
-    private final Object listener;
+import com.tencent.tads.main.IAdUtil;
 
-    public TadRequest(Object listener) {
+/** A screen saver ad request; the listener hears the answer. */
+public class TadRequest implements IAdUtil.ITadRequest {
+    private final IAdUtil.ITadRequestListener listener;
+
+    public TadRequest(IAdUtil.ITadRequestListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public IAdUtil.ITadRequestListener getListener() {
+        return listener;
     }
 
 }

@@ -8,7 +8,8 @@ import com.lanvenex.video.helper.DeviceHelper;
 
 /**
  * The screen saver setting: minutes of idle time before it starts ("screen_saver_ads_key"; 0 or
- * less turns it off). A changed setting restarts the screen saver service so it reads it again.
+ * less turns it off). A changed setting tells a running screen saver service the new time and
+ * starts the service with its countdown armed ("is_start"), or stops it when turned off.
  */
 public class ScreenSaverManager {
     private static final ScreenSaverManager INSTANCE = new ScreenSaverManager();
@@ -40,7 +41,8 @@ public class ScreenSaverManager {
         }
         Intent intent = new Intent().setClassName(c, "com.lanvenex.video.service.ScreenSaverService");
         if (isEnabled()) {
-            c.startService(intent);
+            c.sendBroadcast(new Intent("com.lanvenex.video.screensaver.time.update").setPackage(c.getPackageName()));
+            c.startService(intent.putExtra("is_start", true));
         } else {
             c.stopService(intent);
         }
