@@ -7,8 +7,8 @@ import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.QQLiveApplication;
 
 /**
- * Starts the app's upgrade. The upgrade itself runs in the upgrade process, which this asks by
- * broadcast (ACTION_PERFORM_UPGRADE); init readies it once at start.
+ * Starts the app's upgrade check by broadcast (ACTION_PERFORM_UPGRADE), which UpgradeReceiver
+ * answers; init readies it once at start.
  */
 public class UpgradePerformer {
     public static final String ACTION_PERFORM_UPGRADE = "com.lanvenex.video.upgrade.PERFORM";

@@ -54,5 +54,10 @@ public class ScreenSaverServiceTest {
         timer.idleFor(Duration.ofSeconds(5));
         assertEquals(Duration.ofMinutes(5), timer.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // "从不" turns it off: the service is stopped.
+        row.getChildAt(4).performClick();
+        assertEquals(0, DeviceHelper.getIntegerForKey("screen_saver_ads_key", -1));
+        assertEquals(ScreenSaverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
