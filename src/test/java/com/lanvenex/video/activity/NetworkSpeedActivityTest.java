@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.self.UserSettingActivity;
 import com.lanvenex.video.util.MmkvUtils;
@@ -39,6 +40,8 @@ public class NetworkSpeedActivityTest {
         if (server != null) {
             server.close();
         }
+        MmkvUtils.remove("speed_test_url");
+        MmkvUtils.remove("video_domain");
     }
 
     @Test
@@ -68,6 +71,8 @@ public class NetworkSpeedActivityTest {
 
     @Test
     public void menuThreeTimesOnTheSettingsMeasuresTheTestFile() throws Exception {
+        // Outside a full-screen player (an earlier test's) the menu key is the settings' shortcut.
+        NoPlayerLeft.drop();
         int port = serve(2 * 1024 * 1024);
         MmkvUtils.setString("speed_test_url", "http://127.0.0.1:" + port + "/speed.bin");
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();

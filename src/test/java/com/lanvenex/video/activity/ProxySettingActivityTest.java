@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.lanvenex.video.R;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.CommonUtils;
+import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.start.task.TaskProxySetting;
 
 import java.io.BufferedReader;
@@ -36,9 +37,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ProxySettingActivityTest {
     private final ProxySelector systemSelector = ProxySelector.getDefault();
 
+    /** The settings store outlives the test (it is held statically): the proxy must not reach later tests. */
     @After
     public void restoreTheProxySelector() {
         ProxySelector.setDefault(systemSelector);
+        for (String key : new String[] {ProxySettingActivity.SWITCH, ProxySettingActivity.HOST, ProxySettingActivity.PORT, "is_seted"}) {
+            MmkvUtils.remove(key);
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lanvenex.video.R;
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.activity.self.UserSettingActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
@@ -19,6 +20,8 @@ import com.tencent.qqlivetv.model.provider.AppEventBus;
 
 import java.time.Duration;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +31,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSaverServiceTest {
+
+    @Before
+    public void noPlayerOfAnEarlierTest() throws Exception {
+        NoPlayerLeft.drop();
+    }
+
+    @After
+    public void dropTheSettings() {
+        MmkvUtils.getMultiMmkv("server_config").removeValueForKey("is_screen_saver_support");
+        MmkvUtils.remove("screen_saver_ads_key");
+    }
 
     @Test
     public void theSettingArmsTheScreenSaverWhichAsksForAnAdAfterTheIdleTimeAndArmsAgain() {

@@ -12,12 +12,14 @@ import android.widget.TextView;
 import com.lanvenex.video.R;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.utils.DefinitionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingActivityTest {
     private ActivityController<UserSettingActivity> open;
+
+    /** The settings store outlives the test (it is held statically): the choices made here are dropped. */
+    @After
+    public void dropTheChoices() {
+        for (String key : new String[] {"video_format_key", "player_name_key", "default_player", "device_name_key",
+                "definition_setting", "definition_self_adaptive", "quality_key", "first_source"}) {
+            MmkvUtils.remove(key);
+        }
+    }
 
     @Test
     public void showsTheSettingRowsWithTheStoredOptionChosen() {

@@ -11,6 +11,7 @@ import com.lanvenex.video.R;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.hive.HiveView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,5 +46,10 @@ public class UserSettingAdvancedActivityTest {
         recommend = activity.findViewById(R.id.user_setting_recommend);
         assertTrue(checked(recommend, 2));
         assertTrue(!checked(recommend, 1));
+    }
+
+    @After
+    public void dropTheChoice() {
+        DeviceHelper.setValueForKey("personal_recommend_key", 1);
     }
 }
