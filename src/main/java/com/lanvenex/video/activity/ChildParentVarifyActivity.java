@@ -1,14 +1,21 @@
 package com.lanvenex.video.activity;
 
+import android.os.Bundle;
+
+import com.lanvenex.utils.log.TVCommonLog;
 import com.tencent.qqlivetv.activity.TvBaseActivity;
+import com.tencent.qqlivetv.model.parentident.ParentIdentManager;
 
 /**
  * The parent check of child mode. An outside app may ask for the check
  * (QQLIVETV.OPEN.INTENT.CHILD.VARIFY); notifyAgentChildVarifyType marks that the next check
- * was asked for by that app.
+ * was asked for by that app. The page runs the parent identity check and ends with RESULT_OK
+ * when it is passed.
  */
-public class ChildParentVarifyActivity extends TvBaseActivity {
+public class ChildParentVarifyActivity extends TvBaseActivity implements ParentIdentManager.ParentIdentCallback {
+    private static final String TAG = "ChildParentVarifyActivity";
     private static volatile boolean agentVarify;
+    private boolean checking;
 
     public static void notifyAgentChildVarifyType() {
         agentVarify = true;
@@ -19,5 +26,46 @@ public class ChildParentVarifyActivity extends TvBaseActivity {
         boolean value = agentVarify;
         agentVarify = false;
         return value;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Nobody asked for a check (or it was already taken): nothing to verify.
+        if (!takeAgentVarify()) {
+            TVCommonLog.i(TAG, "no check asked for");
+            finish();
+            return;
+        }
+        checking = true;
+        ParentIdentManager.getInstance().setCallback(this);
+        ParentIdentManager.getInstance().setContext(this);
+        ParentIdentManager.getInstance().showDialog(6, this);
+    }
+
+    @Override
+    public void onParentIdentDialogSuccess() {
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void onParentIdentDialogFail() {
+        finish();
+    }
+
+    @Override
+    public void onPatentIdentDialogDismiss() {
+        if (!isFinishing()) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (checking) {
+            ParentIdentManager.getInstance().release();
+        }
+        super.onDestroy();
     }
 }

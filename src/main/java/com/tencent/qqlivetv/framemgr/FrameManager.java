@@ -33,6 +33,7 @@ public class FrameManager {
         sActionPages.put(1, ACTIVITY_PACKAGE + "detail.DetailCoverActivity");
         sActionPages.put(2, ACTIVITY_PACKAGE + "detail.DetailCoverActivity");
         sActionPages.put(4, ACTIVITY_PACKAGE + "HomeActivity");
+        sActionPages.put(7, ACTIVITY_PACKAGE + "TVPlayerActivity");
         sActionPages.put(37, ACTIVITY_PACKAGE + "NoCopyRightActivity");
         sActionPages.put(43, ACTIVITY_PACKAGE + "ProjectionBindCheckActivity");
         sActionPages.put(45, ACTIVITY_PACKAGE + "self.AboutUsActivity");
@@ -259,6 +260,11 @@ public class FrameManager {
         intent.putExtra("actionArgs", args);
         intent.putExtra("extra_data", args);
         intent.putExtra("action_id", actionId);
+        if (actionId == 7) {
+            // The full screen player reads its video as ActivityLauncher hands it over.
+            intent.putExtra("video_id", args.getString("video_id"));
+            intent.putExtra("video_name", args.getString("video_name"));
+        }
         startActivity(activity, intent);
         return true;
     }

@@ -22,12 +22,16 @@ import org.json.JSONObject;
 public class OpenBroadcastReceiver extends BroadcastReceiver {
     private static final String voiceGuideUri = SchemeUtils.wrap("tenvideo2://?action=83");
 
-    private static boolean handleChildVarify(Intent intent) {
+    private static boolean handleChildVarify(Context context, Intent intent) {
         TVCommonLog.d("OpenBroadcastReceiver", "trySetChildVarify");
         if (!"QQLIVETV.OPEN.INTENT.CHILD.VARIFY".equals(intent.getAction())) {
             return false;
         }
         ChildParentVarifyActivity.notifyAgentChildVarifyType();
+        // The check page takes the mark and asks for the parent.
+        Intent check = new Intent(context, ChildParentVarifyActivity.class);
+        check.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        BroadcastUtils.startActivitySafely(context, check);
         return true;
     }
 
@@ -107,7 +111,8 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                             i += 2;
                             continue;
                         }
-                        value = intent.getStringExtra(params[i]);
+                        Object extra = intent.getExtras().get(params[i]);
+                        value = extra == null ? null : String.valueOf(extra);
                     } else if (!TextUtils.isEmpty(value)) {
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append(params[i]);
@@ -276,7 +281,7 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                 if (handleVoiceGuide(context, intent)) {
                     return;
                 }
-                if (handleChildVarify(intent)) {
+                if (handleChildVarify(context, intent)) {
                     return;
                 }
                 dispatchIntent(context, intent, false);

@@ -1,6 +1,7 @@
 package com.tencent.qqlivetv.model.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,18 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.lanvenex.video.activity.ChildParentVarifyActivity;
+import com.lanvenex.video.activity.TVPlayerActivity;
+import com.lanvenex.video.activity.detail.DetailBaseActivity;
+import com.tencent.qqlivetv.framemgr.ActionValueMap;
+import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
+import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.OpenJumpActivity;
@@ -16,6 +29,8 @@ import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.framemgr.FrameManager;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +77,7 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void theReceiverTurnsAnOpenDetailBroadcastIntoAJump() {
+    public void theOpenBroadcastsOpenTheDetailPageOfTheCoverAndPlayTheVideo() {
         // No page of the app is open: the proxy starts in a new task.
         FrameManager.getInstance().finishAllActivity();
         Application app = RuntimeEnvironment.getApplication();
@@ -72,8 +87,17 @@ public class ExternalJumpTest {
 
         Intent jump = shadowOf(app).getNextStartedActivity();
         assertEquals(OpenJumpProxyActivity.class.getName(), jump.getComponent().getClassName());
-        assertTrue(jump.getDataString(), jump.getDataString().contains("cover_id=cover_2"));
         assertTrue((jump.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Intent detail = throughTheProxy(jump);
+        assertEquals(DetailCoverActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("cover_2", ((ActionValueMap) detail.getSerializableExtra("extra_data")).getString("cover_id"));
+
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.VOD.OPEN_VIDEO")
+                .putExtra("QQLIVETV.OPEN.INTENT.VOD.KEY_VIDEO_ID", "vid_2"));
+        ShadowLooper.idleMainLooper();
+        Intent player = throughTheProxy(shadowOf(app).getNextStartedActivity());
+        assertEquals(TVPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("vid_2", player.getStringExtra("video_id"));
     }
 
     @Test
@@ -86,5 +110,80 @@ public class ExternalJumpTest {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailCoverActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras().get("extra_data")).contains("cover_id=cover_3"));
+    }
+
+    @Test
+    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() {
+        MmkvUtils.setString("privacy_agreement_agree_version", PrivacyAgreementUtils.loadProtocolInfo().getVersionCode());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=mycover01"));
+        Robolectric.buildActivity(OpenJumpActivity.class, view).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent detail = throughTheProxy(shadowOf(app).getNextStartedActivity());
+
+        assertEquals(DetailCoverActivity.class.getName(), detail.getComponent().getClassName());
+        DetailCoverActivity page = Robolectric.buildActivity(DetailCoverActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment pager = page.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
+        Fragment cover = pager.getChildFragmentManager().getFragments().get(0);
+        assertEquals("mycover01", cover.getArguments().getString("common_argument.cover_id"));
+    }
+
+    @Test
+    public void aPlayLinkStartsTheFullScreenPlayerWithTheVideo() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tenvideo2://?action=7&video_id=vid_7&video_name=Seven"));
+        Intent player = throughTheProxy(link);
+
+        assertEquals(TVPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("vid_7", player.getStringExtra("video_id"));
+        assertEquals("Seven", player.getStringExtra("video_name"));
+    }
+
+    @Test
+    public void changeModeSwitchesToAKnownModeAndLeavesAWrongOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANGE.MODE").putExtra("mode", 1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, HomeTypeManager.getInstance().getMode());
+
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANGE.MODE").putExtra("mode", 5));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, HomeTypeManager.getInstance().getMode());
+    }
+
+    @Test
+    public void theParentCheckThatAnOutsideAppAsksForEndsPassedOnTheRightAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHILD.VARIFY"));
+        ShadowLooper.idleMainLooper();
+        Intent check = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChildParentVarifyActivity.class.getName(), check.getComponent().getClassName());
+
+        ChildParentVarifyActivity page = Robolectric.buildActivity(ChildParentVarifyActivity.class, check).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String[] factors = shadowOf(dialog).getTitle().toString().replace(" = ?", "").split(" × ");
+        EditText answer = (EditText) shadowOf(dialog).getView();
+        answer.setText(String.valueOf(Integer.parseInt(factors[0]) * Integer.parseInt(factors[1])));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        // The mark is taken: a page that nobody asked for ends at once.
+        assertTrue(Robolectric.buildActivity(ChildParentVarifyActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void jumpIntentsAreLinksOfEitherSchemeProjectionsOrActionExtras() {
+        assertTrue(OpenJumpActions.isOpenJumpIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=4"))));
+        assertTrue(OpenJumpActions.isOpenJumpIntent(new Intent("com.tencent.qqlivetv.projection.open")));
+        assertTrue(OpenJumpActions.isOpenJumpIntent(new Intent().putExtra("action", "1")));
+        assertFalse(OpenJumpActions.isOpenJumpIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/?action=1"))));
+    }
+
+    /** Opens the proxy with the jump, lets its splash run out and returns the page that it starts. */
+    private static Intent throughTheProxy(Intent jump) {
+        Robolectric.buildActivity(OpenJumpProxyActivity.class, jump).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
