@@ -5,30 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.lanvenex.video.activity.ChildParentVarifyActivity;
-import com.lanvenex.video.activity.TVPlayerActivity;
-import com.lanvenex.video.activity.detail.DetailBaseActivity;
-import com.tencent.qqlivetv.framemgr.ActionValueMap;
-import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
-import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
-import org.robolectric.shadows.ShadowAlertDialog;
-
 import com.lanvenex.video.R;
+import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.activity.PrivacyAgreementActivity;
+import com.lanvenex.video.activity.TVPlayerActivity;
+import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
+import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
+import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -39,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
