@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.arch.lifecycle.LiveData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -14,6 +15,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
@@ -23,11 +25,14 @@ import com.lanvenex.video.activity.TVPlayerActivity;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.detail.fragment.DetailCoverPageFragment;
+import com.tencent.qqlivetv.detail.model.page.CoverPageModel;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
 import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -36,14 +41,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import videoserver.VideoServer;
+
 /** External jump: the entry page, the broadcast receiver and the proxy that they hand on to. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ExternalJumpTest {
 
     @After
@@ -112,19 +121,28 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() {
+    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() throws Exception {
+        LocalHttpsServer server = LocalHttpsServer.start(new VideoServer(new File("stubs/videoserver/catalogue.json")));
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
         MmkvUtils.setString("privacy_agreement_agree_version", PrivacyAgreementUtils.loadProtocolInfo().getVersionCode());
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=mycover01"));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=c1"));
         Robolectric.buildActivity(OpenJumpActivity.class, view).setup();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent detail = throughTheProxy(shadowOf(app).getNextStartedActivity());
+        Intent detail = throughTheProxy(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         assertEquals(DetailCoverActivity.class.getName(), detail.getComponent().getClassName());
         DetailCoverActivity page = Robolectric.buildActivity(DetailCoverActivity.class, detail).setup().get();
-        ShadowLooper.idleMainLooper();
         Fragment pager = page.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
-        Fragment cover = pager.getChildFragmentManager().getFragments().get(0);
-        assertEquals("mycover01", cover.getArguments().getString("common_argument.cover_id"));
+        DetailCoverPageFragment cover = (DetailCoverPageFragment) pager.getChildFragmentManager().getFragments().get(0);
+        // the cover's page, as the video server's catalogue holds it, once it has come
+        LiveData<CoverPageModel> model = cover.getViewModel().getCoverPageModelData();
+        for (long end = System.currentTimeMillis() + 15000; model.getValue() == null
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+        }
+        server.stop();
+        MmkvUtils.remove("video_domain");
+        assertEquals("c1", cover.getArguments().getString("common_argument.cover_id"));
+        assertEquals("小熊的森林", model.getValue().getCoverControlInfo().title);
     }
 
     @Test
