@@ -29,8 +29,13 @@ import com.tencent.qqlivetv.detail.fragment.DetailCoverPageFragment;
 import com.tencent.qqlivetv.detail.model.page.CoverPageModel;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
 import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
+import com.tencent.qqlivetv.windowplayer.WindowPlayerTest;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -146,13 +151,22 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void aPlayLinkStartsTheFullScreenPlayerWithTheVideo() {
+    public void aPlayLinkPlaysTheVideoInTheFullScreenPlayer() throws Exception {
+        new WindowPlayerTest().startsAsANewProcess();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tenvideo2://?action=7&video_id=vid_7&video_name=Seven"));
-        Intent player = throughTheProxy(link);
+        Intent page = throughTheProxy(link);
 
-        assertEquals(TVPlayerActivity.class.getName(), player.getComponent().getClassName());
-        assertEquals("vid_7", player.getStringExtra("video_id"));
-        assertEquals("Seven", player.getStringExtra("video_name"));
+        assertEquals(TVPlayerActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(TVPlayerActivity.class, page).setup();
+        MediaPlayerManager player = MediaPlayerLifecycleManager.getInstance()
+                .<TvPlayerFragment>getPlayerFragment(PlayerType.tv_player).clearListeners();
+        for (int i = 0; i < 200 && !player.isPlaying(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue(player.isPlaying());
+        assertEquals("vid_7", player.getVid());
+        assertEquals("Seven", player.getPlayerVideoInfo().getTitle());
     }
 
     @Test
