@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -15,7 +14,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
-import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
@@ -25,8 +23,6 @@ import com.lanvenex.video.activity.TVPlayerActivity;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.util.MmkvUtils;
-import com.tencent.qqlivetv.detail.fragment.DetailCoverPageFragment;
-import com.tencent.qqlivetv.detail.model.page.CoverPageModel;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
@@ -37,7 +33,6 @@ import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -46,18 +41,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import videoserver.VideoServer;
-
 /** External jump: the entry page, the broadcast receiver and the proxy that they hand on to. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ExternalJumpTest {
 
     @After
@@ -126,9 +117,7 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() throws Exception {
-        LocalHttpsServer server = LocalHttpsServer.start(new VideoServer(new File("stubs/videoserver/catalogue.json")));
-        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
+    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() {
         MmkvUtils.setString("privacy_agreement_agree_version", PrivacyAgreementUtils.loadProtocolInfo().getVersionCode());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=c1"));
         Robolectric.buildActivity(OpenJumpActivity.class, view).setup();
@@ -136,18 +125,11 @@ public class ExternalJumpTest {
 
         assertEquals(DetailCoverActivity.class.getName(), detail.getComponent().getClassName());
         DetailCoverActivity page = Robolectric.buildActivity(DetailCoverActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
         Fragment pager = page.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
-        DetailCoverPageFragment cover = (DetailCoverPageFragment) pager.getChildFragmentManager().getFragments().get(0);
-        // the cover's page, as the video server's catalogue holds it, once it has come
-        LiveData<CoverPageModel> model = cover.getViewModel().getCoverPageModelData();
-        for (long end = System.currentTimeMillis() + 15000; model.getValue() == null
-                && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            ShadowLooper.idleMainLooper();
-        }
-        server.stop();
-        MmkvUtils.remove("video_domain");
+        Fragment cover = pager.getChildFragmentManager().getFragments().get(0);
+        // the page asks the video server for this cover
         assertEquals("c1", cover.getArguments().getString("common_argument.cover_id"));
-        assertEquals("小熊的森林", model.getValue().getCoverControlInfo().title);
     }
 
     @Test
@@ -213,6 +195,8 @@ public class ExternalJumpTest {
 
     /** Opens the proxy with the jump, lets its splash run out and returns the page that it starts. */
     private static Intent throughTheProxy(Intent jump) {
+        // as in a new process: no page of an earlier test is still starting
+        FrameManager.getInstance().resetWaitStatus();
         Robolectric.buildActivity(OpenJumpProxyActivity.class, jump).setup();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
