@@ -1,21 +1,39 @@
 package com.tencent.qqlivetv.model.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
 
 import com.lanvenex.video.R;
+import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.activity.PrivacyAgreementActivity;
+import com.lanvenex.video.activity.TVPlayerActivity;
+import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
+import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
+import com.tencent.qqlivetv.windowplayer.WindowPlayerTest;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +81,7 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void theReceiverTurnsAnOpenDetailBroadcastIntoAJump() {
+    public void theOpenBroadcastsOpenTheDetailPageOfTheCoverAndPlayTheVideo() {
         // No page of the app is open: the proxy starts in a new task.
         FrameManager.getInstance().finishAllActivity();
         Application app = RuntimeEnvironment.getApplication();
@@ -72,8 +91,17 @@ public class ExternalJumpTest {
 
         Intent jump = shadowOf(app).getNextStartedActivity();
         assertEquals(OpenJumpProxyActivity.class.getName(), jump.getComponent().getClassName());
-        assertTrue(jump.getDataString(), jump.getDataString().contains("cover_id=cover_2"));
         assertTrue((jump.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        Intent detail = throughTheProxy(jump);
+        assertEquals(DetailCoverActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("cover_2", ((ActionValueMap) detail.getSerializableExtra("extra_data")).getString("cover_id"));
+
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.VOD.OPEN_VIDEO")
+                .putExtra("QQLIVETV.OPEN.INTENT.VOD.KEY_VIDEO_ID", "vid_2"));
+        ShadowLooper.idleMainLooper();
+        Intent player = throughTheProxy(shadowOf(app).getNextStartedActivity());
+        assertEquals(TVPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("vid_2", player.getStringExtra("video_id"));
     }
 
     @Test
@@ -86,5 +114,91 @@ public class ExternalJumpTest {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DetailCoverActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(String.valueOf(next.getExtras().get("extra_data")).contains("cover_id=cover_3"));
+    }
+
+    @Test
+    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() {
+        MmkvUtils.setString("privacy_agreement_agree_version", PrivacyAgreementUtils.loadProtocolInfo().getVersionCode());
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=c1"));
+        Robolectric.buildActivity(OpenJumpActivity.class, view).setup();
+        Intent detail = throughTheProxy(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        assertEquals(DetailCoverActivity.class.getName(), detail.getComponent().getClassName());
+        DetailCoverActivity page = Robolectric.buildActivity(DetailCoverActivity.class, detail).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment pager = page.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
+        Fragment cover = pager.getChildFragmentManager().getFragments().get(0);
+        // the page asks the video server for this cover
+        assertEquals("c1", cover.getArguments().getString("common_argument.cover_id"));
+    }
+
+    @Test
+    public void aPlayLinkPlaysTheVideoInTheFullScreenPlayer() throws Exception {
+        new WindowPlayerTest().startsAsANewProcess();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tenvideo2://?action=7&video_id=vid_7&video_name=Seven"));
+        Intent page = throughTheProxy(link);
+
+        assertEquals(TVPlayerActivity.class.getName(), page.getComponent().getClassName());
+        Robolectric.buildActivity(TVPlayerActivity.class, page).setup();
+        MediaPlayerManager player = MediaPlayerLifecycleManager.getInstance()
+                .<TvPlayerFragment>getPlayerFragment(PlayerType.tv_player).clearListeners();
+        for (int i = 0; i < 200 && !player.isPlaying(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        assertTrue(player.isPlaying());
+        assertEquals("vid_7", player.getVid());
+        assertEquals("Seven", player.getPlayerVideoInfo().getTitle());
+    }
+
+    @Test
+    public void changeModeSwitchesToAKnownModeAndLeavesAWrongOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANGE.MODE").putExtra("mode", 1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, HomeTypeManager.getInstance().getMode());
+
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANGE.MODE").putExtra("mode", 5));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, HomeTypeManager.getInstance().getMode());
+    }
+
+    @Test
+    public void theParentCheckThatAnOutsideAppAsksForEndsPassedOnTheRightAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHILD.VARIFY"));
+        ShadowLooper.idleMainLooper();
+        Intent check = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChildParentVarifyActivity.class.getName(), check.getComponent().getClassName());
+
+        ChildParentVarifyActivity page = Robolectric.buildActivity(ChildParentVarifyActivity.class, check).setup().get();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        String[] factors = shadowOf(dialog).getTitle().toString().replace(" = ?", "").split(" × ");
+        EditText answer = (EditText) shadowOf(dialog).getView();
+        answer.setText(String.valueOf(Integer.parseInt(factors[0]) * Integer.parseInt(factors[1])));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(page.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        // The mark is taken: a page that nobody asked for ends at once.
+        assertTrue(Robolectric.buildActivity(ChildParentVarifyActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void jumpIntentsAreLinksOfEitherSchemeProjectionsOrActionExtras() {
+        assertTrue(OpenJumpActions.isOpenJumpIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=4"))));
+        assertTrue(OpenJumpActions.isOpenJumpIntent(new Intent("com.tencent.qqlivetv.projection.open")));
+        assertTrue(OpenJumpActions.isOpenJumpIntent(new Intent().putExtra("action", "1")));
+        assertFalse(OpenJumpActions.isOpenJumpIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://localhost/?action=1"))));
+    }
+
+    /** Opens the proxy with the jump, lets its splash run out and returns the page that it starts. */
+    private static Intent throughTheProxy(Intent jump) {
+        // as in a new process: no page of an earlier test is still starting
+        FrameManager.getInstance().resetWaitStatus();
+        Robolectric.buildActivity(OpenJumpProxyActivity.class, jump).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
