@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
@@ -58,11 +59,23 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
         getPageViewModel().updateArguments(getArguments());
     }
 
+    /** The page: its header (the cover's header with the small window) over its entries. */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        headerAdapter = new ContentAdapter(this);
+        LinearLayout page = new LinearLayout(inflater.getContext());
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(createList(inflater, headerAdapter), new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        page.addView(createList(inflater, contentAdapter), new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return page;
+    }
+
+    private static RecyclerView createList(LayoutInflater inflater, ContentAdapter adapter) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false));
-        list.setAdapter(contentAdapter);
+        list.setAdapter(adapter);
         return list;
     }
 
@@ -164,6 +177,13 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
         return first;
     }
 
+    /** The header entry of the page, or none. */
+    void setHeaderModel(DetailItemModel model) {
+        if (headerAdapter != null) {
+            headerAdapter.setData(model == null ? null : Collections.singletonList(model));
+        }
+    }
+
     void setItemModelList(List<DetailItemModel> list) {
         contentAdapter.setData(list);
         if (list != null && !list.isEmpty() && pageState == 1) {
@@ -201,6 +221,7 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
     /** Drops what the page shows and plays; the page's view is going away. */
     void releasePage() {
         contentAdapter.setData(null);
+        setHeaderModel(null);
         videoDataModels = null;
         videoOpened = false;
         pageState = 1;
@@ -247,9 +268,9 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
 
     protected abstract String getPageKey();
 
-    private void onItemClick(HistoryViewHolder holder, int position) {
-        DetailItemModel model = contentAdapter.getItem(position);
-        if (interceptItemModel(model)) {
+    private void onItemClick(ContentAdapter adapter, HistoryViewHolder holder, int position) {
+        DetailItemModel model = adapter.getItem(position);
+        if (interceptItemModel(model) || (model != null && model.handlesClick())) {
             model.onClick(getActivity());
             return;
         }
@@ -335,9 +356,26 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
                 if (pos >= 0) {
-                    page.onItemClick(holder, pos);
+                    page.onItemClick(this, holder, pos);
                 }
             });
+        }
+
+        /** An entry on screen is shown with the page (the header then puts the player in its small window). */
+        @Override
+        public void onViewAttachedToWindow(HistoryViewHolder holder) {
+            super.onViewAttachedToWindow(holder);
+            if (holder.getViewModel() != null) {
+                holder.getViewModel().bindLifecycle(page);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(HistoryViewHolder holder) {
+            super.onViewDetachedFromWindow(holder);
+            if (holder.getViewModel() != null) {
+                holder.getViewModel().unbindLifecycle(page);
+            }
         }
     }
 }

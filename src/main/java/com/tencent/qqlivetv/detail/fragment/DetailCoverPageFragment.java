@@ -229,6 +229,7 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
             coverPageModel.getItemModelsData().observe(this, this.playListObserver);
             coverPageModel.getCoverIdData().observe(this, this.coverIdObserver);
             coverPageModel.getVideoDataModelsData().observe(this, this.modelListObserver);
+            coverPageModel.getChosenPositionData().observe(this, episodeObserver);
         }
 
         DetailCoverViewModel viewModel = getViewModel();
@@ -247,6 +248,7 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
             coverPageModel.getItemModelsData().removeObservers(this);
             coverPageModel.getCoverIdData().removeObservers(this);
             coverPageModel.getVideoDataModelsData().removeObservers(this);
+            coverPageModel.getChosenPositionData().removeObservers(this);
         }
     }
 
@@ -598,6 +600,7 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
                 coverPageModel.getItemModelsData().removeObservers(this);
                 coverPageModel.getCoverIdData().removeObservers(this);
                 coverPageModel.getVideoDataModelsData().removeObservers(this);
+                coverPageModel.getChosenPositionData().removeObservers(this);
 
                 videoDataModels = null;
                 onVideoDataModelsCleared();
@@ -620,11 +623,13 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
             if (headerAdapter != null) {
                 headerAdapter.setStyle(getStyleId(), UiType.UI_NORMAL, "", "");
             }
+            setHeaderModel(coverPageModel.getHeaderModel());
 
             if (active) {
                 coverPageModel.getItemModelsData().observe(this, playListObserver);
                 coverPageModel.getCoverIdData().observe(this, coverIdObserver);
                 coverPageModel.getVideoDataModelsData().observe(this, modelListObserver);
+                coverPageModel.getChosenPositionData().observe(this, episodeObserver);
             }
         }
     }
@@ -632,6 +637,17 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
     private final Observer<List<DetailItemModel>> playListObserver = this::setItemModelList;
     private final Observer<String> coverIdObserver = this::onCoverIdChanged;
     private final Observer<List<DetailItemInfo>> modelListObserver = this::setVideoDataModelList;
+    private final Observer<Integer> episodeObserver = this::playEpisode;
+
+    /** The episode chosen in the default play list plays in the page's player. */
+    private void playEpisode(Integer position) {
+        DetailItemInfo model = findDefaultPlayableModel();
+        if (model == null || position == null || position < 0 || position >= model.getVideoList().size()) {
+            return;
+        }
+        model.setPlayingPosition(position);
+        showPlayer(model, model.<Video>getVideoList().get(position).vid);
+    }
 
     private String getCoverId() {
         return coverId;

@@ -70,8 +70,9 @@ public class DetailCoverViewModel extends DetailPageAndroidViewModel {
 
         @Override
         public String makeRequestUrl() {
+            // The URL names its format (jce) and the common suffix carries Q-UA: each goes once.
             return CgiConstants.CgiUrls.CoverDetailWaterfallUrl + "&cid=" + coverId + "&"
-                    + TenVideoGlobal.getCommonUrlSuffix() + "&" + getQAS();
+                    + TenVideoGlobal.getCommonUrlSuffix().replace("format=json&", "");
         }
 
         @Override

@@ -1,98 +1,231 @@
 package com.tencent.qqlivetv.detail.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.ktkid.video.R;
+import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
+import com.lanvenex.video.activity.detail.DetailGameActivity;
+import com.lanvenex.video.data.jce.base_struct.Value;
 import com.lanvenex.video.data.jce.baseCommObj.Video;
+import com.lanvenex.video.data.jce.tvVideoComm.Action;
 import com.lanvenex.video.data.jce.tvVideoComm.GridInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.ComponentInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.CoverControlInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.LineInfo;
+import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
+import com.lanvenex.video.hive.base.Element;
+import com.lanvenex.video.hive.element.HiveNode;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.arch.TVActivity;
 import com.tencent.qqlivetv.detail.model.page.CoverPageResponse;
+import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
-import com.tencent.qqlivetv.model.provider.parser.JceDecoder;
+import com.tencent.qqlivetv.framemgr.FrameManager;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.helper.AnchorHelper;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+/** The cover detail page, opened by the cover action from another page, as the video server answers it. */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class DetailCoverPageFragmentTest {
+    public static class HostActivity extends TVActivity {
+    }
 
-    private static Video video(String vid) {
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private LocalHttpsServer server;
+    private String savedDomain;
+
+    private static Video video(String vid, String title) {
         Video video = new Video();
         video.vid = vid;
+        video.title = title;
         return video;
     }
 
-    /** The bytes the cover request gets back, parsed the way the request parses them. */
-    private static CoverPageResponse parsedResponse() {
+    private static ItemInfo poster(String title, String coverId) {
+        PosterViewInfo poster = new PosterViewInfo();
+        poster.mainText = title;
+        ItemInfo item = new ItemInfo();
+        item.view = new com.lanvenex.video.data.jce.tvVideoComm.View();
+        item.view.viewType = 1;
+        item.view.subViewType = 9;
+        item.view.viewData = poster.toByteArray();
+        Value value = new Value();
+        value.valueType = 3;
+        value.strVal = coverId;
+        item.action = new Action(1, new HashMap<>(Collections.singletonMap("cover_id", value)));
+        return item;
+    }
+
+    /** cover1: two related covers and two episodes; any other cover: no videos. */
+    private static byte[] answer(String coverId) {
         CoverPageResponse response = new CoverPageResponse();
         response.controlInfo = new CoverControlInfo();
-        response.controlInfo.coverId = "cover1";
-        response.controlInfo.title = "A Cover";
+        response.controlInfo.coverId = coverId;
+        response.controlInfo.title = "cover1".equals(coverId) ? "Cover One" : "Cover Two";
         response.controlInfo.payStatus = 8;
-        GridInfo grid = new GridInfo();
-        grid.items = new ArrayList<>(Arrays.asList(new ItemInfo(), new ItemInfo(), new ItemInfo()));
-        ComponentInfo component = new ComponentInfo();
-        component.grids = new ArrayList<>(Arrays.asList(grid));
-        LineInfo line = new LineInfo();
-        line.components = new ArrayList<>(Arrays.asList(component));
-        response.lines = new ArrayList<>(Arrays.asList(line));
-        response.videos = new ArrayList<>(Arrays.asList(video("v1"), video("v2")));
-        JceDecoder<CoverPageResponse> decoder = new JceDecoder<>(CoverPageResponse.class);
-        return decoder.parse(decoder.toBytes(response));
+        if ("cover1".equals(coverId)) {
+            GridInfo grid = new GridInfo();
+            grid.items = new ArrayList<>(Arrays.asList(poster("Related A", "cover2"), poster("Related B", "cover3")));
+            ComponentInfo component = new ComponentInfo();
+            component.grids = new ArrayList<>(Collections.singletonList(grid));
+            LineInfo line = new LineInfo();
+            line.components = new ArrayList<>(Collections.singletonList(component));
+            response.lines = new ArrayList<>(Collections.singletonList(line));
+            response.videos = new ArrayList<>(Arrays.asList(video("vid001", "Episode 1"), video("vid002", "Episode 2")));
+        }
+        return response.toByteArray();
+    }
+
+    /** The window player's singletons, made for an earlier test's application, are dropped (a new process). */
+    @Before
+    public void startsAsANewProcess() throws Exception {
+        for (String name : new String[]{"sInstance", "sContextWrapper", "sMediaPlayerRootView"}) {
+            Field field = (name.equals("sInstance") ? MediaPlayerLifecycleManager.class
+                    : MediaPlayerLifecycleManager.class.getSuperclass()).getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            MmkvUtils.setString("video_domain", savedDomain);
+            server.stop();
+        }
+    }
+
+    private static void collectTexts(View view, List<String> out) {
+        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
+            for (Element element : ((HiveView) view).getComponent().getElements()) {
+                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
+                    out.add(((HiveNode) element).getText().toString());
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Starts the cover action from a page and waits for the detail page to show the cover. */
+    private DetailCoverPageFragment open(String coverId) throws Exception {
+        Activity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ActionValueMap values = new ActionValueMap();
+        values.put("cover_id", coverId);
+        FrameManager.getInstance().startAction(host, 1, values);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailCoverActivity.class.getName(), intent.getComponent().getClassName());
+        DetailCoverActivity activity = Robolectric.buildActivity(DetailCoverActivity.class, intent).setup().get();
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
+        DetailCoverPageFragment cover = null;
+        long deadline = System.currentTimeMillis() + 15000;
+        while ((cover == null || cover.headerAdapter.getItemCount() == 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                cover = child instanceof DetailCoverPageFragment ? (DetailCoverPageFragment) child : cover;
+            }
+        }
+        View view = cover.getView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1920, 2160);
+        shadowOf(Looper.getMainLooper()).idle();
+        return cover;
     }
 
     @Test
-    public void coverActivityShowsThePageThatBuildsItsSectionsFromCoverData() {
-        ActionValueMap values = new ActionValueMap();
-        values.put("id", "cover1");
-        values.put("specify_vid", "v2");
-        Intent intent = new Intent().putExtra(DetailBaseActivity.KEY_EXTRA_DATA, values);
-        DetailCoverActivity activity = Robolectric.buildActivity(DetailCoverActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
-        assertTrue(page instanceof DetailPageFragment);
-        DetailCoverPageFragment cover = null;
-        for (Fragment child : page.getChildFragmentManager().getFragments()) {
-            if (child instanceof DetailCoverPageFragment) {
-                cover = (DetailCoverPageFragment) child;
+    public void coverActionShowsHeaderEpisodesAndRelatedCovers_andPlaysTheChosenEpisode() throws Exception {
+        server = LocalHttpsServer.start(exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            requests.add(uri);
+            byte[] body = answer(uri.contains("cid=cover1&") ? "cover1" : "cover2");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
             }
-        }
-        assertNotNull(cover);
-        assertEquals("cover1", cover.getArguments().getString("common_argument.cover_id"));
-        assertEquals(0, cover.getContentAdapter().getItemCount());
+        });
+        savedDomain = MmkvUtils.getString("video_domain", "localhost");
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
 
-        cover.getViewModel().onCoverPageResponse("cover1", parsedResponse());
+        DetailCoverPageFragment cover = open("cover1");
+        assertEquals(1, requests.size());
+        String request = requests.get(0);
+        assertTrue(request, request.startsWith("/child-tvbin/qtv_video/cover_details/cover_detail_waterfall?"));
+        assertEquals(request, 1, request.split("format=", -1).length - 1);
+        assertEquals(request, 1, request.split("Q-UA=", -1).length - 1);
+
+        // The header shows the cover's title and holds the small window, where the detail player plays.
+        View page = cover.getView();
+        assertEquals("Cover One", ((TextView) page.findViewById(R.id.title)).getText().toString());
+        View smallWindow = page.findViewById(R.id.small_window);
+        assertEquals(View.VISIBLE, smallWindow.getVisibility());
+        assertTrue(AnchorHelper.getAnchor(smallWindow) instanceof DetailPlayerAnchor);
+        List<String> texts = new ArrayList<>();
+        collectTexts(page, texts);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Episode 1", "Episode 2", "Related A", "Related B")));
+        // The first episode plays; choosing the second plays it.
+        assertEquals("vid001", cover.getPlayerFragment().getPlayerData().vid);
+        ViewGroup entries = (ViewGroup) ((ViewGroup) page).getChildAt(1);
+        entries.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(3, cover.getContentAdapter().getItemCount());
-        assertEquals(0, cover.pageState);
-        assertEquals(Arrays.asList("v1", "v2"), Arrays.asList(
-                cover.getDefaultVideoDataModel().<Video>getVideoList().get(0).vid,
-                cover.getDefaultVideoDataModel().<Video>getVideoList().get(1).vid));
-        // The page plays at once in its small window, from the video the intent named.
+        assertEquals("vid002", cover.getPlayerFragment().getPlayerData().vid);
         assertEquals(Integer.valueOf(1), cover.getDefaultVideoDataModel().getPlayingPositionData().getValue());
-        View list = cover.getView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1920, 1080);
-        assertEquals(3, ((android.view.ViewGroup) list).getChildCount());
+        // A related cover opens its own detail page.
+        entries.getChildAt(2).performClick();
+        Intent next = shadowOf(cover.getActivity()).getNextStartedActivity();
+        assertEquals(DetailCoverActivity.class.getName(), next.getComponent().getClassName());
+
+        // A cover without videos shows its header and asks the player for nothing.
+        DetailCoverPageFragment empty = open("cover2");
+        assertEquals("Cover Two", ((TextView) empty.getView().findViewById(R.id.title)).getText().toString());
+        assertEquals(0, empty.getContentAdapter().getItemCount());
+        assertFalse(empty.isPlayable());
+    }
+
+    @Test
+    public void gamePageOpens() {
+        ActivityController<DetailGameActivity> controller = Robolectric.buildActivity(DetailGameActivity.class).setup();
+        Fragment fragment = controller.get().getSupportFragmentManager().findFragmentById(R.id.detail_game_fragment);
+        assertNotNull(fragment.getView());
+        controller.pause().stop().destroy();
     }
 }

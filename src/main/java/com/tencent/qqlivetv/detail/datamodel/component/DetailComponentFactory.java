@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.detail.datamodel.component;
 
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
+import com.tencent.qqlivetv.arch.JceRequester;
+import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
 import com.tencent.qqlivetv.arch.viewmodels.BaseViewModel;
 
 /** A component of a detail line made from its data (create makes them). */
@@ -16,12 +18,21 @@ public class DetailComponentFactory<T> extends DetailComponentItem {
         return data;
     }
 
+    /**
+     * An item is bound as the card's item, and its view data, read as the class the registry names
+     * for the card, as the card's data; other data is the card's data as it is.
+     */
     @Override
+    @SuppressWarnings("unchecked")
     public void bind(BaseViewModel viewModel) {
         if (data instanceof ItemInfo) {
-            viewModel.setItemInfo((ItemInfo) data);
+            viewModel.bindItemInfo((ItemInfo) data);
+            Object viewInfo = JceRequester.convert(ViewModelRegistry.getDataClass(getComponentId()), (ItemInfo) data);
+            if (viewInfo != null) {
+                viewModel.updateViewData(viewInfo);
+            }
         } else {
-            viewModel.setData(data);
+            viewModel.updateViewData(data);
         }
     }
 
@@ -30,9 +41,10 @@ public class DetailComponentFactory<T> extends DetailComponentItem {
         return new DetailComponentFactory<>(componentId, data);
     }
 
-    /** A component showing the item, of the kind its view names. */
+    /** A component showing the item, of the view type its view's type and sub type name. */
     public static DetailComponentFactory<ItemInfo> create(ItemInfo itemInfo) {
-        int viewType = itemInfo == null || itemInfo.view == null ? 0 : itemInfo.view.viewType;
+        int viewType = itemInfo == null || itemInfo.view == null ? 0
+                : ViewModelRegistry.getViewType(0, itemInfo.view.viewType, itemInfo.view.subViewType);
         return create(viewType, itemInfo);
     }
 }

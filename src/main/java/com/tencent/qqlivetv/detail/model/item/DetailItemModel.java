@@ -21,4 +21,9 @@ public class DetailItemModel extends com.tencent.qqlivetv.detail.datamodel.compo
     /** Runs what the entry does by itself when it is clicked; plain entries do nothing. */
     public void onClick(Context context) {
     }
+
+    /** Whether a click on the entry runs its onClick instead of the page's handling (an episode). */
+    public boolean handlesClick() {
+        return false;
+    }
 }
