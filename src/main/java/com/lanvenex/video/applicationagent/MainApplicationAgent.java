@@ -19,6 +19,8 @@ import com.tencent.qqlivetv.start.task.TaskFrameMangr;
 import com.tencent.qqlivetv.start.task.TaskHook;
 import com.tencent.qqlivetv.start.task.TaskInitHttpDns;
 import com.tencent.qqlivetv.start.task.TaskLog;
+import com.tencent.qqlivetv.start.task.TaskProxySetting;
+import com.tencent.qqlivetv.start.task.TaskPushMsg;
 import com.tencent.qqlivetv.start.task.TaskSplashShow;
 import com.tencent.qqlivetv.start.task.TaskVideo;
 import com.tencent.qqlivetv.start.task.TaskVideoComm;
@@ -54,11 +56,13 @@ public class MainApplicationAgent implements AppAgent {
         add(new TaskHook(), TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
         add(new TaskCommon(), TaskType.ASYNC, InitStep.APP_CREATE, 0);
         add(new TaskInitHttpDns(), TaskType.SYNC, InitStep.APP_CREATE, 0);
+        add(new TaskProxySetting(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskCrashRelated(), TaskType.ASYNC, InitStep.APP_CREATE, 2000L);
         // TaskVideo sets the upgrade and new-user flags that TaskSplashShow reads.
         add(new TaskVideo(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskSplashShow(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskVoiceProcessCaller(), TaskType.ASYNC, InitStep.APP_CREATE, 0);
+        add(new TaskPushMsg(), TaskType.SYNC, InitStep.APP_CREATE, 0); // the push service (its own process)
         add(new TaskVirtualStartSplash(), TaskType.SYNC, InitStep.SPLASH_CREATE, 0);
         add(new TaskHomeUiReady(), TaskType.SYNC, InitStep.HOME_READY, 0);
         add(new TaskAppInitFinished(), TaskType.SYNC, InitStep.APP_INIT_FINISHED, 0);
