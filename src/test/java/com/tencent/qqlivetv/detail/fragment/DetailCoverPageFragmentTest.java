@@ -38,7 +38,7 @@ import com.tencent.qqlivetv.detail.model.page.CoverPageResponse;
 import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
-import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.windowplayer.helper.AnchorHelper;
 
 import org.junit.After;
@@ -48,10 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,6 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** The cover detail page, opened by the cover action from another page, as the video server answers it. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1920dp-h1080dp-land")
 public class DetailCoverPageFragmentTest {
     public static class HostActivity extends TVActivity {
     }
@@ -74,6 +78,7 @@ public class DetailCoverPageFragmentTest {
         Video video = new Video();
         video.vid = vid;
         video.title = title;
+        video.duration = "600";
         return video;
     }
 
@@ -115,12 +120,26 @@ public class DetailCoverPageFragmentTest {
     /** The window player's singletons, made for an earlier test's application, are dropped (a new process). */
     @Before
     public void startsAsANewProcess() throws Exception {
-        for (String name : new String[]{"sInstance", "sContextWrapper", "sMediaPlayerRootView"}) {
-            Field field = (name.equals("sInstance") ? MediaPlayerLifecycleManager.class
-                    : MediaPlayerLifecycleManager.class.getSuperclass()).getDeclaredField(name);
+        String[][] singletons = {
+                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager", "sInstance"},
+                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sContextWrapper"},
+                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sMediaPlayerRootView"},
+                {"com.tencent.qqlivetv.windowplayer.engine.PresenterFactory", "instance"},
+                {"com.tencent.qqlivetv.windowplayer.engine.PlayerEngine", "instance"}};
+        for (String[] singleton : singletons) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
+    }
+
+    /** Runs the main looper in 100 ms steps (the player's own thread runs beside it) until cond holds. */
+    private static void runUntil(String what, BooleanSupplier cond) throws InterruptedException {
+        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue("never reached: " + what, cond.getAsBoolean());
     }
 
     @After
@@ -164,11 +183,7 @@ public class DetailCoverPageFragmentTest {
                 cover = child instanceof DetailCoverPageFragment ? (DetailCoverPageFragment) child : cover;
             }
         }
-        View view = cover.getView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2160, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1920, 2160);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return cover;
     }
 
@@ -202,12 +217,15 @@ public class DetailCoverPageFragmentTest {
         List<String> texts = new ArrayList<>();
         collectTexts(page, texts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Episode 1", "Episode 2", "Related A", "Related B")));
-        // The first episode plays; choosing the second plays it.
+        // The small window plays the first episode; choosing the second plays it.
         assertEquals("vid001", cover.getPlayerFragment().getPlayerData().vid);
+        MediaPlayerManager player = cover.getPlayerFragment().clearListeners();
+        runUntil("vid001 plays", () -> player.isPlaying() && "vid001".equals(player.getVid()));
         ViewGroup entries = (ViewGroup) ((ViewGroup) page).getChildAt(1);
         entries.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("vid002", cover.getPlayerFragment().getPlayerData().vid);
+        runUntil("vid002 plays", () -> player.isPlaying() && "vid002".equals(player.getVid()));
         assertEquals(Integer.valueOf(1), cover.getDefaultVideoDataModel().getPlayingPositionData().getValue());
         // A related cover opens its own detail page.
         entries.getChildAt(2).performClick();
