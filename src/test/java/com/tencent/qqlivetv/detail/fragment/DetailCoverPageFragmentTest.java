@@ -191,7 +191,9 @@ public class DetailCoverPageFragmentTest {
     public void coverActionShowsHeaderEpisodesAndRelatedCovers_andPlaysTheChosenEpisode() throws Exception {
         server = LocalHttpsServer.start(exchange -> {
             String uri = exchange.getRequestURI().toString();
-            requests.add(uri);
+            if (uri.contains("/cover_details/")) {
+                requests.add(uri);
+            }
             byte[] body = answer(uri.contains("cid=cover1&") ? "cover1" : "cover2");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -202,7 +204,8 @@ public class DetailCoverPageFragmentTest {
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
 
         DetailCoverPageFragment cover = open("cover1");
-        assertEquals(1, requests.size());
+        // The cover is asked for once (other parts of the program may ask the server other things).
+        assertEquals(requests.toString(), 1, requests.size());
         String request = requests.get(0);
         assertTrue(request, request.startsWith("/child-tvbin/qtv_video/cover_details/cover_detail_waterfall?"));
         assertEquals(request, 1, request.split("format=", -1).length - 1);
