@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.R;
 import com.lanvenex.video.data.jce.Video;
 import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
@@ -69,17 +69,7 @@ public class ChildClockTimeUpTest {
     /** Opens a child video in the short video player's small window, as a new process. */
     private MediaPlayerManager playChildVideo() throws Exception {
         // A new process to the window player: the singletons of an earlier test's application go.
-        String[][] singletons = {
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager", "sInstance"},
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sContextWrapper"},
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sMediaPlayerRootView"},
-                {"com.tencent.qqlivetv.windowplayer.engine.PresenterFactory", "instance"},
-                {"com.tencent.qqlivetv.windowplayer.engine.PlayerEngine", "instance"}};
-        for (String[] singleton : singletons) {
-            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        NoPlayerLeft.drop();
         MediaPlayerLifecycleManager manager = MediaPlayerLifecycleManager.getInstance();
         page = Robolectric.buildActivity(Page.class).setup().get();
         fragment = manager.getPlayerFragment(PlayerType.short_video);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanvenex.testing.NoPlayerLeft;
 import com.tencent.qqlivetv.detail.charge.DetailItemInfo;
 import com.tencent.qqlivetv.windowplayer.helper.DetailPlayerDataWrapper;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.SmallWindowProgressPresenter;
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,17 +77,7 @@ public class WindowPlayerTest {
      */
     @Before
     public void startsAsANewProcess() throws Exception {
-        String[][] singletons = {
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager", "sInstance"},
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sContextWrapper"},
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sMediaPlayerRootView"},
-                {"com.tencent.qqlivetv.windowplayer.engine.PresenterFactory", "instance"},
-                {"com.tencent.qqlivetv.windowplayer.engine.PlayerEngine", "instance"}};
-        for (String[] singleton : singletons) {
-            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        NoPlayerLeft.drop();
     }
 
     /** Runs the main looper in 100 ms steps (the player's own thread runs beside it) until cond holds. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ktkid.video.R;
 import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.activity.detail.DetailGameActivity;
@@ -52,7 +53,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.ArrayList;
@@ -120,17 +120,7 @@ public class DetailCoverPageFragmentTest {
     /** The window player's singletons, made for an earlier test's application, are dropped (a new process). */
     @Before
     public void startsAsANewProcess() throws Exception {
-        String[][] singletons = {
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager", "sInstance"},
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sContextWrapper"},
-                {"com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager2", "sMediaPlayerRootView"},
-                {"com.tencent.qqlivetv.windowplayer.engine.PresenterFactory", "instance"},
-                {"com.tencent.qqlivetv.windowplayer.engine.PlayerEngine", "instance"}};
-        for (String[] singleton : singletons) {
-            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        NoPlayerLeft.drop();
     }
 
     /** Runs the main looper in 100 ms steps (the player's own thread runs beside it) until cond holds. */
