@@ -9,11 +9,13 @@ import com.lanvenex.icbase.log.OnICLogListener;
 import com.lanvenex.icbase.stat.ICStatInterface;
 import com.lanvenex.icsdk.impl.TransmissionProxy;
 import com.lanvenex.icsdk.listener.ICAgentLifecycleListener;
+import com.tencent.qqlivetv.plugincenter.perform.IProjectionPerformer;
+import com.tencent.qqlivetv.projection.ProjectionManager;
 
 /**
- * The interaction agent. Its transmission part (mDNS announcement) is here; the projection and
- * remote-control parts are the maker's plug-in, which is not part of this build, so their
- * proxies are null and the callers skip them.
+ * The interaction agent. Its transmission part (mDNS announcement) is here; the projection part
+ * is the projection plug-in's performer once it is loaded; the remote-control part is the maker's
+ * plug-in, which is not part of this build, so its proxy is null and the callers skip it.
  */
 public class ICAgentManager {
     private static final ICAgentManager INSTANCE = new ICAgentManager();
@@ -63,8 +65,10 @@ public class ICAgentManager {
         return transmissionProxy;
     }
 
+    /** The loaded projection plug-in's entry, or null before it is loaded. */
     public ProjectionProxy getProjectionProxy() {
-        return null;
+        IProjectionPerformer performer = ProjectionManager.getPerformer();
+        return performer instanceof ProjectionProxy ? (ProjectionProxy) performer : null;
     }
 
     public RemoteControlProxy getRemoteControlProxy() {

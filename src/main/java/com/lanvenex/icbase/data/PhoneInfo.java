@@ -1,5 +1,8 @@
 package com.lanvenex.icbase.data;
 
-// owned by part msg
+/** A phone that projects to this TV: its id on the channel, its name and its device type. */
 public class PhoneInfo {
+    public String id;
+    public String name;
+    public int type;
 }

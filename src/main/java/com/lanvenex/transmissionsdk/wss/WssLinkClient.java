@@ -50,7 +50,9 @@ public class WssLinkClient {
     }
 
     private void open(final boolean reconnect) {
-        URI uri = URI.create(param.wssHost);
+        // A host given without a scheme (host or host:port) is reached over wss.
+        String host = param.wssHost;
+        URI uri = URI.create(host.contains("://") ? host : "wss://" + host);
         WebSocketClient c = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshake) {

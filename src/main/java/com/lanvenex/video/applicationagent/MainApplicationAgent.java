@@ -19,6 +19,7 @@ import com.tencent.qqlivetv.start.task.TaskFrameMangr;
 import com.tencent.qqlivetv.start.task.TaskHook;
 import com.tencent.qqlivetv.start.task.TaskInitHttpDns;
 import com.tencent.qqlivetv.start.task.TaskLog;
+import com.tencent.qqlivetv.start.task.TaskProjectionCallback;
 import com.tencent.qqlivetv.start.task.TaskSplashShow;
 import com.tencent.qqlivetv.start.task.TaskVideo;
 import com.tencent.qqlivetv.start.task.TaskVideoComm;
@@ -59,6 +60,7 @@ public class MainApplicationAgent implements AppAgent {
         add(new TaskVideo(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskSplashShow(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskVoiceProcessCaller(), TaskType.ASYNC, InitStep.APP_CREATE, 0);
+        add(new TaskProjectionCallback(), TaskType.SYNC, InitStep.APP_CREATE, 0);
         add(new TaskVirtualStartSplash(), TaskType.SYNC, InitStep.SPLASH_CREATE, 0);
         add(new TaskHomeUiReady(), TaskType.SYNC, InitStep.HOME_READY, 0);
         add(new TaskAppInitFinished(), TaskType.SYNC, InitStep.APP_INIT_FINISHED, 0);

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The projection plug-in's performer. Until the plug-in center loads the plug-in, getPerformer
- * gives one that supports no mirroring, keeps no bridges and binds no phones, and the load
- * listeners wait; onPerformerLoaded hands the loaded performer to them.
+ * The projection plug-in's performer. Until the plug-in is loaded (by the first loadPerformer),
+ * getPerformer gives one that supports no mirroring, keeps no bridges and binds no phones, and the
+ * load listeners wait; onPerformerLoaded hands the loaded performer to them.
  */
 public final class ProjectionManager {
 
@@ -65,17 +65,23 @@ public final class ProjectionManager {
         return performer != null;
     }
 
-    /** Calls the listener with the performer once it is loaded (at once if it already is). */
+    /**
+     * Calls the listener with the performer once it is loaded (at once if it already is). The
+     * projection plug-in is built in, so the first call loads it.
+     */
     public static void loadPerformer(PerformerLoadListener listener) {
         IProjectionPerformer loaded;
         synchronized (ProjectionManager.class) {
             loaded = performer;
             if (loaded == null) {
                 listeners.add(listener);
-                return;
             }
         }
-        listener.onLoad(loaded);
+        if (loaded == null) {
+            onPerformerLoaded(new ProjectionPerformer());
+        } else {
+            listener.onLoad(loaded);
+        }
     }
 
     /** The plug-in center hands over the loaded plug-in's performer. */

@@ -10,4 +10,8 @@ public final class CommonConfigManager {
     public static int getConnectConfig(String key, int defValue) {
         return MmkvUtils.getInt("projection_connect_" + key, defValue);
     }
+
+    public static void setConnectConfig(String key, int value) {
+        MmkvUtils.setInt("projection_connect_" + key, value);
+    }
 }

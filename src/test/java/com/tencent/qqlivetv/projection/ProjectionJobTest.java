@@ -1,0 +1,136 @@
+package com.tencent.qqlivetv.projection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanvenex.icbase.data.DataManager;
+import com.lanvenex.icsdk.impl.TransmissionProxy;
+import com.lanvenex.video.QQLiveApplication;
+import com.lanvenex.video.R;
+import com.lanvenex.video.activity.OpenJumpActivity;
+import com.lanvenex.video.activity.OpenJumpProxyActivity;
+import com.lanvenex.video.activity.PrivacyAgreementActivity;
+import com.lanvenex.video.helper.DeviceHelper;
+import com.lanvenex.video.projection.ProjectionHelper;
+import com.lanvenex.video.util.MmkvUtils;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.InetAddress;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
+
+import transmissionserver.TransmissionServer;
+
+/**
+ * Projection from the program's start: the TV is announced by mDNS on loopback, its channel binds
+ * at the replacement transmission server, and a phone's play control opens the open-jump pages
+ * with the projection intent; a malformed control opens nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ProjectionJobTest.App.class)
+public class ProjectionJobTest {
+    private static TransmissionServer server;
+    private static int port;
+
+    /** The program, with the transmission host setting pointed at this machine before it starts. */
+    public static class App extends QQLiveApplication {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            MmkvUtils.getMultiMmkv("server_config").encode("PROJECTION_LONGPOLL", "ws://localhost:" + port);
+            // A start in an earlier test of this JVM left its channel; a new process has none.
+            ProjectionHelper.stopProjection();
+            ProjectionHelper.stopConfigWssChannel();
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new TransmissionServer(0);
+        port = server.startAndWait();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop(1000);
+    }
+
+    @Test
+    public void playControlFromThePhoneOpensTheProjection() throws Exception {
+        QQLiveApplication app = (QQLiveApplication) RuntimeEnvironment.getApplication();
+        String guid = DeviceHelper.getGUID();
+
+        JmDNS phone = JmDNS.create(InetAddress.getLoopbackAddress());
+        try {
+            ServiceInfo found = null;
+            long deadline = System.currentTimeMillis() + 15000;
+            while (found == null && System.currentTimeMillis() < deadline) {
+                for (ServiceInfo info : phone.list(TransmissionProxy.SERVICE_TYPE, 1000)) {
+                    if (guid.equals(info.getPropertyString("guid"))) {
+                        found = info;
+                    }
+                }
+            }
+            assertNotNull("the TV is announced on loopback", found);
+            assertEquals(20000, found.getPort());
+        } finally {
+            phone.close();
+        }
+
+        String bound = DataManager.getTvInfo().guid;
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!server.isBound(bound) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue("the channel bound by itself", server.isBound(bound));
+
+        server.sendToDevice(bound, "projection", new JSONObject().put("playAction", "play"));
+        server.sendToDevice(bound, "projection", new JSONObject().put("playUrl", "vid-000"));
+        JSONObject play = new JSONObject().put("playAction", "play").put("mediaType", "video").put("playUrl", "vid-001");
+        server.sendToDevice(bound, "projection", play);
+
+        Intent open = null;
+        deadline = System.currentTimeMillis() + 10000;
+        while (open == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the play control starts a page", open);
+        assertNull("the malformed controls started nothing", shadowOf(app).getNextStartedActivity());
+        assertEquals(OpenJumpActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("com.tencent.qqlivetv.projection.open", open.getAction());
+        assertEquals("vid-001", new JSONObject(open.getStringExtra("control")).getString("playUrl"));
+        assertEquals("phone", new JSONObject(open.getStringExtra("token")).getString("id"));
+
+        // A new user agrees to the privacy notice first, then the jump goes on.
+        OpenJumpActivity jump = Robolectric.buildActivity(OpenJumpActivity.class, open).setup().get();
+        Intent privacy = shadowOf(jump).getNextStartedActivityForResult().intent;
+        PrivacyAgreementActivity agreement = Robolectric.buildActivity(PrivacyAgreementActivity.class, privacy)
+                .setup().get();
+        agreement.findViewById(R.id.agree_button).performClick();
+        shadowOf(jump).receiveResult(privacy, shadowOf(agreement).getResultCode(), null);
+        Intent proxy = shadowOf(app).getNextStartedActivity();
+        assertEquals(OpenJumpProxyActivity.class.getName(), proxy.getComponent().getClassName());
+        assertEquals("com.tencent.qqlivetv.projection.open", proxy.getAction());
+        assertEquals(open.getStringExtra("control"), proxy.getStringExtra("control"));
+        assertEquals(open.getStringExtra("token"), proxy.getStringExtra("token"));
+    }
+}
