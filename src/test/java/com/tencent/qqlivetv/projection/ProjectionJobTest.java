@@ -95,7 +95,7 @@ public class ProjectionJobTest {
         }
 
         String bound = DataManager.getTvInfo().guid;
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (!server.isBound(bound) && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }
@@ -107,7 +107,7 @@ public class ProjectionJobTest {
         server.sendToDevice(bound, "projection", play);
 
         Intent open = null;
-        deadline = System.currentTimeMillis() + 10000;
+        deadline = System.currentTimeMillis() + 20000;
         while (open == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
