@@ -103,7 +103,7 @@ public class ProjectionJobTest {
 
         server.sendToDevice(bound, "projection", new JSONObject().put("playAction", "play"));
         server.sendToDevice(bound, "projection", new JSONObject().put("playUrl", "vid-000"));
-        JSONObject play = new JSONObject().put("playAction", "play").put("mediaType", "video").put("playUrl", "vid-001");
+        JSONObject play = new JSONObject().put("playAction", "play").put("mediaType", "video").put("playUrl", "http://localhost/vid-001.mp4");
         server.sendToDevice(bound, "projection", play);
 
         Intent open = null;
@@ -117,7 +117,7 @@ public class ProjectionJobTest {
         assertNull("the malformed controls started nothing", shadowOf(app).getNextStartedActivity());
         assertEquals(OpenJumpActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("com.tencent.qqlivetv.projection.open", open.getAction());
-        assertEquals("vid-001", new JSONObject(open.getStringExtra("control")).getString("playUrl"));
+        assertEquals("http://localhost/vid-001.mp4", new JSONObject(open.getStringExtra("control")).getString("playUrl"));
         assertEquals("phone", new JSONObject(open.getStringExtra("token")).getString("id"));
 
         // A new user agrees to the privacy notice first, then the jump goes on.
