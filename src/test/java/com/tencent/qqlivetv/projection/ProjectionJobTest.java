@@ -103,7 +103,8 @@ public class ProjectionJobTest {
 
         server.sendToDevice(bound, "projection", new JSONObject().put("playAction", "play"));
         server.sendToDevice(bound, "projection", new JSONObject().put("playUrl", "vid-000"));
-        JSONObject play = new JSONObject().put("playAction", "play").put("mediaType", "video").put("playUrl", "http://localhost/vid-001.mp4");
+        JSONObject play = new JSONObject().put("playAction", "play").put("mediaType", "video")
+                .put("playUrl", "http://localhost/vid-001.mp4");
         server.sendToDevice(bound, "projection", play);
 
         Intent open = null;
