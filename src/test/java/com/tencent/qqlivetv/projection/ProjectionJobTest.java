@@ -118,7 +118,8 @@ public class ProjectionJobTest {
         assertNull("the malformed controls started nothing", shadowOf(app).getNextStartedActivity());
         assertEquals(OpenJumpActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("com.tencent.qqlivetv.projection.open", open.getAction());
-        assertEquals("http://localhost/vid-001.mp4", new JSONObject(open.getStringExtra("control")).getString("playUrl"));
+        JSONObject control = new JSONObject(open.getStringExtra("control"));
+        assertEquals("http://localhost/vid-001.mp4", control.getString("playUrl"));
         assertEquals("phone", new JSONObject(open.getStringExtra("token")).getString("id"));
 
         // A new user agrees to the privacy notice first, then the jump goes on.
