@@ -12,6 +12,9 @@ import com.lanvenex.icsdk.listener.ICAgentLifecycleListener;
 import com.tencent.qqlivetv.plugincenter.perform.IProjectionPerformer;
 import com.tencent.qqlivetv.projection.ProjectionManager;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * The interaction agent. Its transmission part (mDNS announcement) is here; the projection part
  * is the projection plug-in's performer once it is loaded; the remote-control part is the maker's
@@ -21,6 +24,11 @@ public class ICAgentManager {
     private static final ICAgentManager INSTANCE = new ICAgentManager();
     private final TransmissionProxy transmissionProxy = new TransmissionProxy();
     private volatile ICStatInterface statImpl;
+    private final ExecutorService agentThread = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "ICAgent");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     /** The projection plug-in's entry. */
     public interface ProjectionProxy {
@@ -52,12 +60,17 @@ public class ICAgentManager {
         statImpl = stat;
     }
 
-    /** Starts the agent: it is ready at once, and so is its (transmission-only) plug-in side. */
+    /**
+     * Starts the agent on its own thread, where it tells the listener that it is ready and then that
+     * its plug-in side is (the mDNS announcement there may take seconds).
+     */
     public void initAgent(ICAgentConfig config, ICAgentLifecycleListener listener) {
         ICLog.i("ICAgentManager", "initAgent " + config.packageName + " " + config.runModel);
         if (listener != null) {
-            listener.onInitialize();
-            listener.onPluginInitialize();
+            agentThread.execute(() -> {
+                listener.onInitialize();
+                listener.onPluginInitialize();
+            });
         }
     }
 
