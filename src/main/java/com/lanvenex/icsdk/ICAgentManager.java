@@ -12,8 +12,9 @@ import com.lanvenex.icsdk.listener.ICAgentLifecycleListener;
 import com.tencent.qqlivetv.plugincenter.perform.IProjectionPerformer;
 import com.tencent.qqlivetv.projection.ProjectionManager;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The interaction agent. Its transmission part (mDNS announcement) is here; the projection part
@@ -24,11 +25,12 @@ public class ICAgentManager {
     private static final ICAgentManager INSTANCE = new ICAgentManager();
     private final TransmissionProxy transmissionProxy = new TransmissionProxy();
     private volatile ICStatInterface statImpl;
-    private final ExecutorService agentThread = Executors.newSingleThreadExecutor(r -> {
-        Thread thread = new Thread(r, "ICAgent");
-        thread.setDaemon(true);
-        return thread;
-    });
+    private final ThreadPoolExecutor agentThread = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<>(), r -> {
+                Thread thread = new Thread(r, "ICAgent");
+                thread.setDaemon(true);
+                return thread;
+            });
 
     /** The projection plug-in's entry. */
     public interface ProjectionProxy {
@@ -67,6 +69,8 @@ public class ICAgentManager {
     public void initAgent(ICAgentConfig config, ICAgentLifecycleListener listener) {
         ICLog.i("ICAgentManager", "initAgent " + config.packageName + " " + config.runModel);
         if (listener != null) {
+            // A newer start replaces one that has not begun.
+            agentThread.getQueue().clear();
             agentThread.execute(() -> {
                 listener.onInitialize();
                 listener.onPluginInitialize();

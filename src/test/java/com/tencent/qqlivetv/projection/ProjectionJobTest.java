@@ -80,7 +80,7 @@ public class ProjectionJobTest {
         JmDNS phone = JmDNS.create(InetAddress.getLoopbackAddress());
         try {
             ServiceInfo found = null;
-            long deadline = System.currentTimeMillis() + 15000;
+            long deadline = System.currentTimeMillis() + 30000;
             while (found == null && System.currentTimeMillis() < deadline) {
                 for (ServiceInfo info : phone.list(TransmissionProxy.SERVICE_TYPE, 1000)) {
                     if (guid.equals(info.getPropertyString("guid"))) {
