@@ -12,14 +12,21 @@ import android.os.Looper;
 
 import com.lanvenex.icbase.data.DataManager;
 import com.lanvenex.icsdk.impl.TransmissionProxy;
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.QQLiveApplication;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.OpenJumpActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.activity.PrivacyAgreementActivity;
+import com.lanvenex.video.activity.TVPlayerActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.projection.ProjectionHelper;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants.WindowType;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -30,8 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
@@ -40,8 +50,9 @@ import transmissionserver.TransmissionServer;
 
 /**
  * Projection from the program's start: the TV is announced by mDNS on loopback, its channel binds
- * at the replacement transmission server, and a phone's play control opens the open-jump pages
- * with the projection intent; a malformed control opens nothing.
+ * at the replacement transmission server, and a phone's play control goes through the open-jump
+ * pages with the projection intent to the full-screen player, which plays it; a malformed control
+ * opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ProjectionJobTest.App.class)
@@ -134,5 +145,25 @@ public class ProjectionJobTest {
         assertEquals("com.tencent.qqlivetv.projection.open", proxy.getAction());
         assertEquals(open.getStringExtra("control"), proxy.getStringExtra("control"));
         assertEquals(open.getStringExtra("token"), proxy.getStringExtra("token"));
+
+        // Once its splash ends, the proxy opens the full-screen player, which plays the projected video.
+        Robolectric.buildActivity(OpenJumpProxyActivity.class, proxy).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(TVPlayerActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(open.getStringExtra("token"), page.getStringExtra("token"));
+        NoPlayerLeft.drop();
+        TVPlayerActivity playerPage = Robolectric.buildActivity(TVPlayerActivity.class, page).setup().get();
+        TvPlayerFragment fragment = MediaPlayerLifecycleManager.getInstance().getPlayerFragment(PlayerType.tv_player);
+        MediaPlayerManager player = fragment.clearListeners();
+        for (int i = 0; i < 200 && !(player.isPlaying() && fragment.getWindowType() == WindowType.FULL); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        assertTrue("the player plays", player.isPlaying());
+        assertEquals(WindowType.FULL, fragment.getWindowType());
+        assertTrue(player.getPlayerVideoInfo().isProjection());
+        assertEquals("http://localhost/vid-001.mp4", player.getPlayerVideoInfo().getPlayUrl());
+        playerPage.videoFinish();
     }
 }
