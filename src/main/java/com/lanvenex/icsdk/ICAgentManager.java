@@ -9,16 +9,28 @@ import com.lanvenex.icbase.log.OnICLogListener;
 import com.lanvenex.icbase.stat.ICStatInterface;
 import com.lanvenex.icsdk.impl.TransmissionProxy;
 import com.lanvenex.icsdk.listener.ICAgentLifecycleListener;
+import com.tencent.qqlivetv.plugincenter.perform.IProjectionPerformer;
+import com.tencent.qqlivetv.projection.ProjectionManager;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The interaction agent. Its transmission part (mDNS announcement) is here; the projection and
- * remote-control parts are the maker's plug-in, which is not part of this build, so their
- * proxies are null and the callers skip them.
+ * The interaction agent. Its transmission part (mDNS announcement) is here; the projection part
+ * is the projection plug-in's performer once it is loaded; the remote-control part is the maker's
+ * plug-in, which is not part of this build, so its proxy is null and the callers skip it.
  */
 public class ICAgentManager {
     private static final ICAgentManager INSTANCE = new ICAgentManager();
     private final TransmissionProxy transmissionProxy = new TransmissionProxy();
     private volatile ICStatInterface statImpl;
+    private final ThreadPoolExecutor agentThread = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<>(), r -> {
+                Thread thread = new Thread(r, "ICAgent");
+                thread.setDaemon(true);
+                return thread;
+            });
 
     /** The projection plug-in's entry. */
     public interface ProjectionProxy {
@@ -50,12 +62,19 @@ public class ICAgentManager {
         statImpl = stat;
     }
 
-    /** Starts the agent: it is ready at once, and so is its (transmission-only) plug-in side. */
+    /**
+     * Starts the agent on its own thread, where it tells the listener that it is ready and then that
+     * its plug-in side is (the mDNS announcement there may take seconds).
+     */
     public void initAgent(ICAgentConfig config, ICAgentLifecycleListener listener) {
         ICLog.i("ICAgentManager", "initAgent " + config.packageName + " " + config.runModel);
         if (listener != null) {
-            listener.onInitialize();
-            listener.onPluginInitialize();
+            // A newer start replaces one that has not begun.
+            agentThread.getQueue().clear();
+            agentThread.execute(() -> {
+                listener.onInitialize();
+                listener.onPluginInitialize();
+            });
         }
     }
 
@@ -63,8 +82,10 @@ public class ICAgentManager {
         return transmissionProxy;
     }
 
+    /** The loaded projection plug-in's entry, or null before it is loaded. */
     public ProjectionProxy getProjectionProxy() {
-        return null;
+        IProjectionPerformer performer = ProjectionManager.getPerformer();
+        return performer instanceof ProjectionProxy ? (ProjectionProxy) performer : null;
     }
 
     public RemoteControlProxy getRemoteControlProxy() {
