@@ -6,23 +6,23 @@ import android.content.IntentFilter;
 import com.tencent.qqlivetv.model.open.OpenBroadcastReceiver;
 
 /**
- * Registers, once, the receiver of the open broadcasts that other apps send to drive this one
+ * Registers, once a process, the receiver of the open broadcasts that other apps send to drive this one
  * (change mode, open a channel, a detail page or a video, search, parent check).
  */
 public class ReceiverManager {
     private static final ReceiverManager sInstance = new ReceiverManager();
 
-    private boolean mRegistered;
+    private Application mRegisteredTo;
 
     public static ReceiverManager getInstance() {
         return sInstance;
     }
 
     public synchronized void register(Application application) {
-        if (mRegistered) {
+        if (mRegisteredTo == application) {
             return;
         }
-        mRegistered = true;
+        mRegisteredTo = application;
         IntentFilter filter = new IntentFilter();
         filter.addAction("QQLIVETV.OPEN.INTENT.CHANGE.MODE");
         filter.addAction("QQLIVETV.OPEN.INTENT.CHANNEL.GOTO_CHANNEL");
@@ -31,6 +31,7 @@ public class ReceiverManager {
         filter.addAction("QQLIVETV.OPEN.INTENT.SEARCH.SEARCH");
         filter.addAction("QQLIVETV.OPEN.INTENT.VOD.OPEN_DETAIL");
         filter.addAction("QQLIVETV.OPEN.INTENT.VOD.OPEN_VIDEO");
+        filter.addAction("com.tencent.qqlivetv.open_voice_guide");
         application.registerReceiver(new OpenBroadcastReceiver(), filter);
     }
 }

@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -50,6 +51,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** External jump: the entry page, the broadcast receiver and the proxy that they hand on to. */
 @RunWith(RobolectricTestRunner.class)
 public class ExternalJumpTest {
+
+    /** The start registers the open broadcasts' receiver 5 s after it runs (TaskVideoComm). */
+    private static Application startedWithItsReceiver() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+                if (wrapper.getBroadcastReceiver() instanceof OpenBroadcastReceiver) {
+                    return app;
+                }
+            }
+        }
+        throw new AssertionError("the start registered no receiver of the open broadcasts");
+    }
 
     @After
     public void forgetTheAgreement() {
@@ -81,10 +95,10 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void theOpenBroadcastsOpenTheDetailPageOfTheCoverAndPlayTheVideo() {
+    public void theOpenBroadcastsOpenTheDetailPageOfTheCoverAndPlayTheVideo() throws Exception {
         // No page of the app is open: the proxy starts in a new task.
         FrameManager.getInstance().finishAllActivity();
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = startedWithItsReceiver();
         app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.VOD.OPEN_DETAIL")
                 .putExtra("QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_ID", "cover_2"));
         ShadowLooper.idleMainLooper();
@@ -152,8 +166,8 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void changeModeSwitchesToAKnownModeAndLeavesAWrongOne() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void changeModeSwitchesToAKnownModeAndLeavesAWrongOne() throws Exception {
+        Application app = startedWithItsReceiver();
         app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANGE.MODE").putExtra("mode", 1));
         ShadowLooper.idleMainLooper();
         assertEquals(1, HomeTypeManager.getInstance().getMode());
@@ -164,8 +178,8 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void theParentCheckThatAnOutsideAppAsksForEndsPassedOnTheRightAnswer() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void theParentCheckThatAnOutsideAppAsksForEndsPassedOnTheRightAnswer() throws Exception {
+        Application app = startedWithItsReceiver();
         app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHILD.VARIFY"));
         ShadowLooper.idleMainLooper();
         Intent check = shadowOf(app).getNextStartedActivity();
