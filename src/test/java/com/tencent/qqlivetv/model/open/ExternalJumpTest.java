@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
@@ -28,7 +29,6 @@ import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.model.hometype.HomeTypeManager;
 import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
-import com.tencent.qqlivetv.windowplayer.WindowPlayerTest;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
@@ -131,7 +131,7 @@ public class ExternalJumpTest {
     }
 
     @Test
-    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() {
+    public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() throws Exception {
         MmkvUtils.setString("privacy_agreement_agree_version", PrivacyAgreementUtils.loadProtocolInfo().getVersionCode());
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=c1"));
         Robolectric.buildActivity(OpenJumpActivity.class, view).setup();
@@ -148,7 +148,7 @@ public class ExternalJumpTest {
 
     @Test
     public void aPlayLinkPlaysTheVideoInTheFullScreenPlayer() throws Exception {
-        new WindowPlayerTest().startsAsANewProcess();
+        NoPlayerLeft.drop();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tenvideo2://?action=7&video_id=vid_7&video_name=Seven"));
         Intent page = throughTheProxy(link);
 
@@ -208,11 +208,16 @@ public class ExternalJumpTest {
     }
 
     /** Opens the proxy with the jump, lets its splash run out and returns the page that it starts. */
-    private static Intent throughTheProxy(Intent jump) {
+    private static Intent throughTheProxy(Intent jump) throws InterruptedException {
         // as in a new process: no page of an earlier test is still starting
         FrameManager.getInstance().resetWaitStatus();
         Robolectric.buildActivity(OpenJumpProxyActivity.class, jump).setup();
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // the proxy goes on after its splash time or the jump settings' answer (on another thread)
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return next;
     }
 }
