@@ -72,6 +72,11 @@ public class VideoServer implements HttpHandler {
 
     /** Starts an HTTPS server on the loopback address at a free port, every path going to the handler. */
     public static HttpsServer start(HttpHandler handler) throws Exception {
+        return start(handler, 0);
+    }
+
+    /** Starts an HTTPS server on the loopback address at the port (0: a free one), every path going to the handler. */
+    public static HttpsServer start(HttpHandler handler, int port) throws Exception {
         char[] password = "changeit".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEY_STORE)) {
@@ -81,7 +86,7 @@ public class VideoServer implements HttpHandler {
         keys.init(keyStore, password);
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(keys.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(context));
         server.createContext("/", handler);
         server.start();

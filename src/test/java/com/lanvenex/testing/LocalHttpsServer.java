@@ -29,9 +29,16 @@ public final class LocalHttpsServer {
         this.savedVerifier = savedVerifier;
     }
 
-    /** Starts a server on a free port whose every path is answered by the handler. */
+    /**
+     * The port of the servers of this test run: CgiConstants' URLs keep the video server's host of
+     * their first use, so each server after the first listens where they point.
+     */
+    private static int port;
+
+    /** Starts a server, at the run's port (the first at a free one), whose every path is answered by the handler. */
     public static LocalHttpsServer start(HttpHandler handler) throws Exception {
-        HttpsServer server = VideoServer.start(handler);
+        HttpsServer server = VideoServer.start(handler, port);
+        port = server.getAddress().getPort();
 
         TrustManager trustAll = new X509TrustManager() {
             @Override
