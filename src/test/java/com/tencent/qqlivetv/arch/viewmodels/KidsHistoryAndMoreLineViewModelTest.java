@@ -25,6 +25,8 @@ public class KidsHistoryAndMoreLineViewModelTest {
     @Test
     public void historyRecordsFillTheHistoryRowFollowedByTheAllHistoryEntry() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the record store outlives a test: what an earlier test played goes
+        HistoryManager.deleteVideoHistories(HistoryManager.getHistoryList());
         HistoryManager.addVideoHistory(record("cover1", "Little Bear"));
         HistoryManager.addVideoHistory(record("cover2", "Sea Friends"));
 
