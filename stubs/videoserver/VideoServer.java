@@ -1,10 +1,10 @@
 // Stand-in (stubs/): a small video server for this machine, replacing the app's video server that
 // can't be had. It reads a catalogue (a JSON file: channels and their cards, covers with their
-// episodes, e-commerce lives with their products, the status bar's items, scene codes and config
-// values; catalogue.json beside this file) and answers the app's requests from it over HTTPS on the
-// loopback address: channel lists and pages, cover details and the channel page's cards as JCE
-// structs of the app's data classes, the status bar, e-commerce, scene code and config requests as
-// the JSON that their parsers read. A path or id it doesn't know answers HTTP 404.
+// episodes, games, e-commerce lives with their products, the status bar's items, scene codes and
+// config values; catalogue.json beside this file) and answers the app's requests from it over HTTPS
+// on the loopback address: channel lists and pages, cover and game details and the channel page's
+// cards as JCE structs of the app's data classes, the status bar, e-commerce, scene code and config
+// requests as the JSON that their parsers read. A path or id it doesn't know answers HTTP 404.
 package videoserver;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.lanvenex.video.data.jce.base_struct.Value;
 import com.lanvenex.video.data.jce.baseCommObj.Video;
 import com.lanvenex.video.data.jce.hp_waterfall.ChannelInfo;
 import com.lanvenex.video.data.jce.hp_waterfall.ChannelListRsp;
+import com.lanvenex.video.data.jce.tvVideoComm.Action;
 import com.lanvenex.video.data.jce.tvVideoComm.GridInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.Result;
@@ -129,6 +131,8 @@ public class VideoServer implements HttpHandler {
                 return channelPage(query.get("channel_id"));
             case "/child-tvbin/qtv_video/cover_details/cover_detail_waterfall":
                 return coverPage(query.get("cid"));
+            case "/child-tvbin/qtv_video/game_detail/get_game_detail":
+                return gamePage(query.get("game_id"));
             case "/child-tvbin/statusbar/get_items":
                 return ok(catalogue.getAsJsonObject("statusbar"));
             case "/child-tvbin/ecommerce/get_live_detail":
@@ -218,14 +222,18 @@ public class VideoServer implements HttpHandler {
         return rsp;
     }
 
-    /** The cards, each a cover ("cover:ID", opens its detail page) or a live ("live:ID", opens the live page). */
+    /**
+     * The cards, each a cover ("cover:ID", opens its detail page), a live ("live:ID", opens the live
+     * page) or a game ("game:ID", opens the game page).
+     */
     private ArrayList<BoxImageChannel> cards(JsonArray refs) {
         ArrayList<BoxImageChannel> cards = new ArrayList<>();
         for (JsonElement ref : refs) {
             String[] kindAndId = ref.getAsString().split(":", 2);
             boolean cover = kindAndId[0].equals("cover");
-            JsonObject source = find(catalogue.getAsJsonArray(cover ? "covers" : "lives"), cover ? "cid" : "pid",
-                    kindAndId[1]);
+            boolean live = kindAndId[0].equals("live");
+            JsonObject source = find(catalogue.getAsJsonArray(cover ? "covers" : live ? "lives" : "games"),
+                    cover ? "cid" : live ? "pid" : "gid", kindAndId[1]);
             BoxImageChannel card = new BoxImageChannel();
             card.id = kindAndId[1];
             card.title = text(source, "title");
@@ -234,14 +242,16 @@ public class VideoServer implements HttpHandler {
             card.image.url = text(source, "image");
             card.jumpInfo = new JumpInfo();
             card.jumpInfo.type = 1;
-            card.jumpInfo.action = cover ? "1" : "113";
-            card.jumpInfo.value = kindAndId[1];
+            card.jumpInfo.action = cover ? "1" : live ? "113" : "112";
+            // the app's link of the page, whose id the page reads from its url
+            card.jumpInfo.value = "kidsvideo://?action=" + card.jumpInfo.action
+                    + (cover ? "&cover_id=" : live ? "&pid=" : "&game_id=") + kindAndId[1];
             cards.add(card);
         }
         return cards;
     }
 
-    /** A cover's page: its control info, a line of its episodes and its play list. */
+    /** A cover's page: its control info, its play list and a line of the other covers, each a card that opens its page. */
     private JceStruct coverPage(String cid) {
         JsonObject cover = find(catalogue.getAsJsonArray("covers"), "cid", cid);
         if (cover == null) {
@@ -266,13 +276,25 @@ public class VideoServer implements HttpHandler {
             video.cid = cid;
             video.canPlay = true;
             rsp.videos.add(video);
+        }
+        for (JsonElement element : catalogue.getAsJsonArray("covers")) {
+            JsonObject other = element.getAsJsonObject();
+            if (text(other, "cid").equals(cid)) {
+                continue;
+            }
             PosterViewInfo poster = new PosterViewInfo();
-            poster.title = video.title;
-            poster.mainText = video.title;
+            poster.title = text(other, "title");
+            poster.mainText = poster.title;
             ItemInfo item = new ItemInfo();
             item.view = new View();
             item.view.viewType = 1;
+            item.view.subViewType = 9;
             item.view.viewData = poster.toByteArray();
+            Value coverId = new Value();
+            coverId.valueType = 3;
+            coverId.strVal = text(other, "cid");
+            item.action = new Action(1, new HashMap<>());
+            item.action.actionArgs.put("cover_id", coverId);
             grid.items.add(item);
         }
         ComponentInfo component = new ComponentInfo();
@@ -283,6 +305,22 @@ public class VideoServer implements HttpHandler {
         line.components.add(component);
         rsp.lines = new ArrayList<>();
         rsp.lines.add(line);
+        return rsp;
+    }
+
+    /** A game's page: its control info (the game's title, tag and picture). */
+    private JceStruct gamePage(String gid) {
+        JsonObject game = find(catalogue.getAsJsonArray("games"), "gid", gid);
+        if (game == null) {
+            return null;
+        }
+        com.tencent.qqlivetv.detail.model.page.CoverPageResponse rsp =
+                new com.tencent.qqlivetv.detail.model.page.CoverPageResponse();
+        rsp.controlInfo = new CoverControlInfo();
+        rsp.controlInfo.coverId = gid;
+        rsp.controlInfo.title = text(game, "title");
+        rsp.controlInfo.subTitle = text(game, "tag");
+        rsp.controlInfo.imageUrl = text(game, "image");
         return rsp;
     }
 

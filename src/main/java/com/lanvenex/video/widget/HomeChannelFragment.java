@@ -175,8 +175,9 @@ public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDat
     /** A new data model for the current channel, which asks the video server for its page. */
     private void loadChannel() {
         if (dataModel != null) {
-            // drops the old channel's request in flight
+            // drops the old channel's request in flight and its cards
             dataModel.refresh();
+            asyncDataModel.clearAndNotify(null);
         }
         dataModel = new CommonChannelGroupDataModel();
         dataModel.setLoadCallback(asyncDataModel::updateData);
@@ -186,7 +187,8 @@ public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDat
 
     private void showError(int requestType, int errorType, TVRespErrorData error) {
         InterfaceTools.getEventBus().post(new HomeLoadFinishedEvent(false));
-        if (containerLayout == null || itemAdapter.getItemCount() > 0) {
+        // type 5: the channel's cards are shown, and stay
+        if (containerLayout == null || errorType == 5) {
             return;
         }
         if (errorView == null) {

@@ -8,25 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
+import com.lanvenex.video.activity.detail.DetailGameActivity;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.hive.base.Element;
 import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.ecommercelive.activity.EcommerceLiveActivity;
 import com.tencent.qqlivetv.launchtask.core.TaskInfo;
 import com.tencent.qqlivetv.launchtask.core.TaskManager;
 import com.tencent.qqlivetv.launchtask.initconst.InitStep;
 import com.tencent.qqlivetv.launchtask.initconst.TaskType;
+import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.model.multimodel.MultiModelSelections;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.DetailPlayerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +66,8 @@ import videoserver.VideoServer;
 /**
  * The home screen from the launcher with the video server's stand-in and its catalogue: the channel
  * bar lists the home type's channels, another channel loads its page, a card opens its page, child mode shows its cards, the
- * start runs to its last step, and the user agreement, shown on resume, is agreed to.
+ * start runs to its last step, and the user agreement, shown on resume, is agreed to; the cards' pages come filled, and
+ * failures show their error views.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -62,13 +75,22 @@ import videoserver.VideoServer;
 public class HomeScreenJobTest {
     private LocalHttpsServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Requests that fail (HTTP 404), as the video server answers a cover or channel that it does not know. */
+    private final List<String> failing = new CopyOnWriteArrayList<>();
     private ActivityController<HomeActivity> controller;
+    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         VideoServer videoServer = new VideoServer(new File("stubs/videoserver/catalogue.json"));
         server = LocalHttpsServer.start(exchange -> {
-            requests.add(exchange.getRequestURI().toString());
+            String request = exchange.getRequestURI().toString();
+            requests.add(request);
+            if (failing.stream().anyMatch(request::contains)) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
             videoServer.handle(exchange);
         });
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
@@ -77,6 +99,9 @@ public class HomeScreenJobTest {
 
     @After
     public void stop() {
+        for (ActivityController<?> page : pages) {
+            page.pause().stop().destroy();
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
         }
@@ -92,6 +117,16 @@ public class HomeScreenJobTest {
             assertTrue("waited for " + what, System.currentTimeMillis() < deadline);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** As waitFor, the clock running on (the player's steps are delayed). */
+    private static void runUntil(String what, Supplier<Boolean> done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.get()) {
+            assertTrue("waited for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -233,5 +268,107 @@ public class HomeScreenJobTest {
         View elderList = startHome().findViewById(R.id.multi_view_recycler);
         waitFor("the elder page", () -> texts(elderList).containsAll(chosen));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("&home_type=2&")));
+    }
+
+    /** Starts the page that the card with the title opens, as the card's click asks for it. */
+    private <T extends Activity> T open(HomeActivity home, View pager, String title, Class<T> page) {
+        // a while after the last page started (a page that is starting holds the next back)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        find(pager, title).performClick();
+        Intent intent = nextStarted(home, page);
+        assertNotNull(title, intent);
+        pages.add(Robolectric.buildActivity(page, intent).setup());
+        return page.cast(pages.get(pages.size() - 1).get());
+    }
+
+    private static void press(Activity page, int keyCode) {
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void moveFocus(Activity page, int direction) {
+        assertTrue(page.getWindow().getDecorView().findFocus().focusSearch(direction).requestFocus(direction));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void savePng(Activity page, String file) throws Exception {
+        View root = page.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The catalogue's cards open their filled pages: a cover's detail page, whose small window plays
+     * the first episode and whose cards, scrolled out and back, open their pages; the live page; the
+     * game page. A cover that the server does not know and a failing channel show their error views.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cardsOpenTheirFilledPagesAndFailuresTheirErrorViews() throws Exception {
+        NoPlayerLeft.drop();
+        failing.addAll(Arrays.asList("cid=c2&", "channel_id=opera&"));
+        HomeActivity home = startHome();
+        View pager = home.findViewById(R.id.multi_pager);
+        waitFor("the chosen page", () -> texts(pager).containsAll(Arrays.asList("小熊的森林", "数字火车", "动物拼图")));
+
+        // a cover card: the cover's page with its episodes and the other covers; the small window plays the first episode
+        DetailCoverActivity detail = open(home, pager, "小熊的森林", DetailCoverActivity.class);
+        View content = detail.findViewById(R.id.rl_detail_fragment_container);
+        waitFor("the cover's page", () -> texts(content).containsAll(
+                Arrays.asList("小熊的森林", "小熊的森林 第1集", "小熊的森林 第2集", "儿歌合集")));
+        MediaPlayerManager player = MediaPlayerLifecycleManager.getInstance()
+                .<DetailPlayerFragment>getPlayerFragment(PlayerType.detail).clearListeners();
+        runUntil("the first episode plays", () -> player.isPlaying() && "c1v1".equals(player.getVid()));
+        assertTrue(MediaPlayerLifecycleManager.getInstance().getMediaPlayerRootView().isShown());
+        savePng(detail, "target/detail-cover.png");
+
+        // from the first card down to the last and back up (as the window moves the focus at DPAD
+        // down and up): the first card, scrolled out and back, opens its page at OK
+        assertTrue(find(content, "数字火车").requestFocusFromTouch());
+        while (!texts(detail.getWindow().getDecorView().findFocus()).contains("宝宝学颜色")) {
+            moveFocus(detail, View.FOCUS_DOWN);
+        }
+        assertFalse(texts(content).contains("数字火车"));
+        while (!texts(detail.getWindow().getDecorView().findFocus()).contains("数字火车")) {
+            moveFocus(detail, View.FOCUS_UP);
+        }
+        press(detail, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent related = nextStarted(detail, DetailCoverActivity.class);
+        assertNotNull(related);
+        assertTrue(String.valueOf(related.getExtras()), String.valueOf(related.getExtras()).contains("c2"));
+        pages.remove(0).pause().stop().destroy();
+
+        // a cover that the server does not know: the error view with its retry
+        DetailCoverActivity unknown = open(home, pager, "数字火车", DetailCoverActivity.class);
+        View overlay = unknown.findViewById(R.id.error_overlay_view);
+        waitFor("the cover's error view", () -> texts(overlay).containsAll(Arrays.asList("重试", "返回")));
+        savePng(unknown, "target/detail-cover-error.png");
+        // its retry, once the server knows the cover, shows the cover's page
+        failing.remove("cid=c2&");
+        find(overlay, "重试").performClick();
+        waitFor("the cover's page after the retry", () -> texts(unknown.findViewById(R.id.rl_detail_fragment_container))
+                .contains("数字火车 第1集") && !texts(overlay).contains("重试"));
+        pages.remove(0).pause().stop().destroy();
+
+        // the live card: the live page with its products
+        Activity live = open(home, pager, "绘本好物直播", EcommerceLiveActivity.class);
+        waitFor("the live page", () -> texts(live.getWindow().getDecorView()).containsAll(Arrays.asList("绘本好物直播", "动物认知绘本")));
+        pages.remove(0).pause().stop().destroy();
+
+        // the game card: the game page with the game
+        Activity game = open(home, pager, "动物拼图", DetailGameActivity.class);
+        waitFor("the game page", () -> texts(game.getWindow().getDecorView()).containsAll(Arrays.asList("动物拼图", "益智小游戏")));
+        savePng(game, "target/detail-game.png");
+        pages.remove(0).pause().stop().destroy();
+
+        // a failing channel: the home's error view in place of the previous channel's cards
+        find(home.findViewById(R.id.channels_grid_view), "戏曲").performClick();
+        waitFor("the channel's error view", () -> !texts(pager).contains("小熊的森林")
+                && texts(home.getWindow().getDecorView()).contains("重试"));
+        savePng(home, "target/home-channel-error.png");
     }
 }

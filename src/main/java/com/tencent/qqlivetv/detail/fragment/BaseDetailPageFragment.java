@@ -28,7 +28,9 @@ import com.tencent.qqlivetv.windowplayer.fragment.ui.DetailPlayerFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A detail page: it shows the entries of its sections in a list, holds the page's play lists and
@@ -307,6 +309,8 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
         private List<DetailItemModel> items = Collections.emptyList();
         private String styleId = "";
         private UiType uiType = UiType.UI_NORMAL;
+        /** Holders detached since their entry was last bound. */
+        private final Set<HistoryViewHolder> unbound = new HashSet<>();
 
         ContentAdapter(BaseDetailPageFragment page) {
             this.page = page;
@@ -346,13 +350,8 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
 
         @Override
         public void onBindViewHolder(HistoryViewHolder holder, int position) {
-            DetailItemModel model = items.get(position);
-            if (holder.getViewModel() != null) {
-                holder.getViewModel().bindTextKeys(styleId, uiType, "", "");
-                if (model.getComponent() != null) {
-                    model.getComponent().bind(holder.getViewModel());
-                }
-            }
+            unbound.remove(holder);
+            bindEntry(holder, items.get(position));
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
                 if (pos >= 0) {
@@ -361,20 +360,37 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
             });
         }
 
-        /** An entry on screen is shown with the page (the header then puts the player in its small window). */
+        private void bindEntry(HistoryViewHolder holder, DetailItemModel model) {
+            if (holder.getViewModel() != null) {
+                holder.getViewModel().bindTextKeys(styleId, uiType, "", "");
+                if (model != null && model.getComponent() != null) {
+                    model.getComponent().bind(holder.getViewModel());
+                }
+            }
+        }
+
+        /**
+         * An entry on screen is shown with the page (the header then puts the player in its small
+         * window); one scrolled out and back, which the list does not bind again, gets its entry again.
+         */
         @Override
         public void onViewAttachedToWindow(HistoryViewHolder holder) {
             super.onViewAttachedToWindow(holder);
             if (holder.getViewModel() != null) {
                 holder.getViewModel().bindLifecycle(page);
             }
+            if (unbound.remove(holder)) {
+                bindEntry(holder, getItem(holder.getAdapterPosition()));
+            }
         }
 
+        /** Unbinding the entry's view model clears its item. */
         @Override
         public void onViewDetachedFromWindow(HistoryViewHolder holder) {
             super.onViewDetachedFromWindow(holder);
             if (holder.getViewModel() != null) {
                 holder.getViewModel().unbindLifecycle(page);
+                unbound.add(holder);
             }
         }
     }

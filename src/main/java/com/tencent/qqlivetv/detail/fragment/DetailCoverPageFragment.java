@@ -9,7 +9,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.ktkid.video.R;
 import com.lanvenex.lib.timealign.TimeAlignManager;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.QQLiveApplication;
@@ -19,12 +21,14 @@ import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.CoverControlInfo;
 import com.lanvenex.video.kit.AutoDesignUtils;
 import com.lanvenex.video.logic.stat.NullableProperties;
+import com.lanvenex.video.logic.stat.TVErrorUtil;
 import com.lanvenex.video.logic.stat.UniformStatData;
 import com.lanvenex.video.util.DevAssertion;
 import com.lanvenex.video.util.NetworkUtils;
 import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
 import com.tencent.qqlivetv.activity.TvBaseActivity;
 import com.tencent.qqlivetv.arch.TVActivity;
+import com.tencent.qqlivetv.arch.viewmodels.CommonErrorViewModel;
 import com.tencent.qqlivetv.arch.viewmodels.HistoryViewHolder;
 import com.tencent.qqlivetv.detail.dialog.CalendarDialog;
 import com.tencent.qqlivetv.detail.event.LanguageSwitchEvent;
@@ -38,6 +42,9 @@ import com.tencent.qqlivetv.detail.utils.DetailBoxUtils;
 import com.tencent.qqlivetv.detail.utils.DetailCoverViewModel;
 import com.tencent.qqlivetv.detail.utils.DetailPageAndroidViewModel;
 import com.tencent.qqlivetv.detail.utils.FollowStateUtils;
+import com.tencent.qqlivetv.error.BaseErrorBtnClickListener;
+import com.tencent.qqlivetv.error.BtnType;
+import com.tencent.qqlivetv.error.CommonErrorView;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
@@ -45,6 +52,7 @@ import com.tencent.qqlivetv.model.path.PathRecorder;
 import com.tencent.qqlivetv.model.record.HistoryManager;
 import com.tencent.qqlivetv.model.stat.StatUtil;
 import com.tencent.qqlivetv.model.videoplayer.VODPreloadManager;
+import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
 import com.tencent.qqlivetv.tvplayer.PlayerUtils;
 import com.tencent.qqlivetv.uikit.UiType;
 import com.tencent.qqlivetv.uikit.lifecycle.TVLifecycle;
@@ -87,6 +95,7 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
     private CoverControlInfo coverControlInfo;
     private CoverPageModel coverPageModel;
     private DetailCoverViewModel viewModel = null;
+    private CommonErrorViewModel errorView = null;
 
     public static DetailCoverPageFragment newInstance(Bundle arguments) {
         if (TVCommonLog.isDebug()) {
@@ -235,6 +244,7 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
         DetailCoverViewModel viewModel = getViewModel();
         if (viewModel != null) {
             viewModel.getCoverPageModelData().observe(this, coverModelObserver);
+            viewModel.getFailureData().observe(this, failureObserver);
         }
     }
 
@@ -242,6 +252,7 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
         DetailCoverViewModel viewModel = getViewModel();
         if (viewModel != null) {
             viewModel.getCoverPageModelData().removeObservers(this);
+            viewModel.getFailureData().removeObservers(this);
         }
 
         if (coverPageModel != null) {
@@ -632,6 +643,39 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
                 coverPageModel.getChosenPositionData().observe(this, episodeObserver);
             }
         }
+    }
+
+    private final Observer<TVRespErrorData> failureObserver = this::showError;
+
+    /** The cover's failure in the page's error overlay: retry asks for the cover again, back leaves the page. */
+    private void showError(TVRespErrorData error) {
+        ViewGroup overlay = getActivity() == null ? null : getActivity().findViewById(R.id.error_overlay_view);
+        if (error == null || overlay == null) {
+            return;
+        }
+        if (errorView == null) {
+            errorView = CommonErrorViewModel.create(overlay, View.generateViewId());
+            overlay.addView(errorView.getRootView());
+            errorView.setErrorBtnClickListener(new BaseErrorBtnClickListener() {
+                @Override
+                protected void onLeftBtnClickedBackend(CommonErrorView view, BtnType type) {
+                    errorView.unbind(DetailCoverPageFragment.this);
+                    getViewModel().retry();
+                }
+
+                @Override
+                protected void onRightBtnClickedBackend(CommonErrorView view, BtnType type) {
+                    getActivity().finish();
+                }
+            });
+        }
+        TVErrorUtil.TVErrorData errorData = new TVErrorUtil.TVErrorData();
+        errorData.errCode = error.errCode;
+        errorData.bizCode = error.bizCode;
+        errorData.errMsg = error.errMsg;
+        errorView.setErrorData(errorData);
+        errorView.bind(this);
+        errorView.requestFocus();
     }
 
     private final Observer<List<DetailItemModel>> playListObserver = this::setItemModelList;

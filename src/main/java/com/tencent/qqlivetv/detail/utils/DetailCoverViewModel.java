@@ -20,11 +20,12 @@ import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
 
 /**
  * The cover page's state: it requests the cover named by the page's arguments and hands the page
- * a CoverPageModel built from the answer.
+ * a CoverPageModel built from the answer, or the failure (also for arguments without a cover).
  */
 public class DetailCoverViewModel extends DetailPageAndroidViewModel {
     private static final String TAG = "DetailCoverViewModel";
     private final MutableLiveData<CoverPageModel> coverPageModelData = new MutableLiveData<>();
+    private final MutableLiveData<TVRespErrorData> failureData = new MutableLiveData<>();
     private String coverId;
 
     public DetailCoverViewModel(Application application) {
@@ -35,15 +36,32 @@ public class DetailCoverViewModel extends DetailPageAndroidViewModel {
         return coverPageModelData;
     }
 
+    public LiveData<TVRespErrorData> getFailureData() {
+        return failureData;
+    }
+
     @Override
     public void updateArguments(Bundle arguments) {
         super.updateArguments(arguments);
         final String id = arguments == null ? null : arguments.getString("common_argument.cover_id");
-        if (TextUtils.isEmpty(id) || TextUtils.equals(id, coverId)) {
+        if (TextUtils.isEmpty(id)) {
+            failureData.setValue(new TVRespErrorData());
+            return;
+        }
+        if (TextUtils.equals(id, coverId)) {
             return;
         }
         coverId = id;
-        InterfaceTools.netWorkService().get(new CoverPageRequest(id), new CoverPageResponseHandler(id));
+        retry();
+    }
+
+    /** Asks for the page's cover (again, after a failure). */
+    public void retry() {
+        if (TextUtils.isEmpty(coverId)) {
+            failureData.setValue(new TVRespErrorData());
+            return;
+        }
+        InterfaceTools.netWorkService().get(new CoverPageRequest(coverId), new CoverPageResponseHandler(coverId));
     }
 
     /** An answer for the cover: the page gets a new model of it; answers for older covers are dropped. */
@@ -53,6 +71,7 @@ public class DetailCoverViewModel extends DetailPageAndroidViewModel {
         }
         CoverPageModel model = new CoverPageModel(id);
         model.setResponse(response);
+        failureData.setValue(null);
         coverPageModelData.setValue(model);
     }
 
@@ -96,6 +115,9 @@ public class DetailCoverViewModel extends DetailPageAndroidViewModel {
         @Override
         public void onFailure(TVRespErrorData error) {
             TVCommonLog.e(TAG, "cover page request failed: " + error);
+            if (TextUtils.equals(id, coverId)) {
+                failureData.setValue(error == null ? new TVRespErrorData() : error);
+            }
         }
     }
 }

@@ -24,6 +24,7 @@ import com.tencent.qqlivetv.infmgr.InterfaceTools;
 import com.tencent.qqlivetv.model.ApiRequest;
 import com.tencent.qqlivetv.modules.ott.network.ITVResponse;
 import com.tencent.qqlivetv.modules.ott.network.TVRespErrorData;
+import com.tencent.qqlivetv.utils.DateUtils;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
 
 import org.json.JSONException;
@@ -34,7 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The data of an e-commerce live page: the program named by the page's extra data ("pid"), asked
+ * The data of an e-commerce live page: the program named by the page's extra data ("pid", or its url's), asked
  * of the server for each step (act) of the page and handed on as a LiveDataState; the like count;
  * while live, the program is asked again every minute (refresh).
  */
@@ -199,8 +200,12 @@ public class EcommerceLiveDataModel extends BasePlayerModel {
         listener = null;
     }
 
+    /** The page's "pid", else the pid of its url (a card's link), as the detail page finds its cover id. */
     private String pid() {
         String pid = extraData == null ? null : extraData.getString("pid");
+        if (TextUtils.isEmpty(pid) && extraData != null) {
+            pid = DateUtils.parseUrlParams(extraData.getString("url")).get("pid");
+        }
         return pid == null ? "" : pid;
     }
 

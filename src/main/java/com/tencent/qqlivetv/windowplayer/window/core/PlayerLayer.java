@@ -295,8 +295,9 @@ public class PlayerLayer extends FrameLayout implements LifecycleObserver {
     }
 
     /**
-     * A scene (a dialog, a cover page...) that hides the player until it is removed; with a
-     * suppressor, only while that still suppresses.
+     * A scene (a dialog, a cover page...) over the player until it is removed; with a suppressor,
+     * it hides the player while that still suppresses. A scene without one hides nothing (the
+     * cover page holds its scene while its small window plays).
      */
     public void addSuppressor(int sceneFlag, PlayerSuppressor suppressor) {
         suppressors.put(sceneFlag, suppressor);
@@ -320,7 +321,7 @@ public class PlayerLayer extends FrameLayout implements LifecycleObserver {
     public boolean isSuppressed() {
         for (int i = 0; i < suppressors.size(); i++) {
             PlayerSuppressor suppressor = suppressors.valueAt(i);
-            if (suppressor == null || suppressor.isStillSuppressing()) {
+            if (suppressor != null && suppressor.isStillSuppressing()) {
                 return true;
             }
         }

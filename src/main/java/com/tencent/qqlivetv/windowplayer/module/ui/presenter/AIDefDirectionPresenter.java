@@ -40,7 +40,10 @@ public class AIDefDirectionPresenter extends BasePresenter2<AIDefDirectionView>
     @Override
     public void onHide() {
         super.onHide();
-        mView.setVisibility(View.GONE);
+        // a presenter whose view was never made (its type left before it showed) has none to hide
+        if (mView != null) {
+            mView.setVisibility(View.GONE);
+        }
     }
 
     @Override
