@@ -5,12 +5,15 @@ import android.view.View;
 
 import com.tencent.qqlivetv.model.imageslide.ImageSlideView;
 import com.tencent.qqlivetv.uikit.widget.TVCompatImageView;
+import com.tencent.qqlivetv.uikit.widget.TVCompatTextView;
 
 /**
  * The views and variables of layout/statusbar_item_me that the code reaches;
  * StatusbarItemMeBinding binds them.
  */
 public abstract class MeEntryBinding extends RootOnlyBinding {
+
+    public final TVCompatTextView titleText;
 
     public final ImageSlideView firstSlideImage;
 
@@ -19,12 +22,13 @@ public abstract class MeEntryBinding extends RootOnlyBinding {
     public final TVCompatImageView redDot;
 
     /**
-     * The page's view model, which the layout passes to no view: it is kept for the page only.
+     * The page's view model (MeEntryViewModel): its title shows in titleText.
      */
     protected Object viewModel;
 
-    protected MeEntryBinding(DataBindingComponent bindingComponent, View root, ImageSlideView firstSlideImage, ImageSlideView secondSlideImage, TVCompatImageView redDot) {
+    protected MeEntryBinding(DataBindingComponent bindingComponent, View root, TVCompatTextView titleText, ImageSlideView firstSlideImage, ImageSlideView secondSlideImage, TVCompatImageView redDot) {
         super(bindingComponent, root);
+        this.titleText = titleText;
         this.firstSlideImage = firstSlideImage;
         this.secondSlideImage = secondSlideImage;
         this.redDot = redDot;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,9 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,7 +58,8 @@ import videoserver.VideoServer;
 /**
  * The home screen from the launcher with the video server's stand-in and its catalogue: the channel
  * bar lists the home type's channels, another channel loads its page, a card opens its page, child mode shows its cards, the
- * start runs to its last step, and the user agreement, shown on resume, is agreed to.
+ * start runs to its last step, and the user agreement, shown on resume, is agreed to; the status bar shows its items,
+ * and its mode item opens the mode chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -210,6 +215,52 @@ public class HomeScreenJobTest {
         // the home goes on to its next gate, the privacy agreement
         assertEquals(PrivacyAgreementActivity.class.getName(),
                 shadowOf(home).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Saves a PNG of the page, for a look at it. */
+    private static void savePng(Activity page, String file) throws Exception {
+        // a frame passes: what was added since is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View root = page.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statusBarShowsMeAndItsModeItemOpensTheChooserOfTheHomes() throws Exception {
+        MultiModelSelections.getInstance().setCurrentMode(0);
+        HomeActivity home = startHome();
+        View bar = home.findViewById(R.id.tv_status_bar);
+        // the clock runs on as on a device, for the status bar's delayed steps
+        for (long end = System.currentTimeMillis() + 20000; !texts(bar).containsAll(Arrays.asList("模式", "设置", "登录", "我的"))
+                && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(texts(bar).toString(), texts(bar).containsAll(Arrays.asList("模式", "设置", "登录", "我的")));
+
+        // the me item shows its title inside its box
+        View me = find(bar, "我的");
+        View meItem = (View) me.getParent();
+        assertTrue(me.getWidth() + "x" + me.getHeight(), me.getWidth() > 0 && me.getHeight() > 0);
+        assertTrue(me.getLeft() >= 0 && me.getRight() <= meItem.getWidth() && me.getBottom() <= meItem.getHeight());
+        savePng(home, "target/home-status-bar.png");
+
+        // the mode item opens the chooser; choosing child mode shows the child home
+        ((View) find(bar, "模式").getParent()).performClick();
+        View content = home.findViewById(android.R.id.content);
+        waitFor("the mode chooser", () -> texts(content).containsAll(Arrays.asList("标准模式", "少儿模式", "长辈模式")));
+        savePng(home, "target/home-mode-chooser.png");
+        assertTrue(find(content, "少儿模式").getWidth() > 0);
+        find(content, "少儿模式").performClick();
+        assertEquals(1, MultiModelSelections.getInstance().getCurrentMode());
+        View list = home.findViewById(R.id.multi_view_recycler);
+        waitFor("the child home", () -> texts(list).containsAll(Arrays.asList("热播动画", "小熊的森林")));
+        assertFalse(texts(content).contains("标准模式"));
+        savePng(home, "target/home-child-mode.png");
     }
 
     @Test

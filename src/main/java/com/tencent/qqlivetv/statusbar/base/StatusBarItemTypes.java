@@ -4,6 +4,7 @@ import com.lanvenex.video.data.jce.tvVideoSuper.StatusBarItemType;
 import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
 import com.tencent.qqlivetv.statusbar.viewmodel.LoginBarViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.MeEntryViewModel;
+import com.tencent.qqlivetv.statusbar.viewmodel.MultiModeViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.StatusBarAdBannerViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.StatusBarItemViewModel;
 
@@ -19,6 +20,8 @@ final class StatusBarItemTypes {
     static final int ME = StatusBarItemType.ME.getCode();
     /** The ad banner, shown while an ad image is loaded. */
     static final int AD_BANNER = StatusBarItemType.AD.getCode();
+    /** The mode item: opens the home's mode chooser. */
+    static final int MULTI_MODE = StatusBarItemType.MULTI_MODE.getCode();
 
     private static boolean registered;
 
@@ -44,6 +47,7 @@ final class StatusBarItemTypes {
         register(LOGIN, LoginBarViewModel.class);
         register(ME, MeEntryViewModel.class);
         register(AD_BANNER, StatusBarAdBannerViewModel.class);
+        register(MULTI_MODE, MultiModeViewModel.class);
     }
 
     private static void register(int type, Class<?> viewModelClass) {
