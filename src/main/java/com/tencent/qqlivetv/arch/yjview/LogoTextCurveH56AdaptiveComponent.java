@@ -13,7 +13,7 @@ public class LogoTextCurveH56AdaptiveComponent extends LogoTextCurveH56Component
     public void onCreate() {
         super.onCreate();
         addElement(focusedTitleNode);
-        setFocusedElement(focusedTitleNode);
+        setFocusElement(false, focusedTitleNode);
         focusedTitleNode.setVisible(false);
     }
 }

@@ -229,5 +229,7 @@ public class LogoTextCurveH56Component extends TVBaseComponent implements Backgr
         int textTop = (h - titleNode.getTextHeight()) / 2;
         titleNode.setDesignRect(textLeft, textTop, textLeft + textWidth, textTop + titleNode.getTextHeight());
         setSize(total, h);
+        // measured without a width of its own (a list's row), the button takes its content's width
+        result.setMeasuredSize(total, h);
     }
 }
