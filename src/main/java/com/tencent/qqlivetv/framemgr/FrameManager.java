@@ -32,6 +32,7 @@ public class FrameManager {
     static {
         sActionPages.put(1, ACTIVITY_PACKAGE + "detail.DetailCoverActivity");
         sActionPages.put(2, ACTIVITY_PACKAGE + "detail.DetailCoverActivity");
+        sActionPages.put(3, ACTIVITY_PACKAGE + "HomeActivity");
         sActionPages.put(4, ACTIVITY_PACKAGE + "HomeActivity");
         sActionPages.put(7, ACTIVITY_PACKAGE + "TVPlayerActivity");
         sActionPages.put(37, ACTIVITY_PACKAGE + "NoCopyRightActivity");
@@ -257,6 +258,10 @@ public class FrameManager {
         }
         Intent intent = new Intent().setClassName(activity, page);
         ActionValueMap args = values == null ? new ActionValueMap() : values;
+        if (actionId == 3) {
+            // A channel jump opens the home on the channel, which the home reads as channel_id.
+            args.put("channel_id", args.getString("channel_code"));
+        }
         intent.putExtra("actionArgs", args);
         intent.putExtra("extra_data", args);
         intent.putExtra("action_id", actionId);

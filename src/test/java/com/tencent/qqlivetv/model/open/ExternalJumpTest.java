@@ -10,12 +10,19 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.R;
+import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.activity.ChildParentVarifyActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
@@ -23,6 +30,9 @@ import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.TVPlayerActivity;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.hive.base.Element;
+import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
@@ -33,6 +43,10 @@ import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -41,12 +55,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import videoserver.VideoServer;
 
 /** External jump: the entry page, the broadcast receiver and the proxy that they hand on to. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +134,64 @@ public class ExternalJumpTest {
         Intent player = throughTheProxy(shadowOf(app).getNextStartedActivity());
         assertEquals(TVPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("vid_2", player.getStringExtra("video_id"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    public void goToChannelOpensTheHomeOnTheChannel() throws Exception {
+        int mode = HomeTypeManager.getInstance().getMode();
+        HomeTypeManager.getInstance().setMode(0);
+        LocalHttpsServer server = LocalHttpsServer.start(new VideoServer(new File("stubs/videoserver/catalogue.json")));
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
+        try {
+            Application app = startedWithItsReceiver();
+            app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANNEL.GOTO_CHANNEL")
+                    .putExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME", "cartoon"));
+            ShadowLooper.idleMainLooper();
+            Intent home = throughTheProxy(shadowOf(app).getNextStartedActivity());
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+
+            // the home shows the cartoon channel's page, not the chosen one's
+            Activity page = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+            View pager = page.findViewById(R.id.multi_pager);
+            List<String> cards = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 20000; !cards.contains("小熊的森林") && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+                cards.clear();
+                collectCards(pager, cards);
+            }
+            assertTrue(cards.toString(), cards.contains("小熊的森林") && cards.contains("数字火车") && !cards.contains("儿歌合集"));
+            // a PNG of the home, for a look at it
+            View root = page.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream out = new FileOutputStream("target/goto-channel-home.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } finally {
+            server.stop();
+            MmkvUtils.remove("video_domain");
+            HomeTypeManager.getInstance().setMode(mode);
+        }
+    }
+
+    /** The titles of the shown cards (a card draws its texts as hive nodes). */
+    private static void collectCards(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
+            for (Element element : ((HiveView) view).getComponent().getElements()) {
+                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
+                    out.add(((HiveNode) element).getText().toString());
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectCards(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     @Test
