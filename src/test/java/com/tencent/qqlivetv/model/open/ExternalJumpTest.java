@@ -145,6 +145,8 @@ public class ExternalJumpTest {
         LocalHttpsServer server = LocalHttpsServer.start(new VideoServer(new File("stubs/videoserver/catalogue.json")));
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
         try {
+            // No page of the app is open: the proxy starts in a new task.
+            FrameManager.getInstance().finishAllActivity();
             Application app = startedWithItsReceiver();
             app.sendBroadcast(new Intent("QQLIVETV.OPEN.INTENT.CHANNEL.GOTO_CHANNEL")
                     .putExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME", "cartoon"));
