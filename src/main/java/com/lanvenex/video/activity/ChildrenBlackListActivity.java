@@ -118,6 +118,7 @@ public class ChildrenBlackListActivity extends BaseMvvmActivity<ChildrenBlackLis
         binding = (ActivityChildrenBlacklistBinding) DataBindingUtil.bind(findViewById(R.id.content_view));
         binding.setViewModel(viewModel);
         binding.gridView.setItemAnimator(null); //防止带进来删除动画，新添加动画。
+        binding.gridView.setNumColumns(4); // four cards a row, as the key handling below counts them
         binding.gridView.setHasFixedSize(true);
         // Lays out 90 design px beyond the visible area so items just off screen are ready before
         // focus reaches them.

@@ -298,9 +298,11 @@ public class ScreenSaverService extends TvBaseService {
     }
 
     private boolean checkScreenSaverScene() {
-        boolean isPlayerLayoutReady = MediaPlayerLifecycleManager.getInstance().isPlayerLayoutReady();
+        // A page's player layout is laid out with or without a video: it counts with an opened one.
+        boolean isPlayerLayoutReady = MediaPlayerLifecycleManager.getInstance().isPlayerLayoutReady()
+                && PlayerEngine.getInstance().getMediaManager().isPlayOpened();
         if (!isPlayerLayoutReady) {
-            // Without a player layout the scene always qualifies. With one, a playing video never
+            // Without an opened video there the scene always qualifies. With one, a playing video never
             // qualifies, and a paused one qualifies only on level 0 devices whose player supports
             // the screen saver.
             return true;

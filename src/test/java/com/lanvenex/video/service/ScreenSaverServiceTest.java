@@ -1,22 +1,28 @@
 package com.lanvenex.video.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lanvenex.video.R;
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.ScreenPng;
+import com.lanvenex.testing.ServedConfig;
+import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.activity.self.UserSettingActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
 import com.tencent.qqlivetv.model.provider.AppEventBus;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 
 import java.time.Duration;
 
@@ -27,9 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class ScreenSaverServiceTest {
 
     @Before
@@ -39,40 +51,54 @@ public class ScreenSaverServiceTest {
 
     @After
     public void dropTheSettings() {
-        MmkvUtils.getMultiMmkv("server_config").removeValueForKey("is_screen_saver_support");
         MmkvUtils.remove("screen_saver_ads_key");
     }
 
     @Test
-    public void theSettingArmsTheScreenSaverWhichAsksForAnAdAfterTheIdleTimeAndArmsAgain() {
+    public void onTheHomeWithNothingPlayingTheIdleTimeChosenInTheSettingsReachesTheAdRequestAndArmsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MmkvUtils.getMultiMmkv("server_config").encode("is_screen_saver_support", "1");
-        UserSettingActivity top = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        ViewGroup row = top.findViewById(R.id.user_setting_screen_saver_row);
+        ServedConfig.load("is_screen_saver_support");
+        MediaPlayerLifecycleManager.getInstance(); // this application's, as the start's TaskVideo makes it
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
 
-        // "5分钟": saved, and the service is started with its countdown armed.
+        // the settings page over the home: its screen saver row shows on this low-level device; "5分钟" is
+        // saved, and the service is started with its countdown armed
+        assertTrue(AndroidNDKSyncHelper.getDevLevel() > 0);
+        home.pause();
+        ActivityController<UserSettingActivity> settings = Robolectric.buildActivity(UserSettingActivity.class).setup();
+        ViewGroup row = settings.get().findViewById(R.id.user_setting_screen_saver_row);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        ScreenPng.save(settings.get(), "target/user-settings.png");
         shadowOf(app).clearStartedServices(); // the start asked for the push service
         row.getChildAt(1).performClick();
         assertEquals(5, DeviceHelper.getIntegerForKey("screen_saver_ads_key", 0));
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ScreenSaverService.class.getName(), started.getComponent().getClassName());
+        settings.pause().stop().destroy();
+        home.resume();
         Robolectric.buildService(ScreenSaverService.class, started).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
-        assertTrue((top.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertTrue((home.get().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 
-        ShadowLooper timer = shadowOf(AppEventBus.getHandler().getLooper());
-        assertEquals(Duration.ofMinutes(5), timer.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
         // After five idle minutes it checks again five seconds later, then asks for an ad; with no
-        // ad the countdown starts over and no screen saver page opens.
-        timer.idleFor(Duration.ofMinutes(5));
-        assertEquals(Duration.ofSeconds(5), timer.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
-        timer.idleFor(Duration.ofSeconds(5));
-        assertEquals(Duration.ofMinutes(5), timer.getNextScheduledTaskTime().minus(Duration.ofMillis(SystemClock.uptimeMillis())));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        // ad the countdown starts over, and no screen saver page opens.
+        ShadowLooper timer = shadowOf(AppEventBus.getHandler().getLooper());
+        for (int round = 0; round < 2; round++) {
+            ShadowLog.clear();
+            timer.idleFor(Duration.ofMinutes(5).plusSeconds(5));
+            assertTrue(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("onNonAd")));
+        }
+        for (Intent page; (page = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(page.toString(), page.getComponent().getClassName().endsWith("ScreenSaverActivity"));
+        }
 
         // "从不" turns it off: the service is stopped.
         row.getChildAt(4).performClick();
         assertEquals(0, DeviceHelper.getIntegerForKey("screen_saver_ads_key", -1));
         assertEquals(ScreenSaverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        home.pause().stop().destroy();
     }
 }

@@ -8,11 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.testing.ScreenPng;
+import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.self.SettingButtonComponent;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.util.MmkvUtils;
-import com.tencent.mmkv.MMKV;
 import com.tencent.qqlivetv.child.history.ChildParentSettingFragment;
 import com.tencent.qqlivetv.child.history.ChildVideoSettingFragment;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
@@ -21,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class ChildSettingsActivityTest {
 
     private static String buttonText(ViewGroup row, int index) {
@@ -77,22 +82,38 @@ public class ChildSettingsActivityTest {
     }
 
     @Test
-    public void thePrivacyTabShowsTheGroupsOfTheServerConfig() {
-        // As the config request stores the server's answer.
-        MMKV serverConfig = MmkvUtils.getMultiMmkv("server_config");
-        serverConfig.encode("privacy_personnal_config", "{\"config_name\":\"个性化推荐\",\"is_config_open\":\"1\","
-                + "\"button_type\":\"switch\",\"button_list\":[{\"button_name\":\"开启\"},{\"button_name\":\"关闭\"}]}");
-        try {
-            ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup().get();
-            ShadowLooper.idleMainLooper();
-
-            ViewGroup list = activity.findViewById(R.id.settings_list);
-            ViewGroup row = (ViewGroup) list.getChildAt(0);
-            assertEquals("个性化推荐", ((TextView) row.getChildAt(0)).getText().toString());
-            assertEquals(2, ((ViewGroup) row.getChildAt(1)).getChildCount());
-        } finally {
-            serverConfig.removeValueForKey("privacy_personnal_config");
+    public void thePrivacyTabShowsTheGroupsOfTheServedConfigAndASwitchChecksTheChosenButtonAlone() throws Exception {
+        ServedConfig.load("privacy_personnal_config", "privacy_personnal_activity_config", "privacy_personnal_ad_config");
+        ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup menu = activity.mDataBinding.settingsMenu;
+        for (int tab = 0; tab < 3; tab++) {
+            menu.getChildAt(tab).requestFocus();
         }
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.mDataBinding.privacySettingsContainer.getVisibility());
+
+        ViewGroup list = activity.findViewById(R.id.settings_list);
+        assertEquals(3, list.getChildCount());
+        assertEquals("个性化推荐", ((TextView) ((ViewGroup) list.getChildAt(0)).getChildAt(0)).getText().toString());
+        assertEquals("个性化广告", ((TextView) ((ViewGroup) list.getChildAt(2)).getChildAt(0)).getText().toString());
+        // the menu on the left, the tab's rows to its right
+        assertTrue(menu.getRight() <= activity.mDataBinding.privacySettingsContainer.getLeft());
+        ScreenPng.save(activity, "target/child-privacy-tab.png");
+
+        // 关闭, then 开启: the chosen button alone is checked
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        for (int chosen : new int[] {1, 0}) {
+            View button = ((ViewGroup) buttons.getChildAt(chosen)).getChildAt(0);
+            button.requestFocus();
+            button.performClick();
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < 2; i++) {
+                HiveView other = (HiveView) ((ViewGroup) buttons.getChildAt(i)).getChildAt(0);
+                assertEquals("button " + i, i == chosen, ((SettingButtonComponent) other.getComponent()).isChecked());
+            }
+        }
+        assertEquals(0, MmkvUtils.getInt("privacy_personnal_config", -1));
     }
 
     @Test

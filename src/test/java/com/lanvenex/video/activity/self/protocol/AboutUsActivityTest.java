@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.testing.ScreenPng;
+import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.R;
+import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.self.AboutUsActivity;
 import com.lanvenex.video.activity.self.SoftwareInfoActivity;
 import com.lanvenex.video.hive.HiveView;
@@ -22,6 +25,7 @@ import com.tencent.qqlivetv.infmgr.InterfaceTools;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -29,11 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The about page in its rows' package, where a row's texts can be read. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class AboutUsActivityTest {
 
     private static ProtocolButtonComponent row(ViewGroup grid, int index) {
@@ -61,19 +69,24 @@ public class AboutUsActivityTest {
     }
 
     @Test
-    public void showsTheSoftwareRowThenTheOpenProtocolRowsOfTheServerConfig() {
-        // As the config request stores the server's answer: one open row, one closed.
-        MmkvUtils.getMultiMmkv("server_config").encode("about_us_protocol_config",
-                "{\"data\":[{\"id\":\"1\",\"title\":\"用户协议\",\"is_open\":true,\"licence\":{\"icntv\":\"tenvideo2://?action=3\"}},"
-                        + "{\"id\":\"2\",\"title\":\"旧协议\",\"is_open\":false,\"licence\":{}}]}");
+    public void showsTheSoftwareRowThenTheProtocolRowsOfTheServedConfigWhichOpenTheirPages() throws Exception {
+        ServedConfig.load("about_us_protocol_config");
 
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
         ViewGroup grid = activity.findViewById(R.id.protocol_grid_view);
         int rows = grid.getChildCount();
-        assertEquals(activity.getString(R.string.software_info), leftText(grid, rows - 2));
-        assertEquals("用户协议", leftText(grid, rows - 1));
+        assertEquals(activity.getString(R.string.software_info), leftText(grid, rows - 3));
+        assertEquals("用户协议", leftText(grid, rows - 2));
+        assertEquals("隐私政策", leftText(grid, rows - 1));
+        ScreenPng.save(activity, "target/about-us.png");
+        for (int row = rows - 2; row < rows; row++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a page's start waits half a second for the next
+            ((ViewGroup) grid.getChildAt(row)).getChildAt(0).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PrivacyAgreementActivity.class.getName(), started.getComponent().getClassName());
+        }
     }
 
     @Test
