@@ -3,6 +3,7 @@ package com.lanvenex.msg.lib;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -107,6 +108,7 @@ public class PushMsgController {
             // others are empty messages.
             switch (msg.what){
                 case 101:
+                    registerSystemReceiver();
                     initUserData();
                     break;
 
@@ -299,9 +301,27 @@ public class PushMsgController {
      */
     public void release(){
         BroadcastUtils.unregisterReceiver(appContext, systemReceiver);
+        systemReceiverRegistered = false;
         isScreenOn = false;
         handler.removeCallbacksAndMessages(null);
         isRunning = false;
+    }
+
+    private boolean systemReceiverRegistered;
+
+    /** The screen, shutdown and message center broadcasts reach the controller while it runs. */
+    private void registerSystemReceiver(){
+        if(systemReceiverRegistered || appContext == null){
+            return;
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_SHUTDOWN);
+        filter.addAction("android.intent.action.REBOOT");
+        filter.addAction("com.lanvenex.message.center.CAN_PROCESS_MESSAGE_RESULT");
+        BroadcastUtils.registerReceiver(appContext, systemReceiver, filter);
+        systemReceiverRegistered = true;
     }
 
     private void initUserData(){

@@ -68,6 +68,8 @@ public class PushService  extends Service {
         filter.addAction("com.lanvenex.message.center.DELETE_VIP_MESSAGE");
         filter.addAction("com.lanvenex.message.center.CLEAR_VIP_MESSAGE");
         filter.addAction("com.lanvenex.message.center.UPDATE_MESSAGE_STATUS");
+        filter.addAction("com.lanvenex.message.center.permission.CHANGE_RED_DOT_STATE");
+        filter.addAction("com.lanvenex.message.center.SWITCH_ENV");
         BroadcastUtils.registerReceiver(getApplication(), receiver, filter);
         // Checked on unregister, so calling it more than once has no further effect.
         registered = true;

@@ -50,6 +50,7 @@ import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
 import com.tencent.qqlivetv.child.ChildModeHelper;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.projection.ProjectionManager;
+import com.tencent.qqlivetv.projection.ProjectionPerformer;
 import com.tencent.qqlivetv.model.config.CommonCfgUtils;
 import com.tencent.qqlivetv.model.danmaku.DanmakuSettingManager;
 import com.tencent.qqlivetv.model.provider.AppEventBus;
@@ -838,6 +839,15 @@ public class ProjectionHelper {
         return playAction;
     }
 
+
+    /** Tells the phones the projected video's play status, as toPlayAction names it, over the projection channel. */
+    public static void reportPlayStatus(ProjectionPlayControl video, int playStatus) {
+        ProjectionPlayControl state = new ProjectionPlayControl();
+        state.playAction = toPlayAction(playStatus);
+        state.mediaType = video.mediaType;
+        state.playUrl = video.playUrl;
+        ConfigWssChannel.getInstance().getClient().send(ProjectionPerformer.CATEGORY, new Gson().toJson(state), null);
+    }
 
     private static class ImagePlayControlBridge implements IPlayInterfaceBridge {
 

@@ -104,7 +104,7 @@ public class ProjectionPerformer implements IProjectionPerformer, ICAgentManager
         ICLog.w(TAG, "controlMirror " + open + ": no mirroring in this build");
     }
 
-    /** A phone's control: play opens the player page, the others go to the play bridges. */
+    /** A phone's control: play with a url opens the player page, the others go to the play bridges. */
     @Override
     public void onMessage(Source source, String message) {
         ProjectionPlayControl control = null;
@@ -117,14 +117,15 @@ public class ProjectionPerformer implements IProjectionPerformer, ICAgentManager
             ICLog.e(TAG, "control refused: " + message);
             return;
         }
-        if (!"play".equals(control.playAction)) {
+        // A play without a url resumes the video that plays: it goes to the bridges too.
+        if (!"play".equals(control.playAction) || TextUtils.isEmpty(control.playUrl)) {
             for (IPlayInterfaceBridge bridge : bridges) {
                 bridge.onPlayControl(control);
             }
             return;
         }
         ICommonConfigInterface common = TransmissionServerProxy.getInstance().getCommonInterface();
-        if (TextUtils.isEmpty(control.playUrl) || TextUtils.isEmpty(openJumpClass) || common == null) {
+        if (TextUtils.isEmpty(openJumpClass) || common == null) {
             ICLog.e(TAG, "play refused: " + message);
             return;
         }

@@ -14,10 +14,12 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvenex.msg.lib.db.MsgRecord;
+import com.lanvenex.msg.lib.item.MsgItemCache;
 import com.lanvenex.msg.lib.manager.MsgDbManager;
 import com.lanvenex.msg.lib.page.LiveDialogActivity;
 import com.lanvenex.msg.lib.view.PushMsgActivity;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -49,7 +52,8 @@ import pushserver.PushServer;
  * Push messages from the program's start: the main process's start-up starts the push service,
  * which registers with the replacement push server (push_host, port 7512); pushed messages reach
  * the message table and the list screen, a malformed one is refused, and a live message shows
- * its dialog, whose OK opens its link.
+ * its dialog, whose OK opens its link, as OK on a list row does. After the service starts again,
+ * messages show once the screen is on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgJobTest {
@@ -76,7 +80,7 @@ public class PushMsgJobTest {
             service = shadowOf(app).getNextStartedService();
         }
         assertNotNull("the start asks for the push service", service);
-        Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+        ServiceController<PushService> push = Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
         pump(() -> server.getRegisteredCount() > 0);
 
         long end = System.currentTimeMillis() / 1000 + 3600;
@@ -117,6 +121,16 @@ public class PushMsgJobTest {
         TextView pageNum = (TextView) ((ViewGroup) rows.getParent()).getChildAt(2);
         assertEquals("1/2", pageNum.getText().toString());
 
+        // OK on the message with a link opens its page.
+        int linked = rowText(rows, 0).equals("New cartoon") ? 0 : 1;
+        assertTrue(rows.findViewHolderForAdapterPosition(linked).itemView.requestFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals("tenvideo2://?action=1&cover_id=c1&stay_flag=0&pull_from=100102", page.getDataString());
+        assertEquals(OpenJumpActivity.class.getName(),
+                app.getPackageManager().resolveActivity(page, 0).activityInfo.name);
+
         TextView readAll = activity.findViewById(R.id.read_all_btn);
         assertEquals("全部已读", readAll.getText().toString());
         readAll.performClick();
@@ -132,17 +146,38 @@ public class PushMsgJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));
         assertEquals(0, rows.getAdapter().getItemCount());
+
+        // The push service stops and starts again: a pushed message waits for the screen-on broadcast.
+        push.destroy();
+        Robolectric.buildService(PushService.class, service).create();
+        MsgItemCache cache = MsgItemCache.getInstance(app);
+        cache.clear();
+        // The status bar shows again, so the message shown above no longer holds the next one back.
+        PushMsgController.getInstance().setStatusBarShow(true);
+        server.push("{\"msg_id\":\"s3\",\"msg_type\":1,\"content\":\"After the restart\"}");
+        pump(() -> cache.size() == 1);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the screen is off: the message waits", 1, cache.size());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        pump(() -> cache.size() == 0);
     }
 
-    /** REJECTIVE_MSG drops pushed messages; RECEIVABLE_MSG, which still reaches the receiver, keeps them again. */
+    /**
+     * REJECTIVE_MSG drops pushed messages; RECEIVABLE_MSG, which still reaches the receiver, keeps
+     * them again. Each broadcast has one receiver: the one that the push service registers.
+     */
     @Test
     public void rejectedMessagesAreDroppedUntilReceivableAgain() {
         Application app = RuntimeEnvironment.getApplication();
         MsgDbManager.getInstance().clear(app);
+        Robolectric.buildService(PushService.class).create();
         MsgSender.getInstance().init(app);
         byte[] msg = "{\"msg_id\":\"r1\",\"msg_type\":1,\"content\":\"hi\"}".getBytes(StandardCharsets.UTF_8);
 
-        app.sendBroadcast(new Intent("com.lanvenex.message.center.REJECTIVE_MSG").setPackage(app.getPackageName()));
+        Intent rejective = new Intent("com.lanvenex.message.center.REJECTIVE_MSG").setPackage(app.getPackageName());
+        assertEquals(1, shadowOf(app).getReceiversForIntent(rejective).size());
+        app.sendBroadcast(rejective);
         shadowOf(Looper.getMainLooper()).idle();
         MsgSender.getInstance().onPayload(msg);
         assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));

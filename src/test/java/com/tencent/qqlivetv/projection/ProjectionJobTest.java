@@ -1,6 +1,7 @@
 package com.tencent.qqlivetv.projection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.TVPlayerActivity;
 import com.lanvenex.video.helper.DeviceHelper;
+import com.lanvenex.video.projection.GuidChangeReceiver;
 import com.lanvenex.video.projection.ProjectionHelper;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
@@ -38,10 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceInfo;
@@ -52,7 +59,8 @@ import transmissionserver.TransmissionServer;
  * Projection from the program's start: the TV is announced by mDNS on loopback, its channel binds
  * at the replacement transmission server, and a phone's play control goes through the open-jump
  * pages with the projection intent to the full-screen player, which plays it; a malformed control
- * opens nothing.
+ * opens nothing. The phone's pause, play and stop then control the player, whose states go back
+ * to the phone; a new guid binds the channel again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ProjectionJobTest.App.class)
@@ -66,9 +74,13 @@ public class ProjectionJobTest {
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
             MmkvUtils.getMultiMmkv("server_config").encode("PROJECTION_LONGPOLL", "ws://localhost:" + port);
-            // A start in an earlier test of this JVM left its channel; a new process has none.
+            // A start in an earlier test of this JVM left its channel, receivers and play bridges; a new
+            // process has none.
             ProjectionHelper.stopProjection();
             ProjectionHelper.stopConfigWssChannel();
+            ReflectionHelpers.setStaticField(ProjectionHelper.class, "initialized", false);
+            ReflectionHelpers.setStaticField(ProjectionHelper.class, "guidReceiver", null);
+            ReflectionHelpers.setStaticField(ProjectionManager.class, "performer", null);
         }
     }
 
@@ -88,22 +100,7 @@ public class ProjectionJobTest {
         QQLiveApplication app = (QQLiveApplication) RuntimeEnvironment.getApplication();
         String guid = DeviceHelper.getGUID();
 
-        JmDNS phone = JmDNS.create(InetAddress.getLoopbackAddress());
-        try {
-            ServiceInfo found = null;
-            long deadline = System.currentTimeMillis() + 30000;
-            while (found == null && System.currentTimeMillis() < deadline) {
-                for (ServiceInfo info : phone.list(TransmissionProxy.SERVICE_TYPE, 1000)) {
-                    if (guid.equals(info.getPropertyString("guid"))) {
-                        found = info;
-                    }
-                }
-            }
-            assertNotNull("the TV is announced on loopback", found);
-            assertEquals(20000, found.getPort());
-        } finally {
-            phone.close();
-        }
+        assertEquals(20000, announced(guid).getPort());
 
         String bound = DataManager.getTvInfo().guid;
         long deadline = System.currentTimeMillis() + 20000;
@@ -164,6 +161,77 @@ public class ProjectionJobTest {
         assertEquals(WindowType.FULL, fragment.getWindowType());
         assertTrue(player.getPlayerVideoInfo().isProjection());
         assertEquals("http://localhost/vid-001.mp4", player.getPlayerVideoInfo().getPlayUrl());
-        playerPage.videoFinish();
+
+        // The phone pauses, plays and stops it; each state of the player goes back to the phone.
+        server.sendToDevice(bound, "projection", new JSONObject().put("playAction", "pause"));
+        waitFor(() -> player.isPaused() && lastStateSent().equals("pause"));
+        server.sendToDevice(bound, "projection", new JSONObject().put("playAction", "play"));
+        waitFor(() -> player.isPlaying() && lastStateSent().equals("play"));
+        server.sendToDevice(bound, "projection", new JSONObject().put("playAction", "stop"));
+        waitFor(() -> playerPage.isFinishing() && lastStateSent().equals("stop"));
+        assertFalse(player.isPlaying() || player.isPaused());
+        List<String> sent = statesSent();
+        assertEquals(Arrays.asList("play", "pause", "play", "stop"), sent.subList(sent.size() - 4, sent.size()));
+    }
+
+    /** A new guid (the guid broadcast): the channel binds and the TV is announced again with it. */
+    @Test
+    public void aGuidBroadcastRestartsTheChannelWithIt() throws Exception {
+        QQLiveApplication app = (QQLiveApplication) RuntimeEnvironment.getApplication();
+        String guid = DeviceHelper.getGUID();
+        waitFor(() -> server.isBound(guid) && shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getBroadcastReceiver() instanceof GuidChangeReceiver));
+        MmkvUtils.setString("device_guid", "guid-after-change");
+        try {
+            app.sendBroadcast(new Intent("com.tencent.guid"));
+            waitFor(() -> server.isBound("guid-after-change"));
+            announced("guid-after-change");
+        } finally {
+            MmkvUtils.setString("device_guid", guid);
+        }
+    }
+
+    /** The TV's announcement on loopback with this guid, as a phone finds it. */
+    private static ServiceInfo announced(String guid) throws Exception {
+        JmDNS phone = JmDNS.create(InetAddress.getLoopbackAddress());
+        try {
+            long deadline = System.currentTimeMillis() + 30000;
+            while (System.currentTimeMillis() < deadline) {
+                for (ServiceInfo info : phone.list(TransmissionProxy.SERVICE_TYPE, 1000)) {
+                    if (guid.equals(info.getPropertyString("guid"))) {
+                        return info;
+                    }
+                }
+            }
+            throw new AssertionError("the TV is announced on loopback with " + guid);
+        } finally {
+            phone.close();
+        }
+    }
+
+    private static String lastStateSent() {
+        List<String> sent = statesSent();
+        return sent.isEmpty() ? "" : sent.get(sent.size() - 1);
+    }
+
+    /** The play actions that the TV sent on the projection channel, in order. */
+    private static List<String> statesSent() {
+        List<String> actions = new ArrayList<>();
+        for (JSONObject frame : server.getReceived()) {
+            if ("projection".equals(frame.optString("category"))) {
+                actions.add(frame.optJSONObject("msg").optString("playAction"));
+            }
+        }
+        return actions;
+    }
+
+    /** Runs the main thread until done, at most 20 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("in time", System.currentTimeMillis() < deadline);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

@@ -86,9 +86,13 @@ public final class MsgEnvUtils {
         return info == null || info.activityInfo == null ? "" : info.activityInfo.packageName;
     }
 
-    /** Whether the message list runs inside the app's own home rather than the message center app. */
+    /**
+     * Whether a message's link goes to the home screen as a HOME intent's extra rather than as the
+     * intent's data. No page of this app reads a link from a HOME intent, so it goes as data to the
+     * page that takes its scheme.
+     */
     public static boolean isHomeFakeEnv() {
-        return true;
+        return false;
     }
 
     /** Drops every stored message. */
