@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 
 import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
@@ -52,7 +51,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,12 +249,7 @@ public class HomeScreenJobTest {
     private static void savePng(Activity page, String file) throws Exception {
         // a frame passes: what was added since is laid out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View root = page.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ScreenPng.save(page, file);
     }
 
     @Test
@@ -336,15 +329,6 @@ public class HomeScreenJobTest {
     private static void moveFocus(Activity page, int direction) {
         assertTrue(page.getWindow().getDecorView().findFocus().focusSearch(direction).requestFocus(direction));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void savePng(Activity page, String file) throws Exception {
-        View root = page.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 
     /**
