@@ -104,15 +104,24 @@ public class WindowPlayerTest {
         return info;
     }
 
+    /** A remote's key: an arrow that no view takes moves the focus, as the window's root does. */
     private static void press(Page page, int keyCode) {
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        if (!page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && ARROWS.containsKey(keyCode)) {
+            View next = page.getWindow().getDecorView().findFocus().focusSearch(ARROWS.get(keyCode));
+            assertTrue(next != null && next.requestFocus(ARROWS.get(keyCode)));
+        }
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
+
+    private static final java.util.Map<Integer, Integer> ARROWS = java.util.Map.of(
+            KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT,
+            KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
 
     /**
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
      * openVideo with the list); the small window plays its first episode, goes full screen and
-     * back, MENU shows the menu with its tabs, a user's pause shows the pause view and OK resumes,
+     * back, MENU shows the menu with its tabs (DOWN and RIGHT show the next tab's page; MENU, RIGHT
+     * and OK play the next episode), a user's pause shows the pause view and OK resumes,
      * completion plays the next episode and tells the page's list, and a failed open shows the
      * error view.
      */
@@ -124,7 +133,8 @@ public class WindowPlayerTest {
         DetailPlayerFragment fragment = manager.getPlayerFragment(PlayerType.detail);
         assertNotNull(fragment);
         DetailItemInfo list = new DetailItemInfo(java.util.Arrays.asList(
-                episode("vid001", "Episode 1"), episode("vid002", "Episode 2")), true, false);
+                episode("vid001", "Episode 1"), episode("vid002", "Episode 2"), episode("vid003", "Episode 3")),
+                true, false);
         DetailPlayerDataWrapper data = new DetailPlayerDataWrapper();
         data.vid = "vid001";
         data.coverId = "cover1";
@@ -160,8 +170,18 @@ public class WindowPlayerTest {
         runUntil("menu shows", menu::isShowing);
         List<String> tabs = texts((ViewGroup) menu.getView(), "menu_tab_text");
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("看点", "Definition", "Parent settings")));
+        assertEquals(java.util.Arrays.asList("Episode 1", "Episode 2", "Episode 3"), texts((ViewGroup) menu.getView(), null));
+        press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(player.getMediaData().getDefinitionInfo().getDefinitions(), texts((ViewGroup) menu.getView(), null));
         press(page, KeyEvent.KEYCODE_BACK);
         runUntil("menu hides", () -> !menu.isShowing());
+        press(page, KeyEvent.KEYCODE_MENU);
+        runUntil("menu shows again", menu::isShowing);
+        press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        runUntil("the menu's episode plays", () -> "vid002".equals(player.getVid()) && player.isPlaying());
+        assertFalse(menu.isShowing());
 
         player.pause();
         runUntil("paused", player::isPaused);
@@ -173,9 +193,9 @@ public class WindowPlayerTest {
         press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         runUntil("plays on", player::isPlaying);
 
-        runUntil("next episode", () -> "vid002".equals(player.getVid()) && player.isPlaying());
+        runUntil("next episode", () -> "vid003".equals(player.getVid()) && player.isPlaying());
         runUntil("the page's list plays the next episode",
-                () -> Integer.valueOf(1).equals(list.getPlayingPositionData().getValue()));
+                () -> Integer.valueOf(2).equals(list.getPlayingPositionData().getValue()));
 
         assertTrue(player.openMediaPlayer(video("")));
         ErrorViewPresenter error = fragment.getModule(ErrorViewPresenter.class);
@@ -183,13 +203,13 @@ public class WindowPlayerTest {
         assertFalse(loading.isShowing());
     }
 
-    /** The texts of the views of the id name under the root, in order. */
+    /** The texts of the views of the id name under the root, in order; with no name, those of the menu's pages. */
     static List<String> texts(ViewGroup root, String idName) {
         List<String> found = new ArrayList<>();
-        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        int id = idName == null ? View.NO_ID : root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
-            if (child.getId() == id && child instanceof TextView) {
+            if (child instanceof TextView && child.getId() == id && (idName != null || child.isFocusable())) {
                 found.add(((TextView) child).getText().toString());
             }
             if (child instanceof ViewGroup) {

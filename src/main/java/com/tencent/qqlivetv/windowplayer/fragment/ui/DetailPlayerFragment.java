@@ -136,7 +136,10 @@ public class DetailPlayerFragment extends BasePlayerFragment<DetailPlayerPresent
         java.util.List<Video> videos = model.getVideoList();
         PlaylistSource source = new ItemPlaylistSource(model, new PlaylistImpl.PlaylistImplBuilder(videos));
         PlaylistImpl playlist = (PlaylistImpl) source.getPlaylist();
-        int index = PlayerUtils.findVideoIndex(vid, videos);
+        // An episode without a vid in the list plays at the position chosen in the list.
+        Integer chosen = model.getPlayingPositionData().getValue();
+        int found = PlayerUtils.findVideoIndex(vid, videos);
+        int index = found < 0 && chosen != null ? chosen : found;
         String coverId = playerData == null ? "" : playerData.coverId;
         // The list's position is set on the data thread; the player opens it once that is told.
         DataThread.post(() -> {

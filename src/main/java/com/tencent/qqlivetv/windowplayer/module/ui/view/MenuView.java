@@ -12,6 +12,7 @@ import com.tencent.qqlivetv.windowplayer.event.EventDispatcher;
 import android.view.View;
 import com.lanvenex.video.data.jce.Video;
 import com.tencent.qqlivetv.media.model.Definition;
+import com.tencent.qqlivetv.media.model.PlaySpeed;
 import com.tencent.qqlivetv.tvplayer.model.VideoCollection;
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import com.tencent.qqlivetv.utils.DateUtils;
@@ -220,20 +221,23 @@ public class MenuView extends CommonView<Object> {
     }
 
     /**
-     * The page of a tab: the episodes (with the charge list under them), the definitions, or the
-     * parent settings (tab 20); the other tabs have no page.
+     * The page of a tab: the episodes (with the charge list under them), the definitions, the
+     * speeds (tab 12) or the parent settings (tab 20); the other tabs have no page.
      */
     private void showPage(int tabId) {
         selectedTabId = tabId;
         if (contentView == null) {
             return;
         }
+        boolean hadFocus = contentView.hasFocus();
         contentView.removeAllViews();
         View page = null;
         if (tabId == 0 || tabId == 10) {
             page = makeEpisodePage();
         } else if (tabId == 1) {
             page = makeDefinitionPage();
+        } else if (tabId == 12) {
+            page = makeSpeedPage();
         } else if (tabId == 20) {
             if (parentSettings == null) {
                 parentSettings = new ParentSettingsViewManager(playerService);
@@ -245,6 +249,15 @@ public class MenuView extends CommonView<Object> {
             DateUtils.removeFromParent(page);
             contentView.addView(page);
         }
+        if (hadFocus) {
+            focusPage();
+        }
+    }
+
+    /** Gives the focus to the page's chosen item, or to its first. */
+    private boolean focusPage() {
+        View chosen = contentView.findViewWithTag(Boolean.TRUE);
+        return (chosen != null ? chosen : contentView).requestFocus();
     }
 
     private android.widget.TextView makeItem(String text, boolean selected, OnClickListener onClick) {
@@ -253,6 +266,7 @@ public class MenuView extends CommonView<Object> {
         item.setTextColor(selected ? 0xFFFF8A00 : 0xFFFFFFFF);
         item.setPadding(24, 12, 24, 12);
         item.setFocusable(true);
+        item.setTag(selected);
         item.setOnClickListener(onClick);
         return item;
     }
@@ -301,6 +315,18 @@ public class MenuView extends CommonView<Object> {
         return row;
     }
 
+    /** The play speeds; choosing one plays at it. */
+    private View makeSpeedPage() {
+        android.widget.LinearLayout row = new android.widget.LinearLayout(getContext());
+        for (PlaySpeed speed : PlaySpeed.values()) {
+            row.addView(makeItem(speed.label, player != null && player.getPlaySpeed() == speed, v -> {
+                setMenuVisible(false, false);
+                player.setPlaySpeed(speed, true);
+            }));
+        }
+        return row;
+    }
+
     public void setIsFromStatusbar(boolean arg0) {
         this.isFromStatusbar = arg0;
     }
@@ -312,8 +338,10 @@ public class MenuView extends CommonView<Object> {
     public void setMenuVisible(boolean visible, boolean animate) {
         boolean wasVisible = getVisibility() == VISIBLE;
         setVisibility(visible ? VISIBLE : GONE);
-        if (visible) {
-            requestFocus();
+        if (visible && contentView != null) {
+            if (!focusPage()) {
+                tabContainer.requestFocus();
+            }
         }
         if (visible != wasVisible && moduleListener != null) {
             moduleListener.sendEvent(visible ? "menuViewOpen" : "menuViewClose");

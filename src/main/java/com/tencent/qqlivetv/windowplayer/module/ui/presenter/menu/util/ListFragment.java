@@ -7,7 +7,7 @@ import android.view.View;
 
 /**
  * A list part of the menu: it makes its list view once (b), binds its adapter and tells the
- * callback of selection (b), click (a) and keys (a) on its items. c(int) keeps the selected
+ * callback of selection (b, an item's focus), click (a) and keys (a) on its items. c(int) keeps the selected
  * position.
  */
 public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends View> {
@@ -41,6 +41,9 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
             listView = b(context);
             if (listView instanceof RecyclerView && adapter != null) {
                 ((RecyclerView) listView).setAdapter(adapter);
+            }
+            if (listView instanceof RecyclerView) {
+                ((RecyclerView) listView).addOnChildAttachStateChangeListener(new ItemListener((RecyclerView) listView));
             }
         }
         return listView;
@@ -99,6 +102,43 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
             return ((ItemSource<T>) adapter).b(selectedPosition);
         }
         return null;
+    }
+
+    /**
+     * Tells the callback of each item's focus (selection), click and keys.
+     */
+    private final class ItemListener implements RecyclerView.OnChildAttachStateChangeListener {
+        private final RecyclerView list;
+
+        ItemListener(RecyclerView list) {
+            this.list = list;
+        }
+
+        @SuppressWarnings("unchecked")
+        private T item(View view) {
+            int position = list.getChildAdapterPosition(view);
+            return adapter instanceof ItemSource && position >= 0 ? ((ItemSource<T>) adapter).b(position) : null;
+        }
+
+        @Override
+        public void onChildViewAttachedToWindow(View view) {
+            view.setOnFocusChangeListener((v, hasFocus) -> {
+                if (hasFocus && callback != null && item(v) != null) {
+                    callback.b(item(v), list.getChildAdapterPosition(v));
+                }
+            });
+            view.setOnClickListener(v -> {
+                if (callback != null && item(v) != null) {
+                    callback.a(item(v), list.getChildAdapterPosition(v));
+                }
+            });
+            view.setOnKeyListener((v, keyCode, event) -> callback != null && item(v) != null
+                    && callback.a(item(v), list.getChildAdapterPosition(v), event));
+        }
+
+        @Override
+        public void onChildViewDetachedFromWindow(View view) {
+        }
     }
 
     /**
