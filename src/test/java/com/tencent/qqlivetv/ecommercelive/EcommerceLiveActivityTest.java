@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.ecommercelive.activity.EcommerceLiveActivity;
 import com.tencent.qqlivetv.framemgr.FrameManager;
@@ -28,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import videoserver.VideoServer;
@@ -126,9 +129,17 @@ public class EcommerceLiveActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     public void playsTheLiveAndShowsItsProducts() throws Exception {
         startServer(null);
         List<String> shown = openLivePage();
+        ScreenPng.save(controller.get(), "target/ecommerce-live.png");
+        // the live plays in its place on the page, not over it
+        View place = controller.get().findViewById(com.lanvenex.video.R.id.player_container);
+        View root = ((ViewGroup) controller.get().findViewById(com.lanvenex.video.R.id.player_layer)).getChildAt(0);
+        assertTrue(place.getWidth() > 0);
+        assertEquals(place.getWidth() + "x" + place.getHeight(), root.getWidth() + "x" + root.getHeight());
         assertTrue(shown.toString(), shown.contains("128"));
         assertTrue(shown.toString(), shown.contains("动物认知绘本"));
     }
