@@ -1,10 +1,11 @@
 // Stand-in (stubs/): a small video server for this machine, replacing the app's video server that
 // can't be had. It reads a catalogue (a JSON file: channels and their cards, covers with their
-// episodes, games, e-commerce lives with their products, the status bar's items, scene codes and
-// config values; catalogue.json beside this file) and answers the app's requests from it over HTTPS
-// on the loopback address: channel lists and pages, cover and game details and the channel page's
-// cards as JCE structs of the app's data classes, the status bar, e-commerce, scene code and config
-// requests as the JSON that their parsers read. A path or id it doesn't know answers HTTP 404.
+// episodes (a child cover marked "child"), games, e-commerce lives with their products, the status
+// bar's items, scene codes and config values; catalogue.json beside this file) and answers the
+// app's requests from it over HTTPS on the loopback address: channel lists and pages, cover and
+// game details and the channel page's cards as JCE structs of the app's data classes, the status
+// bar, e-commerce, scene code and config requests as the JSON that their parsers read. A path or id
+// it doesn't know answers HTTP 404.
 package videoserver;
 
 import com.google.gson.JsonArray;
@@ -275,6 +276,7 @@ public class VideoServer implements HttpHandler {
             video.duration = text(episode, "duration");
             video.cid = cid;
             video.canPlay = true;
+            video.isChildVideo = "true".equals(text(cover, "child"));
             rsp.videos.add(video);
         }
         for (JsonElement element : catalogue.getAsJsonArray("covers")) {

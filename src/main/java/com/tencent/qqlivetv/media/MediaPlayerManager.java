@@ -465,6 +465,8 @@ public class MediaPlayerManager implements MediaPlayerBase {
             return false;
         }
         videoInfo = info;
+        // A child video, or any video in child mode, plays in children mode from its start.
+        info.setChildrenMode(info.isChildContent() || com.tencent.qqlivetv.child.ChildModeHelper.isChildMode());
         TvkWindowInfo wi = (TvkWindowInfo) p.createWindowInfo();
         wi.setVid(info.getVid());
         wi.setCid(info.getCid());

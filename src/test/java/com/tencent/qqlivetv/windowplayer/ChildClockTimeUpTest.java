@@ -4,22 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.ScreenPng;
+import com.lanvenex.video.activity.detail.DetailCoverActivity;
+import com.lanvenex.video.util.MmkvUtils;
 import com.lanvenex.video.R;
 import com.lanvenex.video.data.jce.Video;
 import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
+import com.tencent.qqlivetv.framemgr.ActionValueMap;
+import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerActivity;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.DetailPlayerFragment;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.ShortVideoPlayerFragment;
 import com.tencent.qqlivetv.windowplayer.module.business.ChildClock;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.ChildClockTimeUpPresenter;
@@ -29,12 +37,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import videoserver.VideoServer;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-/** A child video plays in the short video player's small window until its single play-time limit stops it. */
+/** A child video plays until its single play-time limit, or the lock period, stops it with the time-up view. */
 @RunWith(RobolectricTestRunner.class)
 public class ChildClockTimeUpTest {
 
@@ -86,7 +100,6 @@ public class ChildClockTimeUpTest {
         info.setVid("child1");
         info.setCid("c1");
         info.setCurrentVideo(video);
-        info.setChildrenMode(true);
         MediaPlayerManager player = fragment.clearListeners();
         assertTrue(player.openMediaPlayer(info));
         return player;
@@ -97,21 +110,44 @@ public class ChildClockTimeUpTest {
         return ((TextView) view.findViewById(R.id.child_clock_time_up_message)).getText().toString();
     }
 
+    /**
+     * A child cover of the video server's catalogue plays in its detail page's player, which knows
+     * it for a child video from its start; ten minutes of play reach the limit of 10 minutes.
+     */
     @Test
-    public void aChildVideoStopsAtItsLimitWithTheTimeUpView() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    public void aChildCoverStopsAtItsLimitWithTheTimeUpView() throws Exception {
         ChildClock.setLockOn(false);
         ChildClock.setTimeUpShowing(false);
         ChildClock.setDailyTimeLimit(0);
         ChildClock.setSingleTimeLimit(10);
-        MediaPlayerManager player = playChildVideo();
-        runUntil("playing", player::isPlaying);
+        NoPlayerLeft.drop();
+        LocalHttpsServer server = LocalHttpsServer.start(new VideoServer(new File("stubs/videoserver/catalogue.json")));
+        String savedDomain = MmkvUtils.getString("video_domain", "localhost");
+        MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
+        try {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ActionValueMap values = new ActionValueMap();
+            values.put("cover_id", "c5");
+            assertTrue(FrameManager.getInstance().startAction(from, 1, values));
+            DetailCoverActivity detail = Robolectric.buildActivity(DetailCoverActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup().get();
+            DetailPlayerFragment player = MediaPlayerLifecycleManager.getInstance().getPlayerFragment(PlayerType.detail);
+            MediaPlayerManager manager = player.clearListeners();
+            runUntil("the child cover plays", () -> manager.isPlaying() && "c5v1".equals(manager.getVid()));
+            MediaPlayerLifecycleManager.getInstance().setFullScreen();
 
-        // Ten minutes of play reach the limit of 10 minutes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-        ChildClockTimeUpPresenter timeUp = fragment.getModule(ChildClockTimeUpPresenter.class);
-        runUntil("time-up view shows", timeUp::isShowing);
-        assertTrue(player.isPaused());
-        assertEquals(page.getString(R.string.child_clock_time_up_single), shownMessage(timeUp));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+            ChildClockTimeUpPresenter timeUp = player.getModule(ChildClockTimeUpPresenter.class);
+            runUntil("time-up view shows", timeUp::isShowing);
+            assertTrue(manager.isPaused());
+            assertEquals(detail.getString(R.string.child_clock_time_up_single), shownMessage(timeUp));
+            ScreenPng.save(detail, "target/child-clock-time-up.png");
+        } finally {
+            MmkvUtils.setString("video_domain", savedDomain);
+            server.stop();
+        }
     }
 
     @Test
