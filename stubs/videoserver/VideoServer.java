@@ -139,7 +139,7 @@ public class VideoServer implements HttpHandler {
             case "/child-tvbin/ecommerce/get_live_detail":
                 return ok(live(query.get("pid")));
             case "/child-tvbin/ecommerce/get_products":
-                return products(query.get("data_type"), query.get("data_key"));
+                return products(query.get("data_type"), query.get("data_key"), origin);
             case "/weixinact/wx/wxb/scenecode":
                 return sceneCode(query.get("id"), origin);
             case "/i-tvbin/cfg/get_cfg":
@@ -338,13 +338,21 @@ public class VideoServer implements HttpHandler {
     }
 
     /** The products of the live program whose data type and key are asked. */
-    private JsonObject products(String dataType, String dataKey) {
+    private JsonObject products(String dataType, String dataKey, String origin) {
         for (JsonElement element : catalogue.getAsJsonArray("lives")) {
             JsonObject live = element.getAsJsonObject();
             if (text(live, "data_type").equals(dataType) && text(live, "data_key").equals(dataKey)) {
                 JsonObject data = new JsonObject();
                 data.addProperty("program_name", text(live, "title"));
-                data.add("products", live.get("products"));
+                JsonArray products = live.getAsJsonArray("products").deepCopy();
+                for (JsonElement product : products) {
+                    // a product's QR code: the url of its picture, served from beside the catalogue
+                    JsonObject item = product.getAsJsonObject();
+                    if (item.has("qrcode_url")) {
+                        item.addProperty("qrcode_url", origin + "/videoserver/" + text(item, "qrcode_url"));
+                    }
+                }
+                data.add("products", products);
                 return ok(data);
             }
         }
@@ -362,11 +370,16 @@ public class VideoServer implements HttpHandler {
         return ok(data);
     }
 
-    /** A file that the catalogue names as a scene's picture. */
+    /** A file that the catalogue names as a scene's picture or a product's QR code. */
     private byte[] file(String name) throws IOException {
-        return catalogue.getAsJsonObject("scenecodes").entrySet().stream()
-                .anyMatch(code -> code.getValue().getAsString().equals(name))
-                ? Files.readAllBytes(new File(dir, name).toPath()) : null;
+        boolean named = catalogue.getAsJsonObject("scenecodes").entrySet().stream()
+                .anyMatch(code -> code.getValue().getAsString().equals(name));
+        for (JsonElement live : catalogue.getAsJsonArray("lives")) {
+            for (JsonElement product : live.getAsJsonObject().getAsJsonArray("products")) {
+                named |= text(product.getAsJsonObject(), "qrcode_url").equals(name);
+            }
+        }
+        return named ? Files.readAllBytes(new File(dir, name).toPath()) : null;
     }
 
     /** The values of the asked config names that the catalogue holds. */

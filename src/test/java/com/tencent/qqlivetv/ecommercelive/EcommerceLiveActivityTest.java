@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvenex.testing.LocalHttpsServer;
@@ -142,6 +146,33 @@ public class EcommerceLiveActivityTest {
         assertEquals(place.getWidth() + "x" + place.getHeight(), root.getWidth() + "x" + root.getHeight());
         assertTrue(shown.toString(), shown.contains("128"));
         assertTrue(shown.toString(), shown.contains("动物认知绘本"));
+
+        // OK on the goods card: the product's QR code, as the video server serves it
+        EcommerceLiveActivity page = controller.get();
+        press(page, page.findViewById(com.lanvenex.video.R.id.v_ecommerce_product_item));
+        runUntil("the QR code shows", () -> {
+            Fragment qr = page.getSupportFragmentManager().findFragmentByTag("FullScreenQRCodeFragment");
+            return qr != null && qr.getView() != null && ((ImageView) qr.getView().findViewById(
+                    com.lanvenex.video.R.id.iv_product_qrcode)).getDrawable() != null;
+        });
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("FullScreenQRCodeFragment")).dismiss();
+
+        // OK on all products: the product list beside the live
+        press(page, page.findViewById(com.lanvenex.video.R.id.btn_open_product_detail_page));
+        View list = page.findViewById(com.lanvenex.video.R.id.ecommerce_product_list_container);
+        runUntil("the product list shows", () -> {
+            List<String> listed = new ArrayList<>();
+            texts(list, listed);
+            return list.getWidth() > 0 && listed.contains("拼音挂图");
+        });
+        ScreenPng.save(page, "target/ecommerce-product-list.png");
+    }
+
+    /** The remote's OK on the view, which has the focus (a remote's key leaves the touch mode). */
+    private static void press(Activity page, View view) {
+        assertTrue(view.requestFocusFromTouch());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
     }
 
     @Test
