@@ -120,7 +120,7 @@ public class WindowPlayerTest {
     /**
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
      * openVideo with the list); the small window plays its first episode, goes full screen and
-     * back, MENU shows the menu with its tabs (DOWN and RIGHT show the next tab's page; MENU, RIGHT
+     * back, MENU shows the menu with its tabs (DOWN and RIGHT to the speed tab show its page; MENU, RIGHT
      * and OK play the next episode), a user's pause shows the pause view and OK resumes,
      * completion plays the next episode and tells the page's list, and a failed open shows the
      * error view.
@@ -172,8 +172,10 @@ public class WindowPlayerTest {
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("看点", "Definition", "Parent settings")));
         assertEquals(java.util.Arrays.asList("Episode 1", "Episode 2", "Episode 3"), texts((ViewGroup) menu.getView(), null));
         press(page, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(player.getMediaData().getDefinitionInfo().getDefinitions(), texts((ViewGroup) menu.getView(), null));
+        for (int tab = 0; tab < tabs.indexOf("Speed"); tab++) {
+            press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals(java.util.Arrays.asList("1.0X", "AI"), texts((ViewGroup) menu.getView(), null));
         press(page, KeyEvent.KEYCODE_BACK);
         runUntil("menu hides", () -> !menu.isShowing());
         press(page, KeyEvent.KEYCODE_MENU);
