@@ -1,10 +1,11 @@
 // Stand-in (stubs/): a small video server for this machine, replacing the app's video server that
 // can't be had. It reads a catalogue (a JSON file: channels and their cards, covers with their
-// episodes, games, e-commerce lives with their products, the status bar's items, scene codes and
-// config values; catalogue.json beside this file) and answers the app's requests from it over HTTPS
-// on the loopback address: channel lists and pages, cover and game details and the channel page's
-// cards as JCE structs of the app's data classes, the status bar, e-commerce, scene code and config
-// requests as the JSON that their parsers read. A path or id it doesn't know answers HTTP 404.
+// episodes (a child cover marked "child"), games, e-commerce lives with their products, the status
+// bar's items, scene codes and config values; catalogue.json beside this file) and answers the
+// app's requests from it over HTTPS on the loopback address: channel lists and pages, cover and
+// game details and the channel page's cards as JCE structs of the app's data classes, the status
+// bar, e-commerce, scene code and config requests as the JSON that their parsers read. A path or id
+// it doesn't know answers HTTP 404.
 package videoserver;
 
 import com.google.gson.JsonArray;
@@ -138,7 +139,7 @@ public class VideoServer implements HttpHandler {
             case "/child-tvbin/ecommerce/get_live_detail":
                 return ok(live(query.get("pid")));
             case "/child-tvbin/ecommerce/get_products":
-                return products(query.get("data_type"), query.get("data_key"));
+                return products(query.get("data_type"), query.get("data_key"), origin);
             case "/weixinact/wx/wxb/scenecode":
                 return sceneCode(query.get("id"), origin);
             case "/i-tvbin/cfg/get_cfg":
@@ -275,6 +276,7 @@ public class VideoServer implements HttpHandler {
             video.duration = text(episode, "duration");
             video.cid = cid;
             video.canPlay = true;
+            video.isChildVideo = "true".equals(text(cover, "child"));
             rsp.videos.add(video);
         }
         for (JsonElement element : catalogue.getAsJsonArray("covers")) {
@@ -336,13 +338,21 @@ public class VideoServer implements HttpHandler {
     }
 
     /** The products of the live program whose data type and key are asked. */
-    private JsonObject products(String dataType, String dataKey) {
+    private JsonObject products(String dataType, String dataKey, String origin) {
         for (JsonElement element : catalogue.getAsJsonArray("lives")) {
             JsonObject live = element.getAsJsonObject();
             if (text(live, "data_type").equals(dataType) && text(live, "data_key").equals(dataKey)) {
                 JsonObject data = new JsonObject();
                 data.addProperty("program_name", text(live, "title"));
-                data.add("products", live.get("products"));
+                JsonArray products = live.getAsJsonArray("products").deepCopy();
+                for (JsonElement product : products) {
+                    // a product's QR code: the url of its picture, served from beside the catalogue
+                    JsonObject item = product.getAsJsonObject();
+                    if (item.has("qrcode_url")) {
+                        item.addProperty("qrcode_url", origin + "/videoserver/" + text(item, "qrcode_url"));
+                    }
+                }
+                data.add("products", products);
                 return ok(data);
             }
         }
@@ -360,11 +370,16 @@ public class VideoServer implements HttpHandler {
         return ok(data);
     }
 
-    /** A file that the catalogue names as a scene's picture. */
+    /** A file that the catalogue names as a scene's picture or a product's QR code. */
     private byte[] file(String name) throws IOException {
-        return catalogue.getAsJsonObject("scenecodes").entrySet().stream()
-                .anyMatch(code -> code.getValue().getAsString().equals(name))
-                ? Files.readAllBytes(new File(dir, name).toPath()) : null;
+        boolean named = catalogue.getAsJsonObject("scenecodes").entrySet().stream()
+                .anyMatch(code -> code.getValue().getAsString().equals(name));
+        for (JsonElement live : catalogue.getAsJsonArray("lives")) {
+            for (JsonElement product : live.getAsJsonObject().getAsJsonArray("products")) {
+                named |= text(product.getAsJsonObject(), "qrcode_url").equals(name);
+            }
+        }
+        return named ? Files.readAllBytes(new File(dir, name).toPath()) : null;
     }
 
     /** The values of the asked config names that the catalogue holds. */

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.ecommercelive.activity.EcommerceLiveActivity;
 import com.tencent.qqlivetv.framemgr.FrameManager;
@@ -28,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import videoserver.VideoServer;
@@ -126,11 +133,46 @@ public class EcommerceLiveActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     public void playsTheLiveAndShowsItsProducts() throws Exception {
         startServer(null);
         List<String> shown = openLivePage();
+        ScreenPng.save(controller.get(), "target/ecommerce-live.png");
+        // the live plays in its place on the page, not over it
+        View place = controller.get().findViewById(com.lanvenex.video.R.id.player_container);
+        View root = ((ViewGroup) controller.get().findViewById(com.lanvenex.video.R.id.player_layer)).getChildAt(0);
+        assertTrue(place.getWidth() > 0);
+        assertEquals(place.getWidth() + "x" + place.getHeight(), root.getWidth() + "x" + root.getHeight());
         assertTrue(shown.toString(), shown.contains("128"));
         assertTrue(shown.toString(), shown.contains("动物认知绘本"));
+
+        // OK on the goods card: the product's QR code, as the video server serves it
+        EcommerceLiveActivity page = controller.get();
+        press(page, page.findViewById(com.lanvenex.video.R.id.v_ecommerce_product_item));
+        runUntil("the QR code shows", () -> {
+            Fragment qr = page.getSupportFragmentManager().findFragmentByTag("FullScreenQRCodeFragment");
+            return qr != null && qr.getView() != null && ((ImageView) qr.getView().findViewById(
+                    com.lanvenex.video.R.id.iv_product_qrcode)).getDrawable() != null;
+        });
+        ((DialogFragment) page.getSupportFragmentManager().findFragmentByTag("FullScreenQRCodeFragment")).dismiss();
+
+        // OK on all products: the product list beside the live
+        press(page, page.findViewById(com.lanvenex.video.R.id.btn_open_product_detail_page));
+        View list = page.findViewById(com.lanvenex.video.R.id.ecommerce_product_list_container);
+        runUntil("the product list shows", () -> {
+            List<String> listed = new ArrayList<>();
+            texts(list, listed);
+            return list.getWidth() > 0 && listed.contains("拼音挂图");
+        });
+        ScreenPng.save(page, "target/ecommerce-product-list.png");
+    }
+
+    /** The remote's OK on the view, which has the focus (a remote's key leaves the touch mode). */
+    private static void press(Activity page, View view) {
+        assertTrue(view.requestFocusFromTouch());
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
     }
 
     @Test
