@@ -258,13 +258,7 @@ public class VideoServer implements HttpHandler {
         if (cover == null) {
             return null;
         }
-        com.tencent.qqlivetv.detail.model.page.CoverPageResponse rsp =
-                new com.tencent.qqlivetv.detail.model.page.CoverPageResponse();
-        rsp.controlInfo = new CoverControlInfo();
-        rsp.controlInfo.coverId = cid;
-        rsp.controlInfo.title = text(cover, "title");
-        rsp.controlInfo.subTitle = text(cover, "tag");
-        rsp.controlInfo.imageUrl = text(cover, "image");
+        com.tencent.qqlivetv.detail.model.page.CoverPageResponse rsp = headerPage(cover, cid);
         rsp.videos = new ArrayList<>();
         GridInfo grid = new GridInfo();
         grid.items = new ArrayList<>();
@@ -316,13 +310,18 @@ public class VideoServer implements HttpHandler {
         if (game == null) {
             return null;
         }
+        return headerPage(game, gid);
+    }
+
+    /** A page of the entry's control info alone: its id, title, tag and picture. */
+    private static com.tencent.qqlivetv.detail.model.page.CoverPageResponse headerPage(JsonObject entry, String id) {
         com.tencent.qqlivetv.detail.model.page.CoverPageResponse rsp =
                 new com.tencent.qqlivetv.detail.model.page.CoverPageResponse();
         rsp.controlInfo = new CoverControlInfo();
-        rsp.controlInfo.coverId = gid;
-        rsp.controlInfo.title = text(game, "title");
-        rsp.controlInfo.subTitle = text(game, "tag");
-        rsp.controlInfo.imageUrl = text(game, "image");
+        rsp.controlInfo.coverId = id;
+        rsp.controlInfo.title = text(entry, "title");
+        rsp.controlInfo.subTitle = text(entry, "tag");
+        rsp.controlInfo.imageUrl = text(entry, "image");
         return rsp;
     }
 

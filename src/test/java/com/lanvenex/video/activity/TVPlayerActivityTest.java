@@ -1,5 +1,6 @@
 package com.lanvenex.video.activity;
 
+import static com.lanvenex.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.tencent.qqlivetv.launcher.ActivityLauncher;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The full screen player page, started as ActivityLauncher starts it, plays its video full screen
@@ -38,14 +36,6 @@ public class TVPlayerActivityTest {
     @Before
     public void startsAsANewProcess() throws Exception {
         new WindowPlayerTest().startsAsANewProcess();
-    }
-
-    private static void runUntil(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue("never reached: " + what, cond.getAsBoolean());
     }
 
     private static TVPlayerActivity start(Intent intent) {

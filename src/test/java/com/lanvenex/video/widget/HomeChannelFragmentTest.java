@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.lanvenex.testing.HiveTexts;
 import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.data.jce.tvVideoComm.Result;
@@ -20,9 +19,6 @@ import com.lanvenex.video.data.jce.videoListProto.GroupRowData;
 import com.lanvenex.video.data.jce.videoListProto.JumpInfo;
 import com.lanvenex.video.data.jce.videoListProto.ListData;
 import com.lanvenex.video.data.jce.videoListProto.VideoPageRspV2;
-import com.lanvenex.video.hive.HiveView;
-import com.lanvenex.video.hive.base.Element;
-import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
 
 import org.junit.After;
@@ -95,21 +91,6 @@ public class HomeChannelFragmentTest {
         }
     }
 
-    /** The titles that the cards of the channel page show (a card draws its texts as hive nodes). */
-    private static void collectTitles(View view, List<String> out) {
-        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
-            for (Element element : ((HiveView) view).getComponent().getElements()) {
-                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
-                    out.add(((HiveNode) element).getText().toString());
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTitles(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     @Test
     public void homeShowsTheChosenChannelsItemsFromTheVideoServer() throws Exception {
         startServer();
@@ -127,7 +108,7 @@ public class HomeChannelFragmentTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             texts.clear();
-            collectTitles(pager, texts);
+            HiveTexts.collect(pager, texts);
         }
         // each channel in its poster card; the group's title (a view type with no card) shows empty
         assertEquals(Arrays.asList("Cartoon A", "Cartoon B"), texts);

@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.windowplayer;
 
+import static com.lanvenex.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The detail player starts a video in a page's small window, goes full screen and back, and its
@@ -78,15 +78,6 @@ public class WindowPlayerTest {
     @Before
     public void startsAsANewProcess() throws Exception {
         NoPlayerLeft.drop();
-    }
-
-    /** Runs the main looper in 100 ms steps (the player's own thread runs beside it) until cond holds. */
-    private static void runUntil(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue("never reached: " + what, cond.getAsBoolean());
     }
 
     private static com.lanvenex.video.data.jce.baseCommObj.Video episode(String vid, String title) {

@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.detail.fragment;
 
+import static com.lanvenex.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,12 +11,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ktkid.video.R;
+import com.lanvenex.testing.HiveTexts;
 import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
@@ -30,9 +31,6 @@ import com.lanvenex.video.data.jce.tvVideoSuper.ComponentInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.CoverControlInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.LineInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
-import com.lanvenex.video.hive.base.Element;
-import com.lanvenex.video.hive.element.HiveNode;
-import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.arch.TVActivity;
 import com.tencent.qqlivetv.detail.model.page.CoverPageResponse;
@@ -54,7 +52,6 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -123,34 +120,11 @@ public class DetailCoverPageFragmentTest {
         NoPlayerLeft.drop();
     }
 
-    /** Runs the main looper in 100 ms steps (the player's own thread runs beside it) until cond holds. */
-    private static void runUntil(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
-        }
-        assertTrue("never reached: " + what, cond.getAsBoolean());
-    }
-
     @After
     public void stopServer() {
         if (server != null) {
             MmkvUtils.setString("video_domain", savedDomain);
             server.stop();
-        }
-    }
-
-    private static void collectTexts(View view, List<String> out) {
-        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
-            for (Element element : ((HiveView) view).getComponent().getElements()) {
-                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
-                    out.add(((HiveNode) element).getText().toString());
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 
@@ -208,7 +182,7 @@ public class DetailCoverPageFragmentTest {
         assertEquals(View.VISIBLE, smallWindow.getVisibility());
         assertTrue(AnchorHelper.getAnchor(smallWindow) instanceof DetailPlayerAnchor);
         List<String> texts = new ArrayList<>();
-        collectTexts(page, texts);
+        HiveTexts.collect(page, texts);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Episode 1", "Episode 2", "Related A", "Related B")));
         // The small window plays the first episode; choosing the second plays it.
         assertEquals("vid001", cover.getPlayerFragment().getPlayerData().vid);

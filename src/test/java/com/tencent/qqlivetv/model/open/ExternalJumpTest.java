@@ -14,11 +14,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.lanvenex.testing.HiveTexts;
 import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.video.R;
@@ -30,9 +29,6 @@ import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.TVPlayerActivity;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
-import com.lanvenex.video.hive.HiveView;
-import com.lanvenex.video.hive.base.Element;
-import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
@@ -161,7 +157,7 @@ public class ExternalJumpTest {
             for (long end = System.currentTimeMillis() + 20000; !cards.contains("小熊的森林") && System.currentTimeMillis() < end; Thread.sleep(20)) {
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
                 cards.clear();
-                collectCards(pager, cards);
+                HiveTexts.collect(pager, cards);
             }
             assertTrue(cards.toString(), cards.contains("小熊的森林") && cards.contains("数字火车") && !cards.contains("儿歌合集"));
             // a PNG of the home, for a look at it
@@ -175,24 +171,6 @@ public class ExternalJumpTest {
             server.stop();
             MmkvUtils.remove("video_domain");
             HomeTypeManager.getInstance().setMode(mode);
-        }
-    }
-
-    /** The titles of the shown cards (a card draws its texts as hive nodes). */
-    private static void collectCards(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof HiveView && ((HiveView) view).getComponent() != null) {
-            for (Element element : ((HiveView) view).getComponent().getElements()) {
-                if (element instanceof HiveNode && !TextUtils.isEmpty(((HiveNode) element).getText())) {
-                    out.add(((HiveNode) element).getText().toString());
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectCards(((ViewGroup) view).getChildAt(i), out);
-            }
         }
     }
 
