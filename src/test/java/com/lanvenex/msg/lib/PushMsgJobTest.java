@@ -147,6 +147,8 @@ public class PushMsgJobTest {
         assertEquals(0, MsgDbManager.getInstance().getTotalCount(app, ""));
         assertEquals(0, rows.getAdapter().getItemCount());
 
+        // The list screen is left: open, it would take each new message as seen, out of the cache.
+        list.pause().stop().destroy();
         // The push service stops and starts again: a pushed message waits for the screen-on broadcast.
         push.destroy();
         Robolectric.buildService(PushService.class, service).create();
