@@ -1,6 +1,8 @@
 package com.tencent.qqlivetv.activity;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 
 /**
  * Base of the app's activities. An activity names its page for reports (getPathName,
@@ -26,6 +28,15 @@ public class TvBaseActivity extends FragmentActivity {
 
     public boolean isProtectFromStrictMemory() {
         return protectFromStrictMemory;
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // A key resets the screen saver's countdown once, on key up.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            sendBroadcast(new Intent("com.lanvenex.video.screensaver.reset"));
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     /** Whether the screen saver may start over this activity. */

@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -78,6 +79,15 @@ public abstract class TVActivity extends FragmentActivity implements ComponentBi
         if (this instanceof com.lanvenex.video.voice.listener.IVoiceSceneListener) {
             ((com.lanvenex.video.voice.listener.IVoiceSceneListener) this).onReleaseScene();
         }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // A key resets the screen saver's countdown once, on key up.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            sendBroadcast(new Intent("com.lanvenex.video.screensaver.reset"));
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     @Override

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lanvenex.video.R;
+import com.lanvenex.testing.MainLooper;
 import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.activity.HomeActivity;
+import com.lanvenex.video.activity.ScreenSaverActivity;
 import com.lanvenex.video.activity.self.UserSettingActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
@@ -57,7 +61,10 @@ public class ScreenSaverServiceTest {
     @Test
     public void onTheHomeWithNothingPlayingTheIdleTimeChosenInTheSettingsReachesTheAdRequestAndArmsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ServedConfig.load("is_screen_saver_support");
+        // The start stores the server's screen saver list (5, 10, never) and its default entry, 1: 10 minutes.
+        ServedConfig.load("is_screen_saver_support", "screen_save_config", "screen_save_default_config");
+        MainLooper.runUntil("the server's default", () -> DeviceHelper.getIntegerForKey("screen_saver_ads_key", -2) != -2);
+        assertEquals(10, DeviceHelper.getIntegerForKey("screen_saver_ads_key", -2));
         MediaPlayerLifecycleManager.getInstance(); // this application's, as the start's TaskVideo makes it
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowLooper.idleMainLooper();
@@ -94,6 +101,21 @@ public class ScreenSaverServiceTest {
         for (Intent page; (page = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertFalse(page.toString(), page.getComponent().getClassName().endsWith("ScreenSaverActivity"));
         }
+        // The page that an ad would open is declared.
+        app.getPackageManager().getActivityInfo(new ComponentName(app, ScreenSaverActivity.class), 0);
+
+        // A key on the home starts the countdown over: three idle minutes, DOWN, then five minutes to the next check.
+        timer.idleFor(Duration.ofMinutes(3));
+        View window = home.get().getWindow().getDecorView();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        ShadowLooper.idleMainLooper();
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        ShadowLooper.idleMainLooper();
+        ShadowLog.clear();
+        timer.idleFor(Duration.ofMinutes(4).plusSeconds(59));
+        assertFalse(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("checkScreenSaverCondition")));
+        timer.idleFor(Duration.ofSeconds(6));
+        assertTrue(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("onNonAd")));
 
         // "从不" turns it off: the service is stopped.
         row.getChildAt(4).performClick();

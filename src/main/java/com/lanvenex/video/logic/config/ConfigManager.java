@@ -130,8 +130,12 @@ public class ConfigManager {
         });
     }
 
-    /** Checks, stores and hands on each value that the server sent. */
+    /**
+     * Checks and stores each value that the server sent, then hands them on: a setting may read
+     * another key of the same answer.
+     */
     void applyConfig(List<BaseConfigSetting> settings, JSONObject data) {
+        List<Runnable> handOn = new ArrayList<>();
         for (BaseConfigSetting setting : settings) {
             for (BaseConfigSetting.ConfigItem item : setting.getItems().values()) {
                 if (!data.has(item.key)) {
@@ -151,8 +155,12 @@ public class ConfigManager {
                     continue;
                 }
                 store().encode(item.key, value);
-                setting.loadConfigEnding(item.key, value);
+                String stored = value;
+                handOn.add(() -> setting.loadConfigEnding(item.key, stored));
             }
+        }
+        for (Runnable r : handOn) {
+            r.run();
         }
     }
 
