@@ -29,8 +29,14 @@ public final class MsgBadgeUtil {
         return result;
     }
 
-    /** The badge priority of a message: VIP messages first, then by type. */
+    /**
+     * The badge priority of a message: VIP messages first, then by type. With addToAll the message
+     * as it now stands (link, content, refusal) is stored in the message table.
+     */
     public static int dispatch(Context context, String subScope, PushMsgItem item, boolean addToAll) {
+        if (addToAll) {
+            MsgDbManager.getInstance().update(context, item);
+        }
         return item.vipFlag != 0 ? 100 + item.msgType : item.msgType;
     }
 

@@ -2,6 +2,7 @@ package com.lanvenex.msg.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.lanvenex.msg.lib.db.MsgRecord;
 import com.lanvenex.msg.lib.item.MsgItemCache;
 import com.lanvenex.msg.lib.manager.MsgDbManager;
 import com.lanvenex.msg.lib.page.LiveDialogActivity;
+import com.lanvenex.msg.lib.utils.PushMsgQueue;
 import com.lanvenex.msg.lib.view.PushMsgActivity;
 import com.lanvenex.video.activity.OpenJumpActivity;
 import com.tencent.qqlivetv.push.message.MessageStore;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
@@ -52,7 +55,8 @@ import pushserver.PushServer;
  * Push messages from the program's start: the main process's start-up starts the push service,
  * which registers with the replacement push server (push_host, port 7512); pushed messages reach
  * the message table and the list screen, a malformed one is refused, and a live message shows
- * its dialog, whose OK opens its link, as OK on a list row does. After the service starts again,
+ * its dialog, whose OK opens its link, as OK on a list row does; one that the message centre
+ * refuses keeps no link, and its row's OK shows the version tip. After the service starts again,
  * messages show once the screen is on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +103,16 @@ public class PushMsgJobTest {
         // The live message's dialog; OK opens its link.
         Intent[] dialog = new Intent[1];
         pump(() -> (dialog[0] = nextStarted(app, LiveDialogActivity.class)) != null);
+        // A live message that comes while the dialog shows waits behind it; the message centre refuses it.
+        String refused = "tenvideo2://?action=7&pid=p3";
+        server.push("{\"msg_id\":\"l3\",\"msg_type\":2,\"scope\":\"live\",\"content\":\"Old show\","
+                + "\"timeless_content\":\"Another show\",\"version_tip\":\"Update the app\",\"end_show_time\":" + end + ","
+                + "\"app_path\":\"" + refused + "\"}");
+        pump(() -> PushMsgQueue.getInstance().find(refused) != null);
+        app.sendBroadcast(new Intent("com.lanvenex.message.center.CAN_PROCESS_MESSAGE_RESULT")
+                .putExtra("app_path", refused).putExtra("is_accept_result", false));
+        shadowOf(Looper.getMainLooper()).idle();
+
         Robolectric.buildActivity(LiveDialogActivity.class, dialog[0]).setup();
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("The live show starts", shadowOf(alert).getMessage().toString());
@@ -108,24 +122,36 @@ public class PushMsgJobTest {
         assertEquals("tenvideo2://?action=7&pid=p2&pull_from=100103", jump.getDataString());
         assertEquals(OpenJumpActivity.class.getName(),
                 app.getPackageManager().resolveActivity(jump, 0).activityInfo.name);
+        // Then the refused message's dialog: its OK opens nothing.
+        pump(() -> (dialog[0] = nextStarted(app, LiveDialogActivity.class)) != null);
+        Robolectric.buildActivity(LiveDialogActivity.class, dialog[0]).setup();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
 
-        // The list screen shows both, and its buttons work.
+        // The list screen shows all three, and its buttons work.
         ActivityController<PushMsgActivity> list = Robolectric.buildActivity(PushMsgActivity.class,
                 new Intent(app, PushMsgActivity.class)).setup();
         list.windowFocusChanged(true);
         PushMsgActivity activity = list.get();
         RecyclerView rows = activity.findViewById(R.id.msg_list_view);
-        pump(() -> rows.getChildCount() == 2);
-        assertEquals(new HashSet<>(Arrays.asList("Live show", "New cartoon")),
-                new HashSet<>(Arrays.asList(rowText(rows, 0), rowText(rows, 1))));
+        pump(() -> rows.getChildCount() == 3);
+        assertEquals(new HashSet<>(Arrays.asList("Old show (Update the app)", "Live show", "New cartoon")),
+                new HashSet<>(Arrays.asList(rowText(rows, 0), rowText(rows, 1), rowText(rows, 2))));
         TextView pageNum = (TextView) ((ViewGroup) rows.getParent()).getChildAt(2);
-        assertEquals("1/2", pageNum.getText().toString());
+        assertEquals("1/3", pageNum.getText().toString());
+
+        // OK on the refused message shows its version tip and opens nothing.
+        assertEquals("Old show (Update the app)", rowText(rows, 0));
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.requestFocus());
+        pressOk(activity);
+        assertEquals("Update the app", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         // OK on the message with a link opens its page.
-        int linked = rowText(rows, 0).equals("New cartoon") ? 0 : 1;
+        int linked = rowText(rows, 1).equals("New cartoon") ? 1 : 2;
         assertTrue(rows.findViewHolderForAdapterPosition(linked).itemView.requestFocus());
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        pressOk(activity);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("tenvideo2://?action=1&cover_id=c1&stay_flag=0&pull_from=100102", page.getDataString());
         assertEquals(OpenJumpActivity.class.getName(),
@@ -193,6 +219,14 @@ public class PushMsgJobTest {
     private static String rowText(RecyclerView rows, int position) {
         return ((TextView) ((ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView)
                 .getChildAt(0)).getText().toString();
+    }
+
+    /** OK through the window, the main looper run after each press. */
+    private static void pressOk(PushMsgActivity activity) {
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Intent nextStarted(Application app, Class<?> activity) {

@@ -88,6 +88,19 @@ public class MsgDbManager {
         return row;
     }
 
+    /** Stores the link, content and refusal of a message already stored under its id. */
+    public void update(Context context, PushMsgItem item) {
+        if (TextUtils.isEmpty(item.msgId)) {
+            return;
+        }
+        ContentValues values = new ContentValues();
+        values.put("uri", item.appPath);
+        values.put("content", item.content);
+        values.put("can_process", item.rejectFlag);
+        db(context).update(TABLE, values, "msg_id = ?", new String[]{item.msgId});
+        MsgDbUri.notifyChange(context);
+    }
+
     public Cursor queryCursor(Context context, String msgType) {
         List<String> args = new ArrayList<>();
         String where = typeWhere(msgType, args);
