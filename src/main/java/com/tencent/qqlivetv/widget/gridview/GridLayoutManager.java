@@ -51,6 +51,15 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         this.focusPosition = position;
     }
 
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Items went: a focus position past the end moves to the last item, the nearest one left.
+        if (focusPosition >= state.getItemCount() && state.getItemCount() > 0) {
+            focusPosition = state.getItemCount() - 1;
+        }
+        super.onLayoutChildren(recycler, state);
+    }
+
     public void setExtraLayoutSpace(int extraSpace) {
         this.extraLayoutSpace = extraSpace;
     }
