@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.testing.MainLooper;
 import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.R;
@@ -16,8 +18,14 @@ import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.child.history.ChildParentSettingFragment;
 import com.tencent.qqlivetv.child.history.ChildVideoSettingFragment;
+import com.tencent.mmkv.MMKV;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +123,69 @@ public class ChildSettingsActivityTest {
             }
         }
         assertEquals(0, MmkvUtils.getInt("privacy_personnal_config", -1));
+    }
+
+    @After
+    public void backToTouchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    /** A new process on this test's storage: the settings' stores are opened again from their files. */
+    private static void newProcess() {
+        ReflectionHelpers.setStaticField(MmkvUtils.class, "sDefault", null);
+        MMKV.initialize(MMKV.getRootDir());
+    }
+
+    /** The remote's keys, through the window, the main looper run after each. */
+    private static void press(ChildSettingsActivity activity, int... keys) throws InterruptedException {
+        for (int key : keys) {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                activity.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(action, key));
+            }
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** Opens the page and moves down its menu to the privacy tab. */
+    private static ChildSettingsActivity openPrivacyTab() throws InterruptedException {
+        ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup()
+                .windowFocusChanged(true).get();
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        MainLooper.runUntil("the privacy tab", () -> activity.mDataBinding.privacySettingsContainer.getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** Whether each button of the privacy tab's row is checked. */
+    private static String checked(ChildSettingsActivity activity, int row) {
+        ViewGroup list = activity.findViewById(R.id.settings_list);
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) list.getChildAt(row)).getChildAt(1);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            HiveView button = (HiveView) ((ViewGroup) buttons.getChildAt(i)).getChildAt(0);
+            marks.append(((SettingButtonComponent) button.getComponent()).isChecked() ? 'x' : '-');
+        }
+        return marks.toString();
+    }
+
+    @Test
+    public void theActivityAndAdRowsShowTheirStoredChoiceAlsoAfterARestart() throws Exception {
+        ServedConfig.load("privacy_personnal_config", "privacy_personnal_activity_config", "privacy_personnal_ad_config");
+        newProcess();
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV's remote
+        ChildSettingsActivity activity = openPrivacyTab();
+        assertEquals("个性化活动 with nothing stored: 开启", "x-", checked(activity, 1));
+        assertEquals("x-", checked(activity, 2));
+
+        // into the rows, down to 个性化广告, right to 关闭, OK
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(1, MmkvUtils.getInt("privacy_personnal_ad_config", -1));
+        assertEquals("-x", checked(activity, 2));
+
+        newProcess();
+        activity = openPrivacyTab();
+        assertEquals("x-", checked(activity, 1));
+        assertEquals("个性化广告 after a restart: 关闭", "-x", checked(activity, 2));
     }
 
     @Test

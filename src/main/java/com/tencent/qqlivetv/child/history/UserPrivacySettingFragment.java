@@ -204,6 +204,8 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                     });
                 }
             }
+            // The stored choice (0 开启, 1 关闭, as the click handler stores it) is the button's index.
+            activityGroup.selectedIndex = activityGroup.cachedValue;
             settingItems.add(activityGroup);
         }
 
@@ -221,6 +223,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                     });
                 }
             }
+            adGroup.selectedIndex = adGroup.cachedValue;
             settingItems.add(adGroup);
         }
 
