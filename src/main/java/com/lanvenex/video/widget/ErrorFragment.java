@@ -78,10 +78,16 @@ public class ErrorFragment extends Fragment {
                     }
                 }
             });
-            retry.requestFocus();
         } else {
             retry.setVisibility(View.GONE);
         }
         return view;
+    }
+
+    /** The retry button takes the focus once the page is in the window. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.findViewById(R.id.error_retry).requestFocus();
     }
 }

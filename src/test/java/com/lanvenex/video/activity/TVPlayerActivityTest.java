@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.tencent.qqlivetv.launcher.ActivityLauncher;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
@@ -17,6 +19,7 @@ import com.tencent.qqlivetv.windowplayer.constants.MediaPlayerConstants.WindowTy
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.TvPlayerFragment;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.ErrorViewPresenter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,5 +77,22 @@ public class TVPlayerActivityTest {
                 .<TvPlayerFragment>getPlayerFragment(PlayerType.tv_player).clearListeners();
         runUntil("playing", player::isPlaying);
         assertTrue(player.getPlayerVideoInfo().isProjection());
+    }
+
+    /** Two casts in a row whose urls the player can't open: each page shows the error view, 重试 focused. */
+    @Test
+    public void eachFailingCastShowsTheErrorView() throws Exception {
+        for (String url : new String[] {"rtmp://localhost/live1", "rtmp://localhost/live2"}) {
+            Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityLauncher.startPlayerFromProjection(from, new Intent().putExtra("token", "{}").putExtra("control",
+                    "{\"playAction\":\"play\",\"mediaType\":\"video\",\"playUrl\":\"" + url + "\"}"));
+            TVPlayerActivity page = start(shadowOf(from).getNextStartedActivity());
+            ErrorViewPresenter error = MediaPlayerLifecycleManager.getInstance()
+                    .<TvPlayerFragment>getPlayerFragment(PlayerType.tv_player).getModule(ErrorViewPresenter.class);
+            runUntil("the error view of " + url, error::isShowing);
+            assertEquals("重试", ((TextView) page.getWindow().getDecorView().findFocus()).getText().toString());
+            WindowPlayerTest.press(page, KeyEvent.KEYCODE_BACK);
+            assertTrue(page.isFinishing());
+        }
     }
 }

@@ -171,8 +171,21 @@ public class EcommerceLiveActivityTest {
     /** The remote's OK on the view, which has the focus (a remote's key leaves the touch mode). */
     private static void press(Activity page, View view) {
         assertTrue(view.requestFocusFromTouch());
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        WindowPlayerTest.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** A live that the server does not know: the error page, whose 重试 has the remote's focus. */
+    @Test
+    public void anUnknownLiveShowsTheErrorPageWithRetryFocused() throws Exception {
+        startServer(null);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActionValueMap values = new ActionValueMap();
+        values.put("pid", "unknown");
+        assertTrue(FrameManager.getInstance().startAction(from, 113, values));
+        controller = Robolectric.buildActivity(EcommerceLiveActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        View retry = controller.get().getWindow().getDecorView();
+        runUntil("the error page", () -> retry.findViewById(com.lanvenex.video.R.id.error_retry) != null);
+        assertEquals("重试", ((TextView) retry.findFocus()).getText().toString());
     }
 
     @Test

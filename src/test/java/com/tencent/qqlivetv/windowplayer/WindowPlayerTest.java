@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.tencent.qqlivetv.windowplayer.module.ui.presenter.SmallWindowProgress
 
 import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.media.model.PlaySpeed;
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerActivity;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
@@ -40,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -95,18 +100,19 @@ public class WindowPlayerTest {
         return info;
     }
 
-    /** A remote's key: an arrow that no view takes moves the focus, as the window's root does. */
-    private static void press(Page page, int keyCode) {
-        if (!page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)) && ARROWS.containsKey(keyCode)) {
-            View next = page.getWindow().getDecorView().findFocus().focusSearch(ARROWS.get(keyCode));
-            assertTrue(next != null && next.requestFocus(ARROWS.get(keyCode)));
+    /**
+     * A remote's key through the page's window, which has the focus (its root moves the focus at an
+     * arrow that no view takes), with the main looper run after it.
+     */
+    public static void press(Activity page, int keyCode) {
+        ViewRootImpl window = page.getWindow().getDecorView().getViewRootImpl();
+        if (!page.hasWindowFocus()) {
+            ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
         }
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
-
-    private static final java.util.Map<Integer, Integer> ARROWS = java.util.Map.of(
-            KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT,
-            KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP, KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
 
     /**
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
@@ -160,15 +166,19 @@ public class WindowPlayerTest {
         press(page, KeyEvent.KEYCODE_MENU);
         runUntil("menu shows", menu::isShowing);
         List<String> tabs = texts((ViewGroup) menu.getView(), "menu_tab_text");
-        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("看点", "Definition", "Parent settings")));
+        assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("看点", "清晰度", "家长设置", "倍速")));
         assertEquals(java.util.Arrays.asList("Episode 1", "Episode 2", "Episode 3"), texts((ViewGroup) menu.getView(), null));
         press(page, KeyEvent.KEYCODE_DPAD_DOWN);
-        for (int tab = 0; tab < tabs.indexOf("Speed"); tab++) {
+        for (int tab = 0; tab < tabs.indexOf("倍速"); tab++) {
             press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals(java.util.Arrays.asList("1.0X", "AI"), texts((ViewGroup) menu.getView(), null));
-        press(page, KeyEvent.KEYCODE_BACK);
-        runUntil("menu hides", () -> !menu.isShowing());
+        // UP to the speeds, OK chooses AI
+        press(page, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals("AI", ((TextView) page.getWindow().getDecorView().findFocus()).getText().toString());
+        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(PlaySpeed.SPEED__AI, player.getPlaySpeed());
+        assertFalse(menu.isShowing());
         press(page, KeyEvent.KEYCODE_MENU);
         runUntil("menu shows again", menu::isShowing);
         press(page, KeyEvent.KEYCODE_DPAD_RIGHT);

@@ -21,6 +21,7 @@ public class CommonErrorViewModel extends BaseViewModel<Object> {
         CommonErrorViewModel model = new CommonErrorViewModel();
         model.errorView = new CommonErrorView(parent.getContext());
         model.errorView.setId(viewId);
+        model.setFocusEnabled(false);
         model.setRootView(model.errorView);
         return model;
     }

@@ -74,9 +74,18 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
         return page;
     }
 
+    /**
+     * A list that scrolls a newly focused entry into view at once: an entry laid out just past the
+     * end, scrolled in smoothly, would be dropped by the next layout and take the focus with it.
+     */
     private static RecyclerView createList(LayoutInflater inflater, ContentAdapter adapter) {
         RecyclerView list = new RecyclerView(inflater.getContext());
-        list.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false));
+        list.setLayoutManager(new LinearLayoutManager(inflater.getContext(), LinearLayoutManager.VERTICAL, false) {
+            @Override
+            public boolean requestChildRectangleOnScreen(android.support.v7.widget.RecyclerView parent, View child, android.graphics.Rect rect, boolean immediate, boolean focusedChildVisible) {
+                return super.requestChildRectangleOnScreen(parent, child, rect, true, focusedChildVisible);
+            }
+        });
         list.setAdapter(adapter);
         return list;
     }

@@ -192,6 +192,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
 
     public DetailHeaderTinyPlayViewModel() {
         setFocusScaleEnabled(false);
+        setFocusEnabled(false);
     }
 
     @Override

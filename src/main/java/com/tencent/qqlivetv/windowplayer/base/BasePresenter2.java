@@ -70,7 +70,7 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
     protected boolean entered = false;
     protected boolean mIsAlive = false;
     /**
-     * Whether the module's view is made.
+     * Whether the module's view is made and in the player (hide takes it out).
      */
     protected boolean mIsInflated = false;
     protected boolean isActive = false;
@@ -516,6 +516,7 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
     @Override
     public void hide() {
         super.hide();
+        mIsInflated = false;
         onHide();
     }
 

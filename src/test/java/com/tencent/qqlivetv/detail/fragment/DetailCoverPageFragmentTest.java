@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,8 @@ import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.windowplayer.WindowPlayerTest;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.helper.AnchorHelper;
 
 import org.junit.After;
@@ -50,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +62,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /** The cover detail page, opened by the cover action from another page, as the video server answers it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +99,7 @@ public class DetailCoverPageFragmentTest {
         return item;
     }
 
-    /** cover1: two related covers and two episodes; any other cover: no videos. */
+    /** cover1: four related covers (past the screen's end) and two episodes; any other cover: no videos. */
     private static byte[] answer(String coverId) {
         CoverPageResponse response = new CoverPageResponse();
         response.controlInfo = new CoverControlInfo();
@@ -103,7 +108,8 @@ public class DetailCoverPageFragmentTest {
         response.controlInfo.payStatus = 8;
         if ("cover1".equals(coverId)) {
             GridInfo grid = new GridInfo();
-            grid.items = new ArrayList<>(Arrays.asList(poster("Related A", "cover2"), poster("Related B", "cover3")));
+            grid.items = new ArrayList<>(Arrays.asList(poster("Related A", "cover2"), poster("Related B", "cover3"),
+                    poster("Related C", "cover4"), poster("Related D", "cover5")));
             ComponentInfo component = new ComponentInfo();
             component.grids = new ArrayList<>(Collections.singletonList(grid));
             LineInfo line = new LineInfo();
@@ -151,12 +157,22 @@ public class DetailCoverPageFragmentTest {
         return cover;
     }
 
-    @Test
-    public void coverActionShowsHeaderEpisodesAndRelatedCovers_andPlaysTheChosenEpisode() throws Exception {
+    /** Serves the covers (an unknown one answers 404) once the page that asks has shown, as over a network. */
+    private void serve(CountDownLatch pageShown) throws Exception {
         server = LocalHttpsServer.start(exchange -> {
             String uri = exchange.getRequestURI().toString();
             if (uri.contains("/cover_details/")) {
                 requests.add(uri);
+            }
+            try {
+                pageShown.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            if (uri.contains("cid=unknown&")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
             }
             byte[] body = answer(uri.contains("cid=cover1&") ? "cover1" : "cover2");
             exchange.sendResponseHeaders(200, body.length);
@@ -166,6 +182,40 @@ public class DetailCoverPageFragmentTest {
         });
         savedDomain = MmkvUtils.getString("video_domain", "localhost");
         MmkvUtils.setString("video_domain", "127.0.0.1:" + server.port());
+    }
+
+    private static View focus(Activity page) {
+        return page.getWindow().getDecorView().findFocus();
+    }
+
+    private static List<String> focusedTexts(Activity page) {
+        List<String> texts = new ArrayList<>();
+        HiveTexts.collect(focus(page), texts);
+        return texts;
+    }
+
+    /** An unknown cover: the error view, whose 重试 has the focus; OK asks for the cover again. */
+    @Test
+    public void unknownCoverShowsTheErrorViewWhoseRetryAsksAgain() throws Exception {
+        CountDownLatch shown = new CountDownLatch(1);
+        serve(shown);
+        Activity host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        ActionValueMap values = new ActionValueMap();
+        values.put("cover_id", "unknown");
+        FrameManager.getInstance().startAction(host, 1, values);
+        DetailCoverActivity page = Robolectric.buildActivity(DetailCoverActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shown.countDown();
+        runUntil("重试 has the focus", () -> focus(page) instanceof TextView
+                && "重试".equals(((TextView) focus(page)).getText().toString()));
+        WindowPlayerTest.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        runUntil("asked again, 重试 has the focus", () -> requests.size() == 2 && focus(page) instanceof TextView
+                && "重试".equals(((TextView) focus(page)).getText().toString()));
+    }
+
+    @Test
+    public void coverActionShowsHeaderEpisodesAndRelatedCovers_andPlaysTheChosenEpisode() throws Exception {
+        serve(new CountDownLatch(0));
 
         DetailCoverPageFragment cover = open("cover1");
         // The cover is asked for once (other parts of the program may ask the server other things).
@@ -198,6 +248,23 @@ public class DetailCoverPageFragmentTest {
         entries.getChildAt(2).performClick();
         Intent next = shadowOf(cover.getActivity()).getNextStartedActivity();
         assertEquals(DetailCoverActivity.class.getName(), next.getComponent().getClassName());
+        // The remote: DOWN walks the cards down the page, UP back to the small window; OK there
+        // goes full screen and BACK gives the small window the focus again.
+        Activity activity = cover.getActivity();
+        assertEquals(Arrays.asList("Episode 1"), focusedTexts(activity));
+        for (String card : Arrays.asList("Episode 2", "Related A", "Related B", "Related C", "Related D")) {
+            WindowPlayerTest.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertEquals(Arrays.asList(card), focusedTexts(activity));
+        }
+        for (int card = 0; card < 6; card++) {
+            WindowPlayerTest.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+        }
+        assertEquals(smallWindow, focus(activity));
+        WindowPlayerTest.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(MediaPlayerLifecycleManager.isFullScreen());
+        WindowPlayerTest.press(activity, KeyEvent.KEYCODE_BACK);
+        assertFalse(MediaPlayerLifecycleManager.isFullScreen());
+        assertEquals(smallWindow, focus(activity));
 
         // A cover without videos shows its header and asks the player for nothing.
         DetailCoverPageFragment empty = open("cover2");

@@ -240,8 +240,9 @@ public class PlayerLayer extends FrameLayout implements LifecycleObserver {
     }
 
     /**
-     * Moves the player between its anchor and the full layer. False without an anchor, or when a
-     * full-screen-only player would leave full screen.
+     * Moves the player between its anchor and the full layer, the focus with it (back at its
+     * anchor, the anchor's view takes it). False without an anchor, or when a full-screen-only
+     * player would leave full screen.
      */
     public boolean switchSize() {
         if (anchor == null) {
@@ -268,6 +269,8 @@ public class PlayerLayer extends FrameLayout implements LifecycleObserver {
         View root = getPlayerRootView();
         if (fullScreen && root != null && root.getParent() == this) {
             root.requestFocus();
+        } else if (!fullScreen && anchor.getAnchorView() != null) {
+            anchor.getAnchorView().requestFocus();
         }
         return true;
     }

@@ -51,9 +51,9 @@ public class ErrorView extends CommonView<Object> {
         tipView = new TextView(context);
         tipView.setTextColor(Color.LTGRAY);
         retryButton = new Button(context);
-        retryButton.setText("Retry");
+        retryButton.setText("重试");
         cancelButton = new Button(context);
-        cancelButton.setText("Back");
+        cancelButton.setText("返回");
         content.addView(titleView);
         content.addView(tipView);
         content.addView(retryButton);

@@ -90,7 +90,8 @@ public class MenuView extends CommonView<Object> {
     };
 
     /**
-     * The menu: the page of the selected tab above the row of tabs.
+     * The menu: the page of the selected tab above the row of tabs; a page taller than the room
+     * above the tabs gives way (its weight).
      */
     private void ensureLayout() {
         if (contentView != null) {
@@ -101,7 +102,7 @@ public class MenuView extends CommonView<Object> {
         column.setOrientation(android.widget.LinearLayout.VERTICAL);
         column.setGravity(android.view.Gravity.BOTTOM);
         contentView = new android.widget.FrameLayout(getContext());
-        column.addView(contentView, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        column.addView(contentView, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 1));
         tabContainer = new android.widget.LinearLayout(getContext());
         column.addView(tabContainer, new android.widget.LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
