@@ -117,8 +117,8 @@ public class WindowPlayerTest {
     /**
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
      * openVideo with the list); the small window plays its first episode, goes full screen and
-     * back, MENU shows the menu with its tabs (DOWN and RIGHT to the speed tab show its page; MENU, RIGHT
-     * and OK play the next episode), a user's pause shows the pause view and OK resumes,
+     * back, MENU shows the menu with its tabs (DOWN and RIGHT past 家长设置 to the speed tab show its
+     * page, UP and OK choose a speed; MENU, RIGHT and OK play the next episode), a user's pause shows the pause view and OK resumes,
      * completion plays the next episode and tells the page's list, and a failed open shows the
      * error view.
      */
