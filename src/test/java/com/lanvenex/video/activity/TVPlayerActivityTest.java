@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.lanvenex.testing.Remote;
 import com.tencent.qqlivetv.launcher.ActivityLauncher;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
 import com.tencent.qqlivetv.windowplayer.WindowPlayerTest;
@@ -91,7 +92,7 @@ public class TVPlayerActivityTest {
                     .<TvPlayerFragment>getPlayerFragment(PlayerType.tv_player).getModule(ErrorViewPresenter.class);
             runUntil("the error view of " + url, error::isShowing);
             assertEquals("重试", ((TextView) page.getWindow().getDecorView().findFocus()).getText().toString());
-            WindowPlayerTest.press(page, KeyEvent.KEYCODE_BACK);
+            Remote.press(page, KeyEvent.KEYCODE_BACK);
             assertTrue(page.isFinishing());
         }
     }

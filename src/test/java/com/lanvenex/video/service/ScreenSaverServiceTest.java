@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import com.lanvenex.video.R;
 import com.lanvenex.testing.MainLooper;
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.Remote;
 import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.activity.HomeActivity;
@@ -106,11 +107,7 @@ public class ScreenSaverServiceTest {
 
         // A key on the home starts the countdown over: three idle minutes, DOWN, then five minutes to the next check.
         timer.idleFor(Duration.ofMinutes(3));
-        View window = home.get().getWindow().getDecorView();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        ShadowLooper.idleMainLooper();
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
-        ShadowLooper.idleMainLooper();
+        Remote.press(home.get(), KeyEvent.KEYCODE_DPAD_DOWN);
         ShadowLog.clear();
         timer.idleFor(Duration.ofMinutes(4).plusSeconds(59));
         assertFalse(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("checkScreenSaverCondition")));

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvenex.testing.MainLooper;
+import com.lanvenex.testing.Remote;
 import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.R;
@@ -23,7 +24,6 @@ import com.tencent.qqlivetv.framemgr.ActionValueMap;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -136,21 +136,11 @@ public class ChildSettingsActivityTest {
         MMKV.initialize(MMKV.getRootDir());
     }
 
-    /** The remote's keys, through the window, the main looper run after each. */
-    private static void press(ChildSettingsActivity activity, int... keys) throws InterruptedException {
-        for (int key : keys) {
-            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                activity.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(action, key));
-            }
-            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        }
-    }
-
     /** Opens the page and moves down its menu to the privacy tab. */
     private static ChildSettingsActivity openPrivacyTab() throws InterruptedException {
         ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup()
                 .windowFocusChanged(true).get();
-        press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
         MainLooper.runUntil("the privacy tab", () -> activity.mDataBinding.privacySettingsContainer.getVisibility() == View.VISIBLE);
         return activity;
     }
@@ -177,7 +167,7 @@ public class ChildSettingsActivityTest {
         assertEquals("x-", checked(activity, 2));
 
         // into the rows, down to 个性化广告, right to 关闭, OK
-        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
                 KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(1, MmkvUtils.getInt("privacy_personnal_ad_config", -1));
         assertEquals("-x", checked(activity, 2));

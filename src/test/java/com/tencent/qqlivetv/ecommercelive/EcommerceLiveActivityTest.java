@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvenex.testing.LocalHttpsServer;
+import com.lanvenex.testing.Remote;
 import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.ecommercelive.activity.EcommerceLiveActivity;
@@ -171,7 +172,7 @@ public class EcommerceLiveActivityTest {
     /** The remote's OK on the view, which has the focus (a remote's key leaves the touch mode). */
     private static void press(Activity page, View view) {
         assertTrue(view.requestFocusFromTouch());
-        WindowPlayerTest.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     /** A live that the server does not know: the error page, whose 重试 has the remote's focus. */

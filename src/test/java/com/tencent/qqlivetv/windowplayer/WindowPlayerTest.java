@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewRootImpl;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.Remote;
 import com.tencent.qqlivetv.detail.charge.DetailItemInfo;
 import com.tencent.qqlivetv.windowplayer.helper.DetailPlayerDataWrapper;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.SmallWindowProgressPresenter;
@@ -43,8 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -101,20 +99,6 @@ public class WindowPlayerTest {
     }
 
     /**
-     * A remote's key through the page's window, which has the focus (its root moves the focus at an
-     * arrow that no view takes), with the main looper run after it.
-     */
-    public static void press(Activity page, int keyCode) {
-        ViewRootImpl window = page.getWindow().getDecorView().getViewRootImpl();
-        if (!page.hasWindowFocus()) {
-            ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
-        }
-        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-        window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /**
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
      * openVideo with the list); the small window plays its first episode, goes full screen and
      * back, MENU shows the menu with its tabs (DOWN and RIGHT past 家长设置 to the speed tab show its
@@ -163,26 +147,26 @@ public class WindowPlayerTest {
 
         manager.setFullScreen();
         MenuViewPresenter menu = fragment.getModule(MenuViewPresenter.class);
-        press(page, KeyEvent.KEYCODE_MENU);
+        Remote.press(page, KeyEvent.KEYCODE_MENU);
         runUntil("menu shows", menu::isShowing);
         List<String> tabs = texts((ViewGroup) menu.getView(), "menu_tab_text");
         assertTrue(tabs.toString(), tabs.containsAll(java.util.Arrays.asList("看点", "清晰度", "家长设置", "倍速")));
         assertEquals(java.util.Arrays.asList("Episode 1", "Episode 2", "Episode 3"), texts((ViewGroup) menu.getView(), null));
-        press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_DOWN);
         for (int tab = 0; tab < tabs.indexOf("倍速"); tab++) {
-            press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+            Remote.press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals(java.util.Arrays.asList("1.0X", "AI"), texts((ViewGroup) menu.getView(), null));
         // UP to the speeds, OK chooses AI
-        press(page, KeyEvent.KEYCODE_DPAD_UP);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_UP);
         assertEquals("AI", ((TextView) page.getWindow().getDecorView().findFocus()).getText().toString());
-        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(PlaySpeed.SPEED__AI, player.getPlaySpeed());
         assertFalse(menu.isShowing());
-        press(page, KeyEvent.KEYCODE_MENU);
+        Remote.press(page, KeyEvent.KEYCODE_MENU);
         runUntil("menu shows again", menu::isShowing);
-        press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
-        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         runUntil("the menu's episode plays", () -> "vid002".equals(player.getVid()) && player.isPlaying());
         assertFalse(menu.isShowing());
 
@@ -193,7 +177,7 @@ public class WindowPlayerTest {
         long pausedAt = player.getCurrentPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the player stays paused", pausedAt, player.getCurrentPosition());
-        press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         runUntil("plays on", player::isPlaying);
 
         runUntil("next episode", () -> "vid003".equals(player.getVid()) && player.isPlaying());

@@ -20,6 +20,7 @@ import com.ktkid.video.R;
 import com.lanvenex.testing.HiveTexts;
 import com.lanvenex.testing.LocalHttpsServer;
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.Remote;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.activity.detail.DetailGameActivity;
@@ -39,7 +40,6 @@ import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
-import com.tencent.qqlivetv.windowplayer.WindowPlayerTest;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.helper.AnchorHelper;
 
@@ -208,7 +208,7 @@ public class DetailCoverPageFragmentTest {
         shown.countDown();
         runUntil("重试 has the focus", () -> focus(page) instanceof TextView
                 && "重试".equals(((TextView) focus(page)).getText().toString()));
-        WindowPlayerTest.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         runUntil("asked again, 重试 has the focus", () -> requests.size() == 2 && focus(page) instanceof TextView
                 && "重试".equals(((TextView) focus(page)).getText().toString()));
     }
@@ -253,16 +253,16 @@ public class DetailCoverPageFragmentTest {
         Activity activity = cover.getActivity();
         assertEquals(Arrays.asList("Episode 1"), focusedTexts(activity));
         for (String card : Arrays.asList("Episode 2", "Related A", "Related B", "Related C", "Related D")) {
-            WindowPlayerTest.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            Remote.press(activity, KeyEvent.KEYCODE_DPAD_DOWN);
             assertEquals(Arrays.asList(card), focusedTexts(activity));
         }
         for (int card = 0; card < 6; card++) {
-            WindowPlayerTest.press(activity, KeyEvent.KEYCODE_DPAD_UP);
+            Remote.press(activity, KeyEvent.KEYCODE_DPAD_UP);
         }
         assertEquals(smallWindow, focus(activity));
-        WindowPlayerTest.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(MediaPlayerLifecycleManager.isFullScreen());
-        WindowPlayerTest.press(activity, KeyEvent.KEYCODE_BACK);
+        Remote.press(activity, KeyEvent.KEYCODE_BACK);
         assertFalse(MediaPlayerLifecycleManager.isFullScreen());
         assertEquals(smallWindow, focus(activity));
 
