@@ -25,6 +25,7 @@ import com.lanvenex.msg.lib.manager.MsgDbManager;
 import com.lanvenex.msg.lib.page.LiveDialogActivity;
 import com.lanvenex.msg.lib.utils.PushMsgQueue;
 import com.lanvenex.msg.lib.view.PushMsgActivity;
+import com.lanvenex.testing.Remote;
 import com.lanvenex.video.activity.OpenJumpActivity;
 import com.tencent.qqlivetv.push.message.MessageStore;
 
@@ -144,14 +145,14 @@ public class PushMsgJobTest {
         // OK on the refused message shows its version tip and opens nothing.
         assertEquals("Old show (Update the app)", rowText(rows, 0));
         assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.requestFocus());
-        pressOk(activity);
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("Update the app", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // OK on the message with a link opens its page.
         int linked = rowText(rows, 1).equals("New cartoon") ? 1 : 2;
         assertTrue(rows.findViewHolderForAdapterPosition(linked).itemView.requestFocus());
-        pressOk(activity);
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals("tenvideo2://?action=1&cover_id=c1&stay_flag=0&pull_from=100102", page.getDataString());
         assertEquals(OpenJumpActivity.class.getName(),
@@ -219,14 +220,6 @@ public class PushMsgJobTest {
     private static String rowText(RecyclerView rows, int position) {
         return ((TextView) ((ViewGroup) rows.findViewHolderForAdapterPosition(position).itemView)
                 .getChildAt(0)).getText().toString();
-    }
-
-    /** OK through the window, the main looper run after each press. */
-    private static void pressOk(PushMsgActivity activity) {
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static Intent nextStarted(Application app, Class<?> activity) {
