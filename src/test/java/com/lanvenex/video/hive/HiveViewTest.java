@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HiveViewTest {
     private static final int GRAY = 0xFF3A3D44;   // common_view_bg_gray
-    private static final int LIGHT = 0xFFF2F2F2;  // common_view_bg_normal, the focused background
+    private static final int CHOSEN = 0xFFCC6A00; // common_selector_view_bg's selected state
 
     /** The app's registry, given back after the test so that later tests find every cp. */
     private final ComponentCpProvider appProvider = ComponentCp.getProvider();
@@ -70,10 +70,10 @@ public class HiveViewTest {
         assertEquals(0, countWhite(out, 0, 10, 0, 80));
         assertEquals(0, countWhite(out, 0, 180, 0, 15));
 
-        // Selected (as when focused), the selector background shows its light state.
+        // Selected, the selector background shows its chosen state.
         view.setSelected(true);
         out = draw(view, 200, 80);
-        assertEquals(LIGHT, out.getPixel(2, 78));
+        assertEquals(CHOSEN, out.getPixel(2, 78));
     }
 
     private static Bitmap draw(View view, int width, int height) {
@@ -90,7 +90,7 @@ public class HiveViewTest {
         for (int x = left; x < right; x++) {
             for (int y = top; y < bottom; y++) {
                 int p = bitmap.getPixel(x, y);
-                if (Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200 && p != LIGHT) {
+                if (Color.red(p) > 200 && Color.green(p) > 200 && Color.blue(p) > 200) {
                     count++;
                 }
             }

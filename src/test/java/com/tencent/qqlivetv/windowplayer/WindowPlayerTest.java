@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanvenex.testing.HiveTexts;
 import com.lanvenex.testing.NoPlayerLeft;
 import com.lanvenex.testing.Remote;
 import com.tencent.qqlivetv.detail.charge.DetailItemInfo;
@@ -101,8 +102,8 @@ public class WindowPlayerTest {
     /**
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
      * openVideo with the list); the small window plays its first episode, goes full screen and
-     * back, MENU shows the menu with its tabs (DOWN and RIGHT past 家长设置 to the speed tab show its
-     * page, UP and OK choose a speed; MENU, RIGHT and OK play the next episode), a user's pause shows the pause view and OK resumes,
+     * back, MENU shows the menu with its tabs (DOWN and RIGHT past 家长设置, whose page shows its time limits, to the
+     * speed tab show its page, UP and OK choose a speed; MENU, RIGHT and OK play the next episode), a user's pause shows the pause view and OK resumes,
      * completion plays the next episode and tells the page's list, and a failed open shows the
      * error view.
      */
@@ -154,6 +155,13 @@ public class WindowPlayerTest {
         assertEquals(java.util.Arrays.asList("Episode 1", "Episode 2", "Episode 3"), texts((ViewGroup) menu.getView(), null));
         Remote.press(page, KeyEvent.KEYCODE_DPAD_DOWN);
         for (int tab = 0; tab < tabs.indexOf("倍速"); tab++) {
+            if (tab == tabs.indexOf("家长设置")) { // its time limits show, with a width, and take the focus
+                List<String> limits = new ArrayList<>();
+                HiveTexts.collect(menu.getView(), limits);
+                assertEquals(java.util.Arrays.asList("不限制", "看完本集（剩余0分钟）"), limits.subList(0, 2));
+                View limit = ((ViewGroup) menu.getView().findViewById(com.lanvenex.video.R.id.time_limit_list)).getChildAt(0);
+                assertTrue(limit.getWidth() > 0 && limit.isFocusable());
+            }
             Remote.press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         assertEquals(java.util.Arrays.asList("1.0X", "AI"), texts((ViewGroup) menu.getView(), null));

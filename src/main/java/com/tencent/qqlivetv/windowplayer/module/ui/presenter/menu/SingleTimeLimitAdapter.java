@@ -12,7 +12,11 @@ public class SingleTimeLimitAdapter extends DefaultAdapter<String, SimpleTextIte
 
     @Override
     public SimpleTextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return SimpleTextItemViewHolder.create(parent);
+        // The text cell lays out at the size it is given, and the row gives it none of its own.
+        SimpleTextItemViewHolder holder = SimpleTextItemViewHolder.create(parent);
+        holder.component.setSize(240, 80);
+        holder.itemView.setFocusable(true);
+        return holder;
     }
 
     @Override
