@@ -325,8 +325,13 @@ public abstract class BaseDetailPageFragment extends BaseCoverFragment {
             this.page = page;
         }
 
+        /** The same entries arriving again leave the list, and its focus, as they are. */
         void setData(List<DetailItemModel> list) {
-            items = list == null ? Collections.emptyList() : new ArrayList<>(list);
+            List<DetailItemModel> next = list == null ? Collections.emptyList() : new ArrayList<>(list);
+            if (next.equals(items)) {
+                return;
+            }
+            items = next;
             notifyDataSetChanged();
         }
 

@@ -75,6 +75,7 @@ public class DetailCoverPageFragmentTest {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     private LocalHttpsServer server;
     private String savedDomain;
+    private ActivityController<DetailCoverActivity> opened;
 
     private static Video video(String vid, String title) {
         Video video = new Video();
@@ -142,7 +143,8 @@ public class DetailCoverPageFragmentTest {
         FrameManager.getInstance().startAction(host, 1, values);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(DetailCoverActivity.class.getName(), intent.getComponent().getClassName());
-        DetailCoverActivity activity = Robolectric.buildActivity(DetailCoverActivity.class, intent).setup().get();
+        opened = Robolectric.buildActivity(DetailCoverActivity.class, intent).setup();
+        DetailCoverActivity activity = opened.get();
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag(DetailBaseActivity.FT_PAGE);
         DetailCoverPageFragment cover = null;
         long deadline = System.currentTimeMillis() + 15000;
@@ -265,6 +267,23 @@ public class DetailCoverPageFragmentTest {
         Remote.press(activity, KeyEvent.KEYCODE_BACK);
         assertFalse(MediaPlayerLifecycleManager.isFullScreen());
         assertEquals(smallWindow, focus(activity));
+        // OK on a card opens its page over this one; BACK there gives the card the focus again.
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals(Arrays.asList("Related A"), focusedTexts(activity));
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        ActivityController<DetailCoverActivity> first = opened.pause();
+        ActivityController<DetailCoverActivity> card = Robolectric.buildActivity(DetailCoverActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        first.windowFocusChanged(false).stop();
+        runUntil("the card's page shows", () -> card.get().findViewById(R.id.title) != null
+                && "Cover Two".equals(((TextView) card.get().findViewById(R.id.title)).getText().toString()));
+        Remote.press(card.get(), KeyEvent.KEYCODE_BACK);
+        assertTrue(card.get().isFinishing());
+        card.pause();
+        first.restart().resume().windowFocusChanged(true);
+        card.stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Arrays.asList("Related A"), focusedTexts(activity));
 
         // A cover without videos shows its header and asks the player for nothing.
         DetailCoverPageFragment empty = open("cover2");
