@@ -169,6 +169,21 @@ public class EcommerceLiveActivityTest {
         ScreenPng.save(page, "target/ecommerce-product-list.png");
     }
 
+    /** In the product list the remote's focus stays on its rows: UP on the first, then RIGHT. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    public void theProductListKeepsTheFocusOnItsRows() throws Exception {
+        startServer(null);
+        openLivePage();
+        EcommerceLiveActivity page = controller.get();
+        press(page, page.findViewById(com.lanvenex.video.R.id.btn_open_product_detail_page));
+        ViewGroup rows = page.findViewById(com.lanvenex.video.R.id.list_product);
+        runUntil("a row of the list has the focus", () -> rows.getFocusedChild() != null);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View focused = page.getWindow().getDecorView().findFocus();
+        assertEquals(rows.getChildAt(0), focused);
+    }
+
     /** The remote's OK on the view, which has the focus (a remote's key leaves the touch mode). */
     private static void press(Activity page, View view) {
         assertTrue(view.requestFocusFromTouch());

@@ -161,6 +161,7 @@ public class ProductListFragment extends ComponentContainer {
         VerticalScrollGridView gridView = freshView.findViewById(R.id.list_product);
         gridView.setAdapter(productList);
         gridView.setItemSpacing(AutoDesignUtils.designpx2px(36f));
+        gridView.setFocusBoundary(true, true);
         viewModel.getProductList().observe(this, newProductList -> updateProductList(productList, button, gridView, freshView, newProductList));
         this.gridView = gridView;
         viewModel.getScrollDisabled().observe(this, disableScroll -> updateScrollState(gridView, disableScroll));
