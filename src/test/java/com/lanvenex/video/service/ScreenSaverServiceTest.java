@@ -120,4 +120,23 @@ public class ScreenSaverServiceTest {
         assertEquals(ScreenSaverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         home.pause().stop().destroy();
     }
+
+    @Test
+    public void aLaterStartWithFiveMinutesStoredArmsTheCountdownAndChecksAfterFiveIdleMinutes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // 5分钟 chosen in an earlier start; this start's served list still offers it
+        MmkvUtils.setInt("screen_saver_ads_key", 5);
+        shadowOf(app).clearStartedServices();
+        ServedConfig.load("screen_save_config");
+        MainLooper.runUntil("the screen saver service started", () -> shadowOf(app).peekNextStartedService() != null);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenSaverService.class.getName(), started.getComponent().getClassName());
+        MediaPlayerLifecycleManager.getInstance();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildService(ScreenSaverService.class, started).create().startCommand(0, 1);
+        ShadowLog.clear();
+        shadowOf(AppEventBus.getHandler().getLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("checkScreenSaverCondition")));
+        home.pause().stop().destroy();
+    }
 }

@@ -734,12 +734,10 @@ public class VideoConfigSetting extends BaseConfigSetting {
                     defObj = jsonValue.getJSONObject(0);
                 }
 
-                TvBaseHelper.setIntegerForKeyAsync("screen_saver_ads_key", defObj.getInt("value"));
-
-                // The manager reloads only when the stored choice was replaced. An empty list, or
-                // a choice still present in it, leaves both storage and manager untouched.
-                ScreenSaverManager.getInstance(QQLiveApplication.getAppContext()).reloadConfig();
+                TvBaseHelper.setIntegerForKey("screen_saver_ads_key", defObj.getInt("value"));
             }
+            // Each start's list arms the manager with the time as stored, kept or replaced.
+            ScreenSaverManager.getInstance(QQLiveApplication.getAppContext()).reloadConfig();
         } catch (Exception ex) {
             TVCommonLog.e(TAG, "setScreenSaverConfig exception : " + ex.getMessage());
         }
