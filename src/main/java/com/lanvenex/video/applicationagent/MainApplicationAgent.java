@@ -11,6 +11,7 @@ import com.tencent.qqlivetv.launchtask.core.TaskInfo;
 import com.tencent.qqlivetv.launchtask.core.TaskManager;
 import com.tencent.qqlivetv.launchtask.initconst.InitStep;
 import com.tencent.qqlivetv.launchtask.initconst.TaskType;
+import com.tencent.qqlivetv.model.screensaver.ScreenSaverManager;
 import com.tencent.qqlivetv.start.task.TaskAutosize;
 import com.tencent.qqlivetv.start.task.TaskCommon;
 import com.tencent.qqlivetv.start.task.TaskCrashRelated;
@@ -69,6 +70,8 @@ public class MainApplicationAgent implements AppAgent {
         add(new TaskHomeUiReady(), TaskType.SYNC, InitStep.HOME_READY, 0);
         add(new TaskAppInitFinished(), TaskType.SYNC, InitStep.APP_INIT_FINISHED, 0);
         InterfaceTools.netWorkService();
+        // Each start arms the screen saver with the stored time (a stored 0 or less leaves it off).
+        ScreenSaverManager.getInstance().reloadConfig();
     }
 
     private static void add(Runnable task, TaskType type, InitStep step, long delay) {

@@ -23,6 +23,8 @@ import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.activity.ScreenSaverActivity;
 import com.lanvenex.video.activity.self.UserSettingActivity;
+import com.lanvenex.video.applicationagent.AppAgent;
+import com.lanvenex.video.applicationagent.MainApplicationAgent;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
@@ -124,13 +126,17 @@ public class ScreenSaverServiceTest {
     @Test
     public void aLaterStartWithFiveMinutesStoredArmsTheCountdownAndChecksAfterFiveIdleMinutes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // 5分钟 chosen in an earlier start; this start's served list still offers it
+        // 5分钟 chosen in an earlier start; the program starts again
         MmkvUtils.setInt("screen_saver_ads_key", 5);
         shadowOf(app).clearStartedServices();
-        ServedConfig.load("screen_save_config");
-        MainLooper.runUntil("the screen saver service started", () -> shadowOf(app).peekNextStartedService() != null);
+        AppAgent main = new MainApplicationAgent();
+        main.attachBaseContext(app);
+        main.onCreate();
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(ScreenSaverService.class.getName(), started.getComponent().getClassName());
+        while (started != null && !ScreenSaverService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(started.getBooleanExtra("is_start", false));
         MediaPlayerLifecycleManager.getInstance();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         Robolectric.buildService(ScreenSaverService.class, started).create().startCommand(0, 1);

@@ -8,8 +8,8 @@ import com.lanvenex.video.helper.DeviceHelper;
 
 /**
  * The screen saver setting: minutes of idle time before it starts ("screen_saver_ads_key"; 0 or
- * less turns it off). A changed setting, and each start's served list, tells a running screen saver
- * service the time and starts the service with its countdown armed ("is_start"), or stops it when off.
+ * less turns it off). A changed setting tells a running screen saver service the new time and
+ * starts the service with its countdown armed ("is_start"), or stops it when turned off.
  */
 public class ScreenSaverManager {
     private static final ScreenSaverManager INSTANCE = new ScreenSaverManager();

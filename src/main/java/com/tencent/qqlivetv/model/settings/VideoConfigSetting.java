@@ -735,9 +735,11 @@ public class VideoConfigSetting extends BaseConfigSetting {
                 }
 
                 TvBaseHelper.setIntegerForKey("screen_saver_ads_key", defObj.getInt("value"));
+
+                // The manager reloads only when the stored choice was replaced, and reads it as
+                // stored. An empty list, or a choice still present in it, leaves both untouched.
+                ScreenSaverManager.getInstance(QQLiveApplication.getAppContext()).reloadConfig();
             }
-            // Each start's list arms the manager with the time as stored, kept or replaced.
-            ScreenSaverManager.getInstance(QQLiveApplication.getAppContext()).reloadConfig();
         } catch (Exception ex) {
             TVCommonLog.e(TAG, "setScreenSaverConfig exception : " + ex.getMessage());
         }
