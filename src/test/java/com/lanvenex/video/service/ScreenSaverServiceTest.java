@@ -23,6 +23,8 @@ import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.activity.ScreenSaverActivity;
 import com.lanvenex.video.activity.self.UserSettingActivity;
+import com.lanvenex.video.applicationagent.AppAgent;
+import com.lanvenex.video.applicationagent.MainApplicationAgent;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
@@ -118,6 +120,29 @@ public class ScreenSaverServiceTest {
         row.getChildAt(4).performClick();
         assertEquals(0, DeviceHelper.getIntegerForKey("screen_saver_ads_key", -1));
         assertEquals(ScreenSaverService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void aLaterStartWithFiveMinutesStoredArmsTheCountdownAndChecksAfterFiveIdleMinutes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // 5分钟 chosen in an earlier start; the program starts again
+        MmkvUtils.setInt("screen_saver_ads_key", 5);
+        shadowOf(app).clearStartedServices();
+        AppAgent main = new MainApplicationAgent();
+        main.attachBaseContext(app);
+        main.onCreate();
+        Intent started = shadowOf(app).getNextStartedService();
+        while (started != null && !ScreenSaverService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertTrue(started.getBooleanExtra("is_start", false));
+        MediaPlayerLifecycleManager.getInstance();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildService(ScreenSaverService.class, started).create().startCommand(0, 1);
+        ShadowLog.clear();
+        shadowOf(AppEventBus.getHandler().getLooper()).idleFor(Duration.ofMinutes(5));
+        assertTrue(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("checkScreenSaverCondition")));
         home.pause().stop().destroy();
     }
 }

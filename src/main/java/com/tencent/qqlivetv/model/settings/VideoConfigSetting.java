@@ -734,10 +734,10 @@ public class VideoConfigSetting extends BaseConfigSetting {
                     defObj = jsonValue.getJSONObject(0);
                 }
 
-                TvBaseHelper.setIntegerForKeyAsync("screen_saver_ads_key", defObj.getInt("value"));
+                TvBaseHelper.setIntegerForKey("screen_saver_ads_key", defObj.getInt("value"));
 
-                // The manager reloads only when the stored choice was replaced. An empty list, or
-                // a choice still present in it, leaves both storage and manager untouched.
+                // The manager reloads only when the stored choice was replaced, and reads it as
+                // stored. An empty list, or a choice still present in it, leaves both untouched.
                 ScreenSaverManager.getInstance(QQLiveApplication.getAppContext()).reloadConfig();
             }
         } catch (Exception ex) {
