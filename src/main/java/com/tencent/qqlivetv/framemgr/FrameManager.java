@@ -50,8 +50,8 @@ public class FrameManager {
         sActionPages.put(113, "com.tencent.qqlivetv.ecommercelive.activity.EcommerceLiveActivity");
         sActionPages.put(121, ACTIVITY_PACKAGE + "ParentIndentDialogActivity");
         sActionPages.put(203, ACTIVITY_PACKAGE + "ChildClockListSettingActivity");
-        sActionPages.put(210, ACTIVITY_PACKAGE + "PrivacyAgreementActivity");
-        sActionPages.put(220, ACTIVITY_PACKAGE + "PrivacyAgreementActivity");
+        sActionPages.put(210, ACTIVITY_PACKAGE + "ProtocolTextActivity");
+        sActionPages.put(220, ACTIVITY_PACKAGE + "ProtocolTextActivity");
         sActionPages.put(223, "com.tencent.qqlivetv.child.LockedPeriodPickerActivity");
     }
 

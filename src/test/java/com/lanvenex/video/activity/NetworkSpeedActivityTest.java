@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.Remote;
 import com.lanvenex.video.R;
 import com.lanvenex.video.activity.self.UserSettingActivity;
 import com.lanvenex.video.util.MmkvUtils;
@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,16 +73,15 @@ public class NetworkSpeedActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void menuThreeTimesOnTheSettingsMeasuresTheTestFile() throws Exception {
         // Outside a full-screen player (an earlier test's) the menu key is the settings' shortcut.
         NoPlayerLeft.drop();
         int port = serve(2 * 1024 * 1024);
         MmkvUtils.setString("speed_test_url", "http://127.0.0.1:" + port + "/speed.bin");
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
-        for (int i = 0; i < 3; i++) {
-            settings.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
-                    KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU, 0));
-        }
+        Remote.press(settings, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_MENU, KeyEvent.KEYCODE_MENU);
         Intent started = shadowOf(settings).getNextStartedActivity();
         assertEquals(NetworkSpeedActivity.class.getName(), started.getComponent().getClassName());
 
@@ -89,6 +91,14 @@ public class NetworkSpeedActivityTest {
         assertEquals("测速完成，建议清晰度：", status.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.quality_text).getVisibility());
         assertTrue(Double.parseDouble(((TextView) page.findViewById(R.id.speed_value)).getText().toString()) > 0);
+        // On the 1920x1080 screen the buttons under the result get the height their texts need.
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the next frame lays the result out
+        for (int id : new int[] {R.id.back_button, R.id.retry_button}) {
+            Button button = page.findViewById(id);
+            int height = button.getHeight();
+            button.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            assertTrue(button.getText() + ": " + height + " of " + button.getMeasuredHeight(), height >= button.getMeasuredHeight());
+        }
     }
 
     @Test

@@ -2,17 +2,21 @@ package com.lanvenex.video.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.testing.Remote;
 import com.lanvenex.video.R;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlivetv.privacy.PrivacyAgreementUtils;
@@ -46,6 +50,7 @@ public class PrivacyAgreementActivityTest {
         // The store outlives the test; later starts meet the agreement again.
         MmkvUtils.remove("privacy_agreement_agree_version");
         MmkvUtils.remove("user_agreement_agreed");
+        MmkvUtils.remove("user_privacy_agree");
     }
 
     /** Lays the window out as the screen does and saves a PNG of it, for a look at it. */
@@ -111,5 +116,24 @@ public class PrivacyAgreementActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         assertFalse(PrivacyAgreementUtils.isNeedShowPrivacyAgreement());
+    }
+
+    @Test
+    public void aProtocolRowShowsItsTextAndBackReturnsToThePageWithTheConsentAsItWas() {
+        MmkvUtils.setBoolean("user_privacy_agree", true);
+        PrivacyAgreementActivity activity = Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get();
+        // The window's first key leaves touch mode and focuses the first row, 用户协议.
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProtocolTextActivity.class.getName(), started.getComponent().getClassName());
+        ProtocolTextActivity page = Robolectric.buildActivity(ProtocolTextActivity.class, started).setup().get();
+        assertEquals("用户协议", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(page.getString(R.string.user_agreement_text), ((TextView) page.findViewById(R.id.protocol_text)).getText().toString());
+
+        Remote.press(page, KeyEvent.KEYCODE_BACK);
+        assertTrue(page.isFinishing());
+        assertFalse(activity.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(MmkvUtils.getBool("user_privacy_agree", false));
     }
 }

@@ -7,14 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.testing.Remote;
 import com.lanvenex.testing.ScreenPng;
 import com.lanvenex.testing.ServedConfig;
 import com.lanvenex.video.R;
-import com.lanvenex.video.activity.PrivacyAgreementActivity;
+import com.lanvenex.video.activity.ProtocolTextActivity;
 import com.lanvenex.video.activity.self.AboutUsActivity;
 import com.lanvenex.video.activity.self.SoftwareInfoActivity;
 import com.lanvenex.video.hive.HiveView;
@@ -25,7 +27,6 @@ import com.tencent.qqlivetv.infmgr.InterfaceTools;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -66,6 +67,7 @@ public class AboutUsActivityTest {
     public void dropTheConfig() {
         MmkvUtils.getMultiMmkv("server_config").removeValueForKey("about_us_protocol_config");
         MmkvUtils.getMultiMmkv("server_config").removeValueForKey("about_app_description");
+        MmkvUtils.remove("user_privacy_agree");
     }
 
     @Test
@@ -81,11 +83,22 @@ public class AboutUsActivityTest {
         assertEquals("用户协议", leftText(grid, rows - 2));
         assertEquals("隐私政策", leftText(grid, rows - 1));
         ScreenPng.save(activity, "target/about-us.png");
+
+        // Reading a protocol leaves the consent as it was; Back returns to the about page.
+        MmkvUtils.setBoolean("user_privacy_agree", true);
+        // The window's first key leaves touch mode and focuses the first row.
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        int[] texts = {R.string.user_agreement_text, R.string.privacy_policy_text};
         for (int row = rows - 2; row < rows; row++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // a page's start waits half a second for the next
-            ((ViewGroup) grid.getChildAt(row)).getChildAt(0).performClick();
+            Remote.press(activity, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_CENTER);
             Intent started = shadowOf(activity).getNextStartedActivity();
-            assertEquals(PrivacyAgreementActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(ProtocolTextActivity.class.getName(), started.getComponent().getClassName());
+            ProtocolTextActivity page = Robolectric.buildActivity(ProtocolTextActivity.class, started).setup().get();
+            assertEquals(leftText(grid, row), ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+            assertEquals(page.getString(texts[row - rows + 2]), ((TextView) page.findViewById(R.id.protocol_text)).getText().toString());
+            Remote.press(page, KeyEvent.KEYCODE_BACK);
+            assertTrue(page.isFinishing());
+            assertTrue(MmkvUtils.getBool("user_privacy_agree", false));
         }
     }
 
