@@ -389,7 +389,7 @@ public class ChildrenBlackListActivity extends BaseMvvmActivity<ChildrenBlackLis
         // With the selection past item 0, the first Back scrolls to the top and refocuses; only a
         // Back from item 0 (or with at most one item) leaves the page.
         if (adapter != null && adapter.getItemCount() > 1 && binding.gridView.getSelectedPosition() >= 1) {
-            binding.gridView.scrollToPosition(0);
+            binding.gridView.setSelectedPosition(0);
             binding.gridView.requestFocus();
 
             return;

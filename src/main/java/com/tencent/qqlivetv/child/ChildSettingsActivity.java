@@ -303,12 +303,15 @@ public class ChildSettingsActivity extends TVActivity {
         int keyCode = event.getKeyCode();
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // Right from the menu hands over to the current tab through update(). The key is
-            // consumed so default focus search does not also move focus.
+            // consumed so default focus search does not also move focus. Outside the menu the
+            // current tab decides first.
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 if (mDataBinding.settingsMenu.hasFocus()) {
                     settingsAdapter.setHasFocus(false);
                     ChildHistoryPlaceholder tab = getCurrentTab();
                     tab.update();
+                    return true;
+                } else if (getCurrentTab().dispatchKeyEvent(event)) {
                     return true;
                 }
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {

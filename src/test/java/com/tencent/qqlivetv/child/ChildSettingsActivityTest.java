@@ -190,4 +190,32 @@ public class ChildSettingsActivityTest {
         assertEquals(View.INVISIBLE, activity.mDataBinding.parentSettingsContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.mDataBinding.videoSettingsContainer.getVisibility());
     }
+
+    /** In a row of two buttons, from the first: RIGHT, LEFT comes back to it; RIGHT, RIGHT stays on the last. */
+    private static void rightAndLeftInARow(ChildSettingsActivity activity, ViewGroup row) {
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertTrue(row.getChildAt(0).hasFocus());
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(row.getChildAt(1).hasFocus());
+    }
+
+    @Test
+    public void rightThenLeftInARowOfTheParentAndVideoTabsComesBackAndRightStopsAtTheRowsEnd() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        ChildSettingsActivity activity = Robolectric.buildActivity(ChildSettingsActivity.class).setup()
+                .windowFocusChanged(true).get();
+        // 家长设置: into the tab, down past 宝贝信息, 题目难度 and the two time limits to 定时锁定
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        ChildParentSettingFragment parent = (ChildParentSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ChildSettingsActivity.FT_TAG_PARENT_SETTINGS);
+        rightAndLeftInARow(activity, parent.binding.lockSwitchLayout);
+
+        // 播放设置: left twice to the menu, down to it, into the tab, down from 默认画质 to 片头片尾
+        Remote.press(activity, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_DOWN,
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_DOWN);
+        ChildVideoSettingFragment video = (ChildVideoSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ChildSettingsActivity.FT_TAG_VIDEO_SETTINGS);
+        rightAndLeftInARow(activity, video.binding.skipTitleRow);
+    }
 }

@@ -209,6 +209,10 @@ public abstract class BaseGridView extends RecyclerView {
         if (selected != null && selected.requestFocus(direction, previouslyFocusedRect)) {
             return true;
         }
+        // The selected child is not laid out yet: the grid holds the focus, onLayout hands it on.
+        if (selected == null && isLayoutRequested() && getChildCount() > 0) {
+            return false;
+        }
         return super.onRequestFocusInDescendants(direction, previouslyFocusedRect);
     }
 
