@@ -6,7 +6,9 @@
 //   seekTo -> onSeekComplete; the end of the video -> onCompletion ("completed");
 //   nothing to play (no vid and no url) or a url it can't open -> onError ("error").
 // The video's length comes from the video info's "duration" setting (seconds); without it the
-// stand-in plays like a stream, with no end.
+// stand-in plays like a stream, with no end. Every video offers three definitions (sd 标清, hd 高清,
+// shd 超清): it plays the one asked for, else shd; switchDefinition goes on playing at the new one
+// and reports the net video info again with it.
 package com.tencent.qqlive.tvkplayer.bridge;
 
 import android.content.Context;
@@ -37,6 +39,8 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
 
     private static final int VIDEO_WIDTH = 1920;
     private static final int VIDEO_HEIGHT = 1080;
+    /** The definitions every video offers: name and show name. */
+    private static final String[][] DEFINITIONS = {{"sd", "标清"}, {"hd", "高清"}, {"shd", "超清"}};
 
     private enum State { IDLE, PREPARING, PREPARED, PLAYING, PAUSED, COMPLETED, STOPPED, ERROR }
 
@@ -52,6 +56,7 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
     private float speed = 1f;
     private String definition = "";
     private TVKPlayerEffect effect;
+    private TVKNetVideoInfo netVideoInfo;
 
     private OnVideoPreparingListener preparingListener;
     private OnVideoPreparedListener preparedListener;
@@ -170,7 +175,8 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
         openTime = SystemClock.uptimeMillis();
         prepareCostMs = -1;
         playedMs = 0;
-        definition = def == null ? "" : def;
+        definition = indexOf(def) >= 0 ? def : "shd";
+        netVideoInfo = null;
         durationMs = parseDurationMs(videoInfo);
         positionMs = Math.max(0, startMs);
         if (durationMs > 0 && positionMs > durationMs) {
@@ -184,8 +190,9 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
                 fail(ERROR_MODULE_VINFO, error, detail);
                 return;
             }
+            netVideoInfo = makeNetVideoInfo(videoInfo, url);
             if (netVideoInfoListener != null) {
-                netVideoInfoListener.onNetVideoInfo(this, makeNetVideoInfo(videoInfo, url));
+                netVideoInfoListener.onNetVideoInfo(this, netVideoInfo);
             }
             if (state != State.PREPARING) {
                 return;
@@ -220,10 +227,21 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
         }
         info.setDuration((int) (durationMs / 1000));
         info.setPlayUrl(url == null ? "" : url);
-        TVKNetVideoInfo.DefnInfo defn = new TVKNetVideoInfo.DefnInfo(definition, definition, 0);
-        info.setCurDefinition(defn);
-        info.getDefinitionList().add(defn);
+        for (int i = 0; i < DEFINITIONS.length; i++) {
+            info.getDefinitionList().add(new TVKNetVideoInfo.DefnInfo(DEFINITIONS[i][0], DEFINITIONS[i][1], i + 1));
+        }
+        info.setCurDefinition(info.getDefinitionList().get(indexOf(definition)));
         return info;
+    }
+
+    /** The definition's place among those offered, -1 when not offered. */
+    private static int indexOf(String def) {
+        for (int i = 0; i < DEFINITIONS.length; i++) {
+            if (DEFINITIONS[i][0].equals(def)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void fail(int module, int code, String detail) {
@@ -388,7 +406,17 @@ public class TVKStandInMediaPlayer implements ITVKMediaPlayer, ITVKPlayerProcess
 
     @Override
     public void switchDefinition(String def) {
-        definition = def == null ? "" : def;
+        int index = indexOf(def);
+        if (index < 0 || netVideoInfo == null) {
+            return;
+        }
+        definition = def;
+        netVideoInfo.setCurDefinition(netVideoInfo.getDefinitionList().get(index));
+        handler.post(() -> {
+            if (netVideoInfoListener != null) {
+                netVideoInfoListener.onNetVideoInfo(this, netVideoInfo);
+            }
+        });
     }
 
     @Override

@@ -103,7 +103,9 @@ public class WindowPlayerTest {
      * The detail page hands its player the cover's play list (openPlayer: the player data, then
      * openVideo with the list); the small window plays its first episode, goes full screen and
      * back, MENU shows the menu with its tabs (DOWN and RIGHT past 家长设置, whose page shows its time limits, to the
-     * speed tab show its page, UP and OK choose a speed; MENU, RIGHT and OK play the next episode), a user's pause shows the pause view and OK resumes,
+     * speed tab show its page, UP and OK choose a speed; MENU, DOWN and RIGHT to 清晰度 show the player's definitions,
+     * the focused, chosen and other items and tabs in three colours, and OK on another plays on at it; MENU, RIGHT and OK
+     * play the next episode), a user's pause shows the pause view and OK resumes,
      * completion plays the next episode and tells the page's list, and a failed open shows the
      * error view.
      */
@@ -171,6 +173,29 @@ public class WindowPlayerTest {
         Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals(PlaySpeed.SPEED__AI, player.getPlaySpeed());
         assertFalse(menu.isShowing());
+        // MENU, DOWN and RIGHT to 清晰度: the player's definitions, 超清 chosen; UP, LEFT to the first and OK on 标清 plays on at it.
+        // The focused item, the chosen one and the rest show three colours, as do the focused tab, the chosen one and the rest.
+        Remote.press(page, KeyEvent.KEYCODE_MENU);
+        runUntil("menu shows for the definitions", menu::isShowing);
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        View firstTab = page.getWindow().getDecorView().findFocus().findViewById(com.lanvenex.video.R.id.menu_tab_text);
+        for (int tab = 0; tab < tabs.indexOf("清晰度"); tab++) {
+            Remote.press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        View definitionTab = page.getWindow().getDecorView().findFocus().findViewById(com.lanvenex.video.R.id.menu_tab_text);
+        int focusedTab = shownColour(definitionTab);
+        assertEquals(java.util.Arrays.asList("标清", "高清", "超清"), texts((ViewGroup) menu.getView(), null));
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_LEFT);
+        TextView sd = (TextView) page.getWindow().getDecorView().findFocus();
+        assertEquals("标清", sd.getText().toString());
+        ViewGroup definitions = (ViewGroup) sd.getParent();
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(shownColour(sd),
+                shownColour(definitions.getChildAt(1)), shownColour(definitions.getChildAt(2)))).size());
+        assertEquals(3, new java.util.HashSet<>(java.util.Arrays.asList(focusedTab, shownColour(definitionTab), shownColour(firstTab))).size());
+        long playedTo = player.getCurrentPosition();
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_CENTER);
+        runUntil("plays on at 标清", () -> "sd".equals(player.getMediaData().getDefinitionInfo().getValue())
+                && "vid001".equals(player.getVid()) && player.getCurrentPosition() > playedTo);
         Remote.press(page, KeyEvent.KEYCODE_MENU);
         runUntil("menu shows again", menu::isShowing);
         Remote.press(page, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -196,6 +221,11 @@ public class WindowPlayerTest {
         ErrorViewPresenter error = fragment.getModule(ErrorViewPresenter.class);
         runUntil("error view shows", error::isShowing);
         assertFalse(loading.isShowing());
+    }
+
+    /** The colour that a menu item's or tab's background shows now. */
+    static int shownColour(View item) {
+        return ((android.graphics.drawable.GradientDrawable) item.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** The texts of the views of the id name under the root, in order; with no name, those of the menu's pages. */

@@ -261,11 +261,17 @@ public class MenuView extends CommonView<Object> {
         return (chosen != null ? chosen : contentView).requestFocus();
     }
 
+    /** An item of a page: its background tells the focused one, the chosen one and the rest apart. */
     private android.widget.TextView makeItem(String text, boolean selected, OnClickListener onClick) {
         android.widget.TextView item = new android.widget.TextView(getContext());
         item.setText(text);
-        item.setTextColor(selected ? 0xFFFF8A00 : 0xFFFFFFFF);
+        item.setTextColor(0xFFFFFFFF);
+        item.setBackgroundResource(com.lanvenex.video.R.drawable.common_selector_view_bg);
+        item.setSelected(selected);
         item.setPadding(24, 12, 24, 12);
+        android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.setMargins(12, 12, 12, 12);
+        item.setLayoutParams(params);
         item.setFocusable(true);
         item.setTag(selected);
         item.setOnClickListener(onClick);
@@ -301,15 +307,15 @@ public class MenuView extends CommonView<Object> {
         return page;
     }
 
-    /** The definitions the playing video has; choosing one switches to it. */
+    /** The definitions the player reports for the playing video, by their show names; choosing one switches to it. */
     private View makeDefinitionPage() {
         android.widget.LinearLayout row = new android.widget.LinearLayout(getContext());
         Definition definition = player == null || player.getMediaData() == null ? null : player.getMediaData().getDefinitionInfo();
         if (definition != null) {
-            for (String def : definition.getDefinitions()) {
-                row.addView(makeItem(def, false, v -> {
+            for (Definition.DefnInfo def : definition.getDefinitionMap().values()) {
+                row.addView(makeItem(def.getShowName(), def == definition.currentDefinition, v -> {
                     setMenuVisible(false, false);
-                    player.switchDefinition(def);
+                    player.switchDefinition(def.getName());
                 }));
             }
         }

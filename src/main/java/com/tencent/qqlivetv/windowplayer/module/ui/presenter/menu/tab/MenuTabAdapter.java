@@ -58,8 +58,19 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
         return selectedPosition;
     }
 
+    /** The selected position (-1 for none); its tab and the one selected before are shown again. */
+    @Override
     public void a(int position) {
+        int old = selectedPosition;
         this.selectedPosition = position;
+        if (old != position) {
+            if (old >= 0 && old < tabs.size()) {
+                notifyItemChanged(old);
+            }
+            if (position >= 0 && position < tabs.size()) {
+                notifyItemChanged(position);
+            }
+        }
     }
 
     @Override

@@ -69,10 +69,13 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
     }
 
     /**
-     * Keeps the selected position; -1 clears it.
+     * Keeps the selected position, and tells the adapter that shows it; -1 clears it.
      */
     public void c(int position) {
         selectedPosition = position;
+        if (adapter instanceof ItemSource) {
+            ((ItemSource<?>) adapter).a(position);
+        }
     }
 
     public int e() {
@@ -142,9 +145,11 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
     }
 
     /**
-     * An adapter that hands out its items by position.
+     * An adapter that hands out its items by position and shows the selected one (-1: none).
      */
     public interface ItemSource<T> {
         T b(int position);
+
+        void a(int selectedPosition);
     }
 }
