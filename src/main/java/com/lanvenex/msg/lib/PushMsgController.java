@@ -81,9 +81,9 @@ public class PushMsgController {
     private boolean hasSentStopMsg;
     private boolean isScheduled;
 
-    private boolean isShowingTimeless;//自动查询显示框开关
+    private volatile boolean isShowingTimeless;//自动查询显示框开关
     private PushMsgItem timelessItem;
-    private boolean isLiveDialogShowing; // Live dialog showing
+    private volatile boolean isLiveDialogShowing; // Live dialog showing
 
     private PushMsgController() {
         isScreenOn = true;

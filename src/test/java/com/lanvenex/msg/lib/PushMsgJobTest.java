@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -27,6 +28,7 @@ import com.lanvenex.msg.lib.utils.PushMsgQueue;
 import com.lanvenex.msg.lib.view.PushMsgActivity;
 import com.lanvenex.testing.Remote;
 import com.lanvenex.video.activity.OpenJumpActivity;
+import com.tencent.qqlivetv.push.PushManager;
 import com.tencent.qqlivetv.push.message.MessageStore;
 
 import org.junit.After;
@@ -72,21 +74,7 @@ public class PushMsgJobTest {
     @Test
     public void pushFromTheStartReachesTheListAndTheLiveDialog() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        MsgDbManager.getInstance().clear(app);
-        server.start(7512);
-
-        // The host runs the service that the start asked for.
-        Intent service = shadowOf(app).getNextStartedService();
-        while (service != null && !PushService.class.getName().equals(service.getComponent().getClassName())) {
-            service = shadowOf(app).getNextStartedService();
-        }
-        assertNotNull("the start asks for the push service", service);
-        ServiceController<PushService> push = Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
-        pump(() -> server.getRegisteredCount() > 0);
+        ServiceController<PushService> push = startPush(app);
 
         long end = System.currentTimeMillis() / 1000 + 3600;
         String first = "{\"msg_id\":\"n1\",\"msg_type\":1,\"scope\":\"system\",\"content\":\"New cartoon\","
@@ -178,7 +166,7 @@ public class PushMsgJobTest {
         list.pause().stop().destroy();
         // The push service stops and starts again: a pushed message waits for the screen-on broadcast.
         push.destroy();
-        Robolectric.buildService(PushService.class, service).create();
+        push = Robolectric.buildService(PushService.class).create();
         MsgItemCache cache = MsgItemCache.getInstance(app);
         cache.clear();
         // The status bar shows again, so the message shown above no longer holds the next one back.
@@ -190,6 +178,62 @@ public class PushMsgJobTest {
         assertEquals("the screen is off: the message waits", 1, cache.size());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         pump(() -> cache.size() == 0);
+        push.destroy();
+    }
+
+    /**
+     * Six live messages, more than the task threads (max(2, cores), on 2 or 4 cores): each dialog
+     * shows once, as the one before is answered with the remote, also those that the message centre
+     * accepted while they waited; the next push shows its own dialog, none again. The list's page
+     * label follows DOWN.
+     */
+    @Test
+    public void liveDialogsShowOnceEachAndTheListLabelFollowsTheFocus() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        startPush(app);
+        for (int i = 1; i <= 6; i++) {
+            server.push(live(i));
+        }
+        HashSet<String> shown = new HashSet<>();
+        for (int i = 1; i <= 7; i++) {
+            if (i == 7) {
+                server.push(live(7)); // the next push, once the six were answered
+            }
+            Intent[] dialog = new Intent[1];
+            pump(() -> (dialog[0] = nextStarted(app, LiveDialogActivity.class)) != null);
+            // The message centre accepts those that wait.
+            for (int j = 1; j <= 6; j++) {
+                app.sendBroadcast(new Intent("com.lanvenex.message.center.CAN_PROCESS_MESSAGE_RESULT")
+                        .putExtra("app_path", "tenvideo2://?action=7&pid=q" + j).putExtra("is_accept_result", true));
+            }
+            Robolectric.buildActivity(LiveDialogActivity.class, dialog[0]).setup();
+            AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            String text = shadowOf(alert).getMessage().toString();
+            assertTrue(text, i < 7 ? shown.add(text) : text.equals("Live 7"));
+            // The remote's OK on the dialog, whose OK button has the focus.
+            alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            alert.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.push("{\"msg_id\":\"n8\",\"msg_type\":1,\"content\":\"News 8\"}");
+        server.push("{\"msg_id\":\"n9\",\"msg_type\":1,\"content\":\"News 9\"}");
+        pump(() -> MsgDbManager.getInstance().getTotalCount(app, "") == 9);
+
+        // The list's page label follows the focus down the rows.
+        ActivityController<PushMsgActivity> list = Robolectric.buildActivity(PushMsgActivity.class,
+                new Intent(app, PushMsgActivity.class)).setup();
+        list.windowFocusChanged(true);
+        RecyclerView rows = list.get().findViewById(R.id.msg_list_view);
+        TextView pageNum = (TextView) ((ViewGroup) rows.getParent()).getChildAt(2);
+        pump(() -> rows.getChildCount() > 0);
+        // DOWN into the list (past the buttons above it, where the screen puts them), then down its rows.
+        for (int k = 0; k < 3 && !rows.hasFocus(); k++) {
+            Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        for (String label : new String[] {"1/9", "2/9", "3/9"}) {
+            assertEquals(label, pageNum.getText().toString());
+            Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
     }
 
     /**
@@ -215,6 +259,36 @@ public class PushMsgJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         MsgSender.getInstance().onPayload(msg);
         assertEquals(1, MsgDbManager.getInstance().getTotalCount(app, ""));
+    }
+
+    /** The program's start (wifi on): its push service registers with the server. */
+    private ServiceController<PushService> startPush(Application app) throws Exception {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        MsgDbManager.getInstance().clear(app);
+        server.start(7512);
+
+        // The host runs the service that the start asked for.
+        Intent service = shadowOf(app).getNextStartedService();
+        while (service != null && !PushService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull("the start asks for the push service", service);
+        ServiceController<PushService> push = Robolectric.buildService(PushService.class, service).create().startCommand(0, 1);
+        pump(() -> server.getRegisteredCount() > 0);
+        // Robolectric empties the background loopers after each test: the push pipeline, made once
+        // a process, is woken for its next check.
+        ((Handler) ReflectionHelpers.getField(ReflectionHelpers.getField(PushManager.getInstance(), "messageManager"),
+                "handler")).sendEmptyMessage(1001);
+        return push;
+    }
+
+    private static String live(int i) {
+        return "{\"msg_id\":\"q" + i + "\",\"msg_type\":2,\"scope\":\"live\",\"content\":\"Live " + i
+                + "\",\"timeless_content\":\"Live " + i + "\",\"end_show_time\":" + (System.currentTimeMillis() / 1000 + 3600)
+                + ",\"app_path\":\"tenvideo2://?action=7&pid=q" + i + "\"}";
     }
 
     private static String rowText(RecyclerView rows, int position) {

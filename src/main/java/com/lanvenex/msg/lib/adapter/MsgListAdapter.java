@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * The rows of the message list: one focusable row per message showing its text, unread ones in
- * bold. Clicks and focus changes go to the item event listener; the focused row is remembered.
+ * bold. Clicks and focus changes go to the item event listener; the focused row is remembered
+ * after the listener heard of it (it compares it with the row before).
  */
 public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.Holder> {
     private final List<MsgRecord> data = new ArrayList<>();
@@ -87,11 +88,11 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.Holder> 
             }
         });
         row.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus) {
-                focusedPosition = holder.getAdapterPosition();
-            }
             if (listener != null) {
                 listener.onItemFocusChange(holder, hasFocus);
+            }
+            if (hasFocus) {
+                focusedPosition = holder.getAdapterPosition();
             }
         });
         return holder;

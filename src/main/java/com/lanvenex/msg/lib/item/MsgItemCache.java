@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * The messages waiting to show as a badge or tip, by priority (result, higher first). A message
@@ -14,13 +17,16 @@ public class MsgItemCache {
     private final ArrayList<PushMsgItem> items = new ArrayList<>();
     // live messages (timeless content) not yet handed to the dialog queue
     private final ArrayList<PushMsgItem> timeless = new ArrayList<>();
+    // live messages handed on already: added again, they are not queued again
+    private final Set<PushMsgItem> handedOn = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static MsgItemCache getInstance(Context context) {
         return INSTANCE;
     }
 
     public synchronized void add(PushMsgItem item) {
-        if (!TextUtils.isEmpty(item.timelessContent) && !timeless.contains(item)) {
+        if (!TextUtils.isEmpty(item.timelessContent) && !timeless.contains(item)
+                && !handedOn.contains(item)) {
             timeless.add(item);
         }
         insert(item);
@@ -75,6 +81,7 @@ public class MsgItemCache {
     /** The live messages (with timeless content) added since the last call; each is handed on once. */
     public synchronized ArrayList<PushMsgItem> getTimeless() {
         ArrayList<PushMsgItem> result = new ArrayList<>(timeless);
+        handedOn.addAll(timeless);
         timeless.clear();
         return result;
     }
