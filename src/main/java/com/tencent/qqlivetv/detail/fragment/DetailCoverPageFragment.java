@@ -179,6 +179,11 @@ public class DetailCoverPageFragment extends BaseDetailPageFragment {
     public void onShow() {
         super.onShow();
         if (pageState == 0) {
+            // A page opened over this one exits this page's player; its video is open no more.
+            DetailPlayerFragment playerFragment = getPlayerFragment();
+            if (playerFragment != null && playerFragment.isDetached()) {
+                videoOpened = false;
+            }
             checkAndPlay();
         }
         // onShow can run more than once, and EventBus throws when the same subscriber registers

@@ -40,7 +40,9 @@ import com.tencent.qqlivetv.detail.utils.DetailPlayerAnchor;
 import com.tencent.qqlivetv.framemgr.ActionValueMap;
 import com.tencent.qqlivetv.framemgr.FrameManager;
 import com.tencent.qqlivetv.media.MediaPlayerManager;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.DetailPlayerFragment;
 import com.tencent.qqlivetv.windowplayer.helper.AnchorHelper;
 
 import org.junit.After;
@@ -100,12 +102,12 @@ public class DetailCoverPageFragmentTest {
         return item;
     }
 
-    /** cover1: four related covers (past the screen's end) and two episodes; any other cover: no videos. */
+    /** cover1: four related covers (past the screen's end) and two episodes; cover2: one episode; any other cover: no videos. */
     private static byte[] answer(String coverId) {
         CoverPageResponse response = new CoverPageResponse();
         response.controlInfo = new CoverControlInfo();
         response.controlInfo.coverId = coverId;
-        response.controlInfo.title = "cover1".equals(coverId) ? "Cover One" : "Cover Two";
+        response.controlInfo.title = "cover1".equals(coverId) ? "Cover One" : "cover2".equals(coverId) ? "Cover Two" : "Cover Three";
         response.controlInfo.payStatus = 8;
         if ("cover1".equals(coverId)) {
             GridInfo grid = new GridInfo();
@@ -117,6 +119,8 @@ public class DetailCoverPageFragmentTest {
             line.components = new ArrayList<>(Collections.singletonList(component));
             response.lines = new ArrayList<>(Collections.singletonList(line));
             response.videos = new ArrayList<>(Arrays.asList(video("vid001", "Episode 1"), video("vid002", "Episode 2")));
+        } else if ("cover2".equals(coverId)) {
+            response.videos = new ArrayList<>(Collections.singletonList(video("vid201", "Episode 1")));
         }
         return response.toByteArray();
     }
@@ -176,7 +180,7 @@ public class DetailCoverPageFragmentTest {
                 exchange.close();
                 return;
             }
-            byte[] body = answer(uri.contains("cid=cover1&") ? "cover1" : "cover2");
+            byte[] body = answer(uri.contains("cid=cover1&") ? "cover1" : uri.contains("cid=cover2&") ? "cover2" : "cover3");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -194,6 +198,13 @@ public class DetailCoverPageFragmentTest {
         List<String> texts = new ArrayList<>();
         HiveTexts.collect(focus(page), texts);
         return texts;
+    }
+
+    /** Whether the small window of the page on top plays vid. */
+    private static boolean playing(String vid) {
+        DetailPlayerFragment fragment = MediaPlayerLifecycleManager.getInstance().getPlayerFragment(PlayerType.detail);
+        MediaPlayerManager player = fragment.clearListeners();
+        return player != null && player.isPlaying() && vid.equals(player.getVid());
     }
 
     /** An unknown cover: the error view, whose 重试 has the focus; OK asks for the cover again. */
@@ -277,6 +288,7 @@ public class DetailCoverPageFragmentTest {
         first.windowFocusChanged(false).stop();
         runUntil("the card's page shows", () -> card.get().findViewById(R.id.title) != null
                 && "Cover Two".equals(((TextView) card.get().findViewById(R.id.title)).getText().toString()));
+        runUntil("the card's small window plays vid201", () -> playing("vid201"));
         Remote.press(card.get(), KeyEvent.KEYCODE_BACK);
         assertTrue(card.get().isFinishing());
         card.pause();
@@ -284,10 +296,12 @@ public class DetailCoverPageFragmentTest {
         card.stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(Arrays.asList("Related A"), focusedTexts(activity));
+        // Back on this page, its small window plays its chosen episode again.
+        runUntil("vid002 plays again", () -> playing("vid002"));
 
         // A cover without videos shows its header and asks the player for nothing.
-        DetailCoverPageFragment empty = open("cover2");
-        assertEquals("Cover Two", ((TextView) empty.getView().findViewById(R.id.title)).getText().toString());
+        DetailCoverPageFragment empty = open("cover3");
+        assertEquals("Cover Three", ((TextView) empty.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(0, empty.getContentAdapter().getItemCount());
         assertFalse(empty.isPlayable());
     }
