@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.arch.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import com.tencent.qqlivetv.push.PushManager;
 import com.tencent.qqlivetv.push.message.MessageStore;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +68,12 @@ import pushserver.PushServer;
 @RunWith(RobolectricTestRunner.class)
 public class PushMsgJobTest {
     private final PushServer server = new PushServer();
+
+    @Before
+    public void newProcess() {
+        // Each test's application is a new process: the view model factory kept for an earlier one's is dropped.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
 
     @After
     public void tearDown() {
@@ -184,8 +193,9 @@ public class PushMsgJobTest {
     /**
      * Six live messages, more than the task threads (max(2, cores), on 2 or 4 cores): each dialog
      * shows once, as the one before is answered with the remote, also those that the message centre
-     * accepted while they waited; the next push shows its own dialog, none again. The list's page
-     * label follows DOWN.
+     * accepted while they waited; the next push shows its own dialog, none again. The list opens with
+     * the focus on its first row; the page label follows DOWN, also past the list's reload, and OK
+     * opens the focused row's link.
      */
     @Test
     public void liveDialogsShowOnceEachAndTheListLabelFollowsTheFocus() throws Exception {
@@ -219,21 +229,31 @@ public class PushMsgJobTest {
         server.push("{\"msg_id\":\"n9\",\"msg_type\":1,\"content\":\"News 9\"}");
         pump(() -> MsgDbManager.getInstance().getTotalCount(app, "") == 9);
 
-        // The list's page label follows the focus down the rows.
+        // The list's page label follows the focus down the rows, from the first, which takes the focus.
         ActivityController<PushMsgActivity> list = Robolectric.buildActivity(PushMsgActivity.class,
                 new Intent(app, PushMsgActivity.class)).setup();
         list.windowFocusChanged(true);
         RecyclerView rows = list.get().findViewById(R.id.msg_list_view);
         TextView pageNum = (TextView) ((ViewGroup) rows.getParent()).getChildAt(2);
-        pump(() -> rows.getChildCount() > 0);
-        // DOWN into the list (past the buttons above it, where the screen puts them), then down its rows.
-        for (int k = 0; k < 3 && !rows.hasFocus(); k++) {
-            Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
-        }
-        for (String label : new String[] {"1/9", "2/9", "3/9"}) {
+        pump(() -> rows.getChildCount() > 0 && rows.getFocusedChild() == rows.getChildAt(0));
+        for (String label : new String[] {"1/9", "2/9"}) {
             assertEquals(label, pageNum.getText().toString());
             Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
         }
+        // Past the reload (1.5 s after the list marked its new rows as seen) the third row keeps the focus.
+        pump(() -> MsgDbManager.getInstance().getUnreadCount(app, "") == 0);
+        long reloaded = SystemClock.uptimeMillis() + 3000;
+        pump(() -> SystemClock.uptimeMillis() > reloaded);
+        assertEquals("3/9", pageNum.getText().toString());
+        assertTrue(rows.findViewHolderForAdapterPosition(2).itemView.hasFocus());
+        Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        assertEquals("4/9", pageNum.getText().toString());
+        // OK opens the link of the row the focus is on (the dialogs' links, opened before, left aside).
+        String pid = rowText(rows, 3).replace("Live ", "q");
+        shadowOf(app).clearNextStartedActivities();
+        Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("tenvideo2://?action=7&pid=" + pid + "&stay_flag=0&pull_from=100102",
+                shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     /**

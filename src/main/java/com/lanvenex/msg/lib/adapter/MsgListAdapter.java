@@ -40,12 +40,24 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.Holder> 
         focusedPosition = -1;
     }
 
+    /**
+     * The same rows again (by row id, in the same order) are rebound in place, so the focused row
+     * keeps its view and the focus; other rows replace the list.
+     */
     public void setData(List<MsgRecord> list) {
+        boolean sameRows = list != null && list.size() == data.size();
+        for (int i = 0; sameRows && i < data.size(); i++) {
+            sameRows = data.get(i).rowId == list.get(i).rowId;
+        }
         data.clear();
         if (list != null) {
             data.addAll(list);
         }
-        notifyDataSetChanged();
+        if (sameRows) {
+            notifyItemRangeChanged(0, data.size());
+        } else {
+            notifyDataSetChanged();
+        }
     }
 
     public void setDataKey(String key) {

@@ -789,7 +789,11 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
             refreshEmptyOrError();
         }
 
+        // isLoading is true while the first rows are handed over: the page's observer then focuses
+        // the list, which passes the focus on to its first row once the rows are laid out.
+        isLoading.set(isJustOpen && msgList.size() > 0);
         adapter.setData(msgList);
+        isLoading.set(false);
         adapter.setDataKey("all_msg");
         // Removing first means several refreshes within 500 ms send one list-shown report.
         AppEventBus.getInstance().removeCallbacks(reportRunnable);
