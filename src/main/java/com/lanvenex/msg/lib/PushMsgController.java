@@ -104,7 +104,7 @@ public class PushMsgController {
     private class MsgHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
-            // Codes 100-112 are posted from this class; 102 carries a PushMsgItem in obj, all
+            // Codes 100-113 are posted from this class; 102 carries a PushMsgItem in obj, all
             // others are empty messages.
             switch (msg.what){
                 case 101:
@@ -172,6 +172,9 @@ public class PushMsgController {
                 case 112:
                     showNotRTMsg();
                     break;
+                case 113:
+                    triggerNotRTMsg();
+                    break;
                 default:
                     break;
             }
@@ -205,7 +208,7 @@ public class PushMsgController {
                 props.setProperty("app_path", item.appPath);
 
                 StatParam[] params = new StatParam[]{
-                        new StatParam("pr", timelessItem.productId),
+                        new StatParam("pr", item.productId),
                         new StatParam("page", MsgEnvUtils.getPageName(appContext)),
                         new StatParam("id", item.msgId),
                         new StatParam("type", item.msgType + ""),
@@ -464,6 +467,7 @@ public class PushMsgController {
         MsgLog.info(TAG, "setStatusBarState, isStatusBarShow: " + isStatusBarShow);
         if(isStatusBarShow){
             isShowingMsg = false;
+            hasSentStopMsg = false;
             handler.sendEmptyMessageDelayed(100, 100);
         }
     }
@@ -820,7 +824,7 @@ public class PushMsgController {
      * content, or whose endShowTime (seconds) has passed are dropped. The first valid one is shown
      * and the loop stops.
      */
-    private void showTimelessDialog(){
+    private synchronized void showTimelessDialog(){
         MsgLog.debug(TAG, "isShowingTimeless:" + isShowingTimeless);
         if(isShowingTimeless){
             return;
