@@ -30,6 +30,7 @@ public class LiveDialogActivity extends Activity {
     };
     private boolean answered;
     private PushMsgItem item;
+    private AlertDialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class LiveDialogActivity extends Activity {
             finish();
             return;
         }
-        new AlertDialog.Builder(this)
+        dialog = new AlertDialog.Builder(this)
                 .setMessage(item.timelessContent == null || item.timelessContent.isEmpty() ? item.content : item.timelessContent)
                 .setPositiveButton(android.R.string.ok, (d, w) -> answer(false, item))
                 .setNegativeButton(android.R.string.cancel, (d, w) -> answer(true, item))
@@ -60,6 +61,9 @@ public class LiveDialogActivity extends Activity {
     protected void onDestroy() {
         if (item != null) {
             answer(true, item);
+        }
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         unregisterReceiver(finishReceiver);
         super.onDestroy();
