@@ -307,7 +307,7 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
                 // "12". No jumpto is set when nothing follows the value, or when it is not all
                 // digits.
                 if (msg.uri.contains("action=")) {
-                    String[] actionArr = msg.uri.split("action=");
+                    String[] actionArr = msg.uri.split("action=", -1);
                     if (actionArr[1].contains("&")) {
                         String[] arr = actionArr[1].split("&");
                         if (arr[0].length() != 0 && arr[0].matches("[0-9]+")) {
@@ -339,8 +339,8 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
                         callback.onShowMsgFullScreenDialog(msg);
                     }
                 } else {
-                    // Marks the row at focusPosition, not groupPosition, as read before jumping.
-                    markMsgAsRead(focusPosition);
+                    // Marks the clicked row as read before jumping.
+                    markMsgAsRead(groupPosition);
                     jumpToTarget(context, msg.msgType, msg.scope, msg.actName, msg.uri);
                 }
             } else {
