@@ -139,8 +139,10 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
     public synchronized void disConnect(String category) {
         ICLog.i(TAG, "disConnect call");
         ConnectObject connectObject = mChannelListenerMap.remove(category);
-        for (Device device : mDeviceStates) {
-            removeState(device.states, category);
+        synchronized (mStatesLock) {
+            for (Device device : mDeviceStates) {
+                removeState(device.states, category);
+            }
         }
         if (mChannelListenerMap.size() == 0 && mWssLinkClient != null) {
             ICLog.i(TAG, "disConnect, remove link");
