@@ -53,6 +53,8 @@ public class TVCommonLog {
 
     private static boolean isLogInitialize = false;
 
+    private static BroadcastReceiver sFlushReceiver = null;
+
     /**
      * Only the first call with a non-empty path initializes. An empty path leaves the flag unset,
      * so a later call can still succeed. Debug logs from DEBUG, release from INFO.
@@ -83,15 +85,18 @@ public class TVCommonLog {
         // arrive.
         isLogInitialize = true;
         // register a receiver for flushing xlog
-        IntentFilter filter = new IntentFilter("com.lanvenex.video.TVCommonLog.flushlog");
-        BroadcastUtils.registerReceiver(context, new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                i(GLOABLE_TAG, "flushlog Receiver.");
-                // Flushes with isSync false.
-                appenderFlush(false);
-            }
-        }, filter);
+        if (sFlushReceiver == null) {
+            IntentFilter filter = new IntentFilter("com.lanvenex.video.TVCommonLog.flushlog");
+            sFlushReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    i(GLOABLE_TAG, "flushlog Receiver.");
+                    // Flushes with isSync false.
+                    appenderFlush(false);
+                }
+            };
+            BroadcastUtils.registerReceiver(context, sFlushReceiver, filter);
+        }
 
     }
 
