@@ -31,11 +31,9 @@ public class ChildParentVarifyActivity extends TvBaseActivity implements ParentI
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Nobody asked for a check (or it was already taken): nothing to verify.
+        // The mark only tells whether an outside app asked for this check; take it and run the check.
         if (!takeAgentVarify()) {
-            TVCommonLog.i(TAG, "no check asked for");
-            finish();
-            return;
+            TVCommonLog.i(TAG, "check not asked for by an outside app");
         }
         checking = true;
         ParentIdentManager.getInstance().setCallback(this);

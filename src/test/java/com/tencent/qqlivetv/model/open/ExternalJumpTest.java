@@ -251,8 +251,8 @@ public class ExternalJumpTest {
 
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
-        // The mark is taken: a page that nobody asked for ends at once.
-        assertTrue(Robolectric.buildActivity(ChildParentVarifyActivity.class).setup().get().isFinishing());
+        // The mark is taken: a page that nobody asked for (or one made again) runs the check too.
+        assertFalse(Robolectric.buildActivity(ChildParentVarifyActivity.class).setup().get().isFinishing());
     }
 
     @Test
