@@ -137,9 +137,12 @@ public class ChildrenHistoryPubActivity extends BaseActivity implements CancelAd
         String videoUrl;
         String info = URLEncoder.encode(DeviceHelper.getGUID() + "_" + Build.VERSION.RELEASE);
         String urlAPI = (HttpHelper.getAPPRequestType() + GlobalCompileConfig.getVideoDomain() + "/weixinact/wx/wxb/scenecode?id=children&");
+        String query = "userid=" + Math.abs(DeviceHelper.getGUID().hashCode()) + "&info=" + info + "&pt=" + TvBaseHelper.getPt() + "&pr=" + DeviceHelper.getPr() + "&openid=" + UserAccountInfoServer.getInstance().getAccountInfo().getOpenId();
+        String tail = "&appid=" + AppConstants.OPEN_APP_ID + "&VN=" + AppUtils.getAppVersion() + "&VN_CODE=" + DeviceHelper.getAppVersionCode() +
+                "&VN_BUILD=" + getBuildNumber() + "&CHID=" + DeviceHelper.getChannelID() + "&guid=" + DeviceHelper.getGUID() + "&qua=" + DeviceHelper.getTvAppQua(true);
         // access_token 不写入日志
-        TVCommonLog.i(TAG,"getWeiXinQRCodeByNet URL:" + urlAPI + "userid=" + Math.abs(DeviceHelper.getGUID().hashCode()) + "&info=" + info + "&pt=" + TvBaseHelper.getPt() + "&pr=" + DeviceHelper.getPr() + "&openid=" + UserAccountInfoServer.getInstance().getAccountInfo().getOpenId() + "&access_token=***" + "&appid=" + AppConstants.OPEN_APP_ID + "&VN=" + AppUtils.getAppVersion() + "&VN_CODE=" + DeviceHelper.getAppVersionCode() +
-                "&VN_BUILD=" + getBuildNumber() + "&CHID=" + DeviceHelper.getChannelID() + "&guid=" + DeviceHelper.getGUID() + "&qua=" + DeviceHelper.getTvAppQua(true));
+        TVCommonLog.i(TAG,"getWeiXinQRCodeByNet URL:" + urlAPI + query + "&access_token=***" + tail);
+        urlAPI = urlAPI + query + "&access_token=" + UserAccountInfoServer.getInstance().getAccountInfo().getAccountInfo().accessToken + tail;
         String cookie = UserAccountInfoServer.getInstance().getAccountInfo().getCookie();
         try {
             // Two steps: the CGI returns JSON whose data.url names the image, then the image bytes
