@@ -32,10 +32,10 @@ public class OpenJumpActivity extends Activity {
     private static final int MODE_PART_PERMISSION = 2;
 
     /**
-     * Starting in MODE_PART_PERMISSION, the first check goes straight to the privacy step. The
-     * agreement and permission branches run only after onActivityResult changes mode.
+     * Starting in MODE_AB_USER_AGREEMENT, the first check begins with the user agreement and then
+     * the permissions. onActivityResult changes mode for the later checks.
      */
-    private int mode = MODE_PART_PERMISSION;
+    private int mode = MODE_AB_USER_AGREEMENT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,15 +69,14 @@ public class OpenJumpActivity extends Activity {
                 }
                 // 无需展示用户协议时继续检查权限
             case MODE_ALL_PERMISSION:
-                // A true result stops here without jumping.
-                if (PermissionHelper.checkPermissions(this)) {
+                // Missing permissions are asked for; onRequestPermissionsResult goes on from there.
+                if (PermissionHelper.requestMissingPermissions(this)) {
                     TVCommonLog.i(TAG, "checkAndJump checkPermissions lackPermissions");
                     break;
                 }
             default:
-                // The privacy check applies only in MODE_PART_PERMISSION. MODE_ALL_PERMISSION and
-                // MODE_UNKNOWN jump directly.
-                if(mode == MODE_PART_PERMISSION && PrivacyAgreementUtils.isNeedShowPrivacyAgreement()){
+                // The privacy check applies in every mode before the jump.
+                if(PrivacyAgreementUtils.isNeedShowPrivacyAgreement()){
                     TVCommonLog.i(TAG, "checkAndJump showPrivacyAgreement");
                     Intent privacyUserAgreement = new Intent(this, PrivacyAgreementActivity.class);
                     FrameManager.getInstance().startTvActivityForResult(this, privacyUserAgreement, 3002);
@@ -155,7 +154,7 @@ public class OpenJumpActivity extends Activity {
                     finish();
                 }else if(resultCode == Activity.RESULT_OK){//用户同意，继续检测
                     // After 3000 the agreement is not asked again. After 3002 the privacy check
-                    // runs again. 3001 leads to MODE_UNKNOWN, which jumps directly.
+                    // runs again. 3001 leads to MODE_UNKNOWN, which goes on to the privacy check.
                     if(requestCode == 3002) {
                         mode = MODE_PART_PERMISSION;
                     }else if(requestCode == 3000){
@@ -167,6 +166,13 @@ public class OpenJumpActivity extends Activity {
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        mode = MODE_UNKNOWN;
+        checkAndJump();
     }
 
     @Override

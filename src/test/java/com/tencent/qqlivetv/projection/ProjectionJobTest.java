@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import com.lanvenex.video.activity.OpenJumpActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.TVPlayerActivity;
+import com.lanvenex.video.activity.UserAgreementActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.projection.GuidChangeReceiver;
 import com.lanvenex.video.projection.ProjectionHelper;
@@ -130,8 +133,13 @@ public class ProjectionJobTest {
         assertEquals("http://localhost/vid-001.mp4", control.getString("playUrl"));
         assertEquals("phone", new JSONObject(open.getStringExtra("token")).getString("id"));
 
-        // A new user agrees to the privacy notice first, then the jump goes on.
+        // A new user agrees to the user agreement and the privacy notice first, then the jump goes on.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenJumpActivity jump = Robolectric.buildActivity(OpenJumpActivity.class, open).setup().get();
+        Intent user = shadowOf(jump).getNextStartedActivityForResult().intent;
+        assertEquals(UserAgreementActivity.class.getName(), user.getComponent().getClassName());
+        Robolectric.buildActivity(UserAgreementActivity.class, user).setup().get().findViewById(R.id.agree_button).performClick();
+        shadowOf(jump).receiveResult(user, Activity.RESULT_OK, null);
         Intent privacy = shadowOf(jump).getNextStartedActivityForResult().intent;
         PrivacyAgreementActivity agreement = Robolectric.buildActivity(PrivacyAgreementActivity.class, privacy)
                 .setup().get();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -27,6 +28,7 @@ import com.lanvenex.video.activity.OpenJumpActivity;
 import com.lanvenex.video.activity.OpenJumpProxyActivity;
 import com.lanvenex.video.activity.PrivacyAgreementActivity;
 import com.lanvenex.video.activity.TVPlayerActivity;
+import com.lanvenex.video.activity.UserAgreementActivity;
 import com.lanvenex.video.activity.detail.DetailBaseActivity;
 import com.lanvenex.video.activity.detail.DetailCoverActivity;
 import com.lanvenex.video.util.MmkvUtils;
@@ -83,6 +85,7 @@ public class ExternalJumpTest {
     public void forgetTheAgreement() {
         // The store outlives the test; later starts meet the agreement again.
         MmkvUtils.remove("privacy_agreement_agree_version");
+        MmkvUtils.remove("user_agreement_agreed");
     }
 
     @Test
@@ -91,10 +94,17 @@ public class ExternalJumpTest {
         Intent view = new Intent(Intent.ACTION_VIEW, link);
         ResolveInfo entryInfo = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         assertEquals(OpenJumpActivity.class.getName(), entryInfo.activityInfo.name);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         OpenJumpActivity entry = Robolectric.buildActivity(OpenJumpActivity.class, view).setup().get();
         ShadowActivity shadow = shadowOf(entry);
 
+        // The user agreement comes first; the user agrees.
         ShadowActivity.IntentForResult ask = shadow.getNextStartedActivityForResult();
+        assertEquals(UserAgreementActivity.class.getName(), ask.intent.getComponent().getClassName());
+        Robolectric.buildActivity(UserAgreementActivity.class, ask.intent).setup().get().findViewById(R.id.agree_button).performClick();
+        shadow.receiveResult(ask.intent, Activity.RESULT_OK, null);
+
+        ask = shadow.getNextStartedActivityForResult();
         assertEquals(PrivacyAgreementActivity.class.getName(), ask.intent.getComponent().getClassName());
 
         // The user agrees on the agreement page; the entry goes on with the link.
@@ -189,6 +199,8 @@ public class ExternalJumpTest {
     @Test
     public void aLinkInTheAppsSchemeOpensTheDetailPageOfItsCover() throws Exception {
         MmkvUtils.setString("privacy_agreement_agree_version", PrivacyAgreementUtils.loadProtocolInfo().getVersionCode());
+        MmkvUtils.setBoolean("user_agreement_agreed", true);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("kidsvideo://?action=1&cover_id=c1"));
         Robolectric.buildActivity(OpenJumpActivity.class, view).setup();
         Intent detail = throughTheProxy(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
