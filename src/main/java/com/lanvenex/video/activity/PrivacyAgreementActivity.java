@@ -73,8 +73,7 @@ public class PrivacyAgreementActivity extends TVActivity {
         setContentView(binding.getRoot());
 
         // Load before initViews(), which reads the title, description and items. If no protocol
-        // info loads, the title stays null and the disagree texts stay empty, because the fallback
-        // strings below are skipped.
+        // info loads, the title and disagree texts fall back to the default strings.
         loadPrivacyData();
 
         initViews();
@@ -141,20 +140,19 @@ public class PrivacyAgreementActivity extends TVActivity {
      */
     private void loadPrivacyData() {
         PrivacyProtocolInfo protocolInfo = PrivacyAgreementUtils.loadProtocolInfo();
-        if (protocolInfo == null) {
-            return;
-        }
-        title = protocolInfo.getSummaryTitle();
-        description = protocolInfo.getSummaryText();
-        agreeVersion = protocolInfo.getVersionCode();
-        disagreeTitle = protocolInfo.getDialogTitle();
-        disagreeMessage = protocolInfo.getDialogContent();
+        if (protocolInfo != null) {
+            title = protocolInfo.getSummaryTitle();
+            description = protocolInfo.getSummaryText();
+            agreeVersion = protocolInfo.getVersionCode();
+            disagreeTitle = protocolInfo.getDialogTitle();
+            disagreeMessage = protocolInfo.getDialogContent();
 
-        items.clear();
-        List<PrivacyAgreementItem> itemDataList = protocolInfo.getItemDataList();
-        // getItemDataList() must not return null, since ArrayList.addAll(null) throws a
-        // NullPointerException.
-        items.addAll(itemDataList);
+            items.clear();
+            List<PrivacyAgreementItem> itemDataList = protocolInfo.getItemDataList();
+            // getItemDataList() must not return null, since ArrayList.addAll(null) throws a
+            // NullPointerException.
+            items.addAll(itemDataList);
+        }
 
         // The fallback strings fill only empty fields, so non-empty loaded text always wins.
         if (TextUtils.isEmpty(title)) {
