@@ -208,6 +208,7 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
         port =8888;
 
         String hostNow = addressInput.getText().toString();
+        host = "";
 
         if (!TextUtils.isEmpty(hostNow)) {
             String[] splits = hostNow.split(":");

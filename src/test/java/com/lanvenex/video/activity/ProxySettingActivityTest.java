@@ -102,6 +102,17 @@ public class ProxySettingActivityTest {
         }
     }
 
+    @Test
+    public void aClearedAddressIsAskedForAgainAndNotSaved() throws Exception {
+        enable("192.168.1.20:8080");
+        ProxySettingActivity page = Robolectric.buildActivity(ProxySettingActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.input_address)).setText("");
+        page.findViewById(R.id.btn_disable).performClick();
+
+        assertEquals(page.getString(R.string.proxy_setting_address_empty), ShadowToast.getTextOfLatestToast());
+        assertTrue(DeviceHelper.getBoolForKey(ProxySettingActivity.SWITCH, false));
+    }
+
     private static void enable(String address) throws InterruptedException {
         ProxySettingActivity page = Robolectric.buildActivity(ProxySettingActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.input_address)).setText(address);
