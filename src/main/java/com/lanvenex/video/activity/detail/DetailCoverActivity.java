@@ -112,6 +112,9 @@ public final class DetailCoverActivity extends DetailBaseActivity implements Act
         if (!hasPageFragment()) {
             Bundle args = buildArguments(getIntent());
             getSupportFragmentManager().beginTransaction().add(R.id.rl_detail_fragment_container, DetailPageFragment.newInstance(args), FT_PAGE).commit();
+        } else {
+            ActionValueMap extraData = DateUtils.getActionValueMap(getIntent(), KEY_EXTRA_DATA);
+            coverId = extraData != null ? findCoverId(extraData) : null;
         }
 
     }
