@@ -74,8 +74,8 @@ public class AboutUsActivity extends TVActivity implements ProtocolButtonAdapter
 
     /**
      * Dismissing the progress dialog unregisters this activity, so later upgrade and progress
-     * events are no longer received. Registration happens again only in initData, which runs from
-     * onCreate.
+     * events are no longer received. Registration happens again in initData, which runs from
+     * onCreate, and when a tap on the version row starts an upgrade.
      */
     private DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
 
@@ -301,6 +301,7 @@ public class AboutUsActivity extends TVActivity implements ProtocolButtonAdapter
                         // already fetch newest version info
                         showUpgradeDialog();
                     } else {
+                        registerEventBus();
                         startUpgrade();
                         upgradeInProgress = true;
                     }
@@ -476,13 +477,13 @@ public class AboutUsActivity extends TVActivity implements ProtocolButtonAdapter
                 showUpgradeProgress(progress);
             }
         } else {
-            showUpgradeDialog();
             if (progressDialog != null) {
                 progressDialog.setProgressMode(false);
                 if (upgradeInProgress) {
                     progressDialog.dismiss();
                 }
             }
+            showUpgradeDialog();
         }
     }
 

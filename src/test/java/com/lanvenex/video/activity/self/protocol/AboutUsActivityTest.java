@@ -22,6 +22,7 @@ import com.lanvenex.video.activity.self.SoftwareInfoActivity;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.util.AppUtils;
 import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.arch.viewmodels.event.DownloadProgressEvent;
 import com.tencent.qqlivetv.arch.viewmodels.event.UpgradeNewVersionEvent;
 import com.tencent.qqlivetv.infmgr.InterfaceTools;
 
@@ -145,5 +146,17 @@ public class AboutUsActivityTest {
         } finally {
             InterfaceTools.getEventBus().unregister(answers);
         }
+    }
+
+    @Test
+    public void aFinishedDownloadLeavesTheUpgradeDialogOpen() {
+        Robolectric.buildActivity(AboutUsActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        DownloadProgressEvent done = new DownloadProgressEvent();
+        done.progress = 100;
+        InterfaceTools.getEventBus().post(done);
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
