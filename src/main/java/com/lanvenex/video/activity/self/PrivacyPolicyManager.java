@@ -56,10 +56,11 @@ public class PrivacyPolicyManager {
 
 
     /**
-     * Writes the stored key only; isPopupShowing reads bPopShown, which this call does not change.
+     * Writes the stored key and updates bPopShown, which isPopupShowing reads.
      */
     public void setPopupShow(boolean isShow) {
         DeviceHelper.setValueForKey("privacy_popup_show", isShow);
+        bPopShown = isShow;
     }
 
 
@@ -98,7 +99,7 @@ public class PrivacyPolicyManager {
     }
 
     /**
-     * The only place here that sets bPopShown.
+     * Clears bPopShown directly, without writing the stored key.
      */
     public void onPopupDisagreed() {
         if (isPopupShowing()) {
