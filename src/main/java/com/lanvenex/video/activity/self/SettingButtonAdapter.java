@@ -121,9 +121,11 @@ public class SettingButtonAdapter extends RecyclerView.Adapter<SettingButtonAdap
                 BindUpBuriedPoint.getInstance().doReport(v);
             }
         });
-        // Badge and tag drawables are only set here, never cleared.
+        // Badge and tag drawables are set here, and cleared for items without them.
         if (item.hasBadge()) {
             holder.component.setBadgeDrawable(DrawableGetter.getDrawable(R.drawable.settings_item_badge));
+        } else {
+            holder.component.setBadgeDrawable(null);
         }
         // The VIP tag takes precedence over the login tag. The local mark is shown while loading
         // and on error.
@@ -141,6 +143,8 @@ public class SettingButtonAdapter extends RecyclerView.Adapter<SettingButtonAdap
                     .error(DrawableGetter.getDrawable(R.drawable.login_mark))
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL),
                     drawable -> applyLoginTag(holder, drawable));
+        } else {
+            holder.component.setTagDrawable(null);
         }
     }
 
