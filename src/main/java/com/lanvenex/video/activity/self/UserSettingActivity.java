@@ -957,7 +957,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
 
    protected void onDestroy() {
       super.onDestroy();
-      this.handler.removeCallbacks((Runnable)null);
+      this.handler.removeCallbacksAndMessages(null);
       this.handler = null;
       InterfaceTools.getEventBus().unregister(this);
    }
@@ -968,8 +968,8 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    public void onGetCacheSizeCallback(CacheSizeEvent event) {
       if (event != null) {
          // Shifting right by 20 divides by 1,048,576, so 52,428,800 becomes 50. The int cast
-         // happens before the shift.
-         String text = "\u6e05\u9664(" + ((int)event.size >> 20) + "M)";
+         // happens after the shift.
+         String text = "\u6e05\u9664(" + (int)(event.size >> 20) + "M)";
          // Child 1 is the clean button added by setupCacheClean. getChildAt returns null when it
          // is missing, which fails the instanceof check.
          if (this.cacheLayout.getChildCount() > 0 && this.cacheLayout.getChildAt(1) instanceof HiveView) {
