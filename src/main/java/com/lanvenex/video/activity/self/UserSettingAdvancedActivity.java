@@ -211,6 +211,7 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
 
     private void moveFocusVertical(int direction) {
         // A vertical move always lands on the first button of the new row.
+        int previousColumn = focusColumn;
         focusColumn = 1;
         // Captured before focusRow changes so the old row's highlights can be cleared.
         View currentFocusView = settingContainer.getChildAt(focusRow);
@@ -235,6 +236,7 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
             if (focusRow == -1) {
                 // 找不到可见的行时，恢复到之前选择的行
                 focusRow = savedRow;
+                focusColumn = previousColumn;
             } else {
                 switchFocus(currentFocusView, settingContainer.getChildAt(focusRow));
             }
@@ -358,7 +360,7 @@ public class UserSettingAdvancedActivity extends TVActivity implements View.OnFo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mainHandler.removeCallbacks(null);
+        mainHandler.removeCallbacksAndMessages(null);
         mainHandler = null;
         InterfaceTools.getEventBus().unregister(this);
     }
