@@ -146,7 +146,7 @@ public class HiveNode extends Element {
     /** A marquee text shows on one line; it is kept, cut at the end when it does not fit. */
     public void setMarquee(boolean marquee) {
         mMarquee = marquee;
-        invalidate();
+        textChanged();
     }
 
     public boolean isMarquee() {
