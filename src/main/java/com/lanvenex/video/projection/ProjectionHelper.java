@@ -85,6 +85,7 @@ public class ProjectionHelper {
     private static boolean mirrorSupported = false;
     private static volatile boolean configParsed = false;
     private static volatile boolean initialized = false;
+    private static volatile boolean performerInitialized = false;
     private static volatile boolean configWssRunning = false;
     /**
      * Bit 1 is set once the agent reports onInitialize, bit 2 once the plugin reports
@@ -202,23 +203,27 @@ public class ProjectionHelper {
     private static void initProjection(boolean initWssOnly, PerformerLoadCallback callback) {
         // Callers reach this through the synchronized startProjection. initialized is set only at
         // the very end, after every receiver and channel is set up.
-        if (initialized) {
+        if (initialized && (initWssOnly || performerInitialized)) {
             return;
         }
+        boolean firstInit = !initialized;
         TVCommonLog.i("ProjectionHelper", "init called: initConfigWssChannelOnly: " + initWssOnly);
-        initLogging();
-        registerStatImpl();
+        if (firstInit) {
+            initLogging();
+            registerStatImpl();
 
-        // 初始化环境
-        ICAgentManager.getInstance().initEnv(QQLiveApplication.getAppContext());
+            // 初始化环境
+            ICAgentManager.getInstance().initEnv(QQLiveApplication.getAppContext());
 
-        registerCommonConfig();
+            registerCommonConfig();
+        }
 
         // In WSS-only mode only logging, stats, environment, common config, the guid receiver and
         // the config channel are set up.
         if (!initWssOnly) {
             // 注册广播接收器
             registerAppStartReceiver();
+            performerInitialized = true;
         }
 
         //监听guid变化
@@ -244,7 +249,9 @@ public class ProjectionHelper {
             });
         }
 
-        startConfigWssChannel();
+        if (firstInit) {
+            startConfigWssChannel();
+        }
         initialized = true;
         TVCommonLog.i("ProjectionHelper", "ICAgentHelper init end");
 
@@ -323,10 +330,10 @@ public class ProjectionHelper {
 
         TVCommonLog.i("ProjectionHelper", "startProjection called: initWssChannelOnly" + initConfigWssChannelOnly);
 
-        if (!initialized) {
+        if (!initialized || (!initConfigWssChannelOnly && !performerInitialized)) {
             // The deferred start runs from the performer-load callback. In child mode
-            // initProjection never loads the performer, so nothing auto-starts. initialized still
-            // becomes true, so a later call outside child mode takes the branch below.
+            // initProjection never loads the performer, so nothing auto-starts. A later call
+            // outside child mode completes the remaining initialisation here.
             initProjection(initConfigWssChannelOnly, () -> startProjectionDeferred(initConfigWssChannelOnly));
         } else if (!initConfigWssChannelOnly && shouldAutoStart()) {
             // Removing before posting collapses repeated calls into a single pending start task.
