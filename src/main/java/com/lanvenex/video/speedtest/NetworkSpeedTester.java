@@ -55,7 +55,7 @@ public class NetworkSpeedTester {
     private void run(SpeedTestListener listener) {
         String url = MmkvUtils.getString("speed_test_url", "");
         if (url.isEmpty()) {
-            listener.sendErrorMsg("未设置测速地址", 0);
+            mainHandler.post(() -> listener.sendErrorMsg("未设置测速地址", 0));
             return;
         }
         HttpURLConnection connection = null;
@@ -74,7 +74,13 @@ public class NetworkSpeedTester {
             while (!released && elapsed < TEST_MS && (n = in.read(buffer)) > 0) {
                 bytes += n;
                 elapsed = SystemClock.elapsedRealtime() - begin;
-                listener.onProgressUpdate((int) (elapsed * 100 / TEST_MS), kbPerSecond(bytes, elapsed));
+                int progress = (int) (elapsed * 100 / TEST_MS);
+                double current = kbPerSecond(bytes, elapsed);
+                mainHandler.post(() -> {
+                    if (!released) {
+                        listener.onProgressUpdate(progress, current);
+                    }
+                });
             }
             in.close();
             if (!released) {
@@ -87,7 +93,12 @@ public class NetworkSpeedTester {
             }
         } catch (Exception e) {
             if (!released) {
-                listener.sendErrorMsg(String.valueOf(e.getMessage()), 0);
+                String message = String.valueOf(e.getMessage());
+                mainHandler.post(() -> {
+                    if (!released) {
+                        listener.sendErrorMsg(message, 0);
+                    }
+                });
             }
         } finally {
             if (connection != null) {
