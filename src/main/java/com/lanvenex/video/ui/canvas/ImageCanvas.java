@@ -48,6 +48,7 @@ public class ImageCanvas extends com.lanvenex.video.hive.element.DrawableElement
         }
         mImageUrl = url;
         mLoaded = false;
+        mTarget = null;
         super.setDrawable(null);
         load();
     }
