@@ -82,6 +82,7 @@ public class LottieCanvas extends com.lanvenex.video.hive.element.DrawableElemen
     @Override
     public void reset() {
         mLottie.cancelAnimation();
+        mLottie.removeAllAnimatorListeners();
         mAutoPlay = true;
         mRawRes = 0;
         super.reset();
