@@ -172,7 +172,7 @@ public class ChannelBackgrounds {
             // Landscape falls back to the channel's own picture or color pair; portrait uses only
             // the cached page background.
             if (isOrientationLand) {
-                backgroundUrl = pageData.landBackground.url;
+                backgroundUrl = pageData != null ? pageData.landBackground.url : "";
                 if (TextUtils.isEmpty(backgroundUrl) && adapter != null) {
                     ChannelPageInfo info = adapter.getChannelPageInfo(channelId);
                     if (info != null && info.backgroundPic != null) {
@@ -192,7 +192,7 @@ public class ChannelBackgrounds {
                     }
                 }
             } else {
-                backgroundUrl = pageData.portraitBackground.url;
+                backgroundUrl = pageData != null ? pageData.portraitBackground.url : "";
             }
         }
         return backgroundUrl;
