@@ -640,11 +640,11 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         @Override
         public void onSectionsMoved(ObservableArrayList observableArrayList, int fromPosition, int toPosition, int count) {
             // Only moves toward a lower index are forwarded; when fromPosition <= toPosition
-            // nothing is notified. Each step moves the section currently at fromPosition to
-            // toPosition + i, so from 5 to 2 with count 3 issues 5→2, 5→3, 5→4.
+            // nothing is notified. Each step moves the section at fromPosition + i to
+            // toPosition + i, so from 5 to 2 with count 3 issues 5→2, 6→3, 7→4.
             if (ChildFragment.this.contentAdapter != null && fromPosition > toPosition) {
                 for (int i = 0; i < count; i++) {
-                    ChildFragment.this.contentAdapter.notifySectionMoved(fromPosition, toPosition + i);
+                    ChildFragment.this.contentAdapter.notifySectionMoved(fromPosition + i, toPosition + i);
                 }
             }
         }
@@ -1113,6 +1113,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             }
             ChannelEvents.TabInfoChangedEvent tabInfoChangeEvent = new ChannelEvents.TabInfoChangedEvent();
             tabInfoChangeEvent.channelList = this.dataAdapter == null ? null : this.dataAdapter.getTabList();
+            InterfaceTools.getEventBus().post(tabInfoChangeEvent);
         }
         TVCommonLog.i(TAG, "更新的频道:" + channelPageUpdate.channelId);
         // An empty channel id is treated as an update that applies to this channel.
