@@ -175,7 +175,8 @@ public class HomeChannelFragment extends BaseHomeModeFragment implements HomeDat
     /** A new data model for the current channel, which asks the video server for its page. */
     private void loadChannel() {
         if (dataModel != null) {
-            // drops the old channel's request in flight and its cards
+            // detaches the old channel's model from the page and drops its cards
+            dataModel.setLoadCallback(null);
             dataModel.refresh();
             asyncDataModel.clearAndNotify(null);
         }
