@@ -45,7 +45,7 @@ public abstract class HomePageHelper {
     }
 
     /** Loads the picture of the url as the background; an empty url keeps the current one. */
-    public static void changeBackground(final Activity activity, String url) {
+    public static void changeBackground(final Activity activity, final String url) {
         if (activity == null || TextUtils.isEmpty(url) || TextUtils.equals(url, backgroundUrl)) {
             return;
         }
@@ -53,7 +53,16 @@ public abstract class HomePageHelper {
         Glide.with(activity).load(url).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                changeBackgroundDrawable(activity, resource);
+                if (TextUtils.equals(url, backgroundUrl)) {
+                    changeBackgroundDrawable(activity, resource);
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (TextUtils.equals(url, backgroundUrl)) {
+                    backgroundUrl = null;
+                }
             }
         });
     }
