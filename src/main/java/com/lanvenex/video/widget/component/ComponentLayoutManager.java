@@ -191,7 +191,7 @@ public class ComponentLayoutManager extends LinearLayoutManagerEx
             line.layoutViews(recycler, state, layoutState, result, helper);
             layoutState.offset += result.consumed;
         }
-        contentSize = layoutState.offset + scrollOffset - start;
+        contentSize = layoutState.offset + scrollOffset - start + topPadding;
         int target = scrollOffset;
         if (pendingPosition != RecyclerView.NO_POSITION) {
             int line = getLineIndex(pendingPosition);
