@@ -23,6 +23,8 @@ public final class DiagnosticProtos {
         }
         private String detail_ = "";
 
+        private long model_;
+
         private long code_;
 
         private long exem_;
@@ -71,7 +73,9 @@ public final class DiagnosticProtos {
             }
 
             public DiagnosticRecordBuilder setErrorModel(long value) {
-                return setExem(value);
+                copyOnWrite();
+                ((DiagnosticRecord) instance).model_ = value;
+                return this;
             }
 
             public DiagnosticRecordBuilder setDetail(String value) {
