@@ -589,7 +589,7 @@ public class PlayProfiler implements PluginEventListener {
         sectionRecord.setEndTime(time);
         sectionRecord.setNetworkType(type);
         sectionRecord.setDuration(time - sectionRecord.getStartTime());
-        sectionRecord.setCgiName(sceneInfo.cgiName);
+        sectionRecord.setCgiName(emptyIfNull(sceneInfo.cgiName));
         // The last CGI name from onCgiUpdate is parsed as a URI. If it has no host, or the lookup
         // fails, the IP is empty.
         sectionRecord.setCgiIp(resolveHostIp(sceneInfo.cgiName));
@@ -689,7 +689,9 @@ public class PlayProfiler implements PluginEventListener {
                 sectionRecord.setDefinition(emptyIfNull(defn.getDefn()));
                 sectionRecord.setDefinitionId(defn.getDefnId());
                 // Bitrate is file size divided by duration, e.g. 60000000 over 600 gives 100000.
-                sectionRecord.setBitrate(defn.getFileSize() / videoInfo.getDuration());
+                if (videoInfo.getDuration() != 0) {
+                    sectionRecord.setBitrate(defn.getFileSize() / videoInfo.getDuration());
+                }
             }
             String playUrl = "";
             if (videoInfo instanceof TVKVideoInfo) {
