@@ -25,7 +25,7 @@ public class ActivityUtils {
     /** Marks the page as covered by a parent check while flagged. */
     public static void setActivityFlag(Activity activity, boolean flagged) {
         if (activity != null && activity.getWindow() != null) {
-            activity.getWindow().getDecorView().setTag(android.R.id.content, flagged);
+            activity.getWindow().getDecorView().setTag(flagged);
         }
     }
 }

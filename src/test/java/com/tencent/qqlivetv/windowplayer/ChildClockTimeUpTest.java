@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import videoserver.VideoServer;
 
@@ -164,6 +165,26 @@ public class ChildClockTimeUpTest {
             ChildClockTimeUpPresenter timeUp = fragment.getModule(ChildClockTimeUpPresenter.class);
             runUntil("time-up view shows", timeUp::isShowing);
             assertEquals(page.getString(R.string.child_clock_time_up_lock), shownMessage(timeUp));
+        } finally {
+            ChildClock.setLockOn(false);
+        }
+    }
+
+    /** In the lock period, continue on the time-up view asks the parent's check over the page. */
+    @Test
+    public void continueOnTheTimeUpViewOpensTheParentCheck() throws Exception {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        ChildClock.setTimeUpShowing(false);
+        ChildClock.setDailyTimeLimit(0);
+        ChildClock.setSingleTimeLimit(0);
+        ChildClock.setLockTime(hour, 0, (hour + 2) % 24, 0);
+        ChildClock.setLockOn(true);
+        try {
+            playChildVideo();
+            ChildClockTimeUpPresenter timeUp = fragment.getModule(ChildClockTimeUpPresenter.class);
+            runUntil("time-up view shows", timeUp::isShowing);
+            ((View) timeUp.getView()).findViewById(R.id.child_clock_time_up_continue).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             ChildClock.setLockOn(false);
         }
