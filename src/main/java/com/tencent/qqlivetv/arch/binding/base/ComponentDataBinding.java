@@ -24,6 +24,8 @@ public class ComponentDataBinding<T> extends ComponentHolder<T> {
         this.style = style;
         if (style instanceof com.tencent.qqlivetv.arch.css.ColorBaseCss) {
             super.bindCss(owner, (com.tencent.qqlivetv.arch.css.ColorBaseCss) style);
+        } else {
+            super.bindCss(owner, (com.tencent.qqlivetv.arch.css.ColorBaseCss) null);
         }
     }
 
