@@ -136,6 +136,7 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
         // setFollowing only redraws when the value differs from this field, so the next bind
         // starts from not-following.
         following = false;
+        updateFollowView(tryUnexpose());
         pendingFollowUpdate = null;
     }
 
