@@ -115,8 +115,8 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
             onFollowUpdateEvent(pendingFollowUpdate);
             pendingFollowUpdate = null;
         }
-        // Shown on attach; updateFollowView hides it while following.
-        binding.followIcon.setVisibility(View.VISIBLE);
+        // Shown on attach unless following; updateFollowView hides it while following.
+        binding.followIcon.setVisibility(following ? View.GONE : View.VISIBLE);
         // Re-reads the state that may have changed while detached. An empty pgcId means no data,
         // so it is skipped.
         if (!TextUtils.isEmpty(pgcId)) {
@@ -129,6 +129,7 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
         super.onUnbindView();
         // setFollowing only redraws on a change, so the next bind starts from not-following.
         following = false;
+        updateFollowView(tryUnexpose());
         pendingFollowUpdate = null;
     }
 
