@@ -113,6 +113,7 @@ public class CPInformationPanelViewModel extends BaseFilterViewModel<BigVViewInf
             String followText = getRootView().getResources().getString(R.string.vip_mark_come);
             ((CPInformationPanelComponent) getComponent()).setFollowButtonText(followText);
             ((CPInformationPanelComponent) getComponent()).setFollowIcon(DrawableGetter.getDrawable(R.drawable.common_24_follow));
+            followed = false;
 
             if (!TextUtils.isEmpty(data.avatarUrl)) {
                 GlideTV.into(this,
