@@ -60,6 +60,7 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
     protected boolean updateUI(EmbedPosterViewInfo data) {
         super.updateUI(data);
         bindPosterInfo(data);
+        updatePosterState();
         return true;
     }
 
