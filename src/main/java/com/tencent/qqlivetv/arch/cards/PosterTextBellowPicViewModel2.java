@@ -47,8 +47,8 @@ public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterT
     }
 
     /**
-     * No shown path sets this back to false. Once on, later binds of this view model stay in
-     * highlight mode, even when the new item lacks the flag.
+     * Each bind sets this back to false before checking the new item, so an item without the
+     * flag binds in plain mode.
      */
     public void enableHighlight() {
         highlightEnabled = true;
@@ -75,10 +75,12 @@ public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterT
     protected boolean bindPosterViewInfo(PosterViewInfo posterViewInfo) {
         super.bindPosterViewInfo(posterViewInfo);
         // This must run before the highlightEnabled test below, because it can only turn the flag
-        // on.
+        // on; the flag is first cleared for the new item.
+        highlightEnabled = false;
         checkHighlightProcess();
         // In highlight mode, mainText fills the highlight title in plain and highlighted forms,
-        // and secondaryText becomes the title. In plain mode, mainText is the title.
+        // and secondaryText becomes the title. In plain mode, mainText is the title and the highlight
+        // title is emptied.
         if (highlightEnabled) {
             getBinding().getComponent().setHighlightTitle(DateUtils.toPlainText(posterViewInfo.mainText),
                     DateUtils.toHighlightText(posterViewInfo.mainText, ThemeColors.getTitleColor(), ThemeColors.getTitleHighlightColor()));
@@ -86,6 +88,7 @@ public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterT
             getBinding().getComponent().setTitle(DateUtils.toHighlightText(posterViewInfo.secondaryText, ThemeColors.getTitleColor(), ThemeColors.getTitleHighlightColor()));
             getBinding().getComponent().setFocusSecondaryText(DateUtils.toFocusText(posterViewInfo.secondaryText));
         } else {
+            getBinding().getComponent().setHighlightTitle("", "");
             getBinding().getComponent().setTitle(posterViewInfo.mainText);
             getBinding().getComponent().setSecondaryText(posterViewInfo.secondaryText);
             getBinding().getComponent().setFocusSecondaryText(posterViewInfo.secondaryText);
