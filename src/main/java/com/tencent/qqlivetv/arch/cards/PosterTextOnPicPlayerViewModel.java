@@ -249,6 +249,16 @@ public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOn
         // The pending start is cancelled, and the cached fragment and window are dropped so the
         // next attach looks them up again.
         MainThreadUtils.removeCallbacks(showPlayerTask);
+        if (getRootView() != null && getRootView().hasFocus()) {
+            detachPlayer();
+            if (playerFragment != null) {
+                playerFragment.setRenderingListener((FocusPlayerFragment.PlayerRenderingListener) null);
+                playerFragment.setAnchorCallback((AnchorCallback) null);
+            }
+            if (playerWindow != null) {
+                MediaPlayerLifecycleManager.getInstance().exitAnchor(playerWindow);
+            }
+        }
         playerFragment = null;
         playerWindow = null;
     }
