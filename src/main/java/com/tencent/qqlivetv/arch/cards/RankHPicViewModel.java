@@ -85,10 +85,10 @@ public class RankHPicViewModel extends BasePicViewModel<HPicViewInfo, RankHPicCo
 
     @Override
     public String getSubtitle() {
-        if (getBinding().getData() == null || TextUtils.isEmpty(getBinding().getData().title)) {
+        if (getBinding().getData() == null || TextUtils.isEmpty(getBinding().getData().subtitle)) {
             return "";
         }
-        return getBinding().getData().title;
+        return getBinding().getData().subtitle;
     }
 
     @Override
