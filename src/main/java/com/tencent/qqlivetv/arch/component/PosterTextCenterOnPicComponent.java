@@ -17,6 +17,7 @@ public class PosterTextCenterOnPicComponent extends PosterComponent {
     DrawableElement secondDrawable;
     HiveNode fourthNode;
     HiveNode fifthNode;
+    private boolean vipAtLeft;
 
     @Override
     public void onCreate() {
@@ -55,6 +56,7 @@ public class PosterTextCenterOnPicComponent extends PosterComponent {
         fifthNode.setVisible(lupingTR);
         fourthNode.setVisible(lupingTL);
         secondDrawable.setVisible(vipTR || vipTL);
+        vipAtLeft = vipTL && !vipTR;
         requestLayout();
     }
 
@@ -75,6 +77,6 @@ public class PosterTextCenterOnPicComponent extends PosterComponent {
         fourthNode.setDesignRect(8, 8, w / 2, 8 + fourthNode.getTextHeight());
         fifthNode.setGravity(Gravity.END);
         fifthNode.setDesignRect(w / 2, 8, w - 8, 8 + fifthNode.getTextHeight());
-        secondDrawable.setDesignRect(w - 72, 0, w, 36);
+        secondDrawable.setDesignRect(vipAtLeft ? 0 : w - 72, 0, vipAtLeft ? 72 : w, 36);
     }
 }
