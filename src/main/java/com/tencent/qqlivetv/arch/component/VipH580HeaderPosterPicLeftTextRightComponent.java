@@ -93,9 +93,9 @@ public class VipH580HeaderPosterPicLeftTextRightComponent extends LottieComponen
     @Override
     protected void onClear() {
         super.onClear();
-        // After a clear, all three colors stay 0 until their setters run again. Only onCreate sets
-        // the focused color.
-        this.focusedColor = 0;
+        // After a clear, the selected colors stay 0 until their setters run again. The focused
+        // color goes back to the default that onCreate sets.
+        this.focusedColor = DrawableGetter.getColor(R.color.ui_color_yellow);
         this.selectedTitleColor = 0;
         this.selectedSubtitleColor = 0;
     }
@@ -206,7 +206,7 @@ public class VipH580HeaderPosterPicLeftTextRightComponent extends LottieComponen
             this.titleView.setTextColor(this.selectedTitleColor);
             this.subtitleView.setTextColor(this.selectedSubtitleColor);
         } else {
-            this.titleView.setMarquee(true);
+            this.titleView.setMarquee(false);
             this.titleView.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
             this.subtitleView.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
         }
