@@ -141,6 +141,7 @@ public class StatusBarMessageComponent extends AbstractStatusbarItemComponent {
     @Override
     public void setIconDrawable(Drawable drawable) {
         leftIcon.setDrawable(drawable);
+        requestSizeChanged();
     }
 
     @Override
