@@ -64,8 +64,8 @@ public class StatusbarH56W180Component extends LottieComponent implements Backgr
     }
 
     /**
-     * onLayout reads availableWidth with no unset check, so a real width is expected before
-     * layout.
+     * onLayout uses availableWidth when it is set, and falls back to the component width
+     * otherwise.
      */
     @Override
     public void onLayout(int l, int t, boolean sizeChanged,
@@ -73,6 +73,7 @@ public class StatusbarH56W180Component extends LottieComponent implements Backgr
         super.onLayout(l, t, sizeChanged, lv);
         final int width = getWidth();
         final int height = getHeight();
+        final int usableWidth = availableWidth != Integer.MIN_VALUE ? availableWidth : width;
         backgroundGray.setBounds(0, 0, width, height);
         backgroundNormal.setBounds(0, 0, width, height);
         int textWidth = titleView.getTextWidth();
@@ -86,7 +87,7 @@ public class StatusbarH56W180Component extends LottieComponent implements Backgr
                 iconWidth = height;
             }
             // 超过可用宽度，取可用宽度
-            final int maxTextWidth = availableWidth - 40 - iconWidth;
+            final int maxTextWidth = usableWidth - 40 - iconWidth;
             if (textWidth > maxTextWidth) {
                 textWidth = maxTextWidth;
             }
@@ -118,11 +119,11 @@ public class StatusbarH56W180Component extends LottieComponent implements Backgr
             }
         } else {
             // 不超过可用宽度
-            if (textWidth > availableWidth - 40) {
-                textWidth = availableWidth - 40;
+            if (textWidth > usableWidth - 40) {
+                textWidth = usableWidth - 40;
             }
-            titleView.setMaxWidth(availableWidth - 40);
-            subtitleView.setMaxWidth(availableWidth - 40);
+            titleView.setMaxWidth(usableWidth - 40);
+            subtitleView.setMaxWidth(usableWidth - 40);
             // 居中绘制
             textLeft = 20 + (width - 40 - textWidth) / 2;
         }
