@@ -17,13 +17,12 @@ public class ImageStyleCss extends CssImageStyle {
     }
 
     /**
-     * The data's focus background URL wins; otherwise the ui type's button background shows,
-     * set only while nothing shows yet.
+     * The data's focus background URL wins; otherwise the ui type's button background shows.
      */
     protected void applyBackground(ItemData data) {
         if (data != null && !TextUtils.isEmpty(data.focusBackgroundUrl)) {
             background.setUrl(data.focusBackgroundUrl);
-        } else if (!background.hasDrawable()) {
+        } else {
             background.setDefaultDrawable(ViewStyleUtils.getButtonBackground(uiType));
         }
     }

@@ -2,10 +2,14 @@ package com.tencent.qqlivetv.arch.css;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
+import com.lanvenex.testing.MainLooper;
 import com.lanvenex.video.logic.ApplicationConfig;
 import com.tencent.qqlivetv.model.style.ItemData;
 import com.tencent.qqlivetv.uikit.UiType;
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * A style updated with an item's data, as StyleViewModel updates it, takes the item's texts and
@@ -61,5 +68,27 @@ public class TitleSubtitleCssTest {
         css.updateStyle(data);
         assertEquals(RuntimeEnvironment.getApplication().getColor(2131034388),
                 css.textColor.get().getDefaultColor());
+    }
+
+    @Test
+    public void itemWithoutFocusBackgroundDropsThePreviousItemsImage() throws Exception {
+        TitleSubtitleCss css = new TitleSubtitleCss();
+        ItemData data = new ItemData();
+        data.focusBackgroundUrl = image("focus.png");
+        css.updateStyle(data);
+        MainLooper.runUntil("focus background loaded", () -> css.background.get() != null);
+        Drawable focus = css.background.get();
+
+        css.updateStyle(new ItemData());
+        assertNotNull(css.background.get());
+        assertNotSame(focus, css.background.get());
+    }
+
+    private static String image(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
     }
 }
