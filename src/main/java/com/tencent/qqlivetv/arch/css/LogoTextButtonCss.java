@@ -50,12 +50,10 @@ public class LogoTextButtonCss extends ImageBaseCss {
                 return;
             }
         }
-        if (!background.hasDrawable()) {
-            background.setDefaultDrawable(uiType.pickDrawable(R.drawable.common_72_button_normal,
-                    R.drawable.common_72_button_vip,
-                    R.drawable.common_72_button_child,
-                    R.drawable.common_72_button_doki));
-        }
+        background.setDefaultDrawable(uiType.pickDrawable(R.drawable.common_72_button_normal,
+                R.drawable.common_72_button_vip,
+                R.drawable.common_72_button_child,
+                R.drawable.common_72_button_doki));
     }
 
     /**
@@ -82,15 +80,17 @@ public class LogoTextButtonCss extends ImageBaseCss {
             TVCommonLog.d("LogoTextButtonH72VipPanelBtnCss", "### updateFocusShadow mAdActivityBackgroundFocus:" + focusBackgroundUrl);
         }
         if (hasImageUrls()) {
-            // Callbacks are created once and reused, keeping the listener passed at that time.
-            // Listeners given to a later setImages call are not used.
+            // Callbacks are created once and reused; their listener is taken from the latest
+            // setImages call.
             if (backgroundCallback == null) {
                 backgroundCallback = new ImageCallback(false, backgroundListener);
             }
+            backgroundCallback.listener = backgroundListener;
             backgroundDrawable.setCallback(backgroundCallback);
             if (focusBackgroundCallback == null) {
                 focusBackgroundCallback = new ImageCallback(true, focusBackgroundListener);
             }
+            focusBackgroundCallback.listener = focusBackgroundListener;
             focusBackgroundDrawable.setCallback(focusBackgroundCallback);
             backgroundDrawable.setUrl(backgroundUrl);
             focusBackgroundDrawable.setUrl(focusBackgroundUrl);
