@@ -84,6 +84,17 @@ public class TitleSubtitleCssTest {
         assertNotSame(focus, css.background.get());
     }
 
+    @Test
+    public void newUrlStopsShowingTheImageItsLoadReleased() throws Exception {
+        TitleSubtitleCss css = new TitleSubtitleCss();
+        css.background.setUrl(image("first.png"));
+        MainLooper.runUntil("first image loaded", () -> css.background.get() != null);
+        Drawable first = css.background.get();
+
+        css.background.setUrl(image("second.png"));
+        assertNotSame(first, css.background.get());
+    }
+
     private static String image(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -134,13 +134,16 @@ public class CssNetworkDrawable extends ObservableField<Drawable> implements Lif
         }
         final String requestUrl = url;
         target = new CustomTarget<Bitmap>() {
+            private Drawable shown;
+
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (!TextUtils.equals(requestUrl, url)) {
                     return;
                 }
                 loaded = true;
-                set(toDrawable(resource));
+                shown = toDrawable(resource);
+                set(shown);
                 if (callback != null) {
                     callback.showNormalImage(resource);
                 }
@@ -155,6 +158,10 @@ public class CssNetworkDrawable extends ObservableField<Drawable> implements Lif
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholderDrawable) {
+                if (shown != null && get() == shown) {
+                    set(placeholder);
+                }
+                shown = null;
             }
         };
         Glide.with(ApplicationConfig.getAppContext()).asBitmap().load(requestUrl).into(target);
