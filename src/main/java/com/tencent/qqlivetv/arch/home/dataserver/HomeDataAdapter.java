@@ -289,7 +289,7 @@ public class HomeDataAdapter {
             }
         }
         for (HomeDataCallback callback : getCallbacks()) {
-            callback.onChannelPageInfoError(channelId, toErrorData(error), false);
+            callback.onChannelPageInfoError(channelId, toErrorData(error), hasChannelData(channelId));
         }
     }
 
@@ -342,7 +342,7 @@ public class HomeDataAdapter {
     }
 
     public synchronized boolean isHomePageInfoEmpty() {
-        return pages.isEmpty();
+        return channels.isEmpty();
     }
 
     public synchronized ChannelPageInfo getChannelPageInfo(String channelId) {
