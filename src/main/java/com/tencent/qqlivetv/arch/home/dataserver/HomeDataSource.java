@@ -145,7 +145,7 @@ public class HomeDataSource implements SectionDataProvider {
 
     void onDataError(TVErrorUtil.TVErrorData errData) {
         if (listener != null) {
-            listener.onDataError(channelId, errData, false);
+            listener.onDataError(channelId, errData, !sections.isEmpty());
         }
     }
 
