@@ -105,7 +105,7 @@ public class ItemLayoutInfo  extends BaseObservable {
     public int getSelectedTextColorRes() { return selectedTextColorRes; }
 
     /**
-     * Compares all nine fields, with strings checked by TextUtils.equals so two nulls match. The
+     * Compares all fifteen fields, with strings checked by TextUtils.equals so two nulls match. The
      * getClass check means a subclass instance is never equal.
      */
     @Override
@@ -119,12 +119,19 @@ public class ItemLayoutInfo  extends BaseObservable {
                 && TextUtils.equals(subtext, other.subtext)
                 && height == other.height
                 && gravity == other.gravity
-                && maxWidth == other.maxWidth;
+                && maxWidth == other.maxWidth
+                && type == other.type
+                && normalColorRes == other.normalColorRes
+                && focusColorRes == other.focusColorRes
+                && selectedColorRes == other.selectedColorRes
+                && focusTextColorRes == other.focusTextColorRes
+                && selectedTextColorRes == other.selectedTextColorRes;
     }
 
     @Override
     public int hashCode() {
-        // Uses the same nine fields as equals, so change both together.
-        return Arrays.hashCode(new Object[]{left, top, right, bottom, text, subtext, height, gravity, maxWidth});
+        // Uses the same fifteen fields as equals, so change both together.
+        return Arrays.hashCode(new Object[]{left, top, right, bottom, text, subtext, height, gravity, maxWidth,
+                type, normalColorRes, focusColorRes, selectedColorRes, focusTextColorRes, selectedTextColorRes});
     }
 }
