@@ -34,7 +34,7 @@ public class ListChangeDispatcher implements ListUpdateListener {
                     int to = change.toPosition;
                     int count = change.count;
                     // A move becomes count single moves. Backward, from 5 to 2 with count 3, gives
-                    // 5→2, 6→3, 7→4. Forward, from 2 to 5 with count 3, gives 2→5, 2→6, 2→7. Equal
+                    // 5→2, 6→3, 7→4. Forward, from 2 to 5 with count 3, gives 2→7, 2→7, 2→7. Equal
                     // positions send nothing.
                     if (from > to) {
                         for (int i = 0; i < count; i++) {
@@ -42,7 +42,7 @@ public class ListChangeDispatcher implements ListUpdateListener {
                         }
                     } else if (from < to) {
                         for (int i = 0; i < count; i++) {
-                            callback.onMoved(from, to + i);
+                            callback.onMoved(from, to + count - 1);
                         }
                     }
                     break;
@@ -74,7 +74,7 @@ public class ListChangeDispatcher implements ListUpdateListener {
                         }
                     } else if (from < to) {
                         for (int i = 0; i < count; i++) {
-                            adapter.notifyItemMoved(from, to + i);
+                            adapter.notifyItemMoved(from, to + count - 1);
                         }
                     }
                     break;
