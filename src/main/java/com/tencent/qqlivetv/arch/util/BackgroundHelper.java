@@ -55,10 +55,12 @@ public class BackgroundHelper {
 
     public void init(TVActivity activity, int resId, String url, int gravity) {
         final ViewGroup contentView = activity.getContentView();
-        if (contentView != null) {
+        if (activity.getWindow() != null) {
             // Clears any existing background. The layered drawable replaces it once a request runs
             // ensureInitialized.
-            ViewCompat.setBackground(contentView, null);
+            if (contentView != null) {
+                ViewCompat.setBackground(contentView, null);
+            }
             this.contentView = contentView;
             // Defaults are stored before the default requests below, which read them.
             setPlaceholderResId(resId);
