@@ -18,6 +18,8 @@ import com.tencent.qqlivetv.arch.cards.BaseFilterViewModel;
  */
 public abstract class BaseLogoTextViewModel<D, C extends BaseComponent, P> extends BaseFilterViewModel<D, C, P> {
 
+    private CustomTarget<Drawable> mLogoTarget;
+
     protected boolean bindLogoTextInfo(LogoTextViewInfo info) {
         return true;
     }
@@ -29,11 +31,15 @@ public abstract class BaseLogoTextViewModel<D, C extends BaseComponent, P> exten
         if (!(component instanceof LogoSetter) || view == null) {
             return;
         }
+        if (mLogoTarget != null) {
+            Glide.with(view.getContext().getApplicationContext()).clear(mLogoTarget);
+            mLogoTarget = null;
+        }
         if (TextUtils.isEmpty(url)) {
             ((LogoSetter) component).setLogo(null);
             return;
         }
-        Glide.with(view.getContext().getApplicationContext()).load(url).into(new CustomTarget<Drawable>() {
+        mLogoTarget = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 ((LogoSetter) component).setLogo(resource);
@@ -41,7 +47,9 @@ public abstract class BaseLogoTextViewModel<D, C extends BaseComponent, P> exten
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                ((LogoSetter) component).setLogo(placeholder);
             }
-        });
+        };
+        Glide.with(view.getContext().getApplicationContext()).load(url).into(mLogoTarget);
     }
 }
