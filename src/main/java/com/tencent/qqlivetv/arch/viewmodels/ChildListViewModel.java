@@ -43,7 +43,7 @@ public class ChildListViewModel extends StyleViewModel {
     private View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
         @Override
         public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            Object bgTag = binding.listView.getTag(R.id.glide_glide);
+            Object bgTag = binding.bgView.getTag(R.id.glide_glide);
             if (bgTag instanceof Drawable) {
                 applyBackground((Drawable) bgTag);
             }
