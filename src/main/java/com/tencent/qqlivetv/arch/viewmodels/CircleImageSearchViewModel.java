@@ -127,6 +127,8 @@ public class CircleImageSearchViewModel extends CircleImageViewModel {
         super.onLifecycleDetach(lifecycle);
         getRootView().setOnClickListener(null);
         getRootView().setOnFocusChangeListener(null);
+        hiveView.setOnClickListener(null);
+        hiveView.setOnFocusChangeListener(null);
     }
 
     @Override
