@@ -31,7 +31,6 @@ public abstract class ClassAwareViewModel<T> extends DataViewModel<T> {
                     return convert(item, trTypeclass);
             } else if (data instanceof ItemInfo) {
                 ItemInfo item = (ItemInfo) data;
-                adapt(item);
                 return convert(item, trTypeclass);
             }
         }
