@@ -13,6 +13,7 @@ import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
 import com.tencent.qqlivetv.model.record.utils.RecordCommonUtils;
 
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 
 /**
  * The base of the tabs of the history card: it takes the card's CommHistoryViewInfo (onUpdateUI,
@@ -21,8 +22,7 @@ import java.util.HashMap;
 public class HistoryTabBaseViewModel extends BaseViewModel<Object> {
     /** The history info the card shows; null before the first bind. */
     protected CommHistoryViewInfo historyInfo;
-    private VideoInfo lastVideo;
-    private ItemInfo lastItem;
+    private final IdentityHashMap<VideoInfo, ItemInfo> boundItems = new IdentityHashMap<>();
 
     @Override
     protected boolean acceptData(Object data) {
@@ -37,6 +37,7 @@ public class HistoryTabBaseViewModel extends BaseViewModel<Object> {
     /** Takes the history info of the card. */
     protected boolean bindHistory(CommHistoryViewInfo historyInfo) {
         this.historyInfo = historyInfo;
+        boundItems.clear();
         return true;
     }
 
@@ -80,14 +81,14 @@ public class HistoryTabBaseViewModel extends BaseViewModel<Object> {
         item.reportInfo.reportData.put("item_count", String.valueOf(size));
         item.dtReportInfo.reportData.put("item_idx", String.valueOf(index));
         setPoster(item, video, RecordCommonUtils.getTitle(video, RecordCommonUtils.UnLockedTitleStyle.LONG_TITLE));
-        lastVideo = video;
-        lastItem = item;
+        boundItems.put(video, item);
         return item;
     }
 
-    /** The item of the history video (the one bindItem built for it last), titled in the style. */
+    /** The item of the history video (the one bindItem built for it since bindHistory), titled in the style. */
     protected ItemInfo bindItemWithTitleStyle(VideoInfo video, RecordCommonUtils.UnLockedTitleStyle style) {
-        ItemInfo item = video == lastVideo && lastItem != null ? lastItem : bindItem(video, 0, 1);
+        ItemInfo bound = boundItems.get(video);
+        ItemInfo item = bound != null ? bound : bindItem(video, 0, 1);
         setPoster(item, video, RecordCommonUtils.getTitle(video, style));
         return item;
     }
