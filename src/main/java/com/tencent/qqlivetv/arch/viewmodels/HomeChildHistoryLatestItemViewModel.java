@@ -52,6 +52,10 @@ public class HomeChildHistoryLatestItemViewModel extends StyleViewModel {
      */
     public void refreshHistory(ItemInfo info) {
         super.bind((Object) info);
+        showLatestHistory();
+    }
+
+    private void showLatestHistory() {
         ArrayList<VideoInfo> list = HistoryManager.getHistoryList();
         if (list == null || list.isEmpty()) {
             TVCommonLog.e("HomeChildHistoryLatestItemViewModel", "status wrong, should not show");
@@ -105,7 +109,7 @@ public class HomeChildHistoryLatestItemViewModel extends StyleViewModel {
         if (!isBound()) {
             pendingRefresh = true;
         } else {
-            refreshHistory(new ItemInfo());
+            showLatestHistory();
         }
     }
 
@@ -114,7 +118,7 @@ public class HomeChildHistoryLatestItemViewModel extends StyleViewModel {
         super.onExposeStart();
         if (pendingRefresh) {
             pendingRefresh = false;
-            refreshHistory(new ItemInfo());
+            showLatestHistory();
         }
     }
 
