@@ -107,12 +107,12 @@ public class HomeHistoryW408H230MultiTabViewModel extends HistoryTabBaseViewMode
             binding.setItemCount(0);
         } else {
             int size = historyList.size();
-            // Only size 2 binds the second poster. Its report data gets item_idx 1 before the
-            // poster is reported.
+            // Sizes of two or more bind the second poster. Its report data gets item_idx 1 before
+            // the poster is reported.
             switch (size) {
                 case 1:
                     break;
-                case 2:
+                default:
                     secondItem.bindItemInfo(bindItem(newHistoryList.get(1), 1, size));
                     secondItem.setItemInfo(bindItemWithTitleStyle(newHistoryList.get(1), RecordCommonUtils.UnLockedTitleStyle.SHORT_TITLE));
                     DTReportInfo dtReportInfo = secondItem.getItemInfo() == null ? null : secondItem.getItemInfo().dtReportInfo;
@@ -123,27 +123,28 @@ public class HomeHistoryW408H230MultiTabViewModel extends HistoryTabBaseViewMode
                     VideoReportUtils.reportWithParams(secondItem.getView(), "poster", VideoReportUtils.buildModuleParams(new ReportBase(), dtReportInfo.reportData, true));
                     break;
             }
-            // only one or two posters are shown; other sizes leave the posters untouched
-            if (size == 1 || size == 2) {
+            // the first poster is bound for any non-empty list
+            if (size >= 1) {
                 firstItem.bindItemInfo(bindItem(newHistoryList.get(0), 0, size));
                 firstItem.setItemInfo(bindItemWithTitleStyle(newHistoryList.get(0), RecordCommonUtils.UnLockedTitleStyle.SHORT_TITLE));
                 DTReportInfo dtReportInfo = firstItem.getItemInfo() == null ? null : firstItem.getItemInfo().dtReportInfo;
                 if (dtReportInfo != null && dtReportInfo.reportData != null) {
                     dtReportInfo.reportData.put("item_idx", String.valueOf(0));
                     VideoReportUtils.reportWithParams(firstItem.getView(), "poster", VideoReportUtils.buildModuleParams(new ReportBase(), dtReportInfo.reportData, true));
-                    VideoReportUtils.reportValue(firstItem.getView(), "item_idx", 1);
                 }
             }
         }
         // Applies the item count to the layout now, so poster visibility is current before the
         // extra tab is swapped and focus is moved.
         binding.executePendingBindings();
-        setTabCount(newHistoryList != null ? newHistoryList.size() : 0);
         // If focus was inside this card, it is kept there. The extra tab takes it when it held it
-        // before or when no posters are shown; otherwise the first poster does. setTabCount may
-        // just have replaced the extra tab's view.
-        if (hasFocus()) {
-            if (isExtraFocused() || newHistoryList == null || newHistoryList.size() == 0) {
+        // before or when no posters are shown; otherwise the first poster does. Focus is read
+        // before setTabCount, which may replace the extra tab's view.
+        boolean hadFocus = hasFocus();
+        boolean extraHadFocus = isExtraFocused();
+        setTabCount(newHistoryList != null ? newHistoryList.size() : 0);
+        if (hadFocus) {
+            if (extraHadFocus || newHistoryList == null || newHistoryList.size() == 0) {
                 if (extraTab.getView() != null) {
                     extraTab.getView().requestFocus();
                 }
