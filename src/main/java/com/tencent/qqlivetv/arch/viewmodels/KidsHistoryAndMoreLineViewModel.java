@@ -185,6 +185,7 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         TVCommonLog.i(TAG, " updateHistoryList: " + event);
         if (refreshHistoryRecord()) {
             // 仅在数据发生变更的情况，才局部刷新；
+            updateBottomListHeight();
             updateLayout(historyItems);
         } else if (event != null && event.forceRefresh) {
             updateLayout(historyItems);
@@ -217,13 +218,12 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
 
     private void updateBottomListHeight(){
 
-        // Only the line items count here. The entry prepended when history is empty is not
-        // included in the row calculation.
+        // The line items count here, plus the entry prepended when history is empty.
         if (historyItems == null) {
             return;
         }
 
-        int historyItemsSize = historyItems.size();
+        int historyItemsSize = historyItems.size() + (emptyHistory.get() ? 1 : 0);
 
         boolean secondLine = (historyItemsSize % 6 == 0);
         // Rows are the ceiling of the item count over the 6 columns, capped at 2. For example, 7

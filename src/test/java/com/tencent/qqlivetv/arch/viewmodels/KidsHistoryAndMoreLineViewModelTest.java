@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.lanvenex.video.R;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.LineInfo;
+import com.lanvenex.video.kit.AutoDesignUtils;
 import com.tencent.qqlivetv.arch.util.BaseListAdapter;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
 import com.tencent.qqlivetv.model.record.HistoryManager;
@@ -47,6 +48,21 @@ public class KidsHistoryAndMoreLineViewModelTest {
         assertEquals(10, entry.action.actionId);
         assertEquals("2", entry.reportInfo.reportData.get("item_idx"));
         assertEquals("1", entry.reportInfo.reportData.get("is_played"));
+    }
+
+    @Test
+    public void withoutHistoryTheGridIsARowHighForTheHistoryEntry() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryManager.deleteVideoHistories(HistoryManager.getHistoryList());
+
+        KidsHistoryAndMoreLineViewModel viewModel = new KidsHistoryAndMoreLineViewModel();
+        viewModel.createView(new FrameLayout(activity));
+        viewModel.setData(new LineInfo());
+
+        RecyclerView moreList = viewModel.getRootView().findViewById(R.id.more_list);
+        assertEquals(View.VISIBLE, moreList.getVisibility());
+        assertEquals(1, moreList.getAdapter().getItemCount());
+        assertEquals(AutoDesignUtils.designpx2px(260), moreList.getLayoutParams().height);
     }
 
     private static VideoInfo record(String cover, String title) {
