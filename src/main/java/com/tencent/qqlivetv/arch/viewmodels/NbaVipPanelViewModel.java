@@ -92,7 +92,7 @@ public class NbaVipPanelViewModel extends ItemViewModel {
         openVipButton.setOnClickListener(this);
 
         if (vipButton != null) {
-            vipButton.setOnClickListener(this);
+            removeViewModel(vipButton);
         }
         vipButton = new CardComponent();
         vipButton.createView(binding.vipButtonContainer);
