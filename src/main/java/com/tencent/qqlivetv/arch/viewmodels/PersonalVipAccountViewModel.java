@@ -56,6 +56,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
     private int animCount = 0;
     private Rect anchorRect = new Rect();
     private boolean isAnimStarted = false;
+    private boolean isCardShown = false;
     private boolean isAnimShowing = false;
     private MinePanel minePanel;
     private String licenseAccountText = "";
@@ -246,6 +247,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
             TVCommonLog.d("PersonalVipAccountViewModel", "onShow");
         }
         // The hint animation starts 300 ms after the card is shown.
+        this.isCardShown = true;
         startAnim(300);
     }
 
@@ -255,6 +257,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d("PersonalVipAccountViewModel", "onHide");
         }
+        this.isCardShown = false;
         stopAnim();
     }
 
@@ -514,7 +517,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         }
         // The account button and its container must both be VISIBLE. A hidden button (no panel
         // button) gets no animation.
-        if (this.accountButton.getView() != null && this.accountButton.getView().getVisibility() == 0 && this.binding.accountButtonContainer.getVisibility() == 0 && isNeedShowAnim()) {
+        if (this.isAnimStarted && this.accountButton.getView() != null && this.accountButton.getView().getVisibility() == 0 && this.binding.accountButtonContainer.getVisibility() == 0 && isNeedShowAnim()) {
             this.animCount = 0;
             this.isAnimShowing = true;
             // A focused button skips the bounce and goes straight to step 2.
@@ -612,9 +615,9 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d("PersonalVipAccountViewModel", "updateAccountButtonViewRect mIsStartedAnim:" + this.isAnimStarted);
         }
-        // Only acts after onShow has recorded a start. A button without an anchor rect in the root
+        // Only acts while the card is shown. A button without an anchor rect in the root
         // view stops the animation.
-        if (this.isAnimStarted) {
+        if (this.isCardShown) {
             if (ViewHelper.getAnchorRect(getView().getRootView(), this.accountButton.getView(), this.anchorRect)) {
                 startAnim(0);
             } else {
