@@ -75,7 +75,7 @@ public class StatusBarViewModel extends TypedItemViewModel {
             this.subtitle.set(CssButtonStyle.buildStyledText(AccountPanelHelper.getPanelSubtitle(), panelType, CssButtonStyle.colorWeak));
             this.description.set(AccountPanelHelper.getAccountAvatarUrl());
             this.icon.set(AccountPanelHelper.getLoginTypeIcon());
-            setButtonText(AccountPanelHelper.getPanelAvatarUrl());
+            setButtonText(AccountPanelHelper.getPanelName());
         } else {
             this.title.set(QQLiveApplication.getAppContext().getString(2131493128));
             this.subtitle.set(AccountPanelHelper.getPanelName());
