@@ -201,6 +201,7 @@ public class VipHeadPosterViewModel extends ComponentViewModel {
                 }else{
                     // Removing before sending leaves at most one pending message of each kind.
                     // Without the tiny player, a hide is sent at once and a show waits 400 ms.
+                    getHandler().removeMessages(MSG_SHOW_MASK);
                     getHandler().removeMessages(MSG_HIDE_MASK);
                     getHandler().sendEmptyMessage(MSG_HIDE_MASK);
                 }
