@@ -77,7 +77,7 @@ public class VipPosterPicLeftTextRightViewModel extends BaseFilterViewModel {
                     ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).getRoundImage(),
                     ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent())::setRoundImageDrawable);
         }
-        ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setTexts(posterViewInfo.imageUrl, posterViewInfo.foregroundUrl);
+        ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setTexts(posterViewInfo.mainText, posterViewInfo.secondaryText);
         // Always returns true, whether or not a picture was loaded.
         return true;
 
