@@ -27,14 +27,27 @@ public class FocusAdPlayerComponent extends TVBaseComponent {
     /** Takes (or gives back) the focus moves in the View.FOCUS_* direction from the component. */
     public void setMoveIntercepted(boolean intercepted, int direction) {
         if (intercepted) {
-            interceptedMoves |= direction;
+            interceptedMoves |= moveBit(direction);
         } else {
-            interceptedMoves &= ~direction;
+            interceptedMoves &= ~moveBit(direction);
         }
     }
 
     public boolean isMoveIntercepted(int direction) {
-        return (interceptedMoves & direction) == direction;
+        int bit = moveBit(direction);
+        return bit != 0 && (interceptedMoves & bit) == bit;
+    }
+
+    private static int moveBit(int direction) {
+        switch (direction) {
+            case View.FOCUS_LEFT: return 1;
+            case View.FOCUS_UP: return 1 << 1;
+            case View.FOCUS_RIGHT: return 1 << 2;
+            case View.FOCUS_DOWN: return 1 << 3;
+            case View.FOCUS_FORWARD: return 1 << 4;
+            case View.FOCUS_BACKWARD: return 1 << 5;
+            default: return 0;
+        }
     }
 
     /** Told of each move that the component does not handle itself. */
