@@ -213,6 +213,9 @@ public class LogoTextCurveH56Component extends TVBaseComponent implements Backgr
         }
         int logoWidth = hasLogo() ? LOGO_SIZE + spacing : 0;
         int content = contentWidth > 0 ? contentWidth : logoWidth + contentGap + textWidth;
+        if (contentWidth > 0) {
+            textWidth = Math.max(0, Math.min(textWidth, contentWidth - logoWidth - contentGap));
+        }
         if (maxContentWidth > 0 && content > maxContentWidth) {
             textWidth -= content - maxContentWidth;
             content = maxContentWidth;
