@@ -52,6 +52,7 @@ public class ScreenMaskComponent extends TVBaseComponent {
      */
     public void show(HiveView host, ScreenMaskData data) {
         showing = true;
+        maskDrawable.setVisible(true);
         focusRect.setEmpty();
         if (data != null && data.focusView != null && host != null) {
             View focus = data.focusView;
@@ -72,6 +73,7 @@ public class ScreenMaskComponent extends TVBaseComponent {
 
     public void hide() {
         showing = false;
+        maskDrawable.setVisible(false);
         titleNode.setText("");
         subtitleNode.setText("");
         tipsNode.setText("");
