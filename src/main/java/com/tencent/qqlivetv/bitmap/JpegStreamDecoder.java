@@ -77,6 +77,7 @@ public class JpegStreamDecoder implements ResourceDecoder<InputStream, Bitmap> {
 
 
         } catch (IOException e) {
+            throw e;
         } finally {
             byteArrayPool.put(buffer);
             IOUtils2.closeQuietly(os);
