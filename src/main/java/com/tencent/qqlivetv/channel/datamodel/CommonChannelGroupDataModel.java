@@ -499,9 +499,9 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
     }
 
     private boolean hasData(ListData listData) {
-        // Both lists must be non-null and at least one must be non-empty.
-        return listData != null && listData.groups != null && listData.channels != null && (listData.groups
-                .size() > 0 || listData.channels.size() > 0);
+        // At least one of the lists must be non-null and non-empty.
+        return listData != null && ((listData.groups != null && listData.groups.size() > 0)
+                || (listData.channels != null && listData.channels.size() > 0));
     }
 
     private int getColumnCount(int rowType) {

@@ -179,6 +179,24 @@ public class ChannelDataModelTest {
         assertTrue(!model.needsRefresh());
     }
 
+    @Test
+    public void aPageWithOnlyAFlatListBecomesItsLines() throws Exception {
+        answer = (path, form) -> {
+            VideoPageRspV2 page = channelPage();
+            page.data.groups = null;
+            return page;
+        };
+        CommonChannelGroupDataModel model = new CommonChannelGroupDataModel();
+        AtomicReference<Load> loaded = new AtomicReference<>();
+        model.setLoadCallback(into(loaded));
+        model.onSearch(serverUrl("/get_video_list?channel=2"), true);
+
+        waitFor(loaded);
+        // the list's three channels
+        assertEquals(3, loaded.get().items.size());
+        assertEquals("v_e", loaded.get().items.get(2).id);
+    }
+
     private static Calendar calendar(String date, String title, int status) {
         Calendar calendar = new Calendar();
         calendar.date = date;
