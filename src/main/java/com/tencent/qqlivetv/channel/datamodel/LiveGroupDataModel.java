@@ -419,7 +419,7 @@ public class LiveGroupDataModel extends AbstractChannelDataModel {
             channelUrl = calendar.url;
 
             focusIndex = calendar.focusIndex;
-            calendars = calendar.calendars;
+            calendars = calendar.calendars != null ? calendar.calendars : new ArrayList<Calendar>();
 
             // A focus index from the server that falls outside the calendars falls back to 0.
             if (calendars == null || focusIndex < 0
