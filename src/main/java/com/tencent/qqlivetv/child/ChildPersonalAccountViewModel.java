@@ -136,6 +136,7 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
         binding.defaultAvatarImage.setImageDrawable(DrawableGetter.getDrawable(R.drawable.icon_profile_default_bg));
         binding.defaultAvatarImage.setVisibility(View.VISIBLE);
         binding.loginTypeIcon.setVisibility(View.INVISIBLE);
+        binding.vipIcon.setVisibility(View.INVISIBLE);
     }
 
     private void showLoggedInState() {
@@ -173,13 +174,13 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
         }
         boolean isVip = UserAccountInfoServer.getInstance().getVipManager().isVip();
         binding.loginButtonContainer.setVisibility(View.INVISIBLE);
-        vipText = UserAccountInfoServer.getInstance().getAccountManager().getNickName();
+        nameText = UserAccountInfoServer.getInstance().getAccountManager().getNickName();
         // Membership picks the color for both the nickname and the highlighted tip text.
         int color = DrawableGetter.getColor(R.color.sub_fill);
         if (isVip) {
             color = DrawableGetter.getColor(R.color.vip_fill);
         }
-        setTextAndColor(binding.titleText, vipText, color);
+        setTextAndColor(binding.titleText, nameText, color);
 
         VipNarrowInfoPanel vipNarrowInfoPanel = UserAccountInfoServer.getInstance().getVipPanelManager().getVipNarrowInfoPanel();
         // Server panel data takes precedence over the fixed strings. If the panel exists but its
@@ -213,8 +214,7 @@ public class ChildPersonalAccountViewModel extends ItemViewModel {
         if (binding == null) {
             return;
         }
-        // Defaults apply only while the field is empty. A value stored earlier, including the
-        // nickname set by showVipState, is kept.
+        // Defaults apply only while the field is empty. A value stored earlier is kept.
         if(TextUtils.isEmpty(vipText)){
             vipText = QQLiveApplication.getAppContext().getString(R.string.child_vip_tips_4);
         }
