@@ -527,6 +527,9 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
         // lastGroupIndex.
         if (nextGroup instanceof TextView) {
             moveVerticalFocus(event);
+            if (binding.settingGroupContainer.getChildAt(currentGroupIndex) != currentGroup) {
+                resetGroupButtons(currentGroup);
+            }
         } else if (nextGroup instanceof LinearLayout) {
             if (nextGroup.getVisibility() == View.VISIBLE) {
                 switchFocusGroup(currentGroup, nextGroup);
@@ -672,6 +675,7 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
             if (ss.mDataBinding.tabList.getSelectedPosition() == 0 && currentGroupIndex != -1) {
                 View focusedLayout = binding.settingGroupContainer.getChildAt(currentGroupIndex);
                 if (focusedLayout instanceof LinearLayout) {
+                    childFocusIndex = 0;
                     focusedLayout.requestFocus();
                     LinearLayout linearLayout = (LinearLayout) focusedLayout;
                     if (linearLayout.getChildAt(0) != null) {
