@@ -204,7 +204,7 @@ public class ChildVideoSettingFragment extends ChildHistoryPlaceholder implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 
@@ -244,9 +244,9 @@ public class ChildVideoSettingFragment extends ChildHistoryPlaceholder implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetCacheSizeCallback(CacheSizeEvent cacheInfo) {
         if (cacheInfo != null) {
-            // The cast binds before the shift, so the size is cut to int and then divided by 2^20.
+            // The size is divided by 2^20 before the cast to int.
             // For example, 5,242,880 bytes gives "清除(5M)".
-            String buttonText = "清除(" + ((int) cacheInfo.cacheSize >> 20) + "M)";
+            String buttonText = "清除(" + ((int) (cacheInfo.cacheSize >> 20)) + "M)";
             // The button is read at index 1. With a single child, getChildAt(1) returns null, the
             // instanceof check fails, and the text stays at the initial "0M".
             if (binding.clearCacheRow.getChildCount() > 0 && binding.clearCacheRow.getChildAt(1) instanceof HiveView) {
@@ -947,6 +947,7 @@ public class ChildVideoSettingFragment extends ChildHistoryPlaceholder implement
         // below.
         if (currentRow instanceof TextView) {
             moveVerticalFocus(direction);
+            if (binding.settingRows.getChildAt(rowIndex) != previousRow) resetRowSelection(previousRow);
         } else if (currentRow instanceof LinearLayout) {
             if (currentRow.getVisibility() == View.VISIBLE) {
                 switchRowFocus(previousRow, currentRow);
