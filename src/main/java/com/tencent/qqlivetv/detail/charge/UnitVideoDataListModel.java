@@ -51,6 +51,7 @@ public class UnitVideoDataListModel extends BaseUnitModel implements SearchDetai
     private final String logTag = "UnitVideoDataListModel_" + hashCode();
 
     private VideoDataListViewInfo viewInfo = null;
+    private LineInfo lineInfo = null;
 
     private VideoUnitAdapter videoAdapter = null;
     private VideoUnitAdapter navAdapter = null;
@@ -98,14 +99,18 @@ public class UnitVideoDataListModel extends BaseUnitModel implements SearchDetai
      */
     private void applyData(LineInfo lineInfo, VideoDataListViewInfo vViewInfo) {
         viewInfo = vViewInfo;
-        adapters.clear();
-        components.clear();
+        this.lineInfo = lineInfo;
         reportInfo = viewInfo == null ? null : viewInfo.reportInfo;
         videoCache.setReportInfo(reportInfo);
         itemHelper.setReportInfo(reportInfo);
 
         updateVideoList(vViewInfo);
+        buildUnits(lineInfo, vViewInfo);
+    }
 
+    private void buildUnits(LineInfo lineInfo, VideoDataListViewInfo vViewInfo) {
+        adapters.clear();
+        components.clear();
         int videoCount = 0;
         if (videoAdapter != null) {
             videoCount = videoAdapter.getItems().size();
@@ -262,7 +267,12 @@ public class UnitVideoDataListModel extends BaseUnitModel implements SearchDetai
         @Override
         public void onDiffFinished() {
             DevAssertion.assertDataThread();
+            boolean hadVideos = videoAdapter != null;
             onItemUpdate();
+            if (hadVideos != (videoAdapter != null)) {
+                buildUnits(lineInfo, viewInfo);
+                notifyDataChanged();
+            }
         }
     };
 
