@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Converts list videos into player videos, keeping one instance per vid for the life of the cache.
- * The maps are guarded by this object's lock. Conversion and menu building run outside it.
+ * The maps are guarded by this object's lock. Conversion runs outside it.
  */
 final class VideoDataCache implements Function<Object, Video> {
     private final Map<String, Video> videoMap = new HashMap<>();
@@ -54,30 +54,28 @@ final class VideoDataCache implements Function<Object, Video> {
         Video video;
         synchronized (this) {
             video = videoMap.get(vid);
-        }
-
-        if (video != null) {
-            synchronized (this) {
+            if (video != null) {
                 pgcButtons.remove(vid);
                 positiveButtons.remove(vid);
                 shareButtons.remove(vid);
-            }
-            applyMenuItems(video, pgcButton, positiveButton, shareButton);
-        } else {
-            synchronized (this) {
+            } else {
                 pgcButtons.put(vid, pgcButton);
                 positiveButtons.put(vid, positiveButton);
                 shareButtons.put(vid, shareButton);
             }
+        }
+
+        if (video != null) {
+            applyMenuItems(video, pgcButton, positiveButton, shareButton);
         }
     }
 
     public void setAction(Action vAction) {
         if (action != vAction) {
             DevAssertion.mustNot(action != null);
-            action = vAction;
 
             synchronized (this) {
+                action = vAction;
                 for (Map.Entry<String, Video> entry : videoMap.entrySet()) {
                     Video video = entry.getValue();
                     if (video.getAction() == null) {
@@ -135,24 +133,25 @@ final class VideoDataCache implements Function<Object, Video> {
         // null.
         if (video == null) {
             video = DateUtils.convertVideo(vInfo, 0, 0, 0);
-            synchronized (this) {
-                for (Map.Entry<String, String> entry : extraParams.entrySet()) {
-                    PlayerUtils.putReportParam(video, entry.getKey(), entry.getValue());
-                }
-
-                videoMap.put(vid, video);
-            }
-
             PlayerButton pgcButton;
             PlayerButton positiveButton;
             PlayerButton shareButton;
             final Action defAct;
             synchronized (this) {
+                final Video cached = videoMap.get(vid);
+                if (cached != null) {
+                    return cached;
+                }
+                for (Map.Entry<String, String> entry : extraParams.entrySet()) {
+                    PlayerUtils.putReportParam(video, entry.getKey(), entry.getValue());
+                }
+
                 pgcButton = pgcButtons.remove(vid);
                 positiveButton = positiveButtons.remove(vid);
                 shareButton = shareButtons.remove(vid);
+                applyMenuItems(video, pgcButton, positiveButton, shareButton);
+                videoMap.put(vid, video);
             }
-            applyMenuItems(video, pgcButton, positiveButton, shareButton);
 
             Action playAction = null;
             defAct = action;
@@ -165,6 +164,9 @@ final class VideoDataCache implements Function<Object, Video> {
             }
 
             synchronized (this) {
+                if (playAction == null) {
+                    playAction = action;
+                }
                 video.setAction(playAction);
             }
         }
