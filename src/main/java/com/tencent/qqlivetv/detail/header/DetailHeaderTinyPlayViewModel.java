@@ -444,7 +444,9 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             }//end  isSupportTinyPlay
 
             if (headerInfo != null && !headerInfo.isCoverType && pendingPollingInfo != null) {
-                updateLiveTips(pendingPollingInfo);
+                PollingInfo pending = pendingPollingInfo;
+                pendingPollingInfo = null;
+                updateLiveTips(pending);
             }
         } else {
             // Hiding unregisters from the bus and drops the cached fragment, so the next visible
@@ -792,6 +794,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             }
             modelCollector.removeObserver(observer);
             if (currentModel == model) {
+                currentModel = null;
                 setCurrentVideo(null, null, -1);
             }
         }
@@ -1896,7 +1899,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             // then 1; at 0 it stops, marks the header playable and posts LiveStartEvent instead of
             // drawing text.
             liveRemainTime--;
-            if (liveRemainTime == 0) {
+            if (liveRemainTime <= 0) {
                 handler.removeCallbacks(liveCountdownTask);
 
                 // 进入直播中状态

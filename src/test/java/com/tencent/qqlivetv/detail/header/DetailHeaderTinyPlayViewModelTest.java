@@ -76,4 +76,30 @@ public class DetailHeaderTinyPlayViewModelTest {
         second.setPlayingPosition(-1);
         assertEquals("bottom", tips.getText().toString());
     }
+
+    @Test
+    public void listsThatNoLongerHoldThePickingListBringTheCoverTextBack() {
+        HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.setContentView(parent);
+        DetailHeaderTinyPlayViewModel header = new DetailHeaderTinyPlayViewModel();
+        header.createView(parent);
+        header.bindLifecycleOwner(activity);
+
+        DetailItemInfo first = list("a0");
+        DetailItemInfo second = list("b0");
+        VersionedLiveData<List<DetailItemInfo>> lists = new VersionedLiveData<>();
+        lists.setValue(Arrays.asList(first, second));
+        CoverHeaderViewInfo info = new CoverHeaderViewInfo();
+        info.bottomText = "bottom";
+        header.accept(new CoverInfo("cover_details_header", info, false, lists));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView tips = header.getRootView().findViewById(R.id.button_tips);
+
+        second.setPlayingPosition(0);
+        assertEquals("b0", tips.getText().toString());
+        lists.setValue(Collections.singletonList(first));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("bottom", tips.getText().toString());
+    }
 }
