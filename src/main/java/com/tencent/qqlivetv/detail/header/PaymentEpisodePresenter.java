@@ -115,7 +115,7 @@ public class PaymentEpisodePresenter extends ComponentViewModel<TextPaymentEpiso
                 getComponent().setBackgroundDrawable(DrawableGetter.getDrawable(com.tencent.qqlivetv.arch.yjviewutils.ViewStyles.getFocusedBackgroundId(getUiType())));
                 getComponent().setBackgroundColor(com.tencent.qqlivetv.arch.yjviewutils.ViewStyles.getFocusedBackgroundColor(getUiType()));
             } else {
-                getComponent().setSubtitleSize(getRootView().getResources().getColor(2131034390));
+                getComponent().setTitleSize(getRootView().getResources().getColor(2131034390));
                 getComponent().setIconColor(getRootView().getResources().getColor(2131034390));
             }
         }
