@@ -60,7 +60,7 @@ public class DetailGroupDetail extends DetailGroupPresenter {
             DetailComponentFactory<ItemInfo> adapter = DetailComponentFactory.create(head);
             groupData.setItems(item, adapter);
             groupData.setLayoutSpecs(Arrays.asList(new TvRecyclerFrameLayout.LayoutSpec[]{
-                    TvRecyclerFrameLayout.LayoutSpec.builder(0),
+                    TvRecyclerFrameLayout.LayoutSpec.builder(0).build(),
                     TvRecyclerFrameLayout.LayoutSpec.builder(48).setOffset(0).build()}));
         }
     }
