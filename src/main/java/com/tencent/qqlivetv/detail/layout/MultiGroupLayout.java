@@ -92,7 +92,7 @@ public final class MultiGroupLayout extends ComponentRow {
             if (button != null) {
                 int margin = AutoDesignUtils.designpx2px(32.0F);
                 spaceLimit -= margin;
-                setLeftMargin(button, margin);
+                setLeftMargin(ad, margin);
             }
             int spec = View.MeasureSpec.makeMeasureSpec(spaceLimit, View.MeasureSpec.AT_MOST);
             itemLayout.measureChildWithMargins(ad, spec, paddingX, childHeightSpec, paddingY);
