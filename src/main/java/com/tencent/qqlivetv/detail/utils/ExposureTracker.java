@@ -99,6 +99,7 @@ public class ExposureTracker {
 
     public void onUnbind(ComponentBinder binder) {
         bound = false;
+        exposed.clear();
         pending.clear();
         if (recyclerView != null) {
             recyclerView.removeCallbacks(flushTask);
