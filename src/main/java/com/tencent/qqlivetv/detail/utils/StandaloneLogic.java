@@ -3,6 +3,7 @@ package com.tencent.qqlivetv.detail.utils;
 import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
 
 /**
  * A piece of page logic that lives beside its host (an activity or fragment): it follows the
@@ -40,6 +41,11 @@ public class StandaloneLogic implements LifecycleObserver {
             host.getLifecycle().removeObserver(this);
             onDestroyed();
         }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    void onHostDestroy() {
+        destroy();
     }
 
     protected void onRelease() {
