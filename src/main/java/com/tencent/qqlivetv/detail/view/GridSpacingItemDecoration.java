@@ -35,8 +35,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // 最后一个元素补齐本行剩余的位置
         if (currentPosition == total - 1) {
             // Total 10, span 4 gives remainder 2 and diff 60. When total divides evenly, remainder
-            // is the full spanCount.
-            int remainder = spanCount - (total % spanCount);
+            // is zero.
+            int remainder = (spanCount - (total % spanCount)) % spanCount;
             int diff = remainder * (gap + spacing);
             if (orientation == 0) {
                 rect.set(0, 0, diff + offsets, 0);
