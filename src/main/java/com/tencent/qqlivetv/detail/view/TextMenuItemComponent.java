@@ -118,6 +118,7 @@ public class TextMenuItemComponent extends TVBaseComponent {
 
         // 计算实际宽度
         int maxIntrinsicWidth = fixedWidth ? titleText.getTextWidth() : (titleText.getTextWidth() + 28 + 28);
+        maxIntrinsicWidth = Math.max(maxIntrinsicWidth, minWidth);
 
         int l, t, r, b;
 
@@ -155,10 +156,10 @@ public class TextMenuItemComponent extends TVBaseComponent {
             int width = badgeView.getDrawableWidth();
             int height = badgeView.getDrawableHeight();
             int l, t, r, b;
-            l = (titleRect.left + (titleWidth - width)) >> 1;
+            l = titleRect.left + ((titleWidth - width) >> 1);
             // The badge sits 6 below the bottom of the title text.
             t = titleRect.top + titleHeight + 6;
-            r = (titleRect.left + (titleWidth + width)) >> 1;
+            r = titleRect.left + ((titleWidth + width) >> 1);
             b = titleRect.top + titleHeight + 6 + height;
             badgeView.setDesignRect(l, t, r, b);
         }
