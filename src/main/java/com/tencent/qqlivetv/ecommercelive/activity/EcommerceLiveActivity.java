@@ -241,7 +241,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
         if (!(listFragment instanceof ProductListFragment)) {
             listFragment = ProductListFragment.newInstance(dataType, dataKey, getPageReportInfo());
             ((ProductListFragment) listFragment).setPendingRefresh(true);
-            fragmentManager.beginTransaction().replace(2131231352, listFragment, "ProductListFragment").show(listFragment).setCustomAnimations(com.ktkid.video.R.anim.ecommerce_list_in, com.ktkid.video.R.anim.ecommerce_list_out).disallowAddToBackStack().commit();
+            fragmentManager.beginTransaction().setCustomAnimations(com.ktkid.video.R.anim.ecommerce_list_in, com.ktkid.video.R.anim.ecommerce_list_out).replace(2131231352, listFragment, "ProductListFragment").show(listFragment).disallowAddToBackStack().commit();
         }
     }
 
@@ -262,7 +262,7 @@ public class EcommerceLiveActivity extends BasePlayerActivity<EcommerceLiveDataM
                     ((EcommerceLiveFragment) this.currentFragment).restoreFocusOnProductListClose();
                 }
             }
-            fragmentManager.beginTransaction().remove(fragment).setCustomAnimations(com.ktkid.video.R.anim.ecommerce_list_in, com.ktkid.video.R.anim.ecommerce_list_out).disallowAddToBackStack().commit();
+            fragmentManager.beginTransaction().setCustomAnimations(com.ktkid.video.R.anim.ecommerce_list_in, com.ktkid.video.R.anim.ecommerce_list_out).remove(fragment).disallowAddToBackStack().commit();
             return true;
         }
         return false;
