@@ -162,9 +162,9 @@ public class ProductListFragment extends ComponentContainer {
         gridView.setAdapter(productList);
         gridView.setItemSpacing(AutoDesignUtils.designpx2px(36f));
         gridView.setFocusBoundary(true, true);
-        viewModel.getProductList().observe(this, newProductList -> updateProductList(productList, button, gridView, freshView, newProductList));
+        viewModel.getProductList().observe(getViewLifecycleOwner(), newProductList -> updateProductList(productList, button, gridView, freshView, newProductList));
         this.gridView = gridView;
-        viewModel.getScrollDisabled().observe(this, disableScroll -> updateScrollState(gridView, disableScroll));
+        viewModel.getScrollDisabled().observe(getViewLifecycleOwner(), disableScroll -> updateScrollState(gridView, disableScroll));
         // Each selection change may move the visible range, so it feeds the debounced exposure
         // report.
         gridView.setOnChildViewHolderSelectedListener(new ChildViewHolderSelectedListener() {
@@ -176,16 +176,16 @@ public class ProductListFragment extends ComponentContainer {
         });
 
         TextView textView = freshView.findViewById(R.id.txt_desc);
-        viewModel.getProgramName().observe(this, desc -> setSubtitleText(textView, desc));
+        viewModel.getProgramName().observe(getViewLifecycleOwner(), desc -> setSubtitleText(textView, desc));
 
-        EcommerceBindings.bindVisibility(gridView, viewModel.getListVisible(), this);
-        EcommerceBindings.bindVisibility(freshView.findViewById(R.id.err_tip), viewModel.getErrorVisible(), this);
+        EcommerceBindings.bindVisibility(gridView, viewModel.getListVisible(), getViewLifecycleOwner());
+        EcommerceBindings.bindVisibility(freshView.findViewById(R.id.err_tip), viewModel.getErrorVisible(), getViewLifecycleOwner());
         freshView.findViewById(R.id.btn_refresh).setOnClickListener(v -> refreshProducts(viewModel, v));
 
         View loading = freshView.findViewById(R.id.large_loading);
-        viewModel.getLoadingVisible().observe(this, isLoading -> setViewVisible(loading, isLoading));
+        viewModel.getLoadingVisible().observe(getViewLifecycleOwner(), isLoading -> setViewVisible(loading, isLoading));
 
-        EcommerceBindings.bindVisibility(freshView.findViewById(R.id.large_float_loading), viewModel.getFloatLoadingVisible(), this);
+        EcommerceBindings.bindVisibility(freshView.findViewById(R.id.large_float_loading), viewModel.getFloatLoadingVisible(), getViewLifecycleOwner());
     }
 
     /**
