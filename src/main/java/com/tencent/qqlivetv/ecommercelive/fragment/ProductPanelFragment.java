@@ -174,6 +174,10 @@ public class ProductPanelFragment extends ComponentContainer {
     public void onStop() {
         super.onStop();
 
+        if (null != viewModel) {
+            viewModel.setStopped(true);
+        }
+
         if (InterfaceTools.getEventBus().isRegistered(this)) {
             InterfaceTools.getEventBus().unregister(this);
         }
