@@ -88,7 +88,7 @@ public class ProductPanelViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(TVRespErrorData error) {
-                if (listener != null && !dataLoaded) {
+                if (listener != null && !dataLoaded && active && !stopped) {
                     listener.onShowProduct();
                 }
             }
