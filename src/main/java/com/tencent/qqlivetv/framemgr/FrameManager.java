@@ -258,7 +258,7 @@ public class FrameManager {
         }
         Intent intent = new Intent().setClassName(activity, page);
         ActionValueMap args = values == null ? new ActionValueMap() : values;
-        if (actionId == 3) {
+        if (actionId == 3 && args.getString("channel_code") != null) {
             // A channel jump opens the home on the channel, which the home reads as channel_id.
             args.put("channel_id", args.getString("channel_code"));
         }
