@@ -48,8 +48,6 @@ public class PlaySpeedReporter {
     private final JSONObject startInfo = new JSONObject();
     private final JSONObject renderInfo = new JSONObject();
 
-    private final Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
-
     /**
      * 无前景播放器时的打开上报，使用默认加载策略
      *
@@ -221,19 +219,19 @@ public class PlaySpeedReporter {
         if (reported) {
             return;
         }
-        synchronized (report) {
+        synchronized (openInfo) {
             if (reported) {
                 return;
             }
-            synchronized (openInfo) {
+            synchronized (startInfo) {
                 if (!openReported) {
                     return;
                 }
-                synchronized (startInfo) {
+                synchronized (renderInfo) {
                     if (!startReported) {
                         return;
                     }
-                    synchronized (renderInfo) {
+                    synchronized (report) {
                         // reported is set before building, so every writer that later gets a lock
                         // sees it and returns.
                         reported = true;
@@ -290,6 +288,7 @@ public class PlaySpeedReporter {
     }
 
     private int getMemoryUsage() {
+        Debug.MemoryInfo memoryInfo = new Debug.MemoryInfo();
         Debug.getMemoryInfo(memoryInfo);
         // Total PSS of this process, in kilobytes.
         return memoryInfo.getTotalPss();
