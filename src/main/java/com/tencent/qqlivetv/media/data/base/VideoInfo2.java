@@ -92,7 +92,7 @@ public class VideoInfo2 extends BaseVideoInfo {
     }
 
     public ArrayList<Video> getVideos() {
-        return collection == null ? new ArrayList<Video>() : collection.videos;
+        return collection == null || collection.videos == null ? new ArrayList<Video>() : collection.videos;
     }
 
     /** The collection's current video, else the one set on this info. */
