@@ -21,7 +21,7 @@ public class InfoHandler extends HandlerDispatcher {
         callByCode.put(47, MediaCall.RetryEndCall);
         callByCode.put(40, MediaCall.InnerSwitchDefnStartCall);
         callByCode.put(41, MediaCall.InnerSwitchDefnEndCall);
-        callByCode.put(48, MediaCall.SeamlessSwitchDefnStartCall);
+        callByCode.put(42, MediaCall.SeamlessSwitchDefnStartCall);
         callByCode.put(43, MediaCall.SeamlessSwitchDefnEndCall);
         callByCode.put(44, MediaCall.SeamlessSwitchDefnFailCall);
         callByCode.put(59, MediaCall.SwitchAudioTrackStartCall);
