@@ -192,11 +192,7 @@ public class PlayerStateMachineFactory {
                 .on(new HandlerDispatcher() {
                     @Override
                     protected void onEnter(PlayerContext context, Object state, Object call, Object... args) {
-                        if (context.getData().isAudioSwitchable()) {
-                            context.dispatchCall(MediaCall.MuteCall);
-                        } else {
-                            context.cancel();
-                        }
+                        context.cancel();
                     }
                 });
         return builder;
