@@ -93,11 +93,6 @@ public class StartingHandler extends TimedHandler {
                     TVCommonLog.i("StartingHandler", "onPolling: duration = [" + (currentTime - startTime) + "]");
                     lastPosition = position;
                     startTime = currentTime;
-                    data.setReady(true);
-                    if (player.getState().isAnyOf(OverallState.PAUSED, OverallState.USER_PAUSED)) {
-                        resumeByState(player);
-                        cancelTimer();
-                    }
                 } else if (position - lastPosition > pollInterval) {
                     data.setReady(true);
                     resumeByState(player);
