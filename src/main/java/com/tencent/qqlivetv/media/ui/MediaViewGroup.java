@@ -55,7 +55,12 @@ public class MediaViewGroup extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updateHierarchy();
+        if (hierarchyVisible) {
+            hierarchyVisible = false;
+            if (hierarchyListener != null) {
+                hierarchyListener.onHierarchyStateChanged(false);
+            }
+        }
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tencent.qqlive.tvkplayer.api.TVKPlayerVideoInfo;
@@ -101,6 +102,15 @@ public class TvMediaPlayerTest {
         player.start();
         runUntil("COMPLETED", () -> states.contains(MediaState.COMPLETED));
         assertTrue(states.lastIndexOf(MediaState.STARTED) > states.indexOf(MediaState.SEEK_COMPLETED));
+    }
+
+    @Test
+    public void removingThePlayerViewWhilePlayingPausesThePlayer() throws Exception {
+        assertTrue(player.open(window("v1", 30), LoadStrategy.getDefault()));
+        runUntil("playing", () -> states.contains(MediaState.STARTED)
+                && "playing".equals(player.getPlayerProcess().getState()));
+        ((ViewGroup) player.getPlayerView().getParent()).removeView(player.getPlayerView());
+        runUntil("paused", () -> "paused".equals(player.getPlayerProcess().getState()));
     }
 
     @Test
