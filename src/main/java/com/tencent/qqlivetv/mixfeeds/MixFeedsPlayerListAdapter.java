@@ -236,8 +236,10 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
                 + holder.likeCount + " "
                 + (event == null));
         // registerEventBus checks isRegistered, so calling it here and again on attach registers
-        // only once.
-        holder.registerEventBus();
+        // only once. A detached holder registers on its next attach.
+        if (attachedHolders.contains(holder)) {
+            holder.registerEventBus();
+        }
         holder.likeButton.setBackgroundDrawable(DrawableGetter.getDrawable(R.drawable.common_56_button_normal));
         holder.binding.likeView.setOnClickListener(view -> onLikeClick(holder, itemData, view));
         holder.updateLikeView();
@@ -337,8 +339,7 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
 
     /**
      * Returns true only when the button data decodes and its text is non-empty. pgcId is taken
-     * from the "pgc_id" value of the button action. When that value is absent, pgcId keeps
-     * whatever this holder held from an earlier bind.
+     * from the "pgc_id" value of the button action. When that value is absent, pgcId is empty.
      */
     private boolean bindPgcButton(final VideoItem itemData, final MixFeedsPlayerViewHolder holder) {
         if (itemData.pgcButton == null
@@ -371,6 +372,7 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
         holder.binding.pgcLayout.followText.setText(R.string.info_follow);
         holder.binding.pgcLayout.followIcon.setImageResource(R.drawable.icon_add);
 
+        holder.pgcId = "";
         if (DateUtils.toActionValueMap(itemData.pgcButton.buttonInfo.action) != null) {
             ActionValue value = DateUtils.toActionValueMap(itemData.pgcButton.buttonInfo.action).get("pgc_id");
             if (value != null) {
@@ -502,7 +504,11 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
                 reportBase.modId = dtReportInfo.reportData.get("mod_id_tv");
                 reportBase.modTitle = dtReportInfo.reportData.get("mod_title");
                 // mod_idx is parsed as an int.
-                reportBase.modIndex = Integer.parseInt(dtReportInfo.reportData.get("mod_idx"));
+                try {
+                    reportBase.modIndex = Integer.parseInt(dtReportInfo.reportData.get("mod_idx"));
+                } catch (NumberFormatException e) {
+                    TVCommonLog.e(logTag, "invalid mod_idx");
+                }
             }
 
             if (TextUtils.equals("fullscreen", eid)) {
@@ -1103,7 +1109,7 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
                     MixFeedsReportHelper.reportButtonClick("comment",
                             reportInfo,
                             itemData.reportKey,
-                            itemData.likeButton.buttonInfo.reportInfo,
+                            itemData.likeButton.buttonInfo == null ? null : itemData.likeButton.buttonInfo.reportInfo,
                             itemData.vid);
                 }
             });
@@ -1111,8 +1117,7 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
     }
 
     /**
-     * Unregisters and clears every attached holder. A holder registers again on its next attach or
-     * like-button bind.
+     * Unregisters and clears every attached holder. A holder registers again on its next attach.
      */
     public void releaseAll() {
         for (MixFeedsPlayerViewHolder holder : attachedHolders) {
