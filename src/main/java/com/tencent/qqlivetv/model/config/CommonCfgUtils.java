@@ -86,7 +86,7 @@ public class CommonCfgUtils {
                 return 0L;
             }
         }
-        return 7;
+        return 7 * 24 * 60L * 60L * 1000L;
     }
 
     /**
