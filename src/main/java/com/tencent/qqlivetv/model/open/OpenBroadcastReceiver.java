@@ -117,7 +117,7 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                         StringBuilder stringBuilder2 = new StringBuilder();
                         stringBuilder2.append(params[i]);
                         stringBuilder2.append("=");
-                        stringBuilder2.append(value);
+                        stringBuilder2.append(Uri.encode(value));
                         stringBuilder.append(stringBuilder2.toString());
                         stringBuilder.append("&");
                     }
@@ -225,7 +225,9 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
             intent.setClass(context, OpenJumpProxyActivity.class);
             DateUtils.putCallerPackage(intent, "com.tencent.qqlivetv.open");
             intent.putExtra("QQLIVETV.ACTION.KEY_LAUNCH_BY_EXTERNAL_INTENT", fromDatastring);
-            intent.putExtra("from_package_name", intent.getPackage());
+            if (intent.getPackage() != null) {
+                intent.putExtra("from_package_name", intent.getPackage());
+            }
             Context activity = FrameManager.getInstance().getTopActivity();
             if (activity != null) {
                 context = activity;
