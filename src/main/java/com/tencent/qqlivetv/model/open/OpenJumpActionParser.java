@@ -15,11 +15,20 @@ public class OpenJumpActionParser {
             return null;
         }
         Uri uri = Uri.parse(jumpString);
+        if (!uri.isHierarchical()) {
+            return null;
+        }
         String action = uri.getQueryParameter("action");
         if (TextUtils.isEmpty(action) || !TextUtils.isDigitsOnly(action)) {
             return null;
         }
-        OpenJumpAction jumpAction = new OpenJumpAction(activity, Integer.parseInt(action));
+        int actionId;
+        try {
+            actionId = Integer.parseInt(action);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        OpenJumpAction jumpAction = new OpenJumpAction(activity, actionId);
         for (String key : uri.getQueryParameterNames()) {
             if (!"action".equals(key)) {
                 jumpAction.putAttribute(key, uri.getQueryParameter(key));
@@ -41,7 +50,13 @@ public class OpenJumpActionParser {
         if (TextUtils.isEmpty(action) || !TextUtils.isDigitsOnly(action)) {
             return null;
         }
-        OpenJumpAction jumpAction = new OpenJumpAction(activity, Integer.parseInt(action));
+        int actionId;
+        try {
+            actionId = Integer.parseInt(action);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        OpenJumpAction jumpAction = new OpenJumpAction(activity, actionId);
         for (String key : extras.keySet()) {
             Object value = extras.get(key);
             if (!"action".equals(key) && value != null) {
