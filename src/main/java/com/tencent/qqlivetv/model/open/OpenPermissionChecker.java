@@ -268,6 +268,7 @@ public class OpenPermissionChecker {
                 parseModeStatus(jsonObject);
 
             } catch (Exception ex) {
+                TVCommonLog.e("OpenPermissionCheck", "parseConfig exception:" + ex.toString());
             }
         }
     }
