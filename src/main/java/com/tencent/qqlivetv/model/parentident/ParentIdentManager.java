@@ -76,7 +76,8 @@ public class ParentIdentManager {
                     }
                 })
                 .setOnDismissListener(d -> {
-                    ParentIdentCallback cb = callback;
+                    // A dialog replaced by a newer check does not speak for the newer page.
+                    ParentIdentCallback cb = (dialog == null || dialog == d) ? callback : null;
                     if (cb != null) {
                         cb.onPatentIdentDialogDismiss();
                     }
