@@ -354,17 +354,23 @@ public class HistoryFollowDataAdapter implements HistoryRecyclerAdapter.DataProv
      */
     private void deleteItem(int sectionIndex, int rowIndex) {
         if (sectionIndex == 0) {
-            if (!todayRecords.isEmpty() && rowIndex < todayRecords.size()) {
-                HistoryManager.removeRecord(todayRecords.get(rowIndex));
-            } else if (!weekRecords.isEmpty() && rowIndex < weekRecords.size()) {
-                HistoryManager.removeRecord(weekRecords.get(rowIndex));
+            if (!todayRecords.isEmpty()) {
+                if (rowIndex < todayRecords.size()) {
+                    HistoryManager.removeRecord(todayRecords.get(rowIndex));
+                }
+            } else if (!weekRecords.isEmpty()) {
+                if (rowIndex < weekRecords.size()) {
+                    HistoryManager.removeRecord(weekRecords.get(rowIndex));
+                }
             } else if (!earlierRecords.isEmpty() && rowIndex < earlierRecords.size()) {
                 HistoryManager.removeRecord(earlierRecords.get(rowIndex));
             }
 
         } else if (sectionIndex == 1) {
-            if (!todayRecords.isEmpty() && !weekRecords.isEmpty() && rowIndex < weekRecords.size()) {
-                HistoryManager.removeRecord(weekRecords.get(rowIndex));
+            if (!todayRecords.isEmpty() && !weekRecords.isEmpty()) {
+                if (rowIndex < weekRecords.size()) {
+                    HistoryManager.removeRecord(weekRecords.get(rowIndex));
+                }
             } else if (!earlierRecords.isEmpty() && rowIndex < earlierRecords.size()) {
                 HistoryManager.removeRecord(earlierRecords.get(rowIndex));
             }
