@@ -34,12 +34,15 @@ public class TrackHistoryManager {
                 // the store.
                 if (result != null && !result.isEmpty()) {
                     synchronized (histories) {
+                        if (dataLoaded) {
+                            return false;
+                        }
                         histories.clear();
                         histories.addAll(result);
                         // 同步更新对比用的key
                         isChanged(histories);
+                        dataLoaded = true;
                     }
-                    dataLoaded = true;
                 }
                 return false;
             }
@@ -71,6 +74,7 @@ public class TrackHistoryManager {
                 if (tracks.size() > 0) {
                     histories.addAll(tracks);
                 }
+                dataLoaded = true;
             }
 
             //更新数据库
