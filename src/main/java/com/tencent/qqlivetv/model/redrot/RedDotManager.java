@@ -32,6 +32,8 @@ public class RedDotManager {
     private volatile static boolean mPrefInited = false;
     private volatile static int sRedDotStats = 0;
     private static boolean isRegister = false;
+    // Guarded by RedDotManager.class; set when a clear arrives before preferences are open.
+    private static boolean sPendingClear = false;
 
     private static BroadcastReceiver mRedDotReceiver = new BroadcastReceiver() {
         @Override
@@ -68,6 +70,10 @@ public class RedDotManager {
                         if (!mPrefInited) {
                             mMsgSharedPreferences = SharedPreferenceProvider.getSharedPreferences(applicationContext,
                                     SharedPreferenceConfig.fromPackageName(applicationContext.getPackageName()), MSG_PREFS_NAME);
+                            if (sPendingClear) {
+                                mMsgSharedPreferences.edit().putInt(MSG_RED_DOT_KEY, MSG_RED_DOT_OFF).apply();
+                                sPendingClear = false;
+                            }
                             mPrefInited = true;
                         }
                     }
@@ -101,7 +107,12 @@ public class RedDotManager {
     }
 
     public static void clearMsgRedDot() {
-       // If preferences are not open yet, only the in-memory status is cleared.
+       // If preferences are not open yet, the stored clear is written once they open.
+       synchronized (RedDotManager.class) {
+           if (!mPrefInited) {
+               sPendingClear = true;
+           }
+       }
        setInt(MSG_RED_DOT_KEY, MSG_RED_DOT_OFF);
         sRedDotStats = MSG_RED_DOT_OFF;
     }
