@@ -53,6 +53,7 @@ public final class ProjectionManager {
 
     private static final List<PerformerLoadListener> listeners = new ArrayList<>();
     private static IProjectionPerformer performer;
+    private static boolean loading;
 
     private ProjectionManager() {
     }
@@ -71,15 +72,18 @@ public final class ProjectionManager {
      */
     public static void loadPerformer(PerformerLoadListener listener) {
         IProjectionPerformer loaded;
+        boolean load = false;
         synchronized (ProjectionManager.class) {
             loaded = performer;
             if (loaded == null) {
                 listeners.add(listener);
+                load = !loading;
+                loading = true;
             }
         }
-        if (loaded == null) {
+        if (load) {
             onPerformerLoaded(new ProjectionPerformer());
-        } else {
+        } else if (loaded != null) {
             listener.onLoad(loaded);
         }
     }
@@ -89,6 +93,7 @@ public final class ProjectionManager {
         List<PerformerLoadListener> waiting;
         synchronized (ProjectionManager.class) {
             performer = loaded;
+            loading = false;
             waiting = new ArrayList<>(listeners);
             listeners.clear();
         }
