@@ -66,7 +66,7 @@ public class TvReportLogger implements d {
             i_2.b("TvDTReport", logStrBuilder.toString());
         }
         // Without an explicit key, events go to the app's default Beacon app key.
-        return reportEvent(eventKey, params, TvBaseHelper.getBeaconAppKey());
+        return reportEvent(eventKey, params, isRealTime, TvBaseHelper.getBeaconAppKey());
     }
 
     @SuppressLint("ForbidMethodCall")
@@ -79,16 +79,17 @@ public class TvReportLogger implements d {
         // This overload logs every call, without the debug check or key sorting.
         TVCommonLog.d("TvDTReport", "eventKey = " + eventKey + ", appKey:" + appKey
                 + ", params = " + gson.toJson(params));
-        return reportEvent(eventKey, params, appKey);
+        return reportEvent(eventKey, params, isRealTime, appKey);
     }
 
     private boolean reportEvent(String eventKey,
                     Map<String, String> params,
+                    boolean isRealTime,
                     @NonNull String appKey) {
-        // Every event is built with type DT_REALTIME.
+        // Events are built with type DT_REALTIME or DT_NORMAL, following the real-time flag.
         final BeaconEvent event = BeaconEvent.builder()
                 .withCode(eventKey)
-                .withType(EventType.DT_REALTIME)
+                .withType(isRealTime ? EventType.DT_REALTIME : EventType.DT_NORMAL)
                 .withAppKey(appKey)
                 .withParams(params)
                 .build();
