@@ -118,7 +118,7 @@ public class VideoReportUtils {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             reportService.reportPage(object, event);
         } else {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     reportService.reportPage(object, event);
