@@ -145,7 +145,7 @@ public class ShortVideoPlayHelper extends StandaloneLogic implements SwitchWindo
         }
 
         final int index = playlist.getCurrentIndex();
-        if (index < 0 || index > videos.size()) {
+        if (index < 0 || index >= videos.size()) {
             return;
         }
 
