@@ -747,8 +747,11 @@ public class SearchCardFactory {
             // positions. The text node, when added, is the very next entry, and createTabIcon
             // relies on that through its iconIndex + 1 lookup.
             final int iconIndex = treeList.size();
+            final boolean hasText = !TextUtils.isEmpty(text);
             treeList.add(CanvasNode.always(
-                    (context, host) -> createTabIcon(iconDrawableId, iconIndex, cardWidth, iconWidth, cardHeight, iconHeight, context, host)));
+                    (context, host) -> hasText
+                            ? createTabIcon(iconDrawableId, iconIndex, cardWidth, iconWidth, cardHeight, iconHeight, context, host)
+                            : createCenteredTabIcon(iconDrawableId, cardWidth, iconWidth, cardHeight, iconHeight, context)));
         }
         if (!TextUtils.isEmpty(text)) {
             treeList.add(CanvasNode.always(
@@ -783,6 +786,15 @@ public class SearchCardFactory {
             icon.setDesignRect((cardWidth - iconWidth) >> 1, (cardHeight - iconHeight) >> 1,
                     (cardWidth + iconWidth) >> 1, (cardHeight + iconHeight) >> 1);
         }
+        return icon;
+    }
+
+    private static DrawableElement createCenteredTabIcon(final int drawableId, final int cardWidth,
+            final int iconWidth, final int cardHeight, final int iconHeight, Context context) {
+        DrawableElement icon = DrawableElement.obtain();
+        icon.setDrawable(loadDrawable(context, drawableId));
+        icon.setDesignRect((cardWidth - iconWidth) >> 1, (cardHeight - iconHeight) >> 1,
+                (cardWidth + iconWidth) >> 1, (cardHeight + iconHeight) >> 1);
         return icon;
     }
 
