@@ -103,7 +103,7 @@ public class AppInitHelper implements DeviceHelper.CustomCallback {
     }
 
     public String getAppStartTime() {
-        return TimeUtil.formatTime(mStart);
+        return TimeUtil.formatTime(System.currentTimeMillis() - (SystemClock.elapsedRealtime() - mStart));
     }
 
     public void setIsOpenJump(boolean isOpenJump) {
