@@ -15,6 +15,7 @@ import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.DrawableGetter;
 import com.tencent.qqlivetv.model.user.UserAccountInfoServer;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -144,6 +145,9 @@ public class AccountPanelHelper {
         }
 
         if (itemInfo != null && itemInfo.reportInfo != null && itemInfo.reportInfo.reportData != null) {
+            if (button.reportInfo.reportData == null) {
+                button.reportInfo.reportData = new HashMap<>();
+            }
             for (Map.Entry<String, String> entry : itemInfo.reportInfo.reportData.entrySet()) {
                 String key = entry.getKey();
                 if (!TextUtils.isEmpty(key) && !button.reportInfo.reportData.containsKey(key)) {
