@@ -497,7 +497,7 @@ public class StatusBarReport {
     }
 
     public static void reportFocus(String pageName, String pagePath, String elementName, String eventName) {
-        send(itemProps(pageName, pagePath), elementName, eventName, "focus");
+        send(itemProps(pageName, pagePath), elementName, eventName, "getFocus");
     }
 
     public static void reportClick(String pageName, String pagePath, String jumpUrl, String pageType,
