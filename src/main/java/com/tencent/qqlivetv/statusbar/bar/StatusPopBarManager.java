@@ -32,8 +32,9 @@ public class StatusPopBarManager {
      * Double-checked locking. The volatile field makes the published instance fully built.
      */
     public static StatusPopBarManager getInstance() {
-        if (null != instance) {
-            return instance;
+        StatusPopBarManager local = instance;
+        if (null != local) {
+            return local;
         }
         synchronized (StatusPopBarManager.class) {
             if (instance == null) {
@@ -63,7 +64,7 @@ public class StatusPopBarManager {
     }
 
     private static void clearInstance() {
-        synchronized(StatusBarMarker.class) {
+        synchronized(StatusPopBarManager.class) {
             instance= null;
         }
     }
