@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanvenex.testing.MainLooper;
 import com.lanvenex.utils.helper.TvBaseHelper;
+import com.lanvenex.video.data.jce.base_struct.Value;
+import com.lanvenex.video.data.jce.tvVideoComm.Action;
 import com.tencent.qqlivetv.child.ChildSettingsActivity;
 import com.tencent.qqlivetv.child.history.ChildHistoryFragment;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
@@ -32,6 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -123,6 +127,38 @@ public class StatusBarItemsTest {
         } finally {
             TvBaseHelper.getPrPt().remove("IS_LAUNCHER");
         }
+    }
+
+    @Test
+    public void loginItemWhoseActionHasNoLinkTakesAClick() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity home = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Field field = home.getClass().getDeclaredField("statusBar");
+        field.setAccessible(true);
+        StatusBar statusBar = (StatusBar) field.get(home);
+
+        // The server's login item names the login page's config but no link.
+        Item item = item(8, "登录");
+        item.action = new Action();
+        item.action.actionId = 13;
+        item.action.actionArgs = new HashMap<>();
+        Value config = new Value();
+        config.strVal = "{\"hippyModule\":\"Login\"}";
+        item.action.actionArgs.put("hippyConfig", config);
+        statusBar.buildState().addItem(8, -1, 0, 200, 60, item).commit();
+        LoginBarViewModel[] login = new LoginBarViewModel[1];
+        MainLooper.runUntil("the login item runs", () -> {
+            for (StatusBarItem running : statusBar.getRunningItems()) {
+                if (running instanceof LoginBarViewModel && ((LoginBarViewModel) running).getItem() != null
+                        && ((LoginBarViewModel) running).getItem().action != null) {
+                    login[0] = (LoginBarViewModel) running;
+                }
+            }
+            return login[0] != null;
+        });
+        assertTrue(login[0].getRootView().performClick());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
         if (shownAndAttached) {
             scheduleStateRefresh();
             VipLoginSmallBarLogic.refreshVipState();
-            updateDynamicLogo(false);
+            updateDynamicLogo(true);
         } else {
             // Null arguments close the guide without a report or a reset timer.
             hideBar((String) null, (String) null);
@@ -292,7 +292,8 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
         if (getItem() != null
                 && getItem().action != null
                 && getItem().action.actionArgs != null) {
-            actionUrl = getItem().action.actionArgs.get("actionurl").strVal;
+            Value actionUrlValue = getItem().action.actionArgs.get("actionurl");
+            actionUrl = actionUrlValue != null ? actionUrlValue.strVal : null;
             if (TextUtils.isEmpty(actionUrl)) {
                 actionUrl = sonicUrl;
             }
@@ -430,6 +431,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
             return;
         }
         getHandler().post(this::showVipTip);
+        getHandler().removeCallbacks(hideGuideRunnable);
         loginSource = "vip";
         isLoginGuideIdle = false;
         isLoginGuideActive = true;
@@ -539,6 +541,7 @@ public class LoginBarViewModel extends StatusBarItemViewModel {
             return;
         }
 
+        getHandler().removeCallbacks(hideGuideRunnable);
         loginSource = "fullscreen";
         isLoginGuideIdle = false;
         isLoginGuideActive = true;
