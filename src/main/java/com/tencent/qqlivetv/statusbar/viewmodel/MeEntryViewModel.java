@@ -115,6 +115,10 @@ public class MeEntryViewModel extends StatusBarBaseViewModel {
         super.onResumeChanged(isResumed);
         if (isResumed) {
             scheduleRefresh();
+            if (pendingRedDotRefresh) {
+                pendingRedDotRefresh = false;
+                refreshRedDotInfo();
+            }
         }
     }
 
@@ -191,7 +195,7 @@ public class MeEntryViewModel extends StatusBarBaseViewModel {
             TVCommonLog.i("MeEntryViewModel", "onRedDotInfoUpdateEvent");
         }
         if (event != null) {
-            // Deferred while not visible. onAttach consumes the flag.
+            // Deferred while not visible. onAttach or a resume consumes the flag.
             if (!isVisibleToUser()) {
                 pendingRedDotRefresh = true;
             } else {
