@@ -323,8 +323,8 @@ public class StatusBarItemViewModel extends StatusBarBaseViewModel {
         int textHeight = height >= 0 ? AutoDesignUtils.designpx2px(height) : height;
         FrameLayout.LayoutParams tv_lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, textHeight);
         int viewHeight = view.getHeight();
-        // The top margin equals the root's current height, which places the text below the item.
-        tv_lp.setMargins(AutoDesignUtils.designpx2px(marginTop), viewHeight, 0, 0);
+        // The top margin is the root's current height plus marginTop, which places the text below the item.
+        tv_lp.setMargins(0, viewHeight + AutoDesignUtils.designpx2px(marginTop), 0, 0);
         textView.setLayoutParams(tv_lp);
         vBackground.addView(textView);
 
