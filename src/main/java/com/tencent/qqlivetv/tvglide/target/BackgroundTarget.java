@@ -158,7 +158,9 @@ public class BackgroundTarget<Z> implements Target<Z> {
                 return;
             }
 
-            status = Status.Cleared;
+            if (status != Status.WaitDestoryed) {
+                status = Status.Cleared;
+            }
 
             Request currentRequest = getTargetRequest();
             Request lastRequest = getLastRequest();
