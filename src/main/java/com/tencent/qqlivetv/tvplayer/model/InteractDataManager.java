@@ -116,6 +116,8 @@ public class InteractDataManager {
             if (currentNode == null || !nodes.containsKey(currentNode.nodeId)) {
                 currentNode = nodes.containsKey(columnId) ? nodes.get(columnId)
                         : nodes.isEmpty() ? null : nodes.values().iterator().next();
+            } else {
+                currentNode = nodes.get(currentNode.nodeId);
             }
             if (currentNode != null) {
                 visitedNodeIds.add(currentNode.nodeId);
