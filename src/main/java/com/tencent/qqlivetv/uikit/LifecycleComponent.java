@@ -337,10 +337,15 @@ public abstract class LifecycleComponent<T> implements View.OnFocusChangeListene
         if (mBinderRef == null) {
             return;
         }
+        boolean started = false;
         if (owner != null && owner.getTVLifecycle() != null) {
             owner.getTVLifecycle().removeObserver(mTvObserver);
+            started = owner.getTVLifecycle().getCurrentState().isAtLeast(TVLifecycle.State.STARTED);
         }
         setShown(false);
+        if (started) {
+            onLifecycleStop(owner);
+        }
         onLifecycleDetach(owner);
         onExit(owner);
         onUnbind(owner);

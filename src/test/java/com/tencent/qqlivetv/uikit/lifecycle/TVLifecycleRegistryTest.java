@@ -7,6 +7,8 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 
+import com.tencent.qqlivetv.uikit.LifecycleComponent;
+
 import org.junit.Test;
 
 import java.lang.ref.WeakReference;
@@ -84,5 +86,27 @@ public class TVLifecycleRegistryTest {
         assertEquals(Arrays.asList(TVLifecycle.EventType.ON_CREATE, TVLifecycle.EventType.ON_START), replayed);
         assertTrue(ignored.isEmpty());
         assertTrue(owner.tv.getCurrentState().isAtLeast(TVLifecycle.State.STARTED));
+    }
+
+    @Test
+    public void aComponentUnboundFromAStartedOwnerStopsBeforeItStartsAgain() {
+        Owner owner = new Owner();
+        owner.android.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        List<String> hooks = new ArrayList<>();
+        LifecycleComponent<Object> component = new LifecycleComponent<Object>() {
+            @Override
+            protected void onStart(ComponentBinder binder) {
+                hooks.add("start");
+            }
+
+            @Override
+            protected void onStop(ComponentBinder binder) {
+                hooks.add("stop");
+            }
+        };
+        component.bindLifecycleOwner(owner);
+        component.unbindLifecycleOwner();
+        component.bindLifecycleOwner(owner);
+        assertEquals(Arrays.asList("start", "stop", "start"), hooks);
     }
 }
