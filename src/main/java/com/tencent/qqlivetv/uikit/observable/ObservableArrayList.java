@@ -3,7 +3,9 @@ package com.tencent.qqlivetv.uikit.observable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * An ArrayList that tells its listeners of each change. Between beginBatch and endBatch the
@@ -129,5 +131,48 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableCh
     protected void removeRange(int fromIndex, int toIndex) {
         super.removeRange(fromIndex, toIndex);
         record(4, fromIndex, toIndex - fromIndex, 0);
+    }
+
+    @Override
+    public boolean removeAll(Collection<?> c) {
+        int oldSize = size();
+        boolean changed = super.removeAll(c);
+        if (changed) {
+            recordReplaced(oldSize);
+        }
+        return changed;
+    }
+
+    @Override
+    public boolean retainAll(Collection<?> c) {
+        int oldSize = size();
+        boolean changed = super.retainAll(c);
+        if (changed) {
+            recordReplaced(oldSize);
+        }
+        return changed;
+    }
+
+    @Override
+    public boolean removeIf(Predicate<? super T> filter) {
+        int oldSize = size();
+        boolean changed = super.removeIf(filter);
+        if (changed) {
+            recordReplaced(oldSize);
+        }
+        return changed;
+    }
+
+    @Override
+    public void sort(Comparator<? super T> c) {
+        super.sort(c);
+        record(1, 0, size(), 0);
+    }
+
+    private void recordReplaced(int oldSize) {
+        beginBatch();
+        record(4, 0, oldSize, 0);
+        record(2, 0, size(), 0);
+        endBatch();
     }
 }
