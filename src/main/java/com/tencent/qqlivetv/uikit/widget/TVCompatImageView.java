@@ -196,13 +196,13 @@ public class TVCompatImageView extends AppCompatImageView {
 
     @Override
     public void setImageResource(int resId) {
-        // A missing or bad resource is logged instead of thrown, and the id is still recorded.
+        // A missing or bad resource is logged instead of thrown, and the id is recorded only when it loads.
         try {
             super.setImageResource(resId);
+            mResourceId = resId;
         } catch (Resources.NotFoundException | IndexOutOfBoundsException e) {
             TVCommonLog.e(TAG, "setImageResource resId: " + resId, e);
         }
-        mResourceId = resId;
     }
 
     @Override
@@ -295,7 +295,7 @@ public class TVCompatImageView extends AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh);
         mHeight = h;
         mWidth = w;
-        updateConfig(false);
+        updateConfig(true);
     }
 
     private void updateRoundPath() {
