@@ -13,7 +13,7 @@ public class TVCompatTextView extends android.support.v7.widget.AppCompatTextVie
     }
 
     public TVCompatTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public TVCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
