@@ -47,6 +47,7 @@ public abstract class TVCompatViewGroup extends ViewGroup {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public TVCompatViewGroup(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        EmptyAccessibilityDelegate.apply(this);
     }
 
     private DetailSingleBase getRunQueue() {
