@@ -39,12 +39,17 @@ public class ViewHolderAdapter<VH extends RecyclerView.ViewHolder> extends Recyc
 
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return System.identityHashCode(items.get(position));
     }
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return items.get(viewType);
+        for (VH holder : items) {
+            if (System.identityHashCode(holder) == viewType) {
+                return holder;
+            }
+        }
+        throw new IllegalStateException("No holder for view type " + viewType);
     }
 
     @Override
