@@ -99,13 +99,14 @@ public class HistoryNoticeDialog2 extends ConfirmDialog implements View.OnClickL
     }
 
     /**
-     * Finishes whatever activity is on top with RESULT_CANCELED and does not dismiss this dialog.
+     * Dismisses this dialog and finishes whatever activity is on top with RESULT_CANCELED.
      * With no top activity, nothing happens.
      */
     private void exitApp() {
         Activity activity = FrameManager.getInstance().getTopActivity();
 
         if (activity != null) {
+            dismiss();
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
         }
