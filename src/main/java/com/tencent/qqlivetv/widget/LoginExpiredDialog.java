@@ -66,8 +66,8 @@ public class LoginExpiredDialog extends ConfirmDialog {
         if (!InterfaceTools.getEventBus().isRegistered(accountSubscriber)) {
             InterfaceTools.getEventBus().register(accountSubscriber);
         }
-        // The shown flag and the login-expired hook are set before super.show(). They stay set
-        // even if super.show() throws and the exception is swallowed below.
+        // The shown flag and the login-expired hook are set before super.show(). If super.show()
+        // throws, the exception is swallowed below and the flag and subscriber are cleared.
         VipLoginSmallBarLogic.setLoginExpiredDialogShown(true);
         TVCommonLog.d(TAG, "TVLoginExpiredDialog show");
         LoginHelper.onLoginExpiredShow();
@@ -75,7 +75,10 @@ public class LoginExpiredDialog extends ConfirmDialog {
         try {
             super.show();
         } catch (Exception e) {
-
+            if (InterfaceTools.getEventBus().isRegistered(accountSubscriber)) {
+                InterfaceTools.getEventBus().unregister(accountSubscriber);
+            }
+            VipLoginSmallBarLogic.setLoginExpiredDialogShown(false);
         }
     }
 
@@ -200,14 +203,14 @@ public class LoginExpiredDialog extends ConfirmDialog {
         private boolean dismissOnClick;
 
         //避免引起内存泄漏
-        private static WeakReference<Context> contextRef = null;
+        private WeakReference<Context> contextRef = null;
         private DialogInterface.OnClickListener clickListener;
         private LayoutInflater layoutInflater;
         private ObservableBoolean isVip = new ObservableBoolean(false);
 
         /**
-         * contextRef is static, so each new builder replaces the context that every earlier
-         * builder sees.
+         * contextRef belongs to this builder, so a new builder does not replace the context of
+         * an earlier builder.
          */
         public LoginExpiredDialogBuilder(Context context) {
             contextRef = new WeakReference<>(context);
@@ -346,7 +349,7 @@ public class LoginExpiredDialog extends ConfirmDialog {
         }
 
         /**
-         * Returns null when no builder was ever constructed or the context has been collected.
+         * Returns null when the context has been collected.
          */
         private Context getContext() {
             if (contextRef == null) {
