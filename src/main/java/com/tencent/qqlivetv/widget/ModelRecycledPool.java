@@ -168,8 +168,12 @@ public class ModelRecycledPool extends BaseRecycledPool {
             // A copy is used so the pooled view never shares a params object with its former
             // parent and always carries MarginLayoutParams.
             holder.itemView.setLayoutParams(new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) lp));
-        } else {
+        } else if (lp != null) {
             holder.itemView.setLayoutParams(new ViewGroup.MarginLayoutParams(lp));
+        } else {
+            holder.itemView.setLayoutParams(new ViewGroup.MarginLayoutParams(
+                    ViewGroup.MarginLayoutParams.WRAP_CONTENT,
+                    ViewGroup.MarginLayoutParams.WRAP_CONTENT));
         }
         super.onBindViewHolder2(holder, position);
     }
@@ -367,7 +371,9 @@ public class ModelRecycledPool extends BaseRecycledPool {
             return vh;
         }
 
-        HistoryViewHolder sharedViewHolder = obtainViewHolder(viewType, createCreator, klass, true, allowPooledView);
+        // A pooled HistoryViewHolder is reused and goes through the class check below.
+        HistoryViewHolder sharedViewHolder = vh != null ? (HistoryViewHolder) vh
+                : obtainViewHolder(viewType, createCreator, klass, true, allowPooledView);
         if (sharedViewHolder == null && allowPooledView) {
             sharedViewHolder = obtainViewHolder(viewType, createCreator, klass, false, allowPooledView);
         }
@@ -574,6 +580,9 @@ public class ModelRecycledPool extends BaseRecycledPool {
 
         for (int i = 0; i < number; i++) {
             HistoryViewHolder holder = (HistoryViewHolder) getViewHolder(type, createCreator, null, true);
+            if (holder == null) {
+                break;
+            }
 
             synchronized (this) {
                 // inRecycle true keeps the prefetched holder whole in the base pool instead of
