@@ -118,7 +118,10 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
         }
         // The latch must be released here, on the inflating thread. show() may be blocking the
         // main thread on it, so the posted runnable cannot run until show() returns.
-        mInflateLatch.countDown();
+        CountDownLatch latch = mInflateLatch;
+        if (latch != null) {
+            latch.countDown();
+        }
         if (mHandler == null) {
             mHandler = new Handler(Looper.getMainLooper());
         }
@@ -303,6 +306,9 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
         // adds the view into that stub. An unmapped type keeps the current stub.
         if(mPresenterMap!= null && mPresenterMap.get(type)!= null){
             if(mPresenterMap.get(type) != mViewStub){
+                if(mView != null){
+                    mViewStub.removeView((View) mView);
+                }
                 this.mViewStub = mPresenterMap.get(type);
                 mViewCreated = false;
             }
