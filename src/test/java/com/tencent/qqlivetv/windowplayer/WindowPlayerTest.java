@@ -223,6 +223,37 @@ public class WindowPlayerTest {
         assertFalse(loading.isShowing());
     }
 
+    /** Back from another page's player, the page's player enters again and shows at its anchor. */
+    @Test
+    public void backFromAnotherPagesPlayerThePlayerShowsAtItsAnchorAgain() throws Exception {
+        MediaPlayerLifecycleManager manager = MediaPlayerLifecycleManager.getInstance();
+        org.robolectric.android.controller.ActivityController<Page> first = Robolectric.buildActivity(Page.class).setup();
+        Page page = first.get();
+        DetailPlayerFragment fragment = manager.getPlayerFragment(PlayerType.detail);
+        DetailItemInfo list = new DetailItemInfo(java.util.Arrays.asList(episode("vid001", "Episode 1")), true, false);
+        DetailPlayerDataWrapper data = new DetailPlayerDataWrapper();
+        data.vid = "vid001";
+        fragment.setPlayerData(data);
+        fragment.openVideo(list);
+        DetailPlayerAnchor anchor = new DetailPlayerAnchor(fragment, false, false);
+        anchor.bindAnchorView(page.smallWindow, true);
+        assertTrue(manager.enterAnchor(anchor));
+        runUntil("small window", anchor::isAnchorShown);
+
+        first.pause();
+        Page other = Robolectric.buildActivity(Page.class).setup().get();
+        com.tencent.qqlivetv.windowplayer.base.AbstractPlayerFragment<?, ?> otherPlayer = manager.getPlayerFragment(PlayerType.short_video);
+        otherPlayer.reenter();
+        DetailPlayerAnchor otherAnchor = new DetailPlayerAnchor(otherPlayer, false, false);
+        otherAnchor.bindAnchorView(other.smallWindow, true);
+        assertTrue(manager.enterAnchor(otherAnchor));
+        runUntil("the other page's small window", otherAnchor::isAnchorShown);
+
+        first.resume();
+        fragment.openVideo(list);
+        runUntil("the player shows at the page's anchor", page.getPlayerLayer()::isShowing);
+    }
+
     /** The colour that a menu item's or tab's background shows now. */
     static int shownColour(View item) {
         return ((android.graphics.drawable.GradientDrawable) item.getBackground().getCurrent()).getColor().getDefaultColor();

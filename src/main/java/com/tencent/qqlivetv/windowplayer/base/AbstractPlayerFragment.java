@@ -137,11 +137,13 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
         TVCommonLog.i("AbstractPlayerFragment", "onEnter " + " playerType = " + getPlayerType());
         createPlayerSession();
         enterModules();
-        // This only detaches rootView from any parent other than the current layer and empties the
-        // layer. The layer's existing children are kept when rootView already sits in it.
+        // This detaches rootView from any parent other than the current layer and empties the
+        // layer; a layer that already has an anchor takes rootView back at it. The layer's
+        // existing children are kept when rootView already sits in it.
         if (rootView.getParent() != playerLayer) {
             ParamHelper.removeFromParent(rootView);
             playerLayer.removeAllViews();
+            playerLayer.updateAnchor();
         }
 
         // registerListener only records listeners. They reach the dispatcher here, after
