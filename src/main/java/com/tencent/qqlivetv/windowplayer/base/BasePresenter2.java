@@ -249,6 +249,9 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
 
     @Override
     public EventResult.Result onEvent(Event event) {
+        if (!isEnabled) {
+            return null;
+        }
         trackPlayState(event);
         return onEvent2(event);
     }
@@ -528,7 +531,7 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
     }
 
     public boolean isViewInflated() {
-        return mView != null;
+        return mView != null && (mIsInflated || isViewVisible());
     }
 
     public boolean isViewShown() {
@@ -665,7 +668,7 @@ public abstract class BasePresenter2<V extends ModuleView> extends AbstractModul
     }
 
     public boolean isEnabled() {
-        return isAttached;
+        return isAttached && isEnabled;
     }
 
     /**
