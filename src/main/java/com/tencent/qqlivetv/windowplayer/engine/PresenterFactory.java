@@ -43,9 +43,8 @@ public class PresenterFactory {
     public AbstractModulePresenter getPresenter(final IPlayerType iPlayerType, final PlayerManager2 playerManager) {
 
         Class<? extends AbstractModulePresenter> moduleClass = playerManager.getModuleClass();
-        // The cache key is the simple class name, so module classes in different packages that
-        // share a simple name also share one entry.
-        return createPresenter(iPlayerType, moduleClass.getSimpleName(), moduleClass, playerManager);
+        // The cache key is the fully qualified class name, so each module class has its own entry.
+        return createPresenter(iPlayerType, moduleClass.getName(), moduleClass, playerManager);
     }
 
     private AbstractModulePresenter createPresenter(IPlayerType iPlayerType, String classPathName,
