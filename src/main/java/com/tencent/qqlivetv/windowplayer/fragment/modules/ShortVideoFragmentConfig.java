@@ -82,7 +82,6 @@ public class ShortVideoFragmentConfig implements LayoutProvider {
             PlaySpeedTipsPresenter.class,
             AISpeedDirectionPresenter.class,
             AIDefDirectionPresenter.class,
-            AIDefDirectionPresenter.class,
             SeamlessSwitchPresenter.class,
             ShortVideoGuideViewPresenter.class,
             // 时间到
