@@ -320,9 +320,9 @@ public abstract class PlayListPlayerPresenter extends BasePlayerPresenter {
                 // When no official film is located, null here leads to the first-playable search.
                 targetVideo = officialVideo;
             } else {
-                // position keeps the value passed in, so this video is set with the caller's
-                // position.
+                // This video is set with its stored position in the collection.
                 targetVideo = outVideo;
+                position = outPosition;
             }
         }
 
