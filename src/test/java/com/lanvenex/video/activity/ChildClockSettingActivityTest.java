@@ -53,6 +53,22 @@ public class ChildClockSettingActivityTest {
         assertEquals(10, ChildClock.singleTimeLimit);
     }
 
+    @Test
+    public void aSessionLimitPickedTenMinutesIntoAPlayCountsFromThere() {
+        ChildClock.setSingleTimeLimit(0);
+        ChildClock.playedTimeAnchor = 60000;
+        ChildClock.playedTimeInOnePlay = 600000;
+        ChildClockListSettingActivity activity = Robolectric.buildActivity(ChildClockListSettingActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) activity.findViewById(R.id.clock_list)).getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The next tick counts the play from its position at 660000 ms, not from its start.
+        assertEquals(0, ChildClock.singleRecordTime);
+        assertEquals(660000, ChildClock.playedTimeAnchor);
+        ChildClock.playedTimeAnchor = 0;
+    }
+
     private static String rowName(HiveView row) {
         return ((TextView) row.getChildAt(0)).getText().toString();
     }

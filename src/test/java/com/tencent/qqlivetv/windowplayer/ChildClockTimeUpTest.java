@@ -152,6 +152,18 @@ public class ChildClockTimeUpTest {
     }
 
     @Test
+    public void aPlayGoingOnPastMidnightCountsTheNewDayFromZero() {
+        ChildClock.initRecordData();
+        ChildClock.dailyRecordTimeOnStart = 3000;
+        ChildClock.playedTime = 600000;
+        ChildClock.lastRecordDate = "yesterday";
+        ChildClock.dailyRecordTime(true);
+        ChildClock.dailyRecordTime(true);
+        assertEquals(0, ChildClock.dailyRecordTime);
+        ChildClock.resetDailyRecord();
+    }
+
+    @Test
     public void insideTheLockPeriodAChildVideoShowsTheTimeUpView() throws Exception {
         // A period from this hour for two hours holds now; no play-time limit is set.
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);

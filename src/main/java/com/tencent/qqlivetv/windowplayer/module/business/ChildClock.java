@@ -87,6 +87,7 @@ public class ChildClock extends BaseWindowMode {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private SoundPool soundPool;
+    private int timeUpSoundId = 0;
 
     private static void runCheck() {
         setChildClockShowing(false, "runnable");
@@ -163,7 +164,7 @@ public class ChildClock extends BaseWindowMode {
         return isCountDownNeeded;
     }
 
-    public static void resetDailyTimeLimit(int newDailyTimeLimit) {
+    public static synchronized void resetDailyTimeLimit(int newDailyTimeLimit) {
         TVCommonLog.i(TAG, "resetDayChildClockLimit() limit = [" + newDailyTimeLimit + "], dailyChildClockTime= " + dailyTimeLimit);
         if (dailyTimeLimit != newDailyTimeLimit) {
             dailyTimeLimit = newDailyTimeLimit;
@@ -176,7 +177,7 @@ public class ChildClock extends BaseWindowMode {
         }
     }
 
-    public static void resetSingleTimeLimit(int newSingleTimeLimit) {
+    public static synchronized void resetSingleTimeLimit(int newSingleTimeLimit) {
         String logMsg = String.format("resetSingleTimeChildClockLimit: childClockTime=%d, new=%d", singleTimeLimit, newSingleTimeLimit);
         TVCommonLog.i(TAG, logMsg);
         if (singleTimeLimit != newSingleTimeLimit) {
@@ -185,8 +186,10 @@ public class ChildClock extends BaseWindowMode {
             // Moves the seconds played so far into the daily baseline before zeroing the play
             // counters. The daily total stays the same and only the single-session count restarts.
             // With baseline 600 and 120000 ms played, the baseline becomes 720 and
-            // singleRecordTime becomes 0.
+            // singleRecordTime becomes 0. The anchor moves to the current position, so the next
+            // tick does not count this play's time again.
             dailyRecordTimeOnStart += (playedTime + playedTimeInOnePlay) / 1000;
+            playedTimeAnchor += playedTimeInOnePlay;
             playedTime = 0;
             playedTimeInOnePlay = 0;
             singleRecordTimeOnStart = 0;
@@ -216,8 +219,9 @@ public class ChildClock extends BaseWindowMode {
             }
             SharedPrefs.putLong("CHILD_CLOCK_LAST_RECORD_TIME", dailyRecordTime);
         } else {
-            // A date change resets the daily record to 0, which also clears the -1 marker from an
-            // earlier day.
+            // A date change resets the daily record to 0 and rebases the daily baseline to now,
+            // which also clears the -1 marker from an earlier day.
+            dailyRecordTimeOnStart = 0 - (playedTime + playedTimeInOnePlay) / 1000;
             dailyRecordTime = 0;
             SharedPrefs.putLong("CHILD_CLOCK_LAST_RECORD_TIME", dailyRecordTime);
         }
@@ -238,10 +242,10 @@ public class ChildClock extends BaseWindowMode {
         }
     }
 
-    public static void resetDailyRecord() {
+    public static synchronized void resetDailyRecord() {
         TVCommonLog.i(TAG, "resetDailyChildRecord" + " ChildPlayedTimeInOnePlay = " + playedTimeInOnePlay);
         // Zeroes every counter, persists both records and clears the lock mode.
-        playedTimeAnchor = playedTimeInOnePlay;
+        playedTimeAnchor += playedTimeInOnePlay;
         playedTime = 0;
         playedTimeInOnePlay = 0;
         dailyRecordTime = 0;
@@ -657,16 +661,19 @@ public class ChildClock extends BaseWindowMode {
 
     private void handleChildClockEvent(String eventName) {
         if (ChildClock.isChildClockDailySet()) {
-            // Adds the previous play's time into playedTime before a new play starts, so it is not
-            // lost when playedTimeInOnePlay is reset.
-            playedTime += playedTimeInOnePlay;
-            playedTimeInOnePlay = 0;
-            // A new play starts at position 0, so the anchor is reset. The unlock tip continues
-            // the same play and keeps its anchor.
-            if (!TextUtils.equals(eventName, "CHILD_CLOCK_UNLOCK_TIPS")) {
-                playedTimeAnchor = 0;
+            synchronized (ChildClock.class) {
+                // Adds the previous play's time into playedTime before a new play starts, so it is not
+                // lost when playedTimeInOnePlay is reset.
+                playedTime += playedTimeInOnePlay;
+                playedTimeAnchor += playedTimeInOnePlay;
+                playedTimeInOnePlay = 0;
+                // A new play starts at position 0, so the anchor is reset. The unlock tip continues
+                // the same play and moves its anchor past the time already added.
+                if (!TextUtils.equals(eventName, "CHILD_CLOCK_UNLOCK_TIPS")) {
+                    playedTimeAnchor = 0;
+                }
+                updateRecordData();
             }
-            updateRecordData();
             startCountDown();
         } else if (ChildClock.isLockTimeOn()) {
             startCountDown();
@@ -806,6 +813,11 @@ public class ChildClock extends BaseWindowMode {
         // Clears every pending post on the shared static handler, not only those posted by this
         // instance.
         mainHandler.removeCallbacksAndMessages(null);
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+            timeUpSoundId = 0;
+        }
     }
 
     private void countTime() {
@@ -849,8 +861,10 @@ public class ChildClock extends BaseWindowMode {
         // A position of 0 or below is skipped. The one-play time is position minus anchor in ms:
         // anchor 60000 and position 660000 give 600000 ms, or 600 s.
         if (curTime > 0 && playedTimeAnchor >= 0) {
-            playedTimeInOnePlay = curTime - playedTimeAnchor;
-            updateRecordData();
+            synchronized (ChildClock.class) {
+                playedTimeInOnePlay = curTime - playedTimeAnchor;
+                updateRecordData();
+            }
             TVCommonLog.i(TAG, "childPlayedTimeInOnePlay : " + ChildClock.playedTimeInOnePlay / 1000
                     + ", childPlayedTime : " + ChildClock.playedTime / 1000
                     + ", childClockTime : " + singleTimeLimit * 60
@@ -874,8 +888,10 @@ public class ChildClock extends BaseWindowMode {
             TVCommonLog.i(TAG, "processTimeUp daily update");
             // Sets the once-per-day marker; updateRecordData then persists -1 and keeps it for the
             // rest of the day.
-            dailyRecordTime = -1;
-            updateRecordData();
+            synchronized (ChildClock.class) {
+                dailyRecordTime = -1;
+                updateRecordData();
+            }
         }
 
         // Time-up dialogs within 120 s of countDownFinishTimePoint are dropped. Both values are in
@@ -888,6 +904,7 @@ public class ChildClock extends BaseWindowMode {
         TVCommonLog.i(TAG, "judge filter this time because less than 2 minute since last show time up dialog, lastCountDownFinishTimePoint : "
                 + countDownFinishTimePoint + ", timeNow : " + TimeAlignManager.getInstance().getCurrentTimeSync() / 1000);
         if (isNeedShowChildClock) {
+            countDownFinishTimePoint = currentCountDownFinishTime;
             saveCountDownFinishTime();
             showTimeUpDialog(isPlayOver);
             if (isSingleTimeUp) {
@@ -932,8 +949,12 @@ public class ChildClock extends BaseWindowMode {
 
             }
         });
-        // Each call loads the sample again, and the listener plays each finished load once.
-        soundPool.load(QQLiveApplication.getApplication().getApplicationContext(), 2131427329, 1);
+        // Each call unloads the earlier sample and loads it again, and the listener plays each
+        // finished load once.
+        if (timeUpSoundId != 0) {
+            soundPool.unload(timeUpSoundId);
+        }
+        timeUpSoundId = soundPool.load(QQLiveApplication.getApplication().getApplicationContext(), 2131427329, 1);
     }
 
     private void showTimeUpDialog(boolean isPlayerOver) {
@@ -989,8 +1010,8 @@ public class ChildClock extends BaseWindowMode {
         } else {
             formateText = hour + " : ";
         }
-        if (minute == 0) {
-            formateText += "00";
+        if (minute < 10 && minute >= 0) {
+            formateText += "0" + minute;
         } else {
             formateText += String.valueOf(minute);
         }
@@ -1065,15 +1086,14 @@ public class ChildClock extends BaseWindowMode {
                     Iterator<String> it = jsonObject.keys();
                     while (it.hasNext()) {
                         String age = it.next();
-                        // Each value must be a numeric string. Any other type, or text that is not
-                        // a number, throws an exception that the JSONException handler here does
-                        // not catch.
-                        String minute = (String) jsonObject.get(age);
+                        // Each value must be a number or a numeric string. Text that is not a
+                        // number throws an exception that the handler here catches and logs.
+                        String minute = jsonObject.getString(age);
                         targetSuggests.put(Integer.valueOf(age), Integer.valueOf(minute));
                     }
                 }
             }
-        } catch (JSONException le) {
+        } catch (JSONException | NumberFormatException le) {
             TVCommonLog.e(TAG, "JSONException: " + le);
         }
 
@@ -1277,7 +1297,11 @@ public class ChildClock extends BaseWindowMode {
     /**
      * Starts the single play time over.
      */
-    public static void resetOnceClock() {
+    public static synchronized void resetOnceClock() {
+        dailyRecordTimeOnStart += (playedTime + playedTimeInOnePlay) / 1000;
+        playedTimeAnchor += playedTimeInOnePlay;
+        playedTime = 0;
+        singleRecordTimeOnStart = 0;
         singleRecordTime = 0;
         playedTimeInOnePlay = 0;
     }
