@@ -217,6 +217,8 @@ public class FastVideoControl extends BaseWindowMode {
         MediaData mediaData = playerMgr.getMediaData();
         if (!TextUtils.equals(mediaData.getVid(), vid)) {
             TVCommonLog.i(TAG, "handleSuccess not playing vid:" + vid);
+            isRequesting = false;
+            fastVideoRequest = null;
             return;
         }
 
