@@ -40,7 +40,9 @@ public class AISpeedDirectionPresenter extends BasePresenter2<AISpeedDirectionVi
     @Override
     public void onHide() {
         super.onHide();
-        mView.setVisibility(View.GONE);
+        if (mView != null) {
+            mView.setVisibility(View.GONE);
+        }
     }
 
     @Override
