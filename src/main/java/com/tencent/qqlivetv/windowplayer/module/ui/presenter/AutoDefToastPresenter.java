@@ -164,6 +164,7 @@ public class AutoDefToastPresenter extends BasePresenter<CommonView<?>> {
         view.loop(false);
         view.setComposition(composition);
         view.setImageAssetDelegate(new LottieImageAssetDelegate(url));
+        view.removeAllAnimatorListeners();
         view.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
