@@ -157,7 +157,7 @@ public abstract class BasePresenter<V extends ModuleView>
     }
 
     protected PlayerEventHandler registerCodeEvent(int eventCode) {
-        return this.registerSecondaryCodeEvent(eventCode, EventPriority.EVENT_PRIORITY_DEFAULT);
+        return this.registerCodeEventWithPriority(eventCode, EventPriority.EVENT_PRIORITY_DEFAULT);
     }
 
     protected PlayerEventHandler registerIntEvent(int eventCode) {
