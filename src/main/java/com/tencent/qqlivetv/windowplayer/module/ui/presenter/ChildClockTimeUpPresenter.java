@@ -293,6 +293,7 @@ public class ChildClockTimeUpPresenter extends BasePresenter<ChildClockTimeUpVie
 
     private void unlockChildMode(boolean auto) {
         TVCommonLog.i(TAG, "unlockChildMode: auto=" + auto);
+        ThreadPoolUtils.removeRunnableOnMainThread(unlockTask);
         // Null-checked because the delayed task can call this.
         if (view != null) {
             view.hide();
