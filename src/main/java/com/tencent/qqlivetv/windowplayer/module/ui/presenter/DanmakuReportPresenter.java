@@ -34,7 +34,7 @@ public class DanmakuReportPresenter extends BasePresenter<DanmakuReportView>{
     // 记录已举报的弹幕
     private final Set<Long> reportedIds = new HashSet<>();
     /**
-     * Set when a play event arrives while the player is ready. The next hideView then clears
+     * Set when a play event arrives while the player is ready and the panel is open. The next hideView then clears
      * reportedIds and resets this flag.
      */
     private boolean reportShown = false;
@@ -80,11 +80,11 @@ public class DanmakuReportPresenter extends BasePresenter<DanmakuReportView>{
     }
 
     /**
-     * When the player is ready, the panel is announced as shown and playback is paused. Otherwise
+     * When the player is ready and the panel is open, the panel is announced as shown and playback is paused. Otherwise
      * an "openPlay" clears reportedIds, so a new video starts with nothing marked as reported.
      */
     private void onPlayEvent(Event event){
-        if (isPlayerReady()) {
+        if (isPlayerReady() && view != null && view.getVisibility() == View.VISIBLE) {
             reportShown = true;
             dispatchMessage("danmaku_repoort_show");
             wasPlaying = false;
