@@ -266,16 +266,20 @@ public class DefinitionGuidePresenter extends BasePresenter<DefinitionGuideView>
 
         TVCommonLog.i("DefinitionGuidePresenter", "### initDolbyGuidDate isSvip:"+isSvip+", cidPay:"+cidPayType+", vidPay:"+vidPayType+", isPreview:"+isPreview+", vid:"+videoInfo.getVid());
 
-        // audioTrackInfo keeps its previous value when the video has no audio track object.
+        // audioTrackInfo is cleared when the video has no audio track object.
         if("dolbyAudioSurround".equalsIgnoreCase(currentDefinition)){
             if(videoInfo.getAudioTrackObject() != null){
                 audioTrackInfo = videoInfo.getAudioTrackObject().getTrackInfo(2);
+            }else{
+                audioTrackInfo = null;
             }
             view.setDolbyGuideType(DefinitionGuideConstants.DOLBY_GUIDE_SURROUND);
             setDolbyAudioViewData(videoInfo);
         }else if("dolbyAudioAtmos".equalsIgnoreCase(currentDefinition)){
             if(videoInfo.getAudioTrackObject() != null){
                 audioTrackInfo = videoInfo.getAudioTrackObject().getTrackInfo(3);
+            }else{
+                audioTrackInfo = null;
             }
             view.setDolbyGuideType(DefinitionGuideConstants.DOLBY_GUIDE_ATMOS);
             setDolbyAudioViewData(videoInfo);
