@@ -303,7 +303,7 @@ public class MatchGroupDataModel extends AbstractChannelDataModel {
             TVCommonLog.i(TAG, "MatchChannelMenuDataResponse onSuccess fromCache=" + fromCache);
             if (data != null) {
                 menuIndex = data.currentIndex;
-                menuList = data.calendars;
+                menuList = data.calendars != null ? data.calendars : new ArrayList<Calendar>();
                 commonUrl = extractCommonUrl();
                 if (menuList == null || menuList.size() == 0) {
                     notifyLoadFailed();
