@@ -21,8 +21,6 @@ public class ImageBackgroundCss extends ImageBaseCss {
                 return;
             }
         }
-        if (!background.hasDrawable()) {
-            background.setDefaultDrawable(ViewStyleUtils.getButtonBackground(uiType));
-        }
+        background.setDefaultDrawable(ViewStyleUtils.getButtonBackground(uiType));
     }
 }
