@@ -8,15 +8,14 @@ import com.tencent.qqlivetv.model.style.ItemData;
 public class RoundButtonCss extends AbstractTextColorCss {
 
     /**
-     * Data URL wins on each bind. The vip or normal default is set only when no drawable exists
-     * yet.
+     * Data URL wins on each bind; otherwise the vip or normal default is set.
      */
     @Override
     protected void applyBackground(ItemData data) {
         // override custom background
         if (data != null && !TextUtils.isEmpty(data.focusBackgroundUrl)) {
             background.setUrl(data.focusBackgroundUrl);
-        } else if (!background.hasDrawable()) {
+        } else {
             background.setDefaultDrawable(uiType.pickVipDrawable(R.drawable.common_56_round_normal, R.drawable.common_56_round_vip));
         }
     }
