@@ -8,14 +8,14 @@ import com.tencent.qqlivetv.model.style.ItemData;
 public class LargeOrangeRoundCss extends AbstractTextColorCss {
 
     /**
-     * Data URL wins on each bind. Otherwise the default is used, but only if nothing is shown yet.
+     * Data URL wins on each bind. Otherwise the default is used.
      */
     @Override
     protected void applyBackground(ItemData data) {
         // override custom background
         if (data != null && !TextUtils.isEmpty(data.focusBackgroundUrl)) {
             background.setUrl(data.focusBackgroundUrl);
-        } else if (!background.hasDrawable()) {
+        } else {
             background.setDefaultDrawable(R.drawable.common_260_orange_round);
         }
     }
