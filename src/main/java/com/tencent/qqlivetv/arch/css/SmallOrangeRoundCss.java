@@ -8,15 +8,14 @@ import com.tencent.qqlivetv.model.style.ItemData;
 public class SmallOrangeRoundCss extends AbstractTextColorCss {
 
     /**
-     * A data URL replaces the background on every bind. The default is only set when no drawable
-     * exists yet.
+     * A data URL replaces the background on every bind; otherwise the default is set.
      */
     @Override
     protected void applyBackground(ItemData data) {
         // override custom background
         if (data != null && !TextUtils.isEmpty(data.focusBackgroundUrl)) {
             background.setUrl(data.focusBackgroundUrl);
-        } else if (!background.hasDrawable()) {
+        } else {
             background.setDefaultDrawable(R.drawable.common_100_orange_round);
         }
     }
