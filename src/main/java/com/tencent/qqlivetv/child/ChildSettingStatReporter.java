@@ -100,14 +100,13 @@ public class ChildSettingStatReporter {
     }
 
     /**
-     * The hour is zero-padded only for 0 to 9. A minute of 0 becomes "00", and other minutes are
-     * appended unpadded. So (8,0) gives "0800", (8,30) gives "0830" and (8,5) gives "085".
-     * Negative hours are not padded.
+     * The hour is zero-padded only for 0 to 9, and so is the minute. So (8,0) gives "0800",
+     * (8,30) gives "0830" and (8,5) gives "0805". Negative values are not padded.
      */
     private static String formatTime(int hourIndex,int minuteIndex){
         String hour = hourIndex < 10 && hourIndex >= 0 ? "0" + hourIndex : "" + hourIndex;
-        if(minuteIndex == 0){
-            hour += "00";
+        if(minuteIndex < 10 && minuteIndex >= 0){
+            hour += "0" + minuteIndex;
         }else{
             hour += String.valueOf(minuteIndex);
         }
