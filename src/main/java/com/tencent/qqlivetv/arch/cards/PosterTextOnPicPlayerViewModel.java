@@ -173,14 +173,18 @@ public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOn
             // Losing focus cancels the pending start, removes the player view, unhooks both
             // listeners and leaves the anchor, so the player no longer follows this card.
             MainThreadUtils.removeCallbacks(showPlayerTask);
-            detachPlayer();
-            if (playerFragment != null) {
-                playerFragment.setRenderingListener((FocusPlayerFragment.PlayerRenderingListener) null);
-                playerFragment.setAnchorCallback((AnchorCallback) null);
-            }
-            if (playerWindow != null) {
-                MediaPlayerLifecycleManager.getInstance().exitAnchor(playerWindow);
-            }
+            leavePlayer();
+        }
+    }
+
+    private void leavePlayer() {
+        detachPlayer();
+        if (playerFragment != null) {
+            playerFragment.setRenderingListener((FocusPlayerFragment.PlayerRenderingListener) null);
+            playerFragment.setAnchorCallback((AnchorCallback) null);
+        }
+        if (playerWindow != null) {
+            MediaPlayerLifecycleManager.getInstance().exitAnchor(playerWindow);
         }
     }
 
@@ -250,14 +254,7 @@ public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOn
         // next attach looks them up again.
         MainThreadUtils.removeCallbacks(showPlayerTask);
         if (getRootView() != null && getRootView().hasFocus()) {
-            detachPlayer();
-            if (playerFragment != null) {
-                playerFragment.setRenderingListener((FocusPlayerFragment.PlayerRenderingListener) null);
-                playerFragment.setAnchorCallback((AnchorCallback) null);
-            }
-            if (playerWindow != null) {
-                MediaPlayerLifecycleManager.getInstance().exitAnchor(playerWindow);
-            }
+            leavePlayer();
         }
         playerFragment = null;
         playerWindow = null;
