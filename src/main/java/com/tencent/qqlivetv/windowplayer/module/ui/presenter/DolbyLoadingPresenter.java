@@ -81,6 +81,9 @@ public class DolbyLoadingPresenter extends BasePresenter<DolbyLoadingView> {
     }
 
     private void resetSwitch() {
+        if (handler != null) {
+            handler.removeCallbacks(hideRunnable);
+        }
         if (isSwitching) {
             if (mView != null) {
                 mView.stopLoading();
@@ -194,8 +197,8 @@ public class DolbyLoadingPresenter extends BasePresenter<DolbyLoadingView> {
     private Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            // Both conditions are checked again when the runnable runs. The posted runnable is not
-            // removed on reset, so a switch reset during the delay makes this a no-op.
+            // Both conditions are checked again when the runnable runs. The posted runnable is
+            // removed on reset, so it never finishes a later switch.
             if (mView != null && isSwitching) {
                 mView.finishLoading();
             }
