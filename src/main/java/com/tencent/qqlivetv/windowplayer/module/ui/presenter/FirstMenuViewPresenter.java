@@ -496,7 +496,7 @@ public class FirstMenuViewPresenter extends BasePresenter2<FirstMenuView> implem
                 break;
             case DISLIKE:
                 menuView.onDislikeClick(getVid());
-                reportClickStat("dislike", LikeRecordManager.getInstance().isDisliked(getVid()) ? "review" : "reviewed", "", "");
+                reportClickStat("dislike", LikeRecordManager.getInstance().isDisliked(getVid()) ? "dislike" : "disliked", "", "");
                 break;
             case POSITIVE:
             case SHARE:
