@@ -333,6 +333,9 @@ public class FirstUsagePromptPresenter extends BasePresenter2<FirstUsagePromptVi
             case "calibrate_guide_hide":
                 removePendingEvents("calibrate_guide_show");
                 break;
+            case "PLAY_SPEED_TIPS_CLOSE":
+                removePendingEvents("PLAY_SPEED_TIPS_OPEN");
+                break;
             case "interSwitchPlayerWindow":
             case "prepared":
                 // Only full-screen playback schedules the prompt. The trigger checks full screen
@@ -358,6 +361,7 @@ public class FirstUsagePromptPresenter extends BasePresenter2<FirstUsagePromptVi
             case "seamless_switch_view_show":
             case "calibrate_guide_show":
             case "speedControlStart":
+            case "PLAY_SPEED_TIPS_OPEN":
                 addPendingEvent(eventName);
                 break;
             case "LOADINGVIEW_STATE":
