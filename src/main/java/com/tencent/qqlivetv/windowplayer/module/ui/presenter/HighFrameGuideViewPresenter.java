@@ -74,6 +74,7 @@ public class HighFrameGuideViewPresenter extends BasePresenter2<HighFrameGuideVi
         events.add("menuViewOpen");
         events.add("menuViewClose");
         events.add("FIRST_USAGE_PROMPT_TIPS_OPEN");
+        events.add("FIRST_USAGE_PROMPT_TIPS_CLOSE");
         events.add("high_frame_direction_show");
         events.add("high_frame_direction_hide");
         getEventBus().addBatchEventListener(events, this);
@@ -91,7 +92,8 @@ public class HighFrameGuideViewPresenter extends BasePresenter2<HighFrameGuideVi
                 //播放的时候才尝试展示引导
                 showGuide();
             } else if (DateUtils.equalsAny(event.getName(), "statusbarClose",
-                    "mid_ad_end", "high_frame_direction_hide", "menuViewClose")) {
+                    "mid_ad_end", "high_frame_direction_hide", "menuViewClose",
+                    "FIRST_USAGE_PROMPT_TIPS_CLOSE")) {
                 onHideEvent(event);
             } else if (DateUtils.equalsAny(event.getName(), "mid_ad_start",
                     "postroll_ad_preparing", "postroll_ad_prepared", "menuViewOpen",
