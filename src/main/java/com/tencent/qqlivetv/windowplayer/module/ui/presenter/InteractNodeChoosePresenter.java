@@ -99,6 +99,9 @@ public class InteractNodeChoosePresenter extends BasePresenter2<InteractNodeChoo
             if (mView != null && isViewVisible()) {
                 hideView();
             }
+            handler.removeCallbacks(autoPlayRunnable);
+            chooseShown = false;
+            countdownMs = 0;
             stopPolling();
         }
         return null;
