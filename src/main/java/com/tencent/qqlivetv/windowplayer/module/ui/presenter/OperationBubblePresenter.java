@@ -199,6 +199,7 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
                   // Recorded only after the view is actually shown, so a blocked or duplicate
                   // attempt does not count toward OperationBubbleUtil's frequency checks.
                   OperationBubbleUtil.recordShow(cid);
+                  this.bubbleCid = cid;
                   if(this.showHandler != null) {
                      // Drops any earlier hide message so only the timer for this show is pending.
                      this.showHandler.removeMessages(1);
