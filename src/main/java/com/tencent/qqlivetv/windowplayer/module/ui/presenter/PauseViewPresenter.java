@@ -383,6 +383,9 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
     @Override
     public void onExit() {
         super.onExit();
+        if (pauseClock != null) {
+            pauseClock.stop();
+        }
         clearState();
     }
 
