@@ -48,8 +48,8 @@ import java.util.Properties;
  */
 public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implements OperationInterveneResponse.IResponseListener, EventListener {
     /**
-     * Shows time-based popups over the player. A 900 ms poll picks the popup whose start second
-     * matches playback, and hides it once playback leaves its startTime..startTime+duration range.
+     * Shows time-based popups over the player. A 900 ms poll picks the popup whose startTime
+     * playback has just reached, and hides it once playback leaves startTime..startTime+duration.
      * Ids already shown are kept in memory and in device storage.
      */
     private static final String TAG = "PopupViewPresenter";
@@ -166,6 +166,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
 
     private void resetAndLoadPopups() {
         if (progressRefreshRunnable != null) {
+            mainHandler.removeCallbacks(progressRefreshRunnable);
             progressRefreshRunnable.clearPopups(); //清理旧的
         }
         // Polling restarts in onSuccess, from cache or after the network reply.
@@ -205,15 +206,23 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
     //按钮类型popup
     private boolean showButtonPopup(Popup popup) {
         this.show();
-        this.reportPopupShow(false);
-        return mView.showButtonPopup(popup);
+        if (mView.showButtonPopup(popup)) {
+            currentPopup = popup;
+            this.reportPopupShow(false);
+            return true;
+        }
+        return false;
     }
 
     //二维码类型popup
     private boolean showQrcodePopup(Popup popup) {
         this.show();
-        this.reportPopupShow(false);
-        return mView.showQrcodePopup(popup);
+        if (mView.showQrcodePopup(popup)) {
+            currentPopup = popup;
+            this.reportPopupShow(false);
+            return true;
+        }
+        return false;
     }
 
     private boolean showAiMagicMirrorFaceGuidePopup(Popup popup) {
@@ -268,8 +277,8 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
     }
 
     /**
-     * currentPosition is in ms and compared in whole seconds. With startTime 65300, positions
-     * 65000..66999 (seconds 65 and 66) match. When several match, the latest startTime wins; on
+     * currentPosition is in ms; the window ends on a whole second. With startTime 65300, positions
+     * 65300..66999 match. When several match, the latest startTime wins; on
      * equal startTime, the later list entry wins.
      */
     private Popup findPopupAt(long currentPosition, ArrayList<Popup> popups) { //毫秒级
@@ -281,7 +290,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
                 continue;
             }
             //当前位置是否在popup开始后的2秒内
-            if (currentPositionSeconds >= showStrategy.startTime / 1000
+            if (currentPosition >= showStrategy.startTime
                     && currentPositionSeconds < showStrategy.startTime / 1000 + 2) {
                 if (found == null || found.showStrategy.startTime <= showStrategy.startTime) {
                     found = popup;
@@ -360,6 +369,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
         if (TextUtils.isEmpty(popupId)) {
             return;
         }
+        loadShownPopupsFromCache();
         if (shownPopupIds == null) {
             shownPopupIds = new HashSet<>();
         }
@@ -511,7 +521,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
             if (mView.isExpanded()) {
                 mView.collapse();
             } else {
-                hidePopup(true);
+                hidePopup(false);
             }
             return true;
         } else {
@@ -591,7 +601,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
     }
 
     /**
-     * Polls the player every 900 ms, under the 2-second match window in findPopupAt, so at normal
+     * Polls the player every 900 ms, under the match window in findPopupAt (over 1 s), so at normal
      * speed at least one tick lands inside it. The loop ends when the presenter detaches or the
      * list is cleared or empty.
      */
