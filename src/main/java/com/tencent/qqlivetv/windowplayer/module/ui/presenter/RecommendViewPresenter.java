@@ -149,7 +149,7 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
                 }
                 mView.setMediaPlayerMgr(mMediaPlayerMgr);
                 // Live streams get no recommendation data.
-                if (mMediaPlayerMgr != null && !mMediaPlayerMgr.getVideoInfo().isLive()) {
+                if (mMediaPlayerMgr != null && videoInfo2 != null && !videoInfo2.isLive()) {
                     mView.prepareRecommendView(showRecommend, coverId, videoId);
                 }
                 TVCommonLog.i("RecommendViewPresenter", "hsh. Prepare Recommendaton View. mCoverId = " + coverId + " mVideoId = " + videoId);
