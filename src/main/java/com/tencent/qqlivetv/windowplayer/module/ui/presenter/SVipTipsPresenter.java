@@ -134,9 +134,13 @@ public class SVipTipsPresenter extends BasePresenter2<SVipTipsView> {
                                                  boolean showIcon) {
         int textSize = windowType == MediaPlayerConstants.WindowType.FULL ? 32 : 28;
         int marginBottom = windowType == MediaPlayerConstants.WindowType.FULL ? 216 : 120;
+        int iconSize = showIcon ? 40 : 0;
         ArrayList<NodeItem> nodes = new ArrayList<>();
-        nodes.add(NodeItem.create((context, parent) -> createIconBackground(1, 0, context, parent)));
-        nodes.add(NodeItem.create((context, parent) -> createIconText(textSize, tips, 0, context, parent)));
+        nodes.add(NodeItem.create((context, parent) -> createIconBackground(1, iconSize, context, parent)));
+        nodes.add(NodeItem.create((context, parent) -> createIconText(textSize, tips, iconSize, context, parent)));
+        if (showIcon) {
+            nodes.add(NodeItem.create((context, parent) -> createIconElement(iconSize, context, parent)));
+        }
         return (SearchCard) ((SearchCard) new SearchCard(710, 72, nodes).setFocusable(false))
                 .setMarginBottom(marginBottom);
     }
