@@ -63,6 +63,7 @@ public class ShortVideoGuideViewPresenter extends BasePresenter2<ShortVideoGuide
         eventNames.add("first_menu_open");
         eventNames.add("statusbarOpen");
         eventNames.add("interSwitchPlayerWindow");
+        eventNames.add("completion");
         getEventListener().registerEventList(eventNames, this);
         // Reset on each attach so a new player can show the guides again. openPlayCount is kept.
         this.guideShown = false;
