@@ -161,6 +161,7 @@ public class SmallWindowBufferingPresenter extends BasePresenter2<SmallWindowBuf
             played = false;
             isBuffering = false;
             updateBufferingView();
+            removeSpeedUpdate();
             if (mView != null) {
                 mView.hideText();
             }
@@ -314,6 +315,7 @@ public class SmallWindowBufferingPresenter extends BasePresenter2<SmallWindowBuf
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
+        removeSpeedUpdate();
     }
 
     /*
