@@ -51,6 +51,7 @@ public class SmallWindowProgressPresenter extends BasePresenter2<SmallWindowProg
         super.registerEvents(playerContext);
         List<String> events = new ArrayList<>();
         events.add("prepared");
+        events.add("openPlay");
         events.add("completion");
         events.add("showTips");
         events.add("adPlay");
