@@ -76,6 +76,8 @@ public class SmallWindowTipsPresenter extends BasePresenter2<SmallWindowTipsView
         eventNames.add("play");
         eventNames.add("error");
         eventNames.add("completion");
+        eventNames.add("showTips");
+        eventNames.add("LOADINGVIEW_STATE");
         // KANTA需要
         eventNames.add("KANTA_MODE_CHANGE");
         getEventBus().addBatchEventListener(eventNames, this);
@@ -129,8 +131,10 @@ public class SmallWindowTipsPresenter extends BasePresenter2<SmallWindowTipsView
             // 加载中，隐藏视图
             Boolean showLoading = PlayerUtils.getTypedParam(event, Boolean.class, 0);
             // A null flag counts as not loading and falls through to the ready check.
-            if (showLoading != null && showLoading && isViewShown() && mView != null) {
-                mView.setVisibility(View.GONE);
+            if (showLoading != null && showLoading) {
+                if (isViewShown() && mView != null) {
+                    mView.setVisibility(View.GONE);
+                }
             } else if (mediaPlayerManager.isPlayerReady() && mView != null) {
                 mView.setVisibility(View.VISIBLE);
             }
