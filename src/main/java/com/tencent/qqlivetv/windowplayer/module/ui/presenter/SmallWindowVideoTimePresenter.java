@@ -89,7 +89,7 @@ public class SmallWindowVideoTimePresenter extends BasePresenter2<SmallWindowVid
                 }
                 long duration = 0;
                 // A duration string containing non-digits, such as "12:30", leaves the total at 0.
-                if (TextUtils.isDigitsOnly(video.duration)) {
+                if (!TextUtils.isEmpty(video.duration) && TextUtils.isDigitsOnly(video.duration)) {
                     duration = Long.valueOf(video.duration);
                 }
                 TVCommonLog.i("SmallWindowVideoTimePresenter", " updateVideoTime  totalTime = " + duration);
@@ -103,8 +103,8 @@ public class SmallWindowVideoTimePresenter extends BasePresenter2<SmallWindowVid
             }
         } else if (TextUtils.equals(event.getName(), "error")
                 || TextUtils.equals(event.getName(), "completion")) {
-            // Hides only while the window is visible.
-            if (isWindowVisible()) {
+            // Hides whether or not the window is visible.
+            if (mView != null) {
                 mView.setVisibility(View.GONE);
             }
         }
