@@ -175,7 +175,7 @@ public class TimeTipsPresenter extends BasePresenter2<TimeTipsView> {
                 mView.hideTips();
                 mView.clearTips();
             } else {
-                mView.showTips();
+                mView.updateTips(mIsFull, statusbarOpen, remmenOpen, pauseViewOpen, adPlaying, openPlayPending);
             }
         }
     }
