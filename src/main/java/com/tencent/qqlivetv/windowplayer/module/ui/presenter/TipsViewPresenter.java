@@ -66,6 +66,7 @@ public class TipsViewPresenter extends BasePresenter2<TipsView> {
         nameList.add("openPlay");
         nameList.add("play");
         nameList.add("completion");
+        nameList.add("stop");
         nameList.add("switchVideo");
         // Removed before it is added so that entering again does not register this listener twice.
         getEventBus().removeEventListener(this);
