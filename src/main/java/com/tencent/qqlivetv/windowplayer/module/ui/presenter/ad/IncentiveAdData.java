@@ -163,6 +163,9 @@ public class IncentiveAdData {
         // Items are matched by id, and ids that are empty or unknown are skipped. The stored item
         // is changed in place.
         for (PointItem item : itemList) {
+            if (item == null) {
+                continue;
+            }
             final String pointId = item.id;
             PointItem one = findPointItemById(pointId);
             if (one == null) {
