@@ -663,9 +663,10 @@ public class IncentiveAdPresenter extends BasePresenter<SimpleLoadingView> {
         }
 
         @Override public void onSuccess(IncentiveAdUpdateData response, boolean cached) {
-            // A null response returns without clearing updateRequest.
+            // A null response is handled as a failed update.
             if (response == null) {
                 TVCommonLog.w(TAG, "onSuccess: return null");
+                onUpdateFailed();
                 return;
             }
             onUpdateSuccess(cid, vid, response, adData, point, unlockExtra);

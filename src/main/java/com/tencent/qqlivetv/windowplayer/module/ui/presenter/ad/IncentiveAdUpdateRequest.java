@@ -45,7 +45,7 @@ public class IncentiveAdUpdateRequest extends ApiRequest {
         // recorded on the request.
         mReturnCode = gson.returnCode;
         mReturnMsg = gson.returnMsg;
-        // A nonzero return code yields null, which Response.onSuccess treats as no update.
+        // A nonzero return code yields null, which Response.onSuccess handles as a failed update.
         if (gson.returnCode != 0) {
             return null;
         }
