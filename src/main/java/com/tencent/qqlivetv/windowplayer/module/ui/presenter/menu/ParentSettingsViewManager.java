@@ -399,7 +399,11 @@ public class ParentSettingsViewManager extends ViewManager {
                 // 如果设置了跳过片尾
                 String skipEndTime = ((Video) manager.getPlayerVideoInfo().getCurrentVideo()).skipEndTime;
                 if (!TextUtils.isEmpty(skipEndTime)) { // 并且有设置片尾
-                    end -= Long.parseLong(skipEndTime);
+                    try {
+                        end -= Long.parseLong(skipEndTime);
+                    } catch (NumberFormatException nfe) {
+                        TVCommonLog.e("ParentSettingsViewManager", "getTimeUntilEndOfVideoNow Long.valueOf skipEndTime wrong : " + nfe.getMessage());
+                    }
                 }
             }
         }
