@@ -42,7 +42,7 @@ public class PicTextViewHolder extends RecyclerView.ViewHolder {
     public final void bindVideo(final Video itemInfo, final int position) {
         GlideTV.into(
                 itemView,
-                GlideTV.with(itemView).load(itemInfo.picUrl),
+                GlideTV.with(itemView).load(itemInfo == null ? null : itemInfo.picUrl),
                 getComponent().getPosterImage(),
                 drawable -> applyPoster(drawable));
 
