@@ -32,6 +32,7 @@ public class PopupDynamicView extends CommonView<Object> {
     }
 
     public void dismiss() {
+        popupShowing = false;
         setVisibility(GONE);
     }
 
@@ -56,16 +57,19 @@ public class PopupDynamicView extends CommonView<Object> {
 
     public boolean showAiMagicGuide(Popup arg0) {
         setVisibility(VISIBLE);
+        popupShowing = true;
         return true;
     }
 
     public boolean showButtonPopup(Popup arg0) {
         setVisibility(VISIBLE);
+        popupShowing = true;
         return true;
     }
 
     public boolean showQrcodePopup(Popup arg0) {
         setVisibility(VISIBLE);
+        popupShowing = true;
         return true;
     }
 
