@@ -16,6 +16,7 @@ public class AnchorPlayerWindow extends ViewAnchor {
 
     public AnchorPlayerWindow(AbstractPlayerFragment playerFragment) {
         super(playerFragment);
+        setActive(showing);
     }
 
     /**
