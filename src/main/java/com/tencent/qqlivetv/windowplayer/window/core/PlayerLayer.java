@@ -156,8 +156,12 @@ public class PlayerLayer extends FrameLayout implements LifecycleObserver {
         if (oldAnchor == null || oldAnchor != anchor) {
             return;
         }
-        if (fullScreen) {
-            switchSize();
+        if (fullScreen && !switchSize()) {
+            fullScreen = false;
+            if (sizeSwitchListener != null) {
+                sizeSwitchListener.onExitFullSize(siblingVisibilities);
+            }
+            siblingVisibilities.clear();
         }
         View anchorView = anchor.getAnchorView();
         if (anchorView != null) {
@@ -351,6 +355,10 @@ public class PlayerLayer extends FrameLayout implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         if (anchor != null) {
+            View anchorView = anchor.getAnchorView();
+            if (anchorView != null) {
+                anchorView.removeOnLayoutChangeListener(layoutChangeListener);
+            }
             anchor.detach();
             anchor = null;
         }
