@@ -1,5 +1,7 @@
 package com.tencent.qqlivetv.windowplayer.fragment.ui;
 
+import android.text.TextUtils;
+
 import com.tencent.qqlivetv.tvplayer.model.VideoInfo2;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerFragment;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerPresenter;
@@ -7,6 +9,8 @@ import com.tencent.qqlivetv.windowplayer.base.EventResult;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.event.Event;
 import com.tencent.qqlivetv.windowplayer.window.core.AnchorCallback;
+
+import java.util.Arrays;
 
 /**
  * The player fragment of {@link PlayerType}'s Focus players.
@@ -18,10 +22,13 @@ public class FocusPlayerFragment extends BasePlayerFragment<BasePlayerPresenter>
     }
 
     /**
-     * The fragment itself takes no player event; its presenter and modules do.
+     * The player's events registered in prepare: once prepared its video is ready to draw (it
+     * reports no first frame, and starts only when its window shows); stop, completion and error
+     * end the drawing.
      */
     @Override
     public EventResult.Result handlePlayerEvent(Event event) {
+        notifyRendering(TextUtils.equals(event.getName(), "prepared"));
         return null;
     }
 
@@ -50,9 +57,11 @@ public class FocusPlayerFragment extends BasePlayerFragment<BasePlayerPresenter>
     }
 
     /**
-     * Makes the fragment ready to play: it enters its player again when it left it.
+     * Makes the fragment ready to play: it enters its player again when it left it, listening to
+     * its player's events.
      */
     public void prepare() {
+        registerListener(Arrays.asList("prepared", "stop", "completion", "error"), this);
         reenter();
     }
 
