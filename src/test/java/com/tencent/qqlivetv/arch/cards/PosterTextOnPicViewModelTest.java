@@ -1,25 +1,59 @@
 package com.tencent.qqlivetv.arch.cards;
 
+import static com.lanvenex.testing.MainLooper.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
+import com.lanvenex.testing.NoPlayerLeft;
+import com.lanvenex.testing.Remote;
+import com.lanvenex.video.data.jce.base_struct.Value;
+import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.CountdownInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
 import com.lanvenex.video.hive.base.Element;
 import com.lanvenex.video.hive.element.HiveNode;
+import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
+import com.tencent.qqlivetv.arch.viewmodels.ViewModelFactory;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerActivity;
+import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
+import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
+import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
+import com.tencent.qqlivetv.windowplayer.fragment.ui.FocusPlayerFragment;
+import com.tencent.qqlivetv.windowplayer.window.anchor.AnchorPlayerWindow;
+import com.tencent.qqlivetv.windowplayer.window.core.PlayerLayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+
 @RunWith(RobolectricTestRunner.class)
 public class PosterTextOnPicViewModelTest {
+
+    /** A home-like page: its cards, and over them the page's player layer. */
+    public static class Page extends BasePlayerActivity<BasePlayerModel> {
+        FrameLayout content;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            content = new FrameLayout(this);
+            FrameLayout root = new FrameLayout(this);
+            root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(new PlayerLayer(this), new FrameLayout.LayoutParams(-1, -1));
+            setContentView(root);
+            initPlayerLayer();
+        }
+    }
 
     @Test
     public void priceLineAndCountdownFollowTheData() {
@@ -51,6 +85,39 @@ public class PosterTextOnPicViewModelTest {
         offer.countdownInfo.endTime = now - 1;
         viewModel.setData(offer);
         assertFalse(viewModel.getComponent().getCountdown().isVisible());
+    }
+
+    /**
+     * The home page's video card (view type 0,1,104), bound as its channel page binds it: focused,
+     * it opens its video, and once the video is ready its player shows over its picture and plays.
+     */
+    @Test
+    public void focusedVideoCardPlaysItsVideoOverItsPicture() throws Exception {
+        NoPlayerLeft.drop();
+        MediaPlayerLifecycleManager manager = MediaPlayerLifecycleManager.getInstance();
+        Page page = Robolectric.buildActivity(Page.class).setup().get();
+        PosterTextOnPicPlayerViewModel card = (PosterTextOnPicPlayerViewModel)
+                ViewModelFactory.createViewModel(page.content, ViewModelRegistry.getViewType(0, 1, 104));
+        ItemInfo item = new ItemInfo();
+        item.extraData = new HashMap<>();
+        Value vid = new Value();
+        vid.valueType = 3;
+        vid.strVal = "vid001";
+        item.extraData.put("vid", vid);
+        PosterViewInfo poster = new PosterViewInfo();
+        poster.mainText = "Movie";
+        card.bindItemInfo(item);
+        card.updateViewData(poster);
+        card.bindLifecycle(page);
+        page.content.addView(card.getRootView(), new FrameLayout.LayoutParams(852, 364));
+        Remote.press(page, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertTrue(card.getRootView().hasFocus());
+
+        PlayerLayer layer = page.getPlayerLayer();
+        FocusPlayerFragment player = manager.getPlayerFragment(PlayerType.focus_play);
+        runUntil("the card's player shows over its picture and plays", () -> layer.getAnchor() instanceof AnchorPlayerWindow
+                && ((AnchorPlayerWindow) layer.getAnchor()).isShowing() && layer.getAnchor().isAnchorShown()
+                && !card.getComponent().getPosterCanvas().isVisible() && player.clearListeners().isPlaying());
     }
 
     private static HiveNode node(PosterTextOnPicViewModel viewModel, String text) {
