@@ -58,7 +58,7 @@ public class WindowPlayerTest {
 
     /** A player page: its content with a small window, and over it the page's player layer. */
     public static class Page extends BasePlayerActivity<BasePlayerModel> {
-        FrameLayout content;
+        public FrameLayout content;
         View smallWindow;
 
         @Override

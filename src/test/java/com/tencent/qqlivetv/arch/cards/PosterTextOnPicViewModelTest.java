@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
@@ -21,8 +20,7 @@ import com.lanvenex.video.hive.base.Element;
 import com.lanvenex.video.hive.element.HiveNode;
 import com.tencent.qqlivetv.arch.registry.ViewModelRegistry;
 import com.tencent.qqlivetv.arch.viewmodels.ViewModelFactory;
-import com.tencent.qqlivetv.windowplayer.base.BasePlayerActivity;
-import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
+import com.tencent.qqlivetv.windowplayer.WindowPlayerTest.Page;
 import com.tencent.qqlivetv.windowplayer.constants.PlayerType;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 import com.tencent.qqlivetv.windowplayer.fragment.ui.FocusPlayerFragment;
@@ -38,22 +36,6 @@ import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosterTextOnPicViewModelTest {
-
-    /** A home-like page: its cards, and over them the page's player layer. */
-    public static class Page extends BasePlayerActivity<BasePlayerModel> {
-        FrameLayout content;
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            content = new FrameLayout(this);
-            FrameLayout root = new FrameLayout(this);
-            root.addView(content, new FrameLayout.LayoutParams(-1, -1));
-            root.addView(new PlayerLayer(this), new FrameLayout.LayoutParams(-1, -1));
-            setContentView(root);
-            initPlayerLayer();
-        }
-    }
 
     @Test
     public void priceLineAndCountdownFollowTheData() {
