@@ -1,4 +1,3 @@
-// owned by part msg
 package com.lanvenex.msg.lib;
 
 public class AppResources {

@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.rank;
 
 import com.lanvenex.node.component.cp.ComponentCp;
 
-// owned by part detail
 /**
  * The element cp of RankCoverDetailComponent, as the component cp table registers it: the component's own
  * elements are given by its class; this cp hands on to the cp of the parent class.

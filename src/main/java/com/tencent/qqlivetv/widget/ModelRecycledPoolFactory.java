@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.widget;
 
 import com.tencent.qqlivetv.uikit.lifecycle.ComponentBinder;
 
-// owned by part screens
 /**
  * Gives an owner the recycled pool its views and view models go to: the app keeps one pool, which
  * serves every owner, holder creator and holder type.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.lanvenex.video.logic.ApplicationConfig;
 
-// owned by part screens
 /**
  * The one stub view of the app: a plain view that stands in where a view is needed before any
  * real one exists (e.g. to warm up the view pools).

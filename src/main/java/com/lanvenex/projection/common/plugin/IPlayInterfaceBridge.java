@@ -1,4 +1,3 @@
-// owned by part msg
 package com.lanvenex.projection.common.plugin;
 
 import com.lanvenex.projection.common.entity.ProjectionPlayControl;

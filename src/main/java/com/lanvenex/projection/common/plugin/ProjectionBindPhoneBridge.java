@@ -1,6 +1,5 @@
 package com.lanvenex.projection.common.plugin;
 
-// owned by part msg
 public class ProjectionBindPhoneBridge {
 
     public interface ControlBindPhoneListener {

@@ -1,4 +1,3 @@
-// owned by part detail
 package com.tencent.qqlivetv.channel.viewmodel;
 
 public class ChannelViewModel {

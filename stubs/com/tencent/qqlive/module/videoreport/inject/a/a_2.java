@@ -1,4 +1,3 @@
-// owned by part stubs
 // Stand-in (stubs/): the page-report SDK's reporting Dialog, the base of the app's dialogs. It
 // reports nothing here; it is a plain Dialog.
 package com.tencent.qqlive.module.videoreport.inject.a;

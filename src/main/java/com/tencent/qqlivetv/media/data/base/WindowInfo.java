@@ -1,5 +1,4 @@
 package com.tencent.qqlivetv.media.data.base;
 
-// owned by part media
 public abstract class WindowInfo {
 }

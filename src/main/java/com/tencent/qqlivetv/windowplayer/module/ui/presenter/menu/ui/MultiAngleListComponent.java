@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.ui;
 
 import com.lanvenex.video.ui.view.component.TVBaseComponent;
 
-// owned by part windowplayer
 /**
  * A hive component that the component cp table registers; its elements and drawing are its
  * owner's to give.

@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.ui;
 
 import com.lanvenex.node.component.cp.ComponentCp;
 
-// owned by part windowplayer
 /**
  * The element cp of PersonalLiveTextComponent, as the component cp table registers it: the component's own
  * elements are given by its class; this cp hands on to the cp of the parent class.
