@@ -438,10 +438,9 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             MsgLog.debug(TAG, "onScrollListener onScrollStateChanged newState:" + newState);
-            // 0: idle, 2: settling
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 binding.clearMsgBtn.setFocusable(true);
-            } else if (newState == 2) {
+            } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 binding.clearMsgBtn.setFocusable(false);
             }
         }
@@ -471,9 +470,9 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     private View.OnHoverListener clearMsgHoverListener = new View.OnHoverListener() {
         @Override
         public boolean onHover(View view, MotionEvent motionEvent) {
-            // 9 is MotionEvent.ACTION_HOVER_ENTER. When a pointer enters, the button takes focus,
-            // so the focus styling follows the pointer.
-            if (motionEvent.getAction() == 9) {
+            // When a pointer enters, the button takes focus, so the focus styling follows the
+            // pointer.
+            if (motionEvent.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                 view.setFocusableInTouchMode(true);
                 view.requestFocus();
                 return true;
@@ -499,8 +498,8 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     private View.OnHoverListener readAllHoverListener = new View.OnHoverListener() {
         @Override
         public boolean onHover(View view, MotionEvent motionEvent) {
-            // 9 is MotionEvent.ACTION_HOVER_ENTER, the same rule as the clear button.
-            if (motionEvent.getAction() == 9) {
+            // The same rule as the clear button.
+            if (motionEvent.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                 view.setFocusableInTouchMode(true);
                 view.requestFocus();
                 return true;
