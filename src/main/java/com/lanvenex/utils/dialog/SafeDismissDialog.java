@@ -60,7 +60,7 @@ public class SafeDismissDialog extends com.tencent.qqlive.module.videoreport.inj
                 boolean activityAvailable;
                 // Activity.isDestroyed() exists only from API 17, so older systems can check only
                 // isFinishing().
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     activityAvailable = !activity.isDestroyed() && !activity.isFinishing();
                 } else {
                     activityAvailable = !activity.isFinishing();
