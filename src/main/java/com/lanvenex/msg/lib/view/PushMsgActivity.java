@@ -105,7 +105,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         // Holds the activity itself, not the application context.
         mAppContext = this;
         // 绑定数据即可，View可以不在此处赋值
-        binding = (PushMsgActivityBinding) android.databinding.DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
+        binding = android.databinding.DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
         // 将绑定的逻辑View贴到Activity上去
         setContentView(binding.getRoot());
         // 将ViewModel设置为Binding的内部变量，其属性可以直接用于和界面的关联
