@@ -28,7 +28,6 @@ import com.lanvenex.msg.lib.utils.MsgFilterMng.MsgFilterType;
 import com.lanvenex.msg.lib.utils.MsgTimeConfig;
 import com.lanvenex.msg.lib.utils.PushMsgQueue;
 import com.lanvenex.utils.helper.TvBaseHelper;
-import com.lanvenex.video.logic.stat.NullableProperties;
 import com.lanvenex.video.logic.stat.StatHelper;
 import com.lanvenex.video.util.ThreadPoolUtils;
 import com.tencent.common.util.BroadcastUtils;
@@ -198,7 +197,6 @@ public class PushMsgController {
             // Cleared first so the next timeless dialog (code 107 at the end) is not blocked.
             isShowingTimeless = false;
             if(item != null){
-                NullableProperties results = new NullableProperties();
                 Properties props = StatPropsFactory.create();
                 props.setProperty("page", "livepage");
                 props.setProperty("module", "livebtn");
@@ -847,7 +845,6 @@ public class PushMsgController {
 
                 checkLiveDialogTimeoutAsync();
 
-                NullableProperties results = new NullableProperties();
                 Properties props = StatPropsFactory.create();
                 props.setProperty("pr", timelessItem.productId);
                 props.setProperty("page", MsgEnvUtils.getPageName(appContext));

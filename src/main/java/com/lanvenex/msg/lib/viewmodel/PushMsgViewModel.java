@@ -33,7 +33,6 @@ import com.lanvenex.msg.lib.utils.MsgComparator;
 import com.lanvenex.msg.lib.utils.MsgEnvUtils;
 import com.lanvenex.msg.lib.utils.MsgFilterMng;
 import com.lanvenex.utils.log.TVCommonLog;
-import com.lanvenex.video.logic.stat.NullableProperties;
 import com.lanvenex.video.logic.stat.StatHelper;
 import com.lanvenex.video.util.AppUtils;
 import com.lanvenex.video.util.NetworkUtils;
@@ -241,7 +240,6 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
             String clearTipDialogTitle = String.format(context.getString(AppResources.string.msg_lib_list_clear_title),
                     context.getString(AppResources.string.msg_lib_all_msg));
 
-            NullableProperties p = new NullableProperties();
             Properties propertiesMsg = StatPropsFactory.create();
             propertiesMsg.setProperty("page", "msgreceiver");
             propertiesMsg.setProperty("module", "msgreceiver");
@@ -295,7 +293,6 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
                 MsgLog.i(TAG, "hsjmsg click, status=" + msg.readStatus + ", canProcess: " + msg.canProcess);
 
                 // 增加埋点
-                NullableProperties p = new NullableProperties();
                 Properties propertiesMsg = StatPropsFactory.create();
                 propertiesMsg.setProperty("page", "listpage");
                 propertiesMsg.setProperty("module", "item");
@@ -379,7 +376,6 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
         public void run() {
             int totalCount = MsgDbManager.getInstance().getTotalCount(context, msgType);
             int unreadCount = MsgDbManager.getInstance().getUnreadCount(context, msgType);
-            NullableProperties p = new NullableProperties();
             Properties propertiesMsg = StatPropsFactory.create();
             propertiesMsg.setProperty("page", "listpage");
             propertiesMsg.setProperty("module", "listpage");
@@ -896,7 +892,6 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
     public void deleteMsgs() {
         int totalCount = MsgDbManager.getInstance().getTotalCount(context, msgType);
         int unreadCount = MsgDbManager.getInstance().getUnreadCount(context, msgType);
-        NullableProperties p = new NullableProperties();
         Properties propertiesMsg = StatPropsFactory.create();
         propertiesMsg.setProperty("page", "listpage");
         propertiesMsg.setProperty("module", "clearbtn");
@@ -939,7 +934,6 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
     public void readAllMsgs() {
         int totalCount = MsgDbManager.getInstance().getTotalCount(context, msgType);
         int unreadCount = MsgDbManager.getInstance().getUnreadCount(context, msgType);
-        NullableProperties p = new NullableProperties();
         Properties propertiesMsg = StatPropsFactory.create();
         propertiesMsg.setProperty("page", "listpage");
         propertiesMsg.setProperty("action", "click");
@@ -976,7 +970,6 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
     public void reportClearCancel() {
         int totalCount = MsgDbManager.getInstance().getTotalCount(context, msgType);
         int unreadCount = MsgDbManager.getInstance().getUnreadCount(context, msgType);
-        NullableProperties p = new NullableProperties();
         Properties propertiesMsg = StatPropsFactory.create();
         propertiesMsg.setProperty("page", "listpage");
         propertiesMsg.setProperty("module", "clearbtn");
