@@ -323,7 +323,7 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
 
     private void processMsg(JSONObject data, String msg) {
         HashMap<String, String> mta = new HashMap<>();
-        MsgCode mssCode = MsgCode.SUCCESS;
+        MsgCode msgCode = MsgCode.SUCCESS;
         String category = data.optString("category");
         JSONObject destResApp = data.optJSONObject("dest");
         Dest dest = null;
@@ -339,19 +339,19 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
                 if (dest.type == 0) {
                     int seq = data.optInt("recv_seq");
                     mta.put("seq", String.valueOf(seq));
-                    mssCode = onDeviceMessage(dest.device, category, seq, data, msg);
+                    msgCode = onDeviceMessage(dest.device, category, seq, data, msg);
                 } else if (dest.type == 1) {
-                    mssCode = onGroupMessage(dest.group, category, msg);
+                    msgCode = onGroupMessage(dest.group, category, msg);
                 }
             } else {
                 ICLog.e(TAG, "can't find dest");
-                mssCode = MsgCode.UNKNOWN_DEST;
+                msgCode = MsgCode.UNKNOWN_DEST;
             }
         } else {
             ICLog.e(TAG, "can't find category");
-            mssCode = MsgCode.UNKNOWN_CATEGORY;
+            msgCode = MsgCode.UNKNOWN_CATEGORY;
         }
-        mta.put("code", String.valueOf(mssCode));
+        mta.put("code", String.valueOf(msgCode));
         TMReport.onMtaReport("tv_projection_wss_recv_message", mta);
     }
 
