@@ -361,9 +361,8 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
             return MsgCode.UNKNOWN_DEVICE;
         }
         List<State> states = getStates(device.id);
-        long seqL = seq;
         // The receive seq is widened to long to match State.lastSeq.
-        if (checkMsgValid(states, category, seqL)) {
+        if (checkMsgValid(states, category, seq)) {
             ConnectObject connectObject = mChannelListenerMap.get(category);
             if (connectObject != null && connectObject.listener != null) {
                 JSONObject sourceJsonObject = data.optJSONObject("source");
@@ -373,7 +372,7 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
                 ICLog.e(TAG, "can't find this category[" + category + "] listener");
             }
             // lastSeq advances even when no listener is registered for the category.
-            updateRecvReq(states, category, seqL);
+            updateRecvReq(states, category, seq);
             return MsgCode.SUCCESS;
         }
         return MsgCode.INVALID_SEQ;
