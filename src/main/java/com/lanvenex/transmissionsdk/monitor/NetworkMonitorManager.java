@@ -120,15 +120,15 @@ public class NetworkMonitorManager implements NetworkMonitor.OnNetworkListener {
         if (context == null) {
             return isNetworkConnected;
         }
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (mConnectivityManager == null) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager == null) {
             return isNetworkConnected;
         }
-        NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-        if (mNetworkInfo == null) {
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo == null) {
             return isNetworkConnected;
         }
-        if (mNetworkInfo.isConnected()) {
+        if (networkInfo.isConnected()) {
             isNetworkConnected = true;
         }
         return isNetworkConnected;
