@@ -67,9 +67,9 @@ public class UUIDMonitor {
         public void onReceive(Context context, Intent intent) {
             // The UUID is null when the extra is missing, and it is passed on to listeners as is.
             String uuid = intent.getStringExtra(BROADCAST_UUID_KEY);
-            for (IUUIDMonitorInterface i : mUUIDMonitorInterfaces) {
-                ICLog.i(TAG, "onReceive uuid:" + uuid + " notify " + i);
-                i.onChanged(uuid);
+            for (IUUIDMonitorInterface listener : mUUIDMonitorInterfaces) {
+                ICLog.i(TAG, "onReceive uuid:" + uuid + " notify " + listener);
+                listener.onChanged(uuid);
             }
         }
     }
