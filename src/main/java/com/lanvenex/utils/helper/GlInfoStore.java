@@ -59,19 +59,19 @@ public class GlInfoStore {
 
     public static String getJoinedNames() {
         List<String> names = getNameList();
-        StringBuilder s = new StringBuilder();
+        StringBuilder joined = new StringBuilder();
         for (String name : names) {
-            s.append(name);
-            s.append(",");
+            joined.append(name);
+            joined.append(",");
         }
         
-        // Drops the trailing comma: ["a","b"] gives "a,b". An empty list gives "", with l = -1.
-        int l = s.length() - 1;
-        if (l >= 0 && s.charAt(l) == ',') {
-            s.deleteCharAt(l);
+        // Drops the trailing comma: ["a","b"] gives "a,b". An empty list gives "", with lastIndex = -1.
+        int lastIndex = joined.length() - 1;
+        if (lastIndex >= 0 && joined.charAt(lastIndex) == ',') {
+            joined.deleteCharAt(lastIndex);
         }
 
-        return s.toString();
+        return joined.toString();
     }
 
     public static List<String> getNameList() {
@@ -85,13 +85,13 @@ public class GlInfoStore {
                 nameList.addAll(Arrays.asList(sourceArray));
             }
         } else {
-            String source1 = SourceProvider.getPrimarySource();
-            if (!TextUtils.isEmpty(source1)) {
-                nameList.add(source1);
+            String primarySource = SourceProvider.getPrimarySource();
+            if (!TextUtils.isEmpty(primarySource)) {
+                nameList.add(primarySource);
             }
-            String source2 = SourceProvider.getSecondarySource();
-            if (!TextUtils.isEmpty(source2)) {
-                nameList.add(source2);
+            String secondarySource = SourceProvider.getSecondarySource();
+            if (!TextUtils.isEmpty(secondarySource)) {
+                nameList.add(secondarySource);
             }
         }
 
