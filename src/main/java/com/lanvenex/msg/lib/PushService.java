@@ -101,8 +101,7 @@ public class PushService  extends Service {
             // process. The log line below is therefore expected to run only when enabling.
             if (!enable) {
                 ProcessUtils.stopAllServicesOfProcess(context, ProcessUtils.getPushProcessName());
-                int pid = android.os.Process.myPid();
-                android.os.Process.killProcess(pid);
+                android.os.Process.killProcess(android.os.Process.myPid());
             }
             TVCommonLog.i(TAG, "enableAllServices " + enable);
         }
