@@ -1,5 +1,7 @@
 package com.lanvenex.icbase.log;
 
+import android.util.Log;
+
 import com.lanvenex.utils.log.TVCommonLog;
 
 /** The interaction SDK's log; a listener set by the host receives the lines, else the app log does. */
@@ -16,7 +18,7 @@ public final class ICLog {
     public static void i(String tag, String msg) {
         OnICLogListener l = listener;
         if (l != null) {
-            l.onLog(4, tag, msg);
+            l.onLog(Log.INFO, tag, msg);
         } else {
             TVCommonLog.i(tag, msg);
         }
@@ -25,7 +27,7 @@ public final class ICLog {
     public static void w(String tag, String msg) {
         OnICLogListener l = listener;
         if (l != null) {
-            l.onLog(5, tag, msg);
+            l.onLog(Log.WARN, tag, msg);
         } else {
             TVCommonLog.w(tag, msg);
         }
@@ -34,7 +36,7 @@ public final class ICLog {
     public static void e(String tag, String msg) {
         OnICLogListener l = listener;
         if (l != null) {
-            l.onLog(6, tag, msg);
+            l.onLog(Log.ERROR, tag, msg);
         } else {
             TVCommonLog.e(tag, msg);
         }
