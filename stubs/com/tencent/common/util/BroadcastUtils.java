@@ -21,7 +21,7 @@ public final class BroadcastUtils {
             return null;
         }
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
             }
             return context.registerReceiver(receiver, filter);
