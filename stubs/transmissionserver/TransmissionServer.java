@@ -5,6 +5,7 @@
 package transmissionserver;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.json.JSONArray;
@@ -89,7 +90,7 @@ public class TransmissionServer extends WebSocketServer {
                 conn.send(reply("feedback", frame.optString("category"), frame.optInt("send_seq")));
             }
         } catch (JSONException e) {
-            conn.close(1003, "not json");
+            conn.close(CloseFrame.REFUSE, "not json");
         }
     }
 
