@@ -210,12 +210,12 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
     public void onMessage(String cmd, JSONObject jsonObject) {
         // Every command needs a "msg" object. Without one it is dropped, and unknown commands are
         // ignored.
-        JSONObject msgResApp = jsonObject.optJSONObject("msg");
-        if (msgResApp == null) {
+        JSONObject msgObject = jsonObject.optJSONObject("msg");
+        if (msgObject == null) {
             ICLog.e(TAG, "can't find msgObject");
             return;
         }
-        String msg = msgResApp.toString();
+        String msg = msgObject.toString();
         if (TextUtils.equals("bind", cmd)) {
             processBindRes(msg);
         } else if (TextUtils.equals("msg", cmd)) {
@@ -273,21 +273,21 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
     }
 
     private void processFeedbackRes(String msg) {
-        FeedbackRes feedbackResApp = JSON.GSON().fromJson(msg, FeedbackRes.class);
-        if (feedbackResApp != null) {
-            ICLog.i(TAG, "processFeedbackRes " + feedbackResApp.toString());
-            if (feedbackResApp.sendSeqs != null) {
-                for (int seq : feedbackResApp.sendSeqs) {
+        FeedbackRes feedbackRes = JSON.GSON().fromJson(msg, FeedbackRes.class);
+        if (feedbackRes != null) {
+            ICLog.i(TAG, "processFeedbackRes " + feedbackRes.toString());
+            if (feedbackRes.sendSeqs != null) {
+                for (int seq : feedbackRes.sendSeqs) {
                     HashMap<String, String> mta = new HashMap<>();
                     mta.put("seq", String.valueOf(seq));
-                    mta.put("category", feedbackResApp.category);
+                    mta.put("category", feedbackRes.category);
                     TMReport.onMtaReport("tv_projection_wss_feedback", mta);
                     // Removed before the result check, so each listener is notified at most once.
                     // A listener whose response has no result is never called.
                     OnSendMessageListener onSendMessageListener = mOnSendMessageListenerMap.remove(seq);
-                    if (onSendMessageListener != null && feedbackResApp.result != null) {
+                    if (onSendMessageListener != null && feedbackRes.result != null) {
                         ICLog.i(TAG, "processFeedbackRes notify " + onSendMessageListener + " resulted");
-                        onSendMessageListener.onFeedback(new Feedback(seq, feedbackResApp.result.code, feedbackResApp.result.msg));
+                        onSendMessageListener.onFeedback(new Feedback(seq, feedbackRes.result.code, feedbackRes.result.msg));
                     }
                 }
             }
@@ -295,8 +295,8 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
     }
 
     private void processBindRes(String msg) {
-        FeedbackRes feedbackResApp = JSON.GSON().fromJson(msg, FeedbackRes.class);
-        if (feedbackResApp != null && feedbackResApp.result != null && feedbackResApp.result.code == 0) {
+        FeedbackRes feedbackRes = JSON.GSON().fromJson(msg, FeedbackRes.class);
+        if (feedbackRes != null && feedbackRes.result != null && feedbackRes.result.code == 0) {
             ICLog.e(TAG, "bind success");
             mBindTryCount = 0;
         } else {
@@ -310,8 +310,8 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
                     sendUUIDBindMsg();
             } else {
                 ICLog.e(TAG, "bind failure,notify category");
-                if (feedbackResApp != null && !TextUtils.isEmpty(feedbackResApp.category)) {
-                    ConnectObject connectObject = mChannelListenerMap.get(feedbackResApp.category);
+                if (feedbackRes != null && !TextUtils.isEmpty(feedbackRes.category)) {
+                    ConnectObject connectObject = mChannelListenerMap.get(feedbackRes.category);
                     TransmissionException exception =new TransmissionException(2,"bind fail");
                     if (connectObject != null && connectObject.listener != null) {
                         connectObject.listener.onConnected(exception);
@@ -325,10 +325,10 @@ public class WssChannelClient implements UUIDMonitor.IUUIDMonitorInterface,
         HashMap<String, String> mta = new HashMap<>();
         MsgCode msgCode = MsgCode.SUCCESS;
         String category = data.optString("category");
-        JSONObject destResApp = data.optJSONObject("dest");
+        JSONObject destObject = data.optJSONObject("dest");
         Dest dest = null;
-        if (destResApp != null) {
-            dest = JSON.GSON().fromJson(destResApp.toString(), Dest.class);
+        if (destObject != null) {
+            dest = JSON.GSON().fromJson(destObject.toString(), Dest.class);
         }
         if (!TextUtils.isEmpty(category)) {
             mta.put("category", category);
