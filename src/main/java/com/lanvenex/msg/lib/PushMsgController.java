@@ -280,7 +280,7 @@ public class PushMsgController {
      * Push library threads come from the shared ThreadPoolUtils pools instead of being created by
      * the library.
      */
-    private PushManager.ThreadProvider pushCallback = new PushManager.ThreadProvider() {
+    private PushManager.ThreadProvider threadProvider = new PushManager.ThreadProvider() {
         @Override
         public HandlerThread createHandlerThread() {
             return ThreadPoolUtils.getComputationThread();
@@ -382,7 +382,7 @@ public class PushMsgController {
         // be set before start() reads them.
         MsgSender.getInstance().init(appContext);
         PushManager.setSender(MsgSender.getInstance());
-        PushManager.setThreadProvider(pushCallback);
+        PushManager.setThreadProvider(threadProvider);
         PushManager.getInstance().start(appContext, PushConfig.toBundle());
         isRunning = true;
 
@@ -760,8 +760,8 @@ public class PushMsgController {
             return;
         }
 
-        final ArrayList<PushMsgItem> listBd = MsgBadgeUtil.filter(msgs);
-        for(PushMsgItem item : listBd){
+        final ArrayList<PushMsgItem> badgeItems = MsgBadgeUtil.filter(msgs);
+        for(PushMsgItem item : badgeItems){
             MsgLog.debug(TAG, "merge video message:" + item.describe());
             Message msg = Message.obtain();
             msg.what = 102;
