@@ -65,7 +65,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     /**
      * Context of this activity
      */
-    private Context mAppContext;
+    private Context mContext;
     /**
      * 消息scope
      */
@@ -103,7 +103,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     public void initView() {
         MsgLog.info(TAG, "hsjmsg initView");
         // Holds the activity itself, not the application context.
-        mAppContext = this;
+        mContext = this;
         // 绑定数据即可，View可以不在此处赋值
         binding = android.databinding.DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
         // 将绑定的逻辑View贴到Activity上去
@@ -190,12 +190,12 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         if (MsgFilterMng.getInstance().getFilterType() == MsgFilterMng.MsgFilterType.ALL) {
             // MTA
             StatHelper.setDebugEnable(false);
-            String msgAppKey = MsgEnvUtils.getMtaAppKey(mAppContext);
+            String msgAppKey = MsgEnvUtils.getMtaAppKey(mContext);
             // Logs only whether a key is present, never the key itself.
             MsgLog.info(TAG, "hsjmsg onCreate, mtaAppKey set: " + (msgAppKey != null && !msgAppKey.isEmpty()));
             StatHelper.setAppKey(msgAppKey);
-            StatHelper.setInstallChannel(ChannelUtils.getInstance(mAppContext).getChannel());
-            StatHelper.setStatSendStrategy(mAppContext, OdkStatReportStrategy.INSTANT);
+            StatHelper.setInstallChannel(ChannelUtils.getInstance(mContext).getChannel());
+            StatHelper.setStatSendStrategy(mContext, OdkStatReportStrategy.INSTANT);
         }
     }
 
@@ -213,7 +213,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         MsgLog.info(TAG, "hsjmsg onReadAllMsgBtnClick==");
         viewModel.readAllMsgs();
         // The toast appears right after readAllMsgs is called; it does not wait for a result.
-        TvToastUtil.showToast(mAppContext, "已全部标为已读");
+        TvToastUtil.showToast(mContext, "已全部标为已读");
     }
 
     @Override
