@@ -698,9 +698,9 @@ public class PushMsgViewModel extends BaseAndroidViewModel {
             // HashMap order is arbitrary, so the list must be sorted after being rebuilt from
             // msgMap.
             while (iter.hasNext()) {
-                HashMap.Entry e = (HashMap.Entry)iter.next();
-                MsgRecord entry = (MsgRecord)e.getValue();
-                msgList.add(entry);
+                HashMap.Entry entry = (HashMap.Entry)iter.next();
+                MsgRecord record = (MsgRecord)entry.getValue();
+                msgList.add(record);
             }
             sortMsgs(msgList);
         } else {
