@@ -616,13 +616,13 @@ public class ChildClock extends BaseWindowMode {
 
         } else if (TextUtils.equals(event.getName(), "completion")) {
             cancelCountDown();
-            VideoInfo2 videoInfo2 = mMediaPlayerMgr.getVideoInfo();
-            if (videoInfo2 == null) {
+            VideoInfo2 videoInfo = mMediaPlayerMgr.getVideoInfo();
+            if (videoInfo == null) {
                 TVCommonLog.e(TAG, "can't find videoInfo");
                 return null;
             }
 
-            Video video = videoInfo2.getCurrentVideo();
+            Video video = videoInfo.getCurrentVideo();
             // Completion only counts when the player reports it is not ignored and the vid is
             // still pending.
             if (!mMediaPlayerMgr.isCompletionIgnored() && video != null

@@ -177,29 +177,29 @@ public class ChildClockTimeUpPresenter extends BasePresenter<ChildClockTimeUpVie
     }
 
     @Override
-    protected boolean filterEvent(Event event, MediaPlayerManager mediaPlayerManager, VideoInfo2 videoInfo2) {
-        if (videoInfo2.getCurrentVideo() == null) {
+    protected boolean filterEvent(Event event, MediaPlayerManager mediaPlayerManager, VideoInfo2 videoInfo) {
+        if (videoInfo.getCurrentVideo() == null) {
             TVCommonLog.e(TAG, "onEvent: " + event.getName() + "video is null");
             hideClockView();
             return true;
         }
-        Video video = videoInfo2.getCurrentVideo();
+        Video video = videoInfo.getCurrentVideo();
         if (TVCommonLog.isDebug()) {
-            TVCommonLog.d(TAG, "onEvent: " + event.getName() + " isChildrenMode ：" + videoInfo2.isChildrenMode());
+            TVCommonLog.d(TAG, "onEvent: " + event.getName() + " isChildrenMode ：" + videoInfo.isChildrenMode());
         }
         // The empty branch lets a video already in children mode fall through. A child video not
         // yet in that mode is switched into it, and any other video hides the clock and returns
         // true without reaching super.filterEvent.
-        if (videoInfo2.isChildrenMode()) {
+        if (videoInfo.isChildrenMode()) {
         } else if (!video.isChildVideo) {
             hideClockView();
             return true;
         } else {
-            videoInfo2.setChildrenMode(true);
+            videoInfo.setChildrenMode(true);
         }
         // Refreshed before the handlers run so isLocked reflects the current time.
         ChildClock.refreshLockState();
-        return super.filterEvent(event, mediaPlayerManager, videoInfo2);
+        return super.filterEvent(event, mediaPlayerManager, videoInfo);
     }
 
     @Override

@@ -41,10 +41,10 @@ public class DefinitionGuidePresenter extends BasePresenter<DefinitionGuideView>
      * 构造方法
      *
      * @param playerType     播放类型
-     * @param playerManager2 播放器管理对象
+     * @param playerManager 播放器管理对象
      */
-    public DefinitionGuidePresenter(PlayerType playerType, PlayerManager2 playerManager2) {
-        super(playerType, playerManager2, TVCommonLog.isDebug());
+    public DefinitionGuidePresenter(PlayerType playerType, PlayerManager2 playerManager) {
+        super(playerType, playerManager, TVCommonLog.isDebug());
     }
 
     @Override

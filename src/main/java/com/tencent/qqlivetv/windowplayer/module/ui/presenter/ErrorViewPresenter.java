@@ -80,8 +80,8 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
      */
     private int smallShowTipsType;
 
-    public ErrorViewPresenter(PlayerType type, PlayerManager2 manager2) {
-        super(type, manager2);
+    public ErrorViewPresenter(PlayerType type, PlayerManager2 playerManager) {
+        super(type, playerManager);
     }
 
     @Override
@@ -356,27 +356,27 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
                 }
                 boolean isVipExpired = UserAccountInfoServer.getInstance().getVipManager().isVipExpired();
                 TVCommonLog.i(TAG, "isVipExpired = " + isVipExpired);
-                VideoInfo2 videoInfo2 = playerMgr.getVideoInfo();
+                VideoInfo2 videoInfo = playerMgr.getVideoInfo();
                 PreAuthData preAuthData = null;
-                if (videoInfo2 != null && videoInfo2.getCollection() != null) {
+                if (videoInfo != null && videoInfo.getCollection() != null) {
                     preAuthData = dataSource.getPreAuthData();
                 }
                 // Non-empty preauth cover text takes priority over the VIP and pay-status texts
                 // below.
                 if (preAuthData != null && !TextUtils.isEmpty(preAuthData.cover)) {
                     desc = preAuthData.cover;
-                } else if (videoInfo2 != null) {
+                } else if (videoInfo != null) {
                     if (isVipExpired) {
                         if (UserAccountInfoServer.getInstance().getVipManager().isVip(13)) {
-                            if (videoInfo2.getPayStatus() == 4) {
+                            if (videoInfo.getPayStatus() == 4) {
                                 desc = DateUtils.getString(context, 2131493750);
-                            } else if (videoInfo2.getPayStatus() == 7) {
+                            } else if (videoInfo.getPayStatus() == 7) {
                                 desc = DateUtils.getString(context, 2131493751);
                             } else {
                                 desc = DateUtils.getString(context, 2131493751);
                             }
                         } else {
-                            if (videoInfo2.getPayStatus() == 7) {
+                            if (videoInfo.getPayStatus() == 7) {
                                 desc = DateUtils.getString(context, 2131493751);
                             } else {
                                 desc = DateUtils.getString(context, 2131493761);
@@ -385,20 +385,20 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
                     } else {
                         if (UserAccountInfoServer.getInstance().getVipManager().isVip(0)) {
                             if (UserAccountInfoServer.getInstance().getVipManager().isPaidUser()) {
-                                if (videoInfo2.getPayStatus() == 7) {
+                                if (videoInfo.getPayStatus() == 7) {
                                     desc = DateUtils.getString(context, 2131493751);
                                 } else {
                                     desc = DateUtils.getString(context, 2131493769);
                                 }
                             } else {
-                                if (videoInfo2.getPayStatus() == 7) {
+                                if (videoInfo.getPayStatus() == 7) {
                                     desc = DateUtils.getString(context, 2131493751);
                                 } else {
                                     desc = DateUtils.getString(context, 2131493761);
                                 }
                             }
                         } else {
-                            if (videoInfo2.getPayStatus() == 7) {
+                            if (videoInfo.getPayStatus() == 7) {
                                 desc = DateUtils.getString(context, 2131493751);
                             } else {
                                 desc = DateUtils.getString(context, 2131493761);
@@ -591,7 +591,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
     }
 
     private void handleErrorAction() {
-        VideoInfo2 videoInfo2 = mTVMediaPlayerMgr.getVideoInfo();
+        VideoInfo2 videoInfo = mTVMediaPlayerMgr.getVideoInfo();
         boolean isSmallWindow = mTVMediaPlayerMgr.isSmallWindow();
         if (errorInfo != null) {
             TVCommonLog.i(TAG, "mErrorInfo.modle = " + errorInfo.model + ", mErrorInfo.what = " + errorInfo.what);
@@ -616,7 +616,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
                 return;
             }
 
-            Video video = videoInfo2 != null ? videoInfo2.getVideo() : null;
+            Video video = videoInfo != null ? videoInfo.getVideo() : null;
             Action action = video == null ? null : video.getPayAction();
             // requestCode 1235 is added to the pay action before the validity check.
             DateUtils.putActionParam(action, "requestCode", 1235);
@@ -626,13 +626,13 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
             } else {
                 String collectionId = "";
                 String videoId = "";
-                if (videoInfo2 != null) {
-                    VideoCollection videoCollection = videoInfo2.getCollection();
+                if (videoInfo != null) {
+                    VideoCollection videoCollection = videoInfo.getCollection();
                     collectionId = videoCollection != null ? videoCollection.id : "";
-                    videoId = videoInfo2.getVid();
+                    videoId = videoInfo.getVid();
                 }
                 MediaPlayerLifecycleManager.getInstance().startPay(-1, 1, collectionId, collectionId, videoId,
-                        206, "", videoInfo2 != null ? videoInfo2.getExtraBundle() : null);
+                        206, "", videoInfo != null ? videoInfo.getExtraBundle() : null);
             }
         } else if (errorInfo != null && errorInfo.model == 50104 && errorInfo.what == 130030) {
             if (isSmallWindow) {
@@ -641,18 +641,18 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
                 return;
             }
 
-            Video video = videoInfo2 != null ? videoInfo2.getVideo() : null;
+            Video video = videoInfo != null ? videoInfo.getVideo() : null;
             Action action = video == null ? null : video.getPayAction();
             if (PlayerUtils.isBlockedAction(action) || !PlayerUtils.isValidAction(action)) {
                 String collectionId = "";
                 String videoId = "";
-                if (videoInfo2 != null) {
-                    VideoCollection videoCollection = videoInfo2.getCollection();
+                if (videoInfo != null) {
+                    VideoCollection videoCollection = videoInfo.getCollection();
                     collectionId = videoCollection != null ? videoCollection.id : "";
-                    videoId = videoInfo2.getVid();
+                    videoId = videoInfo.getVid();
                 }
                 MediaPlayerLifecycleManager.getInstance().startPay(-1, 1, collectionId, collectionId, videoId,
-                        206, "", videoInfo2 != null ? videoInfo2.getExtraBundle() : null);
+                        206, "", videoInfo != null ? videoInfo.getExtraBundle() : null);
             } else {
                 MediaPlayerLifecycleManager.getInstance().startPayAction(action);
             }
@@ -729,7 +729,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
         }
     }
 
-    public void showErrorInfo(VideoInfo2 videoInfo2, MediaErrorInfo errorInfo) {
+    public void showErrorInfo(VideoInfo2 videoInfo, MediaErrorInfo errorInfo) {
         if (errorInfo == null) {
             TVCommonLog.e(TAG, "errorInfo empty");
             return;
@@ -738,12 +738,12 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
         // Only models above 50000 are reported. cid and vid are appended to the detail, for
         // example "msg&cid=abc&vid=x1".
         if (errorInfo.model > 50000) {
-            if (videoInfo2 != null && videoInfo2.getCollection() != null) {
-                // These fields keep their previous values when videoInfo2 has no collection or
+            if (videoInfo != null && videoInfo.getCollection() != null) {
+                // These fields keep their previous values when videoInfo has no collection or
                 // current video. checkLicense and the model 83 pay call read whatever is stored.
-                collectionId = videoInfo2.getCollection().id;
-                if (videoInfo2.getCollection().getCurrentVideo() != null) {
-                    videoId = videoInfo2.getCollection().getCurrentVideo().vid;
+                collectionId = videoInfo.getCollection().id;
+                if (videoInfo.getCollection().getCurrentVideo() != null) {
+                    videoId = videoInfo.getCollection().getCurrentVideo().vid;
                 }
             }
             String eagleEyeDetails = (errorInfo.detailInfo != null ? errorInfo.detailInfo : "") +
@@ -757,13 +757,13 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
         if (mView != null) {
             // The listeners are installed before showError, so the button types it configures
             // decide what onRetryClick and onCancelButtonAction do.
-            mView.setRetryButtonListener(view -> onRetryClick(videoInfo2, errorInfo, view));
+            mView.setRetryButtonListener(view -> onRetryClick(videoInfo, errorInfo, view));
             mView.setCancelButtonListener(view -> onCancelButtonAction(view));
         }
         // Model 83 opens the pay page instead of the error page.
-        if (errorInfo.model == 83 && videoInfo2 != null) {
+        if (errorInfo.model == 83 && videoInfo != null) {
             MediaPlayerLifecycleManager.getInstance().startPay(-1, 1, collectionId, "", videoId,
-                    201, "", videoInfo2.getExtraBundle());
+                    201, "", videoInfo.getExtraBundle());
         } else {
             VideoPlayerConfigurator.showError(MediaPlayerLifecycleManager.getInstance().getContextWrapper(),
                     errorInfo.model, errorInfo.what, errorInfo.extra, errorInfo.detailInfo,
@@ -864,7 +864,7 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
         }
     }
 
-    private void retryPlay(VideoInfo2 videoInfo2, MediaErrorInfo errorInfo) {
+    private void retryPlay(VideoInfo2 videoInfo, MediaErrorInfo errorInfo) {
         if (mView != null) {
             mView.clearFocus();
             mView.hide();
@@ -879,8 +879,8 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
                 mTVMediaPlayerMgr.reopenVideo(mTVMediaPlayerMgr.getVideoInfo());
             }
         } else {
-            if (videoInfo2 != null) {
-                VideoCollection videoCollection = videoInfo2.getCollection();
+            if (videoInfo != null) {
+                VideoCollection videoCollection = videoInfo.getCollection();
                 if (videoCollection != null) { // 更新视频播放器的播放历史数据
                     Video video = videoCollection.getCurrentVideo();
                     if (video != null) {
@@ -903,30 +903,30 @@ public class ErrorViewPresenter extends BasePresenter2<ErrorView> implements Net
                                 } catch (NumberFormatException e) {
                                 }
                             }
-                            videoInfo2.setStartPosition(vtime);
+                            videoInfo.setStartPosition(vtime);
                         }
                     }
                 }
                 if (mTVMediaPlayerMgr != null) {
-                    mTVMediaPlayerMgr.openVideo(videoInfo2);
+                    mTVMediaPlayerMgr.openVideo(videoInfo);
                 } else {
                     TVCommonLog.i(TAG, "retry mTVMediaPlayerMgr == null");
                     Event evt = EventFactory.create("retryPlay");
                     if (evt != null) {
                         evt.addParam(mTVMediaPlayerMgr);
-                        evt.addParam(videoInfo2);
+                        evt.addParam(videoInfo);
                         evt.addParam(errorInfo);
                         mMediaPlayerEventBus.postEvent(evt);
                     }
                 }
             } else {
                 TVCommonLog.i(TAG, "retry videoInfo == null");
-                Event evt2 = EventFactory.create("retryPlay");
-                if (evt2 != null) {
-                    evt2.addParam(mTVMediaPlayerMgr);
-                    evt2.addParam((Object) null);
-                    evt2.addParam(errorInfo);
-                    mMediaPlayerEventBus.postEvent(evt2);
+                Event evt = EventFactory.create("retryPlay");
+                if (evt != null) {
+                    evt.addParam(mTVMediaPlayerMgr);
+                    evt.addParam((Object) null);
+                    evt.addParam(errorInfo);
+                    mMediaPlayerEventBus.postEvent(evt);
                 }
             }
         }

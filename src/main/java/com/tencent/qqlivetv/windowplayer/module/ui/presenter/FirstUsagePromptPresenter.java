@@ -222,8 +222,8 @@ public class FirstUsagePromptPresenter extends BasePresenter2<FirstUsagePromptVi
         }
     }
 
-    public FirstUsagePromptPresenter(PlayerType playerType, PlayerManager2 playerManager2) {
-        super(playerType, playerManager2);
+    public FirstUsagePromptPresenter(PlayerType playerType, PlayerManager2 playerManager) {
+        super(playerType, playerManager);
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.List;
 
 public class FloatAdMaskPresenter extends LoadingMaskPresenter {
 
-    public FloatAdMaskPresenter(PlayerType playerType, PlayerManager2 playerManager2) {
-        super(playerType, playerManager2);
+    public FloatAdMaskPresenter(PlayerType playerType, PlayerManager2 playerManager) {
+        super(playerType, playerManager);
     }
 
     @Override

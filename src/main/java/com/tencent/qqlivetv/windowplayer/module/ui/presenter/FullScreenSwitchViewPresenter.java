@@ -48,8 +48,8 @@ public class FullScreenSwitchViewPresenter extends BasePresenter<FullScreenSwitc
 
     private final MainThreadHandler handler = new MainThreadHandler(Looper.getMainLooper());
 
-    public FullScreenSwitchViewPresenter(PlayerType playerType, PlayerManager2 playerManager2) {
-        super(playerType, playerManager2);
+    public FullScreenSwitchViewPresenter(PlayerType playerType, PlayerManager2 playerManager) {
+        super(playerType, playerManager);
     }
 
     /**

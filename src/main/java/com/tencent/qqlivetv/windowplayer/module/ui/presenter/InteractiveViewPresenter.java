@@ -169,8 +169,8 @@ public class InteractiveViewPresenter extends BaseDialogPresenter implements Int
      * 处理播放完成事件：有暂存的跳转目标时跳转过去，否则自动播放下一节点或显示结束对话框。
      */
     private boolean handleCompletion() {
-        VideoInfo2 videoInfo2 = getVideoInfo();
-        if (videoInfo2 == null) {
+        VideoInfo2 videoInfo = getVideoInfo();
+        if (videoInfo == null) {
             return false;
         }
         // Preview, live and trial playback skip interactive handling. With no player manager,
@@ -178,11 +178,11 @@ public class InteractiveViewPresenter extends BaseDialogPresenter implements Int
         if (isPlaybackBlocked()) {
             return false;
         }
-        if (videoInfo2.isInteractive()) {
+        if (videoInfo.isInteractive()) {
             if (pendingJumpNode != null) {
                 String nodeId = pendingJumpNode.nodeId;
                 InteractNode toNode = InteractDataManager.getInstance().getNode(nodeId);
-                boolean success = switchToNode(videoInfo2, toNode, pendingJumpNode,
+                boolean success = switchToNode(videoInfo, toNode, pendingJumpNode,
                         InteractDataManager.getInstance().getRollbackId());
                 // Cleared whether or not the switch succeeded, so a failed jump is not retried on
                 // the next completion.
@@ -200,7 +200,7 @@ public class InteractiveViewPresenter extends BaseDialogPresenter implements Int
                 TVCommonLog.i("InteractiveViewPresenter",
                         "auto  play next node  = " + ((nextNode == null) ? "null node" : nextNode.name));
                 // 无选择窗口，自动跳往下一节点
-                boolean success = switchToNode(videoInfo2, nextNode, null,
+                boolean success = switchToNode(videoInfo, nextNode, null,
                         InteractDataManager.getInstance().getRollbackId());
                 return success;
             } else {
@@ -515,11 +515,11 @@ public class InteractiveViewPresenter extends BaseDialogPresenter implements Int
     }
 
     private void updateNodeChapters() {
-        VideoInfo2 videoInfo2 = getVideoInfo();
-        if (videoInfo2 == null) {
+        VideoInfo2 videoInfo = getVideoInfo();
+        if (videoInfo == null) {
             return;
         }
-        ArrayList<Video> videos = videoInfo2.getVideos();
+        ArrayList<Video> videos = videoInfo.getVideos();
         if (videos == null || videos.isEmpty()) {
             return;
         }
@@ -529,7 +529,7 @@ public class InteractiveViewPresenter extends BaseDialogPresenter implements Int
         }
         // When a current chapter is known, every chapter gets that one id and the positional walk
         // is skipped.
-        Chapter currentChapter = videoInfo2.getCurrentChapter();
+        Chapter currentChapter = videoInfo.getCurrentChapter();
         if (currentChapter != null) {
             String chapterId = currentChapter.interactId;
             for (InteractChapter chapter : chapters) {

@@ -74,8 +74,8 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         }
     };
 
-    public PauseViewPresenter(PlayerType type, PlayerManager2 playerManager2) {
-        super(type, playerManager2, TVCommonLog.isDebug());
+    public PauseViewPresenter(PlayerType type, PlayerManager2 playerManager) {
+        super(type, playerManager, TVCommonLog.isDebug());
     }
 
     @Override
@@ -129,15 +129,15 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         }
     }
 
-    private void updateTitle(VideoInfo2 videoInfo2) {
-        if (null == videoInfo2) {
+    private void updateTitle(VideoInfo2 videoInfo) {
+        if (null == videoInfo) {
             TVCommonLog.i("PauseViewPresenter", "setViewTitle: videoInfo is NULL");
             return;
         }
         // The title is updated only while the view is visible. Otherwise it is set when the view
         // is next shown.
         if (isViewVisible() && null != mView) {
-            String videoTitle = videoInfo2.getTitle();
+            String videoTitle = videoInfo.getTitle();
             mView.setTitle(videoTitle);
         }
     }
@@ -189,17 +189,17 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         }
     }
 
-    private void onPlayModeChanged(Event event, VideoInfo2 videoInfo2) {
+    private void onPlayModeChanged(Event event, VideoInfo2 videoInfo) {
         if (!mIsFull) {
             TVCommonLog.i("PauseViewPresenter", "onEvent: Not full window");
             return;
         }
-        if (videoInfo2 == null) {
+        if (videoInfo == null) {
             TVCommonLog.e("PauseViewPresenter", "onEvent: videoInfo is NULL");
             return;
         }
         // 直播不显示暂停view
-        if (videoInfo2.isLive()) {
+        if (videoInfo.isLive()) {
             TVCommonLog.i("PauseViewPresenter", "onEvent: this is live");
             return;
         }

@@ -112,7 +112,7 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
     public PlayerEventListener.EventResult handleEvent(Event event) {
         // Without a player manager, every event is ignored.
         if (mMediaPlayerMgr == null) return null;
-        VideoInfo2 videoInfo2 = mMediaPlayerMgr.getVideoInfo();
+        VideoInfo2 videoInfo = mMediaPlayerMgr.getVideoInfo();
         if (TextUtils.equals(event.getName(), "player_exit")) {
             PlayerContext playerContext = getPlayerContext();
             // An exit event only brings up recommendations when the current context is full
@@ -123,9 +123,9 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
         } else if (TextUtils.equals(event.getName(), "recommendToPlaylist")) {
             // If the collection or current video is missing, the ids from the previous event are
             // kept and reused below.
-            if (videoInfo2 != null && videoInfo2.getVideoCollection() != null && videoInfo2.getCurrentVideo() != null) {
-                coverId = videoInfo2.getVideoCollection().coverId;
-                videoId = videoInfo2.getVid();
+            if (videoInfo != null && videoInfo.getVideoCollection() != null && videoInfo.getCurrentVideo() != null) {
+                coverId = videoInfo.getVideoCollection().coverId;
+                videoId = videoInfo.getVid();
             }
             new PlaylistHelper().addRecommendToPlaylist(coverId,videoId, mMediaPlayerMgr);
             if(mView != null){
@@ -135,9 +135,9 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
             // total-time backfill.
             notNeedRecommendView = true;
         } else if (TextUtils.equals("prepared", event.getName())) {
-            if (videoInfo2 != null && videoInfo2.getVideoCollection() != null && videoInfo2.getCurrentVideo() != null) {
-                coverId = videoInfo2.getVideoCollection().coverId;
-                videoId = videoInfo2.getVid();
+            if (videoInfo != null && videoInfo.getVideoCollection() != null && videoInfo.getCurrentVideo() != null) {
+                coverId = videoInfo.getVideoCollection().coverId;
+                videoId = videoInfo.getVid();
             }
             // The show type defaults to 2 when not configured; any other value skips preparing the
             // view.
@@ -149,13 +149,13 @@ public class RecommendViewPresenter extends BasePresenter2<RecommendView> implem
                 }
                 mView.setMediaPlayerMgr(mMediaPlayerMgr);
                 // Live streams get no recommendation data.
-                if (mMediaPlayerMgr != null && videoInfo2 != null && !videoInfo2.isLive()) {
+                if (mMediaPlayerMgr != null && videoInfo != null && !videoInfo.isLive()) {
                     mView.prepareRecommendView(showRecommend, coverId, videoId);
                 }
                 TVCommonLog.i("RecommendViewPresenter", "hsh. Prepare Recommendaton View. mCoverId = " + coverId + " mVideoId = " + videoId);
             }
             if (notNeedRecommendView && mMediaPlayerMgr != null) { //如果是准备好去点击了推荐视频，需要更新播放信息里面的总时间
-                VideoCollection videoCollection = videoInfo2 == null ? null : videoInfo2.getVideoCollection();
+                VideoCollection videoCollection = videoInfo == null ? null : videoInfo.getVideoCollection();
                 Video video = mMediaPlayerMgr.getCurrentVideo();
                 long duration = mMediaPlayerMgr.getDuration();
                 TVCommonLog.i("RecommendViewPresenter", "onEvent: duration: " + duration + ", totalTime: " + (video == null ? "" : video.totalTime));

@@ -26,8 +26,8 @@ public class WaterMaskPresenter extends BasePresenter2<WaterMaskView> {
      */
     private WaterMaskView waterMaskView;
 
-    public WaterMaskPresenter(PlayerType playerType, PlayerManager2 playerManager2) {
-        super(playerType, playerManager2);
+    public WaterMaskPresenter(PlayerType playerType, PlayerManager2 playerManager) {
+        super(playerType, playerManager);
     }
 
     @Override
