@@ -80,9 +80,9 @@ public class PreloadConfig {
         } else {
             // The split does no trimming. "a, b" yields " b", which never matches "b". A trailing
             // comma adds no entry.
-            String[] scenes1 = scene.split(",");
-            TVCommonLog.i("PreloadConfig", "PreloadConfig: scene = " + Arrays.toString(scenes1));
-            scenes = Collections.unmodifiableCollection(Arrays.asList(scenes1));
+            String[] sceneNames = scene.split(",");
+            TVCommonLog.i("PreloadConfig", "PreloadConfig: scene = " + Arrays.toString(sceneNames));
+            scenes = Collections.unmodifiableCollection(Arrays.asList(sceneNames));
         }
         multiSelfPlayersSoftEnabled = false;
         TVCommonLog.i("PreloadConfig", "PreloadConfig: " + enabled + ", " + multiSelfPlayersEnabled + ", " + multiSelfPlayersSoftEnabled);

@@ -246,8 +246,8 @@ public abstract class BasePresenter<V extends ModuleView>
         if (handler == null) {
             return null;
         }
-        EventConsumer3 consumer3 = handler.consumer;
-        if (consumer3 == null) {
+        EventConsumer3 consumer = handler.consumer;
+        if (consumer == null) {
             return null;
         }
         MediaPlayerManager mediaPlayerManager = (MediaPlayerManager) this.mediaManager;
@@ -261,7 +261,7 @@ public abstract class BasePresenter<V extends ModuleView>
         if (filterEvent(event, mediaPlayerManager, videoInfo)) {
             return null;
         }
-        return consumer3.onEvent(event, mediaPlayerManager, videoInfo)
+        return consumer.onEvent(event, mediaPlayerManager, videoInfo)
                 ? new EventResponse.EventResult(event, true) : null;
     }
 

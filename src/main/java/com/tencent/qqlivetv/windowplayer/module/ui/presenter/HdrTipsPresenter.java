@@ -366,7 +366,7 @@ public class HdrTipsPresenter extends BasePresenter2<HdrTipsView> implements Eve
     }
 
     @Override
-    public void onKeyUp(KeyEvent keyEvent1) {
+    public void onKeyUp(KeyEvent keyEvent) {
     }
 
     @Override

@@ -81,15 +81,15 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
-                public void onAnimationStart(Animation animation2) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override // android.view.animation.Animation.AnimationListener
-                public void onAnimationRepeat(Animation animation2) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override // android.view.animation.Animation.AnimationListener
-                public void onAnimationEnd(Animation animation2) {
+                public void onAnimationEnd(Animation animation) {
                     SeamlessSwitchPresenter.this.hideTips();
                 }
             });
