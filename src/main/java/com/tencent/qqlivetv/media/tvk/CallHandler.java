@@ -15,9 +15,9 @@ public class CallHandler extends HandlerDispatcher {
     }
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
-        c.dispatchCall(call, args);
+        player.dispatchCall(call, this.args);
     }
 }

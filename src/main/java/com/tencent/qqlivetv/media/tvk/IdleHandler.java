@@ -12,51 +12,51 @@ import com.tencent.qqlivetv.media.statemachine.EventSink;
 public class IdleHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
         // Entry without an event skips the detach logic.
-        if (e == null) {
+        if (to == null) {
             return;
         }
 
-        EventSink s = c.getStateMachine();
-        if (!s.isInState(MediaState.VIEW_ATTACHED)) {
+        EventSink stateMachine = player.getStateMachine();
+        if (!stateMachine.isInState(MediaState.VIEW_ATTACHED)) {
             return;
         }
 
-        MediaData d = c.getData();
-        boolean detachAllowed = d.isDetachAllowed();
-        boolean keepAttached = d.isKeepAttached();
+        MediaData data = player.getData();
+        boolean detachAllowed = data.isDetachAllowed();
+        boolean keepAttached = data.isKeepAttached();
         // Stays attached only when detaching is disallowed and keepAttached is set.
         if (!detachAllowed && keepAttached) {
             return;
         }
 
         // Argument 0 defaults to true, so without it the view is detached.
-        boolean b = MediaUtils.getBooleanArg(a, 0, true);
-        boolean free = b || s.isInState(PrivateState.HIERARCHY_INVISIBLE) || !keepAttached;
+        boolean detach = MediaUtils.getBooleanArg(args, 0, true);
+        boolean free = detach || stateMachine.isInState(PrivateState.HIERARCHY_INVISIBLE) || !keepAttached;
         if (free) {
-            c.dispatchCall(MediaCall.DetachCall);
+            player.dispatchCall(MediaCall.DetachCall);
 
             // Attaches again if the overall state is not IDLE after detaching.
-            if (!c.getState().matches(OverallState.IDLE)) {
-                c.dispatchCall(MediaCall.AttachCall);
+            if (!player.getState().matches(OverallState.IDLE)) {
+                player.dispatchCall(MediaCall.AttachCall);
             }
         }
     }
 
     @Override
-    protected boolean onDispatch(PlayerContext c, Object s, Object... a) {
+    protected boolean onDispatch(PlayerContext player, Object event, Object... args) {
         boolean guard;
-        if (s == MediaCall.ErrorCall) {
+        if (event == MediaCall.ErrorCall) {
             // ErrorCall carries its PlayerData at index 6; other calls at index 0.
-            PlayerData errorData = MediaUtils.getArgAs(a, 6, PlayerData.class);
+            PlayerData errorData = MediaUtils.getArgAs(args, 6, PlayerData.class);
             guard = (errorData != null);
         } else {
-            PlayerData o = MediaUtils.getArgAs(a, 0, PlayerData.class);
-            if (o == null) {
-                TVCommonLog.w("IdleHandler", "onGuard: missing player data! event = [" + s + "]");
+            PlayerData playerData = MediaUtils.getArgAs(args, 0, PlayerData.class);
+            if (playerData == null) {
+                TVCommonLog.w("IdleHandler", "onGuard: missing player data! event = [" + event + "]");
                 return false;
             }
             guard = true;

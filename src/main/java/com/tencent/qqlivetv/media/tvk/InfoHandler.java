@@ -31,39 +31,39 @@ public class InfoHandler extends HandlerDispatcher {
     }
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
         // A missing code defaults to 20, which has no entry in the map.
-        int i = MediaUtils.getIntArg(a, 0, 20);
-        MediaCall call = callByCode.get(i);
+        int code = MediaUtils.getIntArg(args, 0, 20);
+        MediaCall call = callByCode.get(code);
         // With no call found for the code, nothing is dispatched.
         if (call != null) {
-            c.dispatchCall(call);
+            player.dispatchCall(call);
         }
 
         // the player reports which decoder it chose
-        if (i == 31) {
+        if (code == 31) {
 
             // A missing type defaults to 1, the branch that logs "use sys".
-            int type = MediaUtils.getIntArg(a, 1, 1);
+            int type = MediaUtils.getIntArg(args, 1, 1);
             // Types 2 and 3 both set self decoding; 1 and any other value clear it.
             switch (type) {
                 case 1:
                     TVCommonLog.i("InfoHandler", "onEnter: use sys");
-                    c.getData().setSelfDecoding(false);
+                    player.getData().setSelfDecoding(false);
                     break;
                 case 2:
                     TVCommonLog.i("InfoHandler", "onEnter: use self");
-                    c.getData().setSelfDecoding(true);
+                    player.getData().setSelfDecoding(true);
                     break;
                 case 3:
                     TVCommonLog.i("InfoHandler", "onEnter: use self_soft");
-                    c.getData().setSelfDecoding(true);
+                    player.getData().setSelfDecoding(true);
                     break;
                 default:
                     TVCommonLog.i("InfoHandler", "onEnter: use unknown[" + type + "]");
-                    c.getData().setSelfDecoding(false);
+                    player.getData().setSelfDecoding(false);
             }
         }
     }

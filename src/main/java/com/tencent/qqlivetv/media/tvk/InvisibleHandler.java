@@ -7,18 +7,18 @@ import com.tencent.qqlivetv.media.base.OverallState;
 public class InvisibleHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        if (!c.isHierarchyVisible()) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        if (!player.isHierarchyVisible()) {
             // Idle players detach; others only pause.
-            if (c.getState().matches(OverallState.IDLE)) {
-                c.dispatchCall(MediaCall.DetachCall);
+            if (player.getState().matches(OverallState.IDLE)) {
+                player.dispatchCall(MediaCall.DetachCall);
             } else {
-                c.dispatchCall(MediaCall.PauseCall);
+                player.dispatchCall(MediaCall.PauseCall);
             }
         } else {
             // Visibility changed back before entry, so visibility is reported instead.
             TVCommonLog.w("InvisibleHandler", "onEnter: visible!");
-            c.dispatchCall(MediaCall.HierarchyVisibleCall);
+            player.dispatchCall(MediaCall.HierarchyVisibleCall);
         }
     }
 }

@@ -3,9 +3,9 @@ package com.tencent.qqlivetv.media.tvk;
 public class PauseHandler2 extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
 
         // Base onEnter is skipped; PlayerFlagHandler adds its flag after this pause.
-        c.pause();
+        player.pause();
     }
 }

@@ -6,9 +6,9 @@ package com.tencent.qqlivetv.media.tvk;
  */
 public class PausedStateHandler extends HandlerDispatcher {
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
-        c.play();
-        c.getData().setCurrentPosition(c.getPlayerPosition());
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
+        player.play();
+        player.getData().setCurrentPosition(player.getPlayerPosition());
     }
 }

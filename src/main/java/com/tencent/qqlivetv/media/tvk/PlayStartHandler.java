@@ -6,9 +6,9 @@ package com.tencent.qqlivetv.media.tvk;
 public class PlayStartHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
-        resumeByState(c);
+        resumeByState(player);
     }
 }

@@ -3,10 +3,10 @@ package com.tencent.qqlivetv.media.tvk;
 public class PlayerFlagHandler extends PauseHandler2 {
 
     @Override
-    protected void onEnter(PlayerContext c, Object from, Object event, Object... a) {
-        super.onEnter(c, from, event, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
         // Marks the pause as user-set, after the inherited pause call.
-        c.getData().setUserPaused(true);
+        player.getData().setUserPaused(true);
     }
 }

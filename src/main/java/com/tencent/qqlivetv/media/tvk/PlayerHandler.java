@@ -26,33 +26,33 @@ public class PlayerHandler extends TimedHandler {
     }
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
         // Reset before super.onEnter, which runs the first tick synchronously.
         lastRunTime = Long.MIN_VALUE;
-        super.onEnter(c, f, e, a);
+        super.onEnter(player, from, to, args);
 
         // Entry through ErrorCall skips refresh and start; the timer still ticks.
-        if (e == MediaCall.ErrorCall) {
+        if (to == MediaCall.ErrorCall) {
             return;
         }
 
-        c.refreshProgress();
-        c.startPlayer();
+        player.refreshProgress();
+        player.startPlayer();
     }
 
     @Override
-    protected void onExit(PlayerContext c, Object t) {
-        super.onExit(c, t);
+    protected void onExit(PlayerContext player, Object to) {
+        super.onExit(player, to);
 
-        c.resetProgress();
+        player.resetProgress();
     }
 
     @Override
-    protected void onTick(PlayerContext c) {
-        final EventSink s = c.getStateMachine();
+    protected void onTick(PlayerContext player) {
+        final EventSink stateMachine = player.getStateMachine();
 
-        MediaData d = c.getData();
-        boolean hasVideoInfo = d instanceof PlayerData && ((PlayerData) d).getVideoInfo() != null;
+        MediaData data = player.getData();
+        boolean hasVideoInfo = data instanceof PlayerData && ((PlayerData) data).getVideoInfo() != null;
         if (!hasVideoInfo) {
             return;
         }
@@ -61,21 +61,21 @@ public class PlayerHandler extends TimedHandler {
             lastRunTime = SystemClock.uptimeMillis();
         }
 
-        int speed = c.getDownloadSpeed();
-        int bitrate = c.getBitrate();
-        d.setDownloadSpeed(speed);
-        d.setBitrate(bitrate);
+        int speed = player.getDownloadSpeed();
+        int bitrate = player.getBitrate();
+        data.setDownloadSpeed(speed);
+        data.setBitrate(bitrate);
 
-        float lastPercent = d.getBufferPercent();
+        float lastPercent = data.getBufferPercent();
 
         // Once the stored percent reaches 100, buffer polling and logging stop.
         if (lastPercent < 100) {
-            float bufferPercent = c.getBufferPercent();
+            float bufferPercent = player.getBufferPercent();
 
             // still opening with nothing buffered shortly after start: kick the player again
-            if (lastPercent == 0 && s.isInState(MediaState.OPENING)
+            if (lastPercent == 0 && stateMachine.isInState(MediaState.OPENING)
                     && SystemClock.uptimeMillis() - lastRunTime < TimeUnit.SECONDS.toMillis(10)) {
-                c.startPlayer();
+                player.startPlayer();
             }
 
             // Float math: 12.0 gives 1.2, 18.0 gives 1.8, so any change logs; 100 % 100 is 0, so
@@ -84,10 +84,10 @@ public class PlayerHandler extends TimedHandler {
             if (changed) {
                 TVCommonLog.i("PlayerHandler",
                         "onPlayerRunning: bufferPercent = [" + bufferPercent + "%], speed = [" + speed
-                                + " kb/s], duration = [" + d.getDuration() + " ms]");
+                                + " kb/s], duration = [" + data.getDuration() + " ms]");
             }
 
-            d.setBufferPercent(bufferPercent);
+            data.setBufferPercent(bufferPercent);
         }
     }
 }

@@ -6,22 +6,22 @@ import com.tencent.qqlivetv.media.data.base.MediaData;
 public class PreparedHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
-        final MediaData d = c.getData();
+        final MediaData data = player.getData();
 
-        TVCommonLog.i("PreparedHandler", "onEnter: playerPosition = [" + c.getPlayerPosition() + "]");
-        d.setPlayerPosition(c.getPlayerPosition());
-        d.setVideoWidth(c.getVideoWidth());
-        d.setVideoHeight(c.getVideoHeight());
-        d.setSize(c.getWidth(), c.getHeight());
+        TVCommonLog.i("PreparedHandler", "onEnter: playerPosition = [" + player.getPlayerPosition() + "]");
+        data.setPlayerPosition(player.getPlayerPosition());
+        data.setVideoWidth(player.getVideoWidth());
+        data.setVideoHeight(player.getVideoHeight());
+        data.setSize(player.getWidth(), player.getHeight());
         // Restarts at 0, which PlayerHandler treats as nothing buffered yet.
-        d.setBufferPercent(0.0f);
+        data.setBufferPercent(0.0f);
 
-        c.startPlayer();
+        player.startPlayer();
 
         // The player is started before resuming by state.
-        resumeByState(c);
+        resumeByState(player);
     }
 }

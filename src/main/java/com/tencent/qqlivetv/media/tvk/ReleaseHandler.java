@@ -3,13 +3,13 @@ package com.tencent.qqlivetv.media.tvk;
 public class ReleaseHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
         // Suspends on entry; the session is cleared only on exit.
-        c.suspend();
+        player.suspend();
     }
 
     @Override
-    protected void onExit(PlayerContext c, Object t) {
-        c.clearSession();
+    protected void onExit(PlayerContext player, Object to) {
+        player.clearSession();
     }
 }

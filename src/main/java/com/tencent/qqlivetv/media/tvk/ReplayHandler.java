@@ -3,8 +3,8 @@ package com.tencent.qqlivetv.media.tvk;
 public class ReplayHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
         // Replays directly; the base onEnter is not called here.
-        c.replay();
+        player.replay();
     }
 }

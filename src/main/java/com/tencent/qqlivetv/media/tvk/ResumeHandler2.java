@@ -3,9 +3,9 @@ package com.tencent.qqlivetv.media.tvk;
 public class ResumeHandler2 extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
 
         // Plays directly without calling the base onEnter first.
-        c.play();
+        player.play();
     }
 }

@@ -11,24 +11,24 @@ import com.tencent.qqlivetv.media.data.player.PlayerData;
  */
 public class RunningHandler extends HandlerDispatcher {
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        PlayerData o = MediaUtils.getArgAs(a, 0, PlayerData.class);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        PlayerData playerData = MediaUtils.getArgAs(args, 0, PlayerData.class);
         // PlayerData at index 0 wins if it binds; otherwise ErrorCall falls back to index 6.
-        if (o != null && c.tryBindData(o)) {
+        if (playerData != null && player.tryBindData(playerData)) {
             return;
         }
 
-        if (e == MediaCall.ErrorCall) {
-            PlayerData o2 = MediaUtils.getArgAs(a, 6, PlayerData.class);
+        if (to == MediaCall.ErrorCall) {
+            PlayerData errorData = MediaUtils.getArgAs(args, 6, PlayerData.class);
             // Rebinds only when the error's data differs from the bound data.
-            if (DevAssertion.must(o2 != null) && c.getData() != o2) {
-                c.tryBindData(o2);
+            if (DevAssertion.must(errorData != null) && player.getData() != errorData) {
+                player.tryBindData(errorData);
             }
             return;
         }
 
-        TVCommonLog.e("RunningHandler", "onEnter: missing player data! event = [" + e + "]");
+        TVCommonLog.e("RunningHandler", "onEnter: missing player data! event = [" + to + "]");
         // Without any usable data, playback is stopped.
-        c.dispatchCall(MediaCall.StopCall);
+        player.dispatchCall(MediaCall.StopCall);
     }
 }

@@ -5,11 +5,11 @@ import com.tencent.qqlivetv.media.base.MediaCall;
 public class SeekHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
         // Position is stored before SeekResetCall is dispatched.
-        c.getData().setPlayerPosition(c.getPlayerPosition());
-        c.dispatchCall(MediaCall.SeekResetCall);
+        player.getData().setPlayerPosition(player.getPlayerPosition());
+        player.dispatchCall(MediaCall.SeekResetCall);
     }
 }

@@ -9,13 +9,13 @@ import com.tencent.qqlivetv.media.MediaUtils;
  */
 public class SeekingHandler extends HandlerDispatcher {
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
-        long position = MediaUtils.getLongArg(a, 0, -1L);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
+        long position = MediaUtils.getLongArg(args, 0, -1L);
         if (position < 0) {
             return;
         }
-        c.getData().setCurrentPosition(position);
-        c.setPosition(position);
+        player.getData().setCurrentPosition(position);
+        player.setPosition(position);
     }
 }

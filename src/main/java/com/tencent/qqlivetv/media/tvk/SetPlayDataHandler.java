@@ -7,15 +7,15 @@ import com.tencent.qqlivetv.media.model.MediaErrorInfo;
 public class SetPlayDataHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
         // Arguments by index: model, what, position, detail text, info object, extra; missing ints
         // default to 0.
-        int model = MediaUtils.getIntArg(a, 0, 0);
-        int what = MediaUtils.getIntArg(a, 1, 0);
-        int position = MediaUtils.getIntArg(a, 2, 0);
-        String detailInfo = MediaUtils.getArgAs(a, 3, String.class);
-        Object info = MediaUtils.getArg(a, 4);
-        int extra = MediaUtils.getIntArg(a, 5, 0);
+        int model = MediaUtils.getIntArg(args, 0, 0);
+        int what = MediaUtils.getIntArg(args, 1, 0);
+        int position = MediaUtils.getIntArg(args, 2, 0);
+        String detailInfo = MediaUtils.getArgAs(args, 3, String.class);
+        Object info = MediaUtils.getArg(args, 4);
+        int extra = MediaUtils.getIntArg(args, 5, 0);
 
         MediaErrorInfo errorInfo = new MediaErrorInfo();
         errorInfo.model = model;
@@ -26,13 +26,13 @@ public class SetPlayDataHandler extends HandlerDispatcher {
         errorInfo.extra = extra;
 
         // The error is stored before StopCall is dispatched.
-        c.getData().setError(errorInfo);
+        player.getData().setError(errorInfo);
 
-        if (c.isPlaying()) {
-            c.play();
+        if (player.isPlaying()) {
+            player.play();
         }
 
         // StopCall is dispatched whether or not playback was running.
-        c.dispatchCall(MediaCall.StopCall);
+        player.dispatchCall(MediaCall.StopCall);
     }
 }

@@ -3,13 +3,13 @@ package com.tencent.qqlivetv.media.tvk;
 public class SkipHandler extends PlayStartHandler {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
         // With stop-with-ad, stops instead of resuming; base entry is skipped.
-        if (c.getData().getPlayConfig().shouldStopWithAd()) {
-            c.stopWithAd();
+        if (player.getData().getPlayConfig().shouldStopWithAd()) {
+            player.stopWithAd();
         } else {
 
-            super.onEnter(c, f, e, a);
+            super.onEnter(player, from, to, args);
         }
     }
 }

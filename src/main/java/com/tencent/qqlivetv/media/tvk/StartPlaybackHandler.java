@@ -3,10 +3,10 @@ package com.tencent.qqlivetv.media.tvk;
 public class StartPlaybackHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
         // Starts the player after the base entry logic has run.
-        c.startPlayer();
+        player.startPlayer();
     }
 }

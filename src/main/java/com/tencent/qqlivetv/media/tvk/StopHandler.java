@@ -5,8 +5,8 @@ import com.tencent.qqlivetv.media.base.MediaCall;
 public class StopHandler extends HandlerDispatcher {
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
         // Passes false as the stop argument; SetPlayDataHandler passes none.
-        c.dispatchCall(MediaCall.StopCall, false);
+        player.dispatchCall(MediaCall.StopCall, false);
     }
 }

@@ -17,29 +17,29 @@ public abstract class TimedHandler extends HandlerDispatcher {
     }
 
     @Override
-    protected void onEnter(PlayerContext c, Object f, Object e, Object... a) {
-        super.onEnter(c, f, e, a);
+    protected void onEnter(PlayerContext player, Object from, Object to, Object... args) {
+        super.onEnter(player, from, to, args);
 
         synchronized (this) {
-            playerContext = c;
+            playerContext = player;
             scheduleTick();
         }
     }
 
     @Override
-    protected void onExit(PlayerContext c, Object t) {
-        super.onExit(c, t);
+    protected void onExit(PlayerContext player, Object to) {
+        super.onExit(player, to);
 
         cancelTimer();
     }
 
     private synchronized void scheduleTick() {
-        PlayerContext c = playerContext;
-        if (c == null) {
+        PlayerContext player = playerContext;
+        if (player == null) {
             return;
         }
 
-        onTick(c);
+        onTick(player);
 
         // Rechecked because onTick may call cancelTimer; then no further tick is scheduled.
         if (playerContext != null) {
@@ -64,5 +64,5 @@ public abstract class TimedHandler extends HandlerDispatcher {
         return timer;
     }
 
-    protected abstract void onTick(PlayerContext c);
+    protected abstract void onTick(PlayerContext player);
 }
