@@ -97,7 +97,7 @@ public class ChildClockTimeUpPresenter extends BasePresenter<ChildClockTimeUpVie
             public void onContinueButtonClick(View view) {
                 TVCommonLog.i(TAG, "onContinueButtonClick");
                 reportButtonClick("continue");
-                ((ChildClockTimeUpView) ChildClockTimeUpPresenter.this.view).onParentDialogShow();
+                ChildClockTimeUpPresenter.this.view.onParentDialogShow();
                 Context context = MediaPlayerLifecycleManager.getInstance().getCurrentContext();
                 if (context instanceof Activity) {
                     ParentIdentManager.getInstance().setCallback(new ParentIdentManager.ParentIdentCallback() {
@@ -117,7 +117,7 @@ public class ChildClockTimeUpPresenter extends BasePresenter<ChildClockTimeUpVie
                         @Override
                         public void onPatentIdentDialogDismiss() {
                             TVCommonLog.i(TAG, "onPatentIdentDialogDismiss");
-                            ((ChildClockTimeUpView) ChildClockTimeUpPresenter.this.view).onParentDialogDismiss();
+                            ChildClockTimeUpPresenter.this.view.onParentDialogDismiss();
                         }
                     });
                     Activity activity = (Activity) context;

@@ -136,7 +136,7 @@ public class ColorPatternPresenter extends BasePresenter2<ColorPatternView>
         if (view != null) {
             initPatterns();
             view.show();
-            ((ColorPatternView) view).setData(patterns, TVUtils.getColorPatternIndex());
+            view.setData(patterns, TVUtils.getColorPatternIndex());
         }
         reportColorPatternShow();
     }

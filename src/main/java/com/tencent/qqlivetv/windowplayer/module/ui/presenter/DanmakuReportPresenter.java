@@ -201,7 +201,7 @@ public class DanmakuReportPresenter extends BasePresenter<DanmakuReportView>{
         // view is used without a null check from here on, so prepareView() has to run first.
         prepareView();
         view.setVisibility(View.VISIBLE);
-        ((DanmakuReportView)view).setReportedIds(reportedIds);
+        view.setReportedIds(reportedIds);
         // 清除收到的之前的信息
         view.setWaitLoginedResult(false);
         // Only a fresh open replaces the list and video info. A reopen after login keeps what the
@@ -209,7 +209,7 @@ public class DanmakuReportPresenter extends BasePresenter<DanmakuReportView>{
         if (needData) {
             VideoInfo2 videoInfo = playerManager.getVideoInfo();
             view.setVideoInfo(videoInfo);
-            ((DanmakuReportView)view).setData(uniqueList);
+            view.setData(uniqueList);
         }
         view.requestDefaultFocus();
         return true;
@@ -227,7 +227,7 @@ public class DanmakuReportPresenter extends BasePresenter<DanmakuReportView>{
         if (view != null) {
             // 隐藏后请求结果不再处理
             view.setWaitLoginedResult(false);
-            ((DanmakuReportView)view).setData(new ArrayList<DanmakuItem>());
+            view.setData(new ArrayList<DanmakuItem>());
             view.clearFocus();
             view.setVisibility(View.GONE);
         }

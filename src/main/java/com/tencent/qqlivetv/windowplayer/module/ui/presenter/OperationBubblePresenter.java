@@ -181,8 +181,8 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
                // An already visible bubble is not shown again. This keeps a repeated
                // operation_intervene from double-reporting, re-recording the show or restarting
                // the hide timer.
-               if(this.view != null && !((OperationBubbleView)this.view).isBubbleShowing()) {
-                  ((OperationBubbleView)this.view).show(bubbleInfo, this.windowType);
+               if(this.view != null && !this.view.isBubbleShowing()) {
+                  this.view.show(bubbleInfo, this.windowType);
                   Properties properties = this.buildProperties(cid, vid, bubbleInfo.targetCid, video.payStatus, video.isTrailer);
                   // When isReady is set, the show report is held in pendingReportAction and sent
                   // only on a FLOAT to SMALL window change. Otherwise it is posted to the event
@@ -208,8 +208,8 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
                      this.showHandler.sendMessageDelayed(message, bubbleInfo.getShowDuration() * 1000);
                   }
 
-                  if(((OperationBubbleView)this.view).isFocusable() && !((OperationBubbleView)this.view).hasFocus()) {
-                     ((OperationBubbleView)this.view).requestFocus();
+                  if(this.view.isFocusable() && !this.view.hasFocus()) {
+                     this.view.requestFocus();
                   }
 
                   this.getProgressTimer().start();
@@ -302,12 +302,12 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
       // Progress updates run only in full screen. Entering full restarts them if the bubble is
       // still up, and leaving full stops them.
       if(oldType == MediaPlayerConstants.WindowType.SMALL && type == MediaPlayerConstants.WindowType.FULL) {
-         if(this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) {
+         if(this.view != null && this.view.isBubbleShowing()) {
             this.getProgressTimer().start();
          }
       } else if(oldType == MediaPlayerConstants.WindowType.FULL && type == MediaPlayerConstants.WindowType.SMALL) {
          this.getProgressTimer().stop();
-      } else if(oldType == MediaPlayerConstants.WindowType.FLOAT && type == MediaPlayerConstants.WindowType.SMALL && this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) {
+      } else if(oldType == MediaPlayerConstants.WindowType.FLOAT && type == MediaPlayerConstants.WindowType.SMALL && this.view != null && this.view.isBubbleShowing()) {
          this.reportPendingAction(this.pendingReportAction);
       }
 
@@ -318,13 +318,13 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
       boolean gainFocus;
       // Focus is taken only when the bubble is showing in full screen and the view accepts the
       // request.
-      if(this.view != null && ((OperationBubbleView)this.view).isBubbleShowing() && this.isFull && ((OperationBubbleView)this.view).requestFocus()) {
+      if(this.view != null && this.view.isBubbleShowing() && this.isFull && this.view.requestFocus()) {
          gainFocus = true;
       } else {
          gainFocus = false;
       }
 
-      TVCommonLog.i("OperationBubblePresenter", "onAssignedFocus viewShowing:" + (this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) + ", mIsFull:" + this.isFull + ", gainFocus: " + gainFocus);
+      TVCommonLog.i("OperationBubblePresenter", "onAssignedFocus viewShowing:" + (this.view != null && this.view.isBubbleShowing()) + ", mIsFull:" + this.isFull + ", gainFocus: " + gainFocus);
       return gainFocus;
    }
 
@@ -339,10 +339,10 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
          TVCommonLog.i("OperationBubblePresenter", "dispatchKeyEvent event.getKeyCode() = " + keyCode + " action =  " + action);
          // Only key-up (action 1) is handled. Back (4) and key code 73 just close the bubble and
          // consume the key.
-         if(action == 1 && (keyCode == 4 || keyCode == 73) && this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) {
+         if(action == 1 && (keyCode == 4 || keyCode == 73) && this.view != null && this.view.isBubbleShowing()) {
             this.hideBubble();
             return true;
-         } else if(event.getAction() == 1 && event.getKeyCode() == 82 && this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) {
+         } else if(event.getAction() == 1 && event.getKeyCode() == 82 && this.view != null && this.view.isBubbleShowing()) {
             this.hideBubble();
             if(this.playerManager != null && this.playerContext != null) {
                Event keyEventMessage = EventFactory.create("keyEvent");
@@ -360,14 +360,14 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
             return false;
          }
       } else {
-         TVCommonLog.i("OperationBubblePresenter", "dispatchKeyEvent mIsFull: " + this.isFull + " isShowing =  " + showing + ", mViewShowing: " + (this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()));
+         TVCommonLog.i("OperationBubblePresenter", "dispatchKeyEvent mIsFull: " + this.isFull + " isShowing =  " + showing + ", mViewShowing: " + (this.view != null && this.view.isBubbleShowing()));
          return false;
       }
    }
 
    private boolean onClicked() {
       boolean started = false;
-      if(this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) {
+      if(this.view != null && this.view.isBubbleShowing()) {
          if(this.playerManager == null) {
             if(TVCommonLog.isDebug()) {
                TVCommonLog.d("OperationBubblePresenter", "onClicked mMediaPlayerMgr null return");
@@ -397,7 +397,7 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
                      // With no focused button, a default action with actionId 1 and empty args is
                      // used. Its id is still set to targetCid below, so Enter always has somewhere
                      // to jump.
-                     Action focusedAction = ((OperationBubbleView)this.view).getFocusedButtonAction();
+                     Action focusedAction = this.view.getFocusedButtonAction();
                      if(focusedAction == null) {
                         focusedAction = new Action();
                         focusedAction.actionId = 1;
@@ -466,8 +466,8 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
          this.showHandler.removeCallbacksAndMessages(null);
       }
 
-      if(this.view != null && ((OperationBubbleView)this.view).isBubbleShowing()) {
-         ((OperationBubbleView)this.view).hide();
+      if(this.view != null && this.view.isBubbleShowing()) {
+         this.view.hide();
          PlayerUtils.notifyEvent(this.playerContext, "operation_intervene_view_hided", new Object[0]);
       }
 
@@ -482,7 +482,7 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
          this.progressTimer = new ProgressUpdateTimer(Looper.getMainLooper(), TimeUnit.SECONDS) {
             @Override
             protected long getCurrentPosition() {
-               return OperationBubblePresenter.this.playerManager == null?0L:((MediaPlayerManager)OperationBubblePresenter.this.playerManager).getCurrentPosition();
+               return OperationBubblePresenter.this.playerManager == null?0L:OperationBubblePresenter.this.playerManager.getCurrentPosition();
             }
 
             @Override
@@ -508,13 +508,13 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
                         position = Math.max(position, playbackState.getPosition());
                      }
 
-                     double duration = ((MediaPlayerManager)OperationBubblePresenter.this.playerManager).getDuration();
+                     double duration = OperationBubblePresenter.this.playerManager.getDuration();
                      // A duration of zero or less is logged and the tick skipped, so the view
                      // never gets a progress ratio against an empty duration.
                      if(duration <= 0.0D) {
                         TVCommonLog.e("OperationBubblePresenter", "onUpdate: duration = [" + duration + "]");
                      } else {
-                        ((OperationBubbleView)OperationBubblePresenter.this.view).updateProgress(position, duration);
+                        OperationBubblePresenter.this.view.updateProgress(position, duration);
                      }
                   }
                }

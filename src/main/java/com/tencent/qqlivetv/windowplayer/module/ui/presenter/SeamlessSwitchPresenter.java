@@ -52,16 +52,16 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             // Slides the tip down from its own height over 300 ms. It does nothing if the view is
             // already VISIBLE, so repeated posts don't restart the slide. The view is made visible
             // only in full screen and when not suppressed.
-            if (SeamlessSwitchPresenter.this.view == null || ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).getVisibility() == 0) {
+            if (SeamlessSwitchPresenter.this.view == null || SeamlessSwitchPresenter.this.view.getVisibility() == 0) {
                 return;
             }
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).clearAnimation();
-            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, -((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).getHeight(), 0.0f);
+            SeamlessSwitchPresenter.this.view.clearAnimation();
+            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, -SeamlessSwitchPresenter.this.view.getHeight(), 0.0f);
             animation.setDuration(300L);
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).startAnimation(animation);
+            SeamlessSwitchPresenter.this.view.startAnimation(animation);
             if (!SeamlessSwitchPresenter.this.suppressed && SeamlessSwitchPresenter.this.isFullScreen) {
-                ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).setVisibility(0);
-                ((MediaPlayerManager) SeamlessSwitchPresenter.this.playerManager).dispatchMessage("seamless_switch_view_show", new Object[0]);
+                SeamlessSwitchPresenter.this.view.setVisibility(0);
+                SeamlessSwitchPresenter.this.playerManager.dispatchMessage("seamless_switch_view_show", new Object[0]);
             }
         }
     };
@@ -75,10 +75,10 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             if (!SeamlessSwitchPresenter.this.isShowing()) {
                 return;
             }
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).clearAnimation();
-            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).getHeight());
+            SeamlessSwitchPresenter.this.view.clearAnimation();
+            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -SeamlessSwitchPresenter.this.view.getHeight());
             animation.setDuration(300L);
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).startAnimation(animation);
+            SeamlessSwitchPresenter.this.view.startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
                 public void onAnimationStart(Animation animation) {
@@ -93,7 +93,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
                     SeamlessSwitchPresenter.this.hideTips();
                 }
             });
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).clearFocus();
+            SeamlessSwitchPresenter.this.view.clearFocus();
         }
     };
     private Runnable clearActiveRunnable = new Runnable() {
@@ -370,7 +370,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         }
         // A hidden view goes through the animated slide-in. An already visible one only announces
         // the show again.
-        if (((SeamlessSwitchView) this.view).getVisibility() != 0) {
+        if (this.view.getVisibility() != 0) {
             getHandler().post(this.showTipsRunnable);
             return;
         }
@@ -395,7 +395,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         // Only the definition name is coloured. With a 10-char format and a 4-char name, the span
         // covers [10, 14).
         text.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_switch_text_green)), i, mNewDef.length() + i, 33);
-        ((SeamlessSwitchView) this.view).setTipsText(text);
+        this.view.setTipsText(text);
         showTipsView();
     }
 
@@ -407,7 +407,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             inflateView();
         }
         String mSwitchFailFmt = getContext().getResources().getString(R.string.seamless_switch_failed_fmt);
-        ((SeamlessSwitchView) this.view).setTipsText(mSwitchFailFmt);
+        this.view.setTipsText(mSwitchFailFmt);
         showTipsView();
     }
 
@@ -446,12 +446,12 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         // The span covers the name between the title and the suffix, not the suffix.
         text.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_switch_text_green)), i, mNewDef.length() + i, 33);
         if (this.view != null) {
-            ((SeamlessSwitchView) this.view).setTipsText(text);
+            this.view.setTipsText(text);
         }
         if (force) {
             getHandler().post(this.showTipsRunnable);
         } else if (!this.suppressed && this.isFullScreen && this.view != null) {
-            ((SeamlessSwitchView) this.view).setVisibility(0);
+            this.view.setVisibility(0);
             this.playerManager.dispatchMessage("seamless_switch_view_show", new Object[0]);
         }
     }
@@ -474,7 +474,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             // While needsRestore is set and not suppressed, the visible tip is kept and no close
             // message is sent.
             if (!this.needsRestore || this.suppressed) {
-                ((SeamlessSwitchView) this.view).setVisibility(8);
+                this.view.setVisibility(8);
             } else {
                 return;
             }

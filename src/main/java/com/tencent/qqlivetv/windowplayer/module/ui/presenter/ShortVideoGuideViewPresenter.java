@@ -37,7 +37,7 @@ public class ShortVideoGuideViewPresenter extends BasePresenter2<ShortVideoGuide
         @Override // java.lang.Runnable
         public void run() {
             if (ShortVideoGuideViewPresenter.this.isShowing()) {
-                ((ShortVideoGuideView) ShortVideoGuideViewPresenter.this.view).hide();
+                ShortVideoGuideViewPresenter.this.view.hide();
                 PlayerUtils.sendMessage(ShortVideoGuideViewPresenter.this.playerContext, "SHORT_VIDEO_GUID_CLOSE", new Object[0]);
             }
         }
@@ -119,7 +119,7 @@ public class ShortVideoGuideViewPresenter extends BasePresenter2<ShortVideoGuide
     private void hideGuide() {
         getHandler().removeCallbacks(this.hideGuideRunnable);
         if (isShowing()) {
-            ((ShortVideoGuideView) this.view).hide();
+            this.view.hide();
         }
     }
 
@@ -135,7 +135,7 @@ public class ShortVideoGuideViewPresenter extends BasePresenter2<ShortVideoGuide
                 return;
             }
             inflateView();
-            ((ShortVideoGuideView) this.view).showDoubleClick();
+            this.view.showDoubleClick();
             PreferenceUtils.putLong(QQLiveApplication.getAppContext(), "is_show_double_click_guide", System.currentTimeMillis());
             this.doubleClickShown = true;
             getHandler().postDelayed(this.hideGuideRunnable, 5000L);
@@ -150,10 +150,10 @@ public class ShortVideoGuideViewPresenter extends BasePresenter2<ShortVideoGuide
         // The first display ever uses showFirstTime; later ones use showGuide.
         boolean shown = PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "is_show_short_video_guide", false);
         if (!shown) {
-            ((ShortVideoGuideView) this.view).showFirstTime();
+            this.view.showFirstTime();
             PreferenceUtils.putBoolean(QQLiveApplication.getAppContext(), "is_show_short_video_guide", true);
         } else {
-            ((ShortVideoGuideView) this.view).showGuide();
+            this.view.showGuide();
         }
         PlayerUtils.sendMessage(this.playerContext, "SHORT_VIDEO_GUID_OPEN", new Object[0]);
         this.guideShown = true;

@@ -31,7 +31,7 @@ public class SimpleLoadingViewPresenter extends BasePresenter<SimpleLoadingView>
     public void onExit() {
         super.onExit();
         if (this.view != null) {
-            ((SimpleLoadingView) this.view).hide();
+            this.view.hide();
         }
     }
 
@@ -67,10 +67,10 @@ public class SimpleLoadingViewPresenter extends BasePresenter<SimpleLoadingView>
             return false;
         }
         if (isShow) {
-            ((SimpleLoadingView) this.view).show();
+            this.view.show();
             return true;
         }
-        ((SimpleLoadingView) this.view).hide();
+        this.view.hide();
         return true;
     }
 }
