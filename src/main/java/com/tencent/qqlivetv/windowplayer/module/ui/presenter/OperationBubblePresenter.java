@@ -337,12 +337,12 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
          int action = event.getAction();
          int keyCode = event.getKeyCode();
          TVCommonLog.i("OperationBubblePresenter", "dispatchKeyEvent event.getKeyCode() = " + keyCode + " action =  " + action);
-         // Only key-up (action 1) is handled. Back (4) and key code 73 just close the bubble and
+         // Only key-up is handled. Back and backslash just close the bubble and
          // consume the key.
-         if(action == 1 && (keyCode == 4 || keyCode == 73) && this.view != null && this.view.isBubbleShowing()) {
+         if(action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_BACKSLASH) && this.view != null && this.view.isBubbleShowing()) {
             this.hideBubble();
             return true;
-         } else if(event.getAction() == 1 && event.getKeyCode() == 82 && this.view != null && this.view.isBubbleShowing()) {
+         } else if(event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_MENU && this.view != null && this.view.isBubbleShowing()) {
             this.hideBubble();
             if(this.playerManager != null && this.playerContext != null) {
                Event keyEventMessage = EventFactory.create("keyEvent");
@@ -354,7 +354,7 @@ public class OperationBubblePresenter extends BasePresenter2<OperationBubbleView
                TVCommonLog.e("OperationBubblePresenter", "dispatchKeyEvent menu fail,null mMediaPlayerMgr");
                return false;
             }
-         } else if(action == 1 && (keyCode == 66 || keyCode == 23)) {
+         } else if(action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
             return this.onClicked();
          } else {
             return false;

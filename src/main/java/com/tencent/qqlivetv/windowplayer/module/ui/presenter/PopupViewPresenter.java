@@ -459,7 +459,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
             final int action = event.getAction();
             final int keyCode = event.getKeyCode();
             TVCommonLog.i(TAG, "dispatchKeyEvent event.getKeyCode() = " + keyCode + " action =  " + action);
-            if ((action == KeyEvent.ACTION_UP) && ((keyCode == KeyEvent.KEYCODE_BACK) || keyCode == 73)) {
+            if ((action == KeyEvent.ACTION_UP) && ((keyCode == KeyEvent.KEYCODE_BACK) || keyCode == KeyEvent.KEYCODE_BACKSLASH)) {
                 return handleBackKey();
             } else if (action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_MENU) {
                 if (mView != null && mView.isPopupShowing()) {

@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -52,7 +53,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             // Slides the tip down from its own height over 300 ms. It does nothing if the view is
             // already VISIBLE, so repeated posts don't restart the slide. The view is made visible
             // only in full screen and when not suppressed.
-            if (SeamlessSwitchPresenter.this.view == null || SeamlessSwitchPresenter.this.view.getVisibility() == 0) {
+            if (SeamlessSwitchPresenter.this.view == null || SeamlessSwitchPresenter.this.view.getVisibility() == View.VISIBLE) {
                 return;
             }
             SeamlessSwitchPresenter.this.view.clearAnimation();
@@ -60,7 +61,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             animation.setDuration(300L);
             SeamlessSwitchPresenter.this.view.startAnimation(animation);
             if (!SeamlessSwitchPresenter.this.suppressed && SeamlessSwitchPresenter.this.isFullScreen) {
-                SeamlessSwitchPresenter.this.view.setVisibility(0);
+                SeamlessSwitchPresenter.this.view.setVisibility(View.VISIBLE);
                 SeamlessSwitchPresenter.this.playerManager.dispatchMessage("seamless_switch_view_show", new Object[0]);
             }
         }
@@ -370,7 +371,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         }
         // A hidden view goes through the animated slide-in. An already visible one only announces
         // the show again.
-        if (this.view.getVisibility() != 0) {
+        if (this.view.getVisibility() != View.VISIBLE) {
             getHandler().post(this.showTipsRunnable);
             return;
         }
@@ -451,7 +452,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         if (force) {
             getHandler().post(this.showTipsRunnable);
         } else if (!this.suppressed && this.isFullScreen && this.view != null) {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.playerManager.dispatchMessage("seamless_switch_view_show", new Object[0]);
         }
     }
@@ -474,7 +475,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             // While needsRestore is set and not suppressed, the visible tip is kept and no close
             // message is sent.
             if (!this.needsRestore || this.suppressed) {
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
             } else {
                 return;
             }
