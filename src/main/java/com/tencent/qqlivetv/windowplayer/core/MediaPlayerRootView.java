@@ -130,8 +130,7 @@ public class MediaPlayerRootView extends SafeInvalidateFrameLayout {
     }
 
     public View focusSearch(View focused, int direction) {
-        View result = super.focusSearch(focused, direction);
-        return result;
+        return super.focusSearch(focused, direction);
     }
 
     @Override

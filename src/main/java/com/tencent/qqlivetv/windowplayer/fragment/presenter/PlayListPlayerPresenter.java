@@ -649,8 +649,7 @@ public abstract class PlayListPlayerPresenter extends BasePlayerPresenter {
         if (mediaPlayerMgr != null && videoCollection != null
                 && !mediaPlayerMgr.getOverallState().is(OverallState.IDLE)) {
             String playingVid = mediaPlayerMgr.getPlayingInfo().getVid();
-            boolean equal = PlayerUtils.isSameVideo(PlayerUtils.getCurrentItem(videoList), playingVid);
-            return equal;
+            return PlayerUtils.isSameVideo(PlayerUtils.getCurrentItem(videoList), playingVid);
         }
         return false;
     }
