@@ -12,7 +12,7 @@ public class BufferConfirmHandler extends IntervalHandler {
     }
 
     @Override
-    protected void onTick2(PlayerContext player) {
+    protected void onIntervalElapsed(PlayerContext player) {
         player.dispatchCall(MediaCall.BufferConfirmCall);
     }
 }

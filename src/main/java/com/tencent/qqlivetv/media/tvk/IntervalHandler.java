@@ -39,12 +39,12 @@ public abstract class IntervalHandler extends TimedHandler {
     @Override
     protected void onTick(PlayerContext player) {
         final long now = SystemClock.uptimeMillis();
-        // onTick2 runs at most once per entry, because the timer is cancelled right after it.
+        // onIntervalElapsed runs at most once per entry: the timer is cancelled right after it.
         if (now - lastTickTime >= interval) {
-            onTick2(player);
+            onIntervalElapsed(player);
             cancelTimer();
         }
     }
 
-    protected abstract void onTick2(PlayerContext player);
+    protected abstract void onIntervalElapsed(PlayerContext player);
 }

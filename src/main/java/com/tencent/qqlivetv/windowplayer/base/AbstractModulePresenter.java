@@ -530,7 +530,7 @@ public abstract class AbstractModulePresenter<V extends ModuleView, M extends Me
         return false;
     }
 
-    public void reassignFocus2() {
+    public void reassignFocus() {
         PlayerManager.getInstance().reassignFocus();
     }
 }

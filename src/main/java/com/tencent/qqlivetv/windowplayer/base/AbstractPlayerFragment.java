@@ -835,7 +835,7 @@ public abstract class AbstractPlayerFragment<P extends PlayerPresenter, M extend
         }
     }
 
-    public void setLayout2(Class<? extends LayoutProvider> layout) {
+    public void setLayout(Class<? extends LayoutProvider> layout) {
         getPlayerType().setLayout(layout);
     }
 

@@ -79,7 +79,7 @@ public class CalibrateGuidePresenter extends BasePresenter<CalibrateGuideView> i
     }
 
     @Override
-    public void onPause2() {
+    public void onPause() {
         hideGuide();
         CalibrateHelper.reset();
     }

@@ -288,20 +288,20 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
      */
     private void onOpenPlay(Event event) {
         if (isViewVisible()) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
         dismissPauseView();
     }
 
     private void onPlayStart(Event event) {
         if (isViewVisible()) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
     private void onDanmakuSettingOpen(Event event, MediaPlayerManager mgr) {
         if (mgr.isPause()) {
-            hidePauseView2(false, false);
+            hidePauseView(false, false);
         }
     }
 
@@ -312,11 +312,11 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
     }
 
     private void onMenuViewOpen() {
-        hidePauseView2(false, false);
+        hidePauseView(false, false);
     }
 
     private void onSeamlessSwitchShow() {
-        hidePauseView2(true, true);
+        hidePauseView(true, true);
     }
 
     private void onKeyEventSingleClick(Event event, MediaPlayerManager mgr, VideoInfo2 videoInfo) {
@@ -345,7 +345,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         // Param 0 says whether the pause view is showing. The hide sends both disappear events.
         boolean isShowPauseView = event.getBooleanParam(0, false);
         if (isShowPauseView && mView != null) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
@@ -353,7 +353,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         // Repeated appear events while the flag is set do not hide the view again.
         if (!statusRollPending) {
             statusRollPending = true;
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
@@ -394,12 +394,12 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         super.onWindowTypeChanged(newType);
         // 由全屏到小播放窗，则隐藏暂停按钮
         if (!mIsFull) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
     @Override
-    public boolean onPauseViewKey2(KeyEvent event) {
+    public boolean onPauseViewKey(KeyEvent event) {
         MediaPlayerManager mMediaPlayerMgr = mPlayerMgr;
         int keyCode = event.getKeyCode();
         if (TVCommonLog.isDebug()) {
@@ -479,7 +479,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
         if (mPlayerMgr != null) {
             startPlayer();
         }
@@ -535,7 +535,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
 
     // needSendEvent: true sends the disappear events after hiding in any case,
     // false sends them only before hiding a visible view
-    private void hidePauseView2(boolean needSendEvent, boolean needSendCloseMenuViewEvent) {
+    private void hidePauseView(boolean needSendEvent, boolean needSendCloseMenuViewEvent) {
         TVCommonLog.i("PauseViewPresenter", "hidePauseView() called ");
         getClock().stop();
 

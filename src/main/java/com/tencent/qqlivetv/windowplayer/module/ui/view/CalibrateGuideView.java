@@ -18,7 +18,7 @@ public class CalibrateGuideView extends CommonView<Object> {
 
     public interface Callback {
         void dismissView();
-        void onPause2();
+        void onPause();
     }
 
     public void hide() {

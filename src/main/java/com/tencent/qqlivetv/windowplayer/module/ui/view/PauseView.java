@@ -38,7 +38,7 @@ public class PauseView extends CommonView<Object> {
     /** The keys go to the presenter (a Listener) while the pause view shows. */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (presenter instanceof Listener && ((Listener) presenter).onPauseViewKey2(event)) {
+        if (presenter instanceof Listener && ((Listener) presenter).onPauseViewKey(event)) {
             return true;
         }
         return super.dispatchKeyEvent(event);
@@ -56,9 +56,9 @@ public class PauseView extends CommonView<Object> {
     }
 
     public interface Listener {
-        boolean onPauseViewKey2(KeyEvent event);
+        boolean onPauseViewKey(KeyEvent event);
 
-        void onResume2();
+        void onResume();
     }
 
     private boolean isShowHotCurve;
