@@ -41,16 +41,16 @@ public class AccountStrikeView extends CommonView<Object> {
     public void setAction(String arg0, String arg1) {
     }
 
-    public void setDevInfosGridData(ArrayList<String> arg0) {
-        this.devInfosGridData = arg0;
+    public void setDevInfosGridData(ArrayList<String> devInfosGridData) {
+        this.devInfosGridData = devInfosGridData;
     }
 
-    public void setMainTitle(String arg0) {
-        this.mainTitle = arg0;
+    public void setMainTitle(String mainTitle) {
+        this.mainTitle = mainTitle;
     }
 
-    public void setSubTitle(String arg0) {
-        this.subTitle = arg0;
+    public void setSubTitle(String subTitle) {
+        this.subTitle = subTitle;
     }
 
     public void show() {

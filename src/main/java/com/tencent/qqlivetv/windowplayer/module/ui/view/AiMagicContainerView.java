@@ -21,6 +21,6 @@ public class AiMagicContainerView extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void showResult(AiResult arg0) {
+    public void showResult(AiResult result) {
     }
 }

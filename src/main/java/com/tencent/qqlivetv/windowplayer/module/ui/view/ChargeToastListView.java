@@ -17,7 +17,7 @@ public class ChargeToastListView extends CommonView<Object> {
         super(context, attrs);
     }
 
-    public void addToast(ChargeInfo arg0) {
+    public void addToast(ChargeInfo chargeInfo) {
     }
 
     public void clear() {

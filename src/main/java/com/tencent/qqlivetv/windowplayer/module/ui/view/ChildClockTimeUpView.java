@@ -59,12 +59,12 @@ public class ChildClockTimeUpView extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void setCallbacks(ChildClockTimeUpView.Callback arg0) {
-        this.callbacks = arg0;
+    public void setCallbacks(ChildClockTimeUpView.Callback callbacks) {
+        this.callbacks = callbacks;
     }
 
-    public void setWidgetAd(WidgetAd arg0) {
-        this.widgetAd = arg0;
+    public void setWidgetAd(WidgetAd widgetAd) {
+        this.widgetAd = widgetAd;
     }
 
     /**

@@ -42,7 +42,7 @@ public class CommonView<P> extends FrameLayout implements ModuleView<P> {
 
     private boolean lockFocus;
 
-    public void setLockFocus(boolean arg0) {
-        this.lockFocus = arg0;
+    public void setLockFocus(boolean lockFocus) {
+        this.lockFocus = lockFocus;
     }
 }

@@ -35,16 +35,16 @@ public class DanmakuReportView extends CommonView<Object> {
         return requestFocus();
     }
 
-    public void setCustomOnKeyListener(View.OnKeyListener arg0) {
-        this.customOnKeyListener = arg0;
+    public void setCustomOnKeyListener(View.OnKeyListener customOnKeyListener) {
+        this.customOnKeyListener = customOnKeyListener;
     }
 
-    public void setVideoInfo(VideoInfo2 arg0) {
-        this.videoInfo = arg0;
+    public void setVideoInfo(VideoInfo2 videoInfo) {
+        this.videoInfo = videoInfo;
     }
 
-    public void setWaitLoginedResult(boolean arg0) {
-        this.waitLoginedResult = arg0;
+    public void setWaitLoginedResult(boolean waitLoginedResult) {
+        this.waitLoginedResult = waitLoginedResult;
     }
 
     private final List<DanmakuItem> items = new ArrayList<>();

@@ -23,8 +23,8 @@ public class DanmakuSettingView extends CommonView<Object> {
         return requestFocus();
     }
 
-    public void setCustomOnKeyListener(View.OnKeyListener arg0) {
-        this.customOnKeyListener = arg0;
+    public void setCustomOnKeyListener(View.OnKeyListener customOnKeyListener) {
+        this.customOnKeyListener = customOnKeyListener;
     }
 
     /** Called when the user changes a danmaku setting in the view. */

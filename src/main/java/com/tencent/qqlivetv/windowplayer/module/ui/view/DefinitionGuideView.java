@@ -57,25 +57,25 @@ public class DefinitionGuideView extends CommonView<Object> {
     public void hideGuide() {
     }
 
-    public void setAudioConfBtnText(String arg0) {
-        this.audioConfBtnText = arg0;
+    public void setAudioConfBtnText(String audioConfBtnText) {
+        this.audioConfBtnText = audioConfBtnText;
     }
 
-    public void setIsCanDolbyAudioTry(boolean arg0) {
-        this.isCanDolbyAudioTry = arg0;
+    public void setIsCanDolbyAudioTry(boolean isCanDolbyAudioTry) {
+        this.isCanDolbyAudioTry = isCanDolbyAudioTry;
     }
 
     private String audioTryBtnText;
 
-    public boolean hasGuide(DefGuideViewType arg0) {
+    public boolean hasGuide(DefGuideViewType type) {
         return false;
     }
 
-    public void restoreGuide(DefGuideViewType arg0) {
+    public void restoreGuide(DefGuideViewType type) {
     }
 
-    public void setAudioTryBtnText(String arg0) {
-        this.audioTryBtnText = arg0;
+    public void setAudioTryBtnText(String audioTryBtnText) {
+        this.audioTryBtnText = audioTryBtnText;
     }
 
     public void showGuide(DefGuideViewType arg0, String arg1, boolean arg2) {

@@ -37,6 +37,6 @@ public class EcommerceLiveEndView extends CommonView<Object> {
     public void showLiveEnd(String arg0, String arg1, String arg2) {
     }
 
-    public void showGoods(EcommerceGoods arg0) {
+    public void showGoods(EcommerceGoods goods) {
     }
 }

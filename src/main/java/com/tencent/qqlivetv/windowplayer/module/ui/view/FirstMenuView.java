@@ -61,8 +61,8 @@ public class FirstMenuView extends CommonView<Object> {
 
     private LikeCountUpdateEvent videoLikeData;
 
-    public void setVideoLikeData(LikeCountUpdateEvent arg0) {
-        this.videoLikeData = arg0;
+    public void setVideoLikeData(LikeCountUpdateEvent videoLikeData) {
+        this.videoLikeData = videoLikeData;
     }
 
     public void updateLikes(LikeCountUpdateEvent arg0) {
@@ -81,12 +81,12 @@ public class FirstMenuView extends CommonView<Object> {
     public void onLikeClick(String arg0) {
     }
 
-    public void setDisliked(boolean arg0) {
-        this.disliked = arg0;
+    public void setDisliked(boolean disliked) {
+        this.disliked = disliked;
     }
 
-    public void setLiked(boolean arg0) {
-        this.liked = arg0;
+    public void setLiked(boolean liked) {
+        this.liked = liked;
     }
 
     private int likeCount;

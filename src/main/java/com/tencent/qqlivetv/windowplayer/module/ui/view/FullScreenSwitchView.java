@@ -33,8 +33,8 @@ public class FullScreenSwitchView extends CommonView<Object> {
     public void reset() {
     }
 
-    public void setPoster(Drawable arg0) {
-        this.poster = arg0;
+    public void setPoster(Drawable poster) {
+        this.poster = poster;
     }
 
     public void slide(boolean arg0) {

@@ -22,14 +22,14 @@ public class HdrTipsView extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void setOnEnableListener(Runnable arg0) {
-        this.onEnableListener = arg0;
+    public void setOnEnableListener(Runnable onEnableListener) {
+        this.onEnableListener = onEnableListener;
     }
 
     public void show() {
         setVisibility(VISIBLE);
     }
 
-    public void updateCountdown(int arg0) {
+    public void updateCountdown(int countdown) {
     }
 }

@@ -120,32 +120,32 @@ public class LoadingView extends CommonView<Object> {
         isShowDolbyLogo = false;
     }
 
-    public void setIsShowDolbyLogo(boolean arg0) {
-        this.isShowDolbyLogo = arg0;
+    public void setIsShowDolbyLogo(boolean isShowDolbyLogo) {
+        this.isShowDolbyLogo = isShowDolbyLogo;
     }
 
-    public void setLoadingPic(String arg0) {
-        this.loadingPic = arg0;
+    public void setLoadingPic(String loadingPic) {
+        this.loadingPic = loadingPic;
     }
 
     public void setLoadingPics(String arg0, String arg1, int arg2) {
     }
 
-    public void setMenuReady(boolean arg0) {
-        this.menuReady = arg0;
+    public void setMenuReady(boolean menuReady) {
+        this.menuReady = menuReady;
     }
 
-    public void setPlayer(MediaPlayerManager arg0) {
-        this.player = arg0;
+    public void setPlayer(MediaPlayerManager player) {
+        this.player = player;
     }
 
-    public void setSwitchingSource(boolean arg0) {
-        this.switchingSource = arg0;
+    public void setSwitchingSource(boolean switchingSource) {
+        this.switchingSource = switchingSource;
     }
 
-    public void setTitle(String arg0) {
-        this.title = arg0;
-        titleView.setText(arg0 == null ? "" : arg0);
+    public void setTitle(String title) {
+        this.title = title;
+        titleView.setText(title == null ? "" : title);
     }
 
     public String getTitle() {
@@ -156,6 +156,6 @@ public class LoadingView extends CommonView<Object> {
         setVisibility(VISIBLE);
     }
 
-    public void showSpecialDefinition(String arg0) {
+    public void showSpecialDefinition(String definition) {
     }
 }

@@ -334,8 +334,8 @@ public class MenuView extends CommonView<Object> {
         return row;
     }
 
-    public void setIsFromStatusbar(boolean arg0) {
-        this.isFromStatusbar = arg0;
+    public void setIsFromStatusbar(boolean isFromStatusbar) {
+        this.isFromStatusbar = isFromStatusbar;
     }
 
     /**
@@ -369,12 +369,12 @@ public class MenuView extends CommonView<Object> {
         return super.dispatchKeyEvent(event);
     }
 
-    public void setMultiAngleFailCode(int arg0) {
-        this.multiAngleFailCode = arg0;
+    public void setMultiAngleFailCode(int multiAngleFailCode) {
+        this.multiAngleFailCode = multiAngleFailCode;
     }
 
-    public void setPlayingVideo(boolean arg0) {
-        this.playingVideo = arg0;
+    public void setPlayingVideo(boolean playingVideo) {
+        this.playingVideo = playingVideo;
     }
 
     /** Shows the tabs again; the tab of the id comes when the playing video has it. */

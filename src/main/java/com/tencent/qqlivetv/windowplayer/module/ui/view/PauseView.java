@@ -70,18 +70,18 @@ public class PauseView extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void setIsShowHotCurve(boolean arg0) {
-        this.isShowHotCurve = arg0;
+    public void setIsShowHotCurve(boolean isShowHotCurve) {
+        this.isShowHotCurve = isShowHotCurve;
     }
 
-    public void setSystemTime(String arg0) {
-        this.systemTime = arg0;
-        timeView.setText(arg0 == null ? "" : arg0);
+    public void setSystemTime(String systemTime) {
+        this.systemTime = systemTime;
+        timeView.setText(systemTime == null ? "" : systemTime);
     }
 
-    public void setTitle(String arg0) {
-        this.title = arg0;
-        titleView.setText(arg0 == null ? "" : arg0);
+    public void setTitle(String title) {
+        this.title = title;
+        titleView.setText(title == null ? "" : title);
     }
 
     public CharSequence getTitleText() {

@@ -55,19 +55,19 @@ public class PopupDynamicView extends CommonView<Object> {
         return popupShowing;
     }
 
-    public boolean showAiMagicGuide(Popup arg0) {
+    public boolean showAiMagicGuide(Popup popup) {
         setVisibility(VISIBLE);
         popupShowing = true;
         return true;
     }
 
-    public boolean showButtonPopup(Popup arg0) {
+    public boolean showButtonPopup(Popup popup) {
         setVisibility(VISIBLE);
         popupShowing = true;
         return true;
     }
 
-    public boolean showQrcodePopup(Popup arg0) {
+    public boolean showQrcodePopup(Popup popup) {
         setVisibility(VISIBLE);
         popupShowing = true;
         return true;

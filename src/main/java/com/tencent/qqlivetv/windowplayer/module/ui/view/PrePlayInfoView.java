@@ -29,16 +29,16 @@ public class PrePlayInfoView extends CommonView<Object> {
     public void release() {
     }
 
-    public void setBackgroundPicUrl(String arg0) {
-        this.backgroundPicUrl = arg0;
+    public void setBackgroundPicUrl(String backgroundPicUrl) {
+        this.backgroundPicUrl = backgroundPicUrl;
     }
 
-    public void setTips(String arg0) {
-        this.tips = arg0;
+    public void setTips(String tips) {
+        this.tips = tips;
     }
 
-    public void setVisible(boolean arg0) {
-        this.visible = arg0;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     /**

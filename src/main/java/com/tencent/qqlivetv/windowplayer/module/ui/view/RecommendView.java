@@ -56,20 +56,20 @@ public class RecommendView extends CommonView<Object> {
     public void reset() {
     }
 
-    public void setMediaPlayerMgr(MediaPlayerManager arg0) {
-        this.mediaPlayerMgr = arg0;
+    public void setMediaPlayerMgr(MediaPlayerManager mediaPlayerMgr) {
+        this.mediaPlayerMgr = mediaPlayerMgr;
     }
 
-    public void setNotNeedRecommendview(boolean arg0) {
-        this.notNeedRecommendview = arg0;
+    public void setNotNeedRecommendview(boolean notNeedRecommendview) {
+        this.notNeedRecommendview = notNeedRecommendview;
     }
 
-    public void setShowing(boolean arg0) {
-        this.showing = arg0;
+    public void setShowing(boolean showing) {
+        this.showing = showing;
     }
 
-    public void setVisible(boolean arg0) {
-        this.visible = arg0;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     public void showRecommendView(boolean arg0, boolean arg1, String arg2, String arg3) {

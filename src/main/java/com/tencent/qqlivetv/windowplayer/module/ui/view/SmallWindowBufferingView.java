@@ -28,9 +28,9 @@ public class SmallWindowBufferingView extends CommonView<Object> {
     public void showBuffering() {
     }
 
-    public void showSpeed(String arg0) {
+    public void showSpeed(String speed) {
     }
 
-    public void showText(String arg0) {
+    public void showText(String text) {
     }
 }

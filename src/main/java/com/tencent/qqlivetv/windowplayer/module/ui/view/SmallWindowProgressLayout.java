@@ -28,13 +28,13 @@ public class SmallWindowProgressLayout extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void setPlayer(MediaPlayerManager arg0) {
-        this.player = arg0;
+    public void setPlayer(MediaPlayerManager player) {
+        this.player = player;
     }
 
     /** The progress in thousandths of the video. */
-    public void setProgress(int arg0) {
-        this.progress = arg0;
+    public void setProgress(int progress) {
+        this.progress = progress;
         invalidate();
     }
 

@@ -26,15 +26,15 @@ public class SmallWindowTipsView extends CommonView<Object> {
     public void setAccountTips(boolean arg0, String arg1) {
     }
 
-    public void setCopyRightTips(String arg0) {
-        this.copyRightTips = arg0;
+    public void setCopyRightTips(String copyRightTips) {
+        this.copyRightTips = copyRightTips;
     }
 
     public void setDefaultTips(boolean arg0, String arg1) {
     }
 
-    public void setFastVideoTip(String arg0) {
-        this.fastVideoTip = arg0;
+    public void setFastVideoTip(String fastVideoTip) {
+        this.fastVideoTip = fastVideoTip;
     }
 
     public void setTipsDetails(boolean arg0, boolean arg1, String arg2, boolean arg3, String arg4, boolean arg5) {

@@ -18,7 +18,7 @@ public class SmallWindowVideoTimeView extends CommonView<Object> {
 
     private Object totalTime;
 
-    public void setTotalTime(Object arg0) {
-        this.totalTime = arg0;
+    public void setTotalTime(Object totalTime) {
+        this.totalTime = totalTime;
     }
 }

@@ -23,7 +23,7 @@ public class SoundOffTipsView extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void setTipsText(Spanned arg0) {
-        this.tipsText = arg0;
+    public void setTipsText(Spanned tipsText) {
+        this.tipsText = tipsText;
     }
 }

@@ -22,8 +22,8 @@ public class StoryTreeGuideView extends CommonView<Object> {
         setVisibility(GONE);
     }
 
-    public void setCountdown(int arg0) {
-        this.countdown = arg0;
+    public void setCountdown(int countdown) {
+        this.countdown = countdown;
     }
 
     public void show() {

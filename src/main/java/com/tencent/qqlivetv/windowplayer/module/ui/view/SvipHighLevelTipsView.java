@@ -21,8 +21,8 @@ public class SvipHighLevelTipsView extends CommonView<Object> {
     public void hideTips() {
     }
 
-    public void setTipsText(String arg0) {
-        this.tipsText = arg0;
+    public void setTipsText(String tipsText) {
+        this.tipsText = tipsText;
     }
 
     public void showTips() {
