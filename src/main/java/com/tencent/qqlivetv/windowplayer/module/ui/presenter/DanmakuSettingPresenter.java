@@ -170,7 +170,7 @@ public class DanmakuSettingPresenter extends BasePresenter<DanmakuSettingView>{
 
     View.OnKeyListener keyListener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View arg0, int keyCode, KeyEvent event) {
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
             if ((keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) && event.getAction() == KeyEvent.ACTION_UP) {
                 hideSetting();
                 return true;

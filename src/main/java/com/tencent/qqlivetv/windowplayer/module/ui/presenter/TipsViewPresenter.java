@@ -165,28 +165,28 @@ public class TipsViewPresenter extends BasePresenter2<TipsView> {
             show();
         }
         mView.setVisibility(View.VISIBLE);
-        final String arg1 = event.getTypedParam(String.class, 1);
+        final String text = event.getTypedParam(String.class, 1);
         // Types 1, 10 and 11 always get empty text. For these types parameter 1 holds the Boolean
         // read below, not text.
-        if (arg1 == null || tipsType == 1
+        if (text == null || tipsType == 1
                 || tipsType == 10
                 || tipsType == 11) {
             mView.setTips(tipsType, "", mPlayerMgr);
         } else {
-            mView.setTips(tipsType, arg1, mPlayerMgr);
+            mView.setTips(tipsType, text, mPlayerMgr);
         }
 
-        final Boolean tp1Arg1 = event.getTypedParam(Boolean.class, 1);
-        if (tp1Arg1 != null
+        final Boolean errorBeforePlayParam = event.getTypedParam(Boolean.class, 1);
+        if (errorBeforePlayParam != null
                 && (tipsType == 1 || tipsType == 10
                 || tipsType == 11)) {
-            errorBeforePlay = tp1Arg1.booleanValue();
+            errorBeforePlay = errorBeforePlayParam.booleanValue();
         }
 
         // Optional parameter 2 overrides whether the next full-screen switch restarts from 0.
-        final Boolean tp2Arg2 = event.getTypedParam(Boolean.class, 2);
-        if (tp2Arg2 != null) {
-            historyPosReset = tp2Arg2.booleanValue();
+        final Boolean historyPosResetParam = event.getTypedParam(Boolean.class, 2);
+        if (historyPosResetParam != null) {
+            historyPosReset = historyPosResetParam.booleanValue();
         }
     }
 
