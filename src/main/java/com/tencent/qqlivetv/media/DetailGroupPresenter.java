@@ -29,7 +29,7 @@ public final class DetailGroupPresenter {
                     sb.append(',');
                 }
                 sb.append(info.getName());
-                if (android.os.Build.VERSION.SDK_INT >= 29 && info.isHardwareAccelerated()) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && info.isHardwareAccelerated()) {
                     sb.append("(hw)");
                 }
             }

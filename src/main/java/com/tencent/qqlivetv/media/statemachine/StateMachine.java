@@ -87,7 +87,7 @@ public class StateMachine implements EventSink {
             Deque<QueuedEvent> created;
             // ConcurrentLinkedDeque needs API 21; older releases get the thread-safe
             // LinkedBlockingDeque instead.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 created = new ConcurrentLinkedDeque<>();
             } else {
                 created = new LinkedBlockingDeque<>();

@@ -48,8 +48,8 @@ public class AutoDefToastPresenter extends BasePresenter<CommonView<?>> {
     public void createView() {
         mView = new CommonView<>(getContext());
         lottieView = new LottieAnimationView(getContext());
-        // -1 is MATCH_PARENT, so the animation fills the container.
-        mView.addView(lottieView, new AbsHListView.LayoutParams(-1, -1));
+        // MATCH_PARENT both ways, so the animation fills the container.
+        mView.addView(lottieView, new AbsHListView.LayoutParams(AbsHListView.LayoutParams.MATCH_PARENT, AbsHListView.LayoutParams.MATCH_PARENT));
     }
 
     @Override
