@@ -43,7 +43,7 @@ public class BufferPresenter extends MediaStatePresenter<CanvasModuleView> {
         mViewStub.bindView(mView);
         // Card with a single node, created by buildNode and driven by updateAnimation on node
         // state changes.
-        SearchCard search = new SearchCard(100, 100, Collections.singletonList(NodeSpec.create((context,info)->buildNode(context,info), (i,i1,node)->updateAnimation(i,i1,node))));
+        SearchCard search = new SearchCard(100, 100, Collections.singletonList(NodeSpec.create((context,info)->buildNode(context,info), (oldState,newState,node)->updateAnimation(oldState,newState,node))));
         SearchCard.bind(mView, search);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
