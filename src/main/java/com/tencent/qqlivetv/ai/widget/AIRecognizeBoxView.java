@@ -193,48 +193,48 @@ public class AIRecognizeBoxView extends FrameLayout {
         }
 
         // The copy carries the URLs so pickImageUrl can work on the scaled box.
-        RecognizeBox recognizeBox2 = new RecognizeBox();
-        recognizeBox2.largeImageUrl = recognizeBox.largeImageUrl;
-        recognizeBox2.mediumImageUrl = recognizeBox.mediumImageUrl;
-        recognizeBox2.smallImageUrl = recognizeBox.smallImageUrl;
+        RecognizeBox drawableBox = new RecognizeBox();
+        drawableBox.largeImageUrl = recognizeBox.largeImageUrl;
+        drawableBox.mediumImageUrl = recognizeBox.mediumImageUrl;
+        drawableBox.smallImageUrl = recognizeBox.smallImageUrl;
 
-        recognizeBox2.x = (int) (recognizeBox.x * widthScale);
-        recognizeBox2.y = (int) (recognizeBox.y * heightScale);
-        recognizeBox2.width = (int) (recognizeBox.width * scale);
-        recognizeBox2.height = (int) (recognizeBox.height * scale);
+        drawableBox.x = (int) (recognizeBox.x * widthScale);
+        drawableBox.y = (int) (recognizeBox.y * heightScale);
+        drawableBox.width = (int) (recognizeBox.width * scale);
+        drawableBox.height = (int) (recognizeBox.height * scale);
 
-        recognizeBox2.width += boxPadding * 2;
-        recognizeBox2.height += boxPadding * 2;
-        recognizeBox2.x -= boxPadding;
-        recognizeBox2.y -= boxPadding;
+        drawableBox.width += boxPadding * 2;
+        drawableBox.height += boxPadding * 2;
+        drawableBox.x -= boxPadding;
+        drawableBox.y -= boxPadding;
 
         // This clamp covers only the padding shift. The centering step below can still move x or y
         // below 0.
-        recognizeBox2.x = recognizeBox2.x < 0 ? 0 : recognizeBox2.x;
-        recognizeBox2.y = recognizeBox2.y >= 0 ? recognizeBox2.y : 0;
+        drawableBox.x = drawableBox.x < 0 ? 0 : drawableBox.x;
+        drawableBox.y = drawableBox.y >= 0 ? drawableBox.y : 0;
 
         // Make the box square by growing its shorter side around the center
-        if (recognizeBox2.width != recognizeBox2.height) {
-            if (recognizeBox2.width > recognizeBox2.height) {
-                int i = recognizeBox2.width - recognizeBox2.height;
-                recognizeBox2.y -= i / 2;
-                recognizeBox2.height += i;
+        if (drawableBox.width != drawableBox.height) {
+            if (drawableBox.width > drawableBox.height) {
+                int diff = drawableBox.width - drawableBox.height;
+                drawableBox.y -= diff / 2;
+                drawableBox.height += diff;
             } else {
-                int i2 = recognizeBox2.height - recognizeBox2.width;
-                recognizeBox2.x -= i2 / 2;
-                recognizeBox2.width += i2;
+                int diff = drawableBox.height - drawableBox.width;
+                drawableBox.x -= diff / 2;
+                drawableBox.width += diff;
             }
         }
 
         if (TVCommonLog.isDebug()) {
-            TVCommonLog.i("AIRecognizeBoxView", "addBoxToView : drawableBox.x = " + recognizeBox2.x + ", drawableBox.y = " + recognizeBox2.y + ", drawableBox.width = " + recognizeBox2.width + ", drawableBox.height = " + recognizeBox2.height);
+            TVCommonLog.i("AIRecognizeBoxView", "addBoxToView : drawableBox.x = " + drawableBox.x + ", drawableBox.y = " + drawableBox.y + ", drawableBox.width = " + drawableBox.width + ", drawableBox.height = " + drawableBox.height);
         }
 
         if (TVCommonLog.isDebug()) {
-            TVCommonLog.i("AIRecognizeBoxView", "drawableBox.width : " + recognizeBox2.width + "LARGE_SIZE : " + largeBoxSize);
+            TVCommonLog.i("AIRecognizeBoxView", "drawableBox.width : " + drawableBox.width + "LARGE_SIZE : " + largeBoxSize);
         }
 
-        return recognizeBox2;
+        return drawableBox;
     }
 
     /**
