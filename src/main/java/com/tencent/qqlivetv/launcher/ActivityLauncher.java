@@ -34,8 +34,7 @@ public class ActivityLauncher {
      */
     public static void startLivePlayer(Context context, String videoId, String videoName, String ottSign, String from, String pid, String playData, boolean fromVoice) {
         Intent intent = new Intent(context, TVPlayerActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("video_id", videoId);
         intent.putExtra("video_name", videoName);
         intent.putExtra("isLive", true);

@@ -52,7 +52,7 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                 } else {
                     intent2.setData(OpenJumpHelper.toUri("tenvideo2://?action=4&tab_id=children"));
                 }
-                intent2.setFlags(268435456);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent2.setPackage(context.getPackageName());
                 try {
                     BroadcastUtils.startActivitySafely(context, intent2);
@@ -73,7 +73,7 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
         TVCommonLog.i("OpenBroadcastReceiver", "tryJumpVoiceGuideDirectly");
         Intent intent2 = new Intent();
         intent2.setData(Uri.parse(voiceGuideUri));
-        intent2.addFlags(1073741824);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent2.putExtra("from_package_name", context.getPackageName());
         TVCommonLog.i("OpenBroadcastReceiver", "start voice guide by actionId");
         dispatchIntent(context, intent2, false);
@@ -232,7 +232,7 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
             if (activity != null) {
                 context = activity;
             } else {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             intent.setPackage(context.getPackageName());
             DateUtils.markExternalLaunch(intent);
