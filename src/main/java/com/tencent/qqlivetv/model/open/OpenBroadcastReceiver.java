@@ -39,23 +39,23 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
         if (!"QQLIVETV.OPEN.INTENT.CHANGE.MODE".equals(intent.getAction())) {
             return false;
         }
-        int intExtra = intent.getIntExtra("mode", -1);
-        boolean booleanExtra = intent.getBooleanExtra("needJump", false);
-        if (intExtra == 2 || intExtra == 1 || intExtra == 0) {
-            int mode = HomeTypeManager.getInstance().getMode();
-            HomeTypeManager.getInstance().setMode(intExtra);
-            if (booleanExtra) {
-                Intent intent2 = new Intent();
-                TVCommonLog.i("OpenBroadcastReceiver", "lastMode = " + mode + ", mode = " + intExtra);
-                if (mode != 1 || intExtra != 0) {
-                    intent2.setData(OpenJumpHelper.toUri("tenvideo2://?action=4"));
+        int mode = intent.getIntExtra("mode", -1);
+        boolean needJump = intent.getBooleanExtra("needJump", false);
+        if (mode == 2 || mode == 1 || mode == 0) {
+            int lastMode = HomeTypeManager.getInstance().getMode();
+            HomeTypeManager.getInstance().setMode(mode);
+            if (needJump) {
+                Intent jump = new Intent();
+                TVCommonLog.i("OpenBroadcastReceiver", "lastMode = " + lastMode + ", mode = " + mode);
+                if (lastMode != 1 || mode != 0) {
+                    jump.setData(OpenJumpHelper.toUri("tenvideo2://?action=4"));
                 } else {
-                    intent2.setData(OpenJumpHelper.toUri("tenvideo2://?action=4&tab_id=children"));
+                    jump.setData(OpenJumpHelper.toUri("tenvideo2://?action=4&tab_id=children"));
                 }
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent2.setPackage(context.getPackageName());
+                jump.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                jump.setPackage(context.getPackageName());
                 try {
-                    BroadcastUtils.startActivitySafely(context, intent2);
+                    BroadcastUtils.startActivitySafely(context, jump);
                 } catch (Exception e) {
                     TVCommonLog.i("OpenBroadcastReceiver", "tryChangeMode error. e = " + e.getMessage());
                     return false;
@@ -71,12 +71,12 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
             return false;
         }
         TVCommonLog.i("OpenBroadcastReceiver", "tryJumpVoiceGuideDirectly");
-        Intent intent2 = new Intent();
-        intent2.setData(Uri.parse(voiceGuideUri));
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-        intent2.putExtra("from_package_name", context.getPackageName());
+        Intent guide = new Intent();
+        guide.setData(Uri.parse(voiceGuideUri));
+        guide.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+        guide.putExtra("from_package_name", context.getPackageName());
         TVCommonLog.i("OpenBroadcastReceiver", "start voice guide by actionId");
-        dispatchIntent(context, intent2, false);
+        dispatchIntent(context, guide, false);
         return true;
     }
 
@@ -98,7 +98,7 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
     }
 
     private static Intent buildKidsUri(Intent intent, String... params) {
-        Intent intent2 = new Intent();
+        Intent kidsIntent = new Intent();
         StringBuilder stringBuilder = new StringBuilder("kidsvideo://?");
         if (!(intent == null || params == null)) {
             if (!(params.length == 0 || params.length % 2 != 0)) {
@@ -114,11 +114,11 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                         Object extra = intent.getExtras().get(params[i]);
                         value = extra == null ? null : String.valueOf(extra);
                     } else if (!TextUtils.isEmpty(value)) {
-                        StringBuilder stringBuilder2 = new StringBuilder();
-                        stringBuilder2.append(params[i]);
-                        stringBuilder2.append("=");
-                        stringBuilder2.append(Uri.encode(value));
-                        stringBuilder.append(stringBuilder2.toString());
+                        StringBuilder pair = new StringBuilder();
+                        pair.append(params[i]);
+                        pair.append("=");
+                        pair.append(Uri.encode(value));
+                        stringBuilder.append(pair.toString());
                         stringBuilder.append("&");
                     }
                     i++;
@@ -126,33 +126,33 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                 if (stringBuilder.indexOf("cover_id") == -1) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
-                        String stringExtra = extras.getString("QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_ID");
-                        if (!TextUtils.isEmpty(stringExtra)) {
-                            StringBuilder stringBuilder3 = new StringBuilder();
-                            stringBuilder3.append("cover_id=");
-                            stringBuilder3.append(stringExtra);
-                            stringBuilder.append(stringBuilder3.toString());
+                        String coverId = extras.getString("QQLIVETV.OPEN.INTENT.VOD.KEY_COVER_ID");
+                        if (!TextUtils.isEmpty(coverId)) {
+                            StringBuilder coverPair = new StringBuilder();
+                            coverPair.append("cover_id=");
+                            coverPair.append(coverId);
+                            stringBuilder.append(coverPair.toString());
                             stringBuilder.append("&");
                         }
                     }
                 }
             } else {
                 stringBuilder.append("action=4");
-                intent2.setData(Uri.parse(stringBuilder.toString()));
+                kidsIntent.setData(Uri.parse(stringBuilder.toString()));
             }
         } else {
             stringBuilder.append("action=4");
-            intent2.setData(Uri.parse(stringBuilder.toString()));
+            kidsIntent.setData(Uri.parse(stringBuilder.toString()));
         }
         if (stringBuilder.length() == 0) {
             stringBuilder.append("action=4");
-            intent2.setData(Uri.parse(stringBuilder.toString()));
+            kidsIntent.setData(Uri.parse(stringBuilder.toString()));
         } else if (TextUtils.equals(String.valueOf(stringBuilder.charAt(stringBuilder.length() - 1)), "&")) {
-            intent2.setData(Uri.parse(stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).toString()));
-            return intent2;
+            kidsIntent.setData(Uri.parse(stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).toString()));
+            return kidsIntent;
         }
-        intent2.setData(Uri.parse(stringBuilder.toString()));
-        return intent2;
+        kidsIntent.setData(Uri.parse(stringBuilder.toString()));
+        return kidsIntent;
     }
 
     private static Intent resolveIntent(Context context, String action, Intent intent) {
@@ -171,16 +171,16 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
         } else if (TextUtils.equals(action, "QQLIVETV.OPEN.INTENT.VOD.OPEN_VIDEO")) {
             if (intent.hasExtra("RECOMMEND")) {
                 try {
-                    String stringExtra = intent.getStringExtra("RECOMMEND");
-                    return buildDetailIntent(new JSONObject(stringExtra));
+                    String recommend = intent.getStringExtra("RECOMMEND");
+                    return buildDetailIntent(new JSONObject(recommend));
                 } catch (Exception e) {
                     return null;
                 }
             } else if (intent.hasExtra("cmdInfo")) {
                 try {
-                    String stringExtra2 = intent.getStringExtra("cmdInfo");
-                    return buildDetailIntent(new JSONObject(stringExtra2));
-                } catch (Exception e2) {
+                    String cmdInfo = intent.getStringExtra("cmdInfo");
+                    return buildDetailIntent(new JSONObject(cmdInfo));
+                } catch (Exception e) {
                     return null;
                 }
             } else {
@@ -198,24 +198,24 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
     }
 
     private static Intent buildVideoIntent(Intent intent) {
-        Intent intent2 = new Intent();
-        String string = intent.getStringExtra("videoId");
+        Intent videoIntent = new Intent();
+        String videoId = intent.getStringExtra("videoId");
         StringBuilder stringBuilder = new StringBuilder("kidsvideo://?");
-        if (TextUtils.isEmpty(string)) {
+        if (TextUtils.isEmpty(videoId)) {
             stringBuilder.append("action=4");
-            intent2.setData(Uri.parse(stringBuilder.toString()));
+            videoIntent.setData(Uri.parse(stringBuilder.toString()));
         } else {
-            stringBuilder.append("action=1").append("&cover_id=").append(string);
-            intent2.setData(Uri.parse(stringBuilder.toString()));
+            stringBuilder.append("action=1").append("&cover_id=").append(videoId);
+            videoIntent.setData(Uri.parse(stringBuilder.toString()));
         }
-        return intent2;
+        return videoIntent;
     }
 
-    private static void putChannelName(Intent intent2, Intent intent, String action, String extra) {
-        if (intent2 != null && intent != null && !TextUtils.isEmpty(extra)) {
-            String stringExtra = intent.getStringExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME");
-            if (!TextUtils.isEmpty(stringExtra)) {
-                intent2.putExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME", stringExtra);
+    private static void putChannelName(Intent target, Intent intent, String action, String extra) {
+        if (target != null && intent != null && !TextUtils.isEmpty(extra)) {
+            String channelName = intent.getStringExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME");
+            if (!TextUtils.isEmpty(channelName)) {
+                target.putExtra("QQLIVETV.OPEN.INTENT.CHANNEL.KEY_CHANNEL_NAME", channelName);
             }
         }
     }
@@ -259,15 +259,15 @@ public class OpenBroadcastReceiver extends BroadcastReceiver {
                 stringBuilder.append("action=7");
             }
             stringBuilder.append("&");
-            StringBuilder stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("cover_id=");
-            stringBuilder2.append(id);
-            stringBuilder.append(stringBuilder2.toString());
+            StringBuilder pair = new StringBuilder();
+            pair.append("cover_id=");
+            pair.append(id);
+            stringBuilder.append(pair.toString());
             stringBuilder.append("&");
-            stringBuilder2 = new StringBuilder();
-            stringBuilder2.append("cover_index=");
-            stringBuilder2.append(sub_id);
-            stringBuilder.append(stringBuilder2.toString());
+            pair = new StringBuilder();
+            pair.append("cover_index=");
+            pair.append(sub_id);
+            stringBuilder.append(pair.toString());
         }
         intent.setData(Uri.parse(stringBuilder.toString()));
         return intent;
