@@ -66,34 +66,34 @@ public class OpenBroadcastManager implements BroadcastSyncApi {
     }
 
     @Override
-    public void sendDeleteHistory(String str, String str2) {
+    public void sendDeleteHistory(String cid, String vid) {
         if (this.mOpenBroadcast != null && ActivitySelfConfig.isLogin()) {
-            if (!TextUtils.isEmpty(str)) {
-                this.mOpenBroadcast.sendDeleteHistory(str, str2);
+            if (!TextUtils.isEmpty(cid)) {
+                this.mOpenBroadcast.sendDeleteHistory(cid, vid);
             }
         }
     }
 
     @Override
-    public void sendDeleteFollow(String str, String str2) {
+    public void sendDeleteFollow(String cid, String vid) {
         if (this.mOpenBroadcast != null && ActivitySelfConfig.isLogin()) {
-            if (!TextUtils.isEmpty(str)) {
-                this.mOpenBroadcast.sendDeleteFollow(str, str2);
+            if (!TextUtils.isEmpty(cid)) {
+                this.mOpenBroadcast.sendDeleteFollow(cid, vid);
             }
         }
     }
 
     @Override
-    public void sendVodVideoReachEnd(VideoInfo videoInfo, int i) {
+    public void sendVodVideoReachEnd(VideoInfo videoInfo, int position) {
         if (this.mOpenBroadcast != null && ActivitySelfConfig.isLogin() && videoInfo != null && !TextUtils.isEmpty(videoInfo.subtitle)) {
-            this.mOpenBroadcast.sendVodVideoReachEnd(videoInfo, i);
+            this.mOpenBroadcast.sendVodVideoReachEnd(videoInfo, position);
         }
     }
 
     @Override
-    public void sendLiveHistoryBroadcast(String str, String str2, String str3, int i, String str4, String str5) {
+    public void sendLiveHistoryBroadcast(String pid, String title, String imageUrl, int type, String channelId, String extra) {
         if (this.mOpenBroadcast != null && ActivitySelfConfig.isLogin()) {
-            this.mOpenBroadcast.sendLiveHistoryBroadcast(str, str2, str3, i, str4, str5);
+            this.mOpenBroadcast.sendLiveHistoryBroadcast(pid, title, imageUrl, type, channelId, extra);
         }
     }
 
@@ -113,9 +113,8 @@ public class OpenBroadcastManager implements BroadcastSyncApi {
 
     @Override
     public void sendCleanHistoryFollowAccountInfo() {
-        BroadcastSyncApi broadcastSyncApi = this.mOpenBroadcast;
-        if (broadcastSyncApi != null) {
-            broadcastSyncApi.sendCleanHistoryFollowAccountInfo();
+        if (this.mOpenBroadcast != null) {
+            this.mOpenBroadcast.sendCleanHistoryFollowAccountInfo();
         }
     }
 }
