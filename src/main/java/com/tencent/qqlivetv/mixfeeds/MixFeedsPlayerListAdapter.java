@@ -554,7 +554,7 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
         if (reportInfo == null) {
             return null;
         }
-        ReportInfo reportInfo2 = new ReportInfo();
+        ReportInfo copy = new ReportInfo();
         Map<String, String> pairs = new HashMap();
         if (reportInfo.reportData != null) {
             for (Map.Entry<String, String> entry : reportInfo.reportData.entrySet()) {
@@ -563,9 +563,9 @@ public class MixFeedsPlayerListAdapter extends RecyclerView.Adapter<MixFeedsPlay
                 }
             }
         }
-        reportInfo2.setReportData(pairs);
-        reportInfo2.setReportKey(reportInfo.getReportKey());
-        return reportInfo2;
+        copy.setReportData(pairs);
+        copy.setReportKey(reportInfo.getReportKey());
+        return copy;
     }
 
     @Override
