@@ -148,47 +148,47 @@ public class GlideTV {
         }
 
         @Override
-        public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean isFirstResource) {
-            if (obj != null) {
-                if (obj instanceof CharSequence) {
-                    if (!TextUtils.isEmpty((CharSequence) obj)) {
-                        TVCommonLog.e("GlideTV", "onLoadFailed " + obj);
+        public boolean onLoadFailed(GlideException glideException, Object model, Target target, boolean isFirstResource) {
+            if (model != null) {
+                if (model instanceof CharSequence) {
+                    if (!TextUtils.isEmpty((CharSequence) model)) {
+                        TVCommonLog.e("GlideTV", "onLoadFailed " + model);
                         // The detailed dump is queued with zero delay through GlideDispatcher.
                         // With no dispatcher installed, it runs inline here.
-                        GlideDispatcher.postDelayed(() -> printUrlError(obj, glideException), 0);
+                        GlideDispatcher.postDelayed(() -> printUrlError(model, glideException), 0);
                     }
                 } else {
-                    TVCommonLog.e("GlideTV", "onLoadFailed " + obj);
-                    GlideDispatcher.postDelayed(() -> printModelError(obj, glideException), 0);
+                    TVCommonLog.e("GlideTV", "onLoadFailed " + model);
+                    GlideDispatcher.postDelayed(() -> printModelError(model, glideException), 0);
                 }
             }
             return false;
         }
 
-        private static void printUrlError(Object obj, GlideException glideException) {
-            GlideTV.printError(obj, glideException);
+        private static void printUrlError(Object model, GlideException glideException) {
+            GlideTV.printError(model, glideException);
         }
 
-        private static void printModelError(Object obj, GlideException glideException) {
-            GlideTV.printError(obj, glideException);
+        private static void printModelError(Object model, GlideException glideException) {
+            GlideTV.printError(model, glideException);
         }
 
         @Override
-        public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean isFirstResource) {
+        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
             // DEBUG is fixed when the class loads, so both flags must be on for this log.
             if (GlideTV.DEBUG && TVCommonLog.isDebug()) {
-                TVCommonLog.d("GlideTV", "onResourceReady " + obj2);
+                TVCommonLog.d("GlideTV", "onResourceReady " + model);
             }
             return false;
         }
     }
 
-    public static <V extends View> CustomTarget<Drawable> into(V v, String str, DrawableSetter drawableSetter) {
-        return into(v, str, drawableSetter, 0, 0, 0);
+    public static <V extends View> CustomTarget<Drawable> into(V v, String url, DrawableSetter drawableSetter) {
+        return into(v, url, drawableSetter, 0, 0, 0);
     }
 
-    public static <V extends View> CustomTarget<Drawable> into(V v, String str, DrawableSetter drawableSetter, int requestTagId, int backgroundTagId, int holderTagId) {
-        return into(v, with(v).asDrawable().load(str), drawableSetter, requestTagId, backgroundTagId, holderTagId);
+    public static <V extends View> CustomTarget<Drawable> into(V v, String url, DrawableSetter drawableSetter, int requestTagId, int backgroundTagId, int holderTagId) {
+        return into(v, with(v).asDrawable().load(url), drawableSetter, requestTagId, backgroundTagId, holderTagId);
     }
 
     public static <V extends View> CustomTarget<Drawable> into(V v, RequestBuilder<Drawable> requestBuilder, DrawableSetter drawableSetter) {
@@ -209,26 +209,26 @@ public class GlideTV {
      * attachment is not queried.
      */
     public static <V extends View, TranscodeType> CustomTarget<TranscodeType> into(V v, RequestBuilder<TranscodeType> requestBuilder, ViewTarget<V, TranscodeType> viewTarget) {
-        RequestBuilder<TranscodeType> addListener = fitForScaleType(requestBuilder, viewTarget.getView()).addListener(mErrorListener);
+        RequestBuilder<TranscodeType> listened = fitForScaleType(requestBuilder, viewTarget.getView()).addListener(mErrorListener);
         if (ThreadUtils.isMainThread()) {
-            AttachedViewRequest attachedViewRequest = AttachedViewRequest.obtain(addListener, viewTarget);
+            AttachedViewRequest attachedViewRequest = AttachedViewRequest.obtain(listened, viewTarget);
             if (ViewCompat.isAttachedToWindow(v)) {
                 attachedViewRequest.onViewAttachedToWindow(v);
             }
         } else {
-            AttachedViewRequest.obtain(addListener, viewTarget);
+            AttachedViewRequest.obtain(listened, viewTarget);
         }
         return viewTarget;
     }
 
-    public static <V extends View> CustomTarget<Drawable> into(V v, String str, DrawableTagSetter drawableTagSetter) {
-        return into(v, str, drawableTagSetter, (DrawableSetter) null);
+    public static <V extends View> CustomTarget<Drawable> into(V v, String url, DrawableTagSetter drawableTagSetter) {
+        return into(v, url, drawableTagSetter, (DrawableSetter) null);
     }
 
-    public static <V extends View> CustomTarget<Drawable> into(V v, String str, DrawableTagSetter drawableTagSetter, DrawableSetter drawableSetter) {
+    public static <V extends View> CustomTarget<Drawable> into(V v, String url, DrawableTagSetter drawableTagSetter, DrawableSetter drawableSetter) {
         TagSetterTarget tagSetterTarget = new TagSetterTarget(v, drawableTagSetter);
         tagSetterTarget.setDrawableSetter(drawableSetter);
-        return into(v, with(v).asDrawable().load(str), tagSetterTarget);
+        return into(v, with(v).asDrawable().load(url), tagSetterTarget);
     }
 
     public static <V extends View> CustomTarget<Drawable> into(V v, RequestBuilder<Drawable> requestBuilder, DrawableTagSetter drawableTagSetter, DrawableSetter drawableSetter) {
@@ -248,20 +248,20 @@ public class GlideTV {
         }
         // The scale type comes from the tag setter target, not from the view, so non-ImageView
         // hosts can still be fitted.
-        RequestBuilder<Drawable> addListener = fitForScaleType(requestBuilder, tagSetterTarget.getScaleType()).addListener(mErrorListener);
+        RequestBuilder<Drawable> listened = fitForScaleType(requestBuilder, tagSetterTarget.getScaleType()).addListener(mErrorListener);
         if (ThreadUtils.isMainThread()) {
-            TagRequest tagRequest = TagRequest.obtain(addListener, tagSetterTarget);
+            TagRequest tagRequest = TagRequest.obtain(listened, tagSetterTarget);
             if (ViewCompat.isAttachedToWindow(v)) {
                 tagRequest.onViewAttachedToWindow(v);
             }
         } else {
-            TagRequest.obtain(addListener, tagSetterTarget);
+            TagRequest.obtain(listened, tagSetterTarget);
         }
         return tagSetterTarget;
     }
 
-    public static CustomTarget<Drawable> into(UikitComponent component, String str, DrawableTagSetter drawableTagSetter) {
-        return into(component, str, drawableTagSetter, (DrawableSetter) null);
+    public static CustomTarget<Drawable> into(UikitComponent component, String url, DrawableTagSetter drawableTagSetter) {
+        return into(component, url, drawableTagSetter, (DrawableSetter) null);
     }
 
     public static CustomTarget<Drawable> into(UikitComponent component, RequestBuilder<Drawable> requestBuilder, DrawableTagSetter drawableTagSetter) {
@@ -272,11 +272,11 @@ public class GlideTV {
      * The url is attached as DEBUG_URL only in debug builds. Release requests carry no extra
      * option.
      */
-    public static CustomTarget<Drawable> into(UikitComponent component, String str, View view, DrawableSetter drawableSetter) {
-        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(str);
+    public static CustomTarget<Drawable> into(UikitComponent component, String url, View view, DrawableSetter drawableSetter) {
+        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(url);
         RequestBuilder<Drawable> requestBuilder = load;
         if (DEBUG) {
-            requestBuilder = load.set(DEBUG_URL, str);
+            requestBuilder = load.set(DEBUG_URL, url);
         }
         return into(component, requestBuilder, view, drawableSetter);
     }
@@ -296,11 +296,11 @@ public class GlideTV {
         return into(component, requestBuilder, new ViewTagSetter(view), drawableSetter);
     }
 
-    public static CustomTarget<Drawable> into(UikitComponent component, String str, ImageView imageView) {
-        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(str);
+    public static CustomTarget<Drawable> into(UikitComponent component, String url, ImageView imageView) {
+        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(url);
         RequestBuilder<Drawable> requestBuilder = load;
         if (DEBUG) {
-            requestBuilder = load.set(DEBUG_URL, str);
+            requestBuilder = load.set(DEBUG_URL, url);
         }
         return into(component, requestBuilder, imageView);
     }
@@ -313,11 +313,11 @@ public class GlideTV {
         return into(component, requestBuilder, imageViewTagSetter, imageViewTagSetter);
     }
 
-    public static CustomTarget<Drawable> into(UikitComponent component, String str, DrawableTagSetter drawableTagSetter, DrawableSetter drawableSetter) {
-        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(str);
+    public static CustomTarget<Drawable> into(UikitComponent component, String url, DrawableTagSetter drawableTagSetter, DrawableSetter drawableSetter) {
+        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(url);
         RequestBuilder<Drawable> requestBuilder = load;
         if (DEBUG) {
-            requestBuilder = load.set(DEBUG_URL, str);
+            requestBuilder = load.set(DEBUG_URL, url);
         }
         return into(component, requestBuilder, drawableTagSetter, drawableSetter);
     }
@@ -337,24 +337,24 @@ public class GlideTV {
         if (drawableSetter != null) {
             tagSetterTarget.setDrawableSetter(new WeakUikitTagSetter((LifecycleComponent) component, drawableSetter, tagSetterTarget.getTagSetter()));
         }
-        RequestBuilder<Drawable> addListener = fitForScaleType(requestBuilder, tagSetterTarget.getScaleType()).addListener(mErrorListener);
+        RequestBuilder<Drawable> listened = fitForScaleType(requestBuilder, tagSetterTarget.getScaleType()).addListener(mErrorListener);
         if (ThreadUtils.isMainThread()) {
-            TagRequest tagRequest = TagRequest.obtain(component, addListener, tagSetterTarget);
+            TagRequest tagRequest = TagRequest.obtain(component, listened, tagSetterTarget);
             if (ViewCompat.isAttachedToWindow(tagSetterTarget.getView())) {
                 tagRequest.onViewAttachedToWindow(tagSetterTarget.getView());
             }
         } else {
-            TagRequest.obtain(component, addListener, tagSetterTarget);
+            TagRequest.obtain(component, listened, tagSetterTarget);
         }
         return tagSetterTarget;
     }
 
-    public static CustomTarget<Drawable> into(FragmentActivity fragmentActivity, String str, CustomTarget<Drawable> customTarget) {
-        return into(fragmentActivity, with(fragmentActivity).asDrawable().load(str), customTarget);
+    public static CustomTarget<Drawable> into(FragmentActivity fragmentActivity, String url, CustomTarget<Drawable> customTarget) {
+        return into(fragmentActivity, with(fragmentActivity).asDrawable().load(url), customTarget);
     }
 
-    public static CustomTarget<Bitmap> intoBitmap(FragmentActivity fragmentActivity, String str, CustomTarget<Bitmap> customTarget) {
-        return into(fragmentActivity, with(fragmentActivity).asBitmap().load(str), customTarget);
+    public static CustomTarget<Bitmap> intoBitmap(FragmentActivity fragmentActivity, String url, CustomTarget<Bitmap> customTarget) {
+        return into(fragmentActivity, with(fragmentActivity).asBitmap().load(url), customTarget);
     }
 
     /**
@@ -366,12 +366,12 @@ public class GlideTV {
         return customTarget;
     }
 
-    public static CustomTarget<Drawable> into(Fragment fragment, String str, CustomTarget<Drawable> customTarget) {
-        return into(fragment, with(fragment).asDrawable().load(str), customTarget);
+    public static CustomTarget<Drawable> into(Fragment fragment, String url, CustomTarget<Drawable> customTarget) {
+        return into(fragment, with(fragment).asDrawable().load(url), customTarget);
     }
 
-    public static CustomTarget<Bitmap> intoBitmap(Fragment fragment, String str, CustomTarget<Bitmap> customTarget) {
-        return into(fragment, with(fragment).asBitmap().load(str), customTarget);
+    public static CustomTarget<Bitmap> intoBitmap(Fragment fragment, String url, CustomTarget<Bitmap> customTarget) {
+        return into(fragment, with(fragment).asBitmap().load(url), customTarget);
     }
 
     public static <TranscodeType> CustomTarget<TranscodeType> into(Fragment fragment, RequestBuilder<TranscodeType> requestBuilder, CustomTarget<TranscodeType> customTarget) {
@@ -379,8 +379,8 @@ public class GlideTV {
         return customTarget;
     }
 
-    public static CustomTarget<Drawable> into(Context context, String str, CustomTarget<Drawable> customTarget) {
-        return into(context, with(context).asDrawable().load(str), customTarget);
+    public static CustomTarget<Drawable> into(Context context, String url, CustomTarget<Drawable> customTarget) {
+        return into(context, with(context).asDrawable().load(url), customTarget);
     }
 
     public static <TranscodeType> CustomTarget<TranscodeType> into(Context context, RequestBuilder<TranscodeType> requestBuilder, CustomTarget<TranscodeType> customTarget) {
@@ -504,8 +504,8 @@ public class GlideTV {
      * Each root cause is logged separately. For example, three causes log as "Root cause (1 of 3)"
      * through "(3 of 3)".
      */
-    private static void printError(Object obj, GlideException glideException) {
-        TVCommonLog.e("GlideTV", "onLoadFailed detail, url=" + obj, glideException);
+    private static void printError(Object model, GlideException glideException) {
+        TVCommonLog.e("GlideTV", "onLoadFailed detail, url=" + model, glideException);
         List<Throwable> rootCauses = glideException.getRootCauses();
         int size = rootCauses.size();
         for (int i = 0; i < size; i++) {
@@ -520,7 +520,7 @@ public class GlideTV {
         return mPictureFormat;
     }
 
-    public static void setPictureFormat(String str) {
-        mPictureFormat = str;
+    public static void setPictureFormat(String format) {
+        mPictureFormat = format;
     }
 }
