@@ -273,10 +273,9 @@ public class GlideTV {
      * option.
      */
     public static CustomTarget<Drawable> into(UikitComponent component, String url, View view, DrawableSetter drawableSetter) {
-        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(url);
-        RequestBuilder<Drawable> requestBuilder = load;
+        RequestBuilder<Drawable> requestBuilder = with(component.getView()).asDrawable().load(url);
         if (DEBUG) {
-            requestBuilder = load.set(DEBUG_URL, url);
+            requestBuilder = requestBuilder.set(DEBUG_URL, url);
         }
         return into(component, requestBuilder, view, drawableSetter);
     }
@@ -297,10 +296,9 @@ public class GlideTV {
     }
 
     public static CustomTarget<Drawable> into(UikitComponent component, String url, ImageView imageView) {
-        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(url);
-        RequestBuilder<Drawable> requestBuilder = load;
+        RequestBuilder<Drawable> requestBuilder = with(component.getView()).asDrawable().load(url);
         if (DEBUG) {
-            requestBuilder = load.set(DEBUG_URL, url);
+            requestBuilder = requestBuilder.set(DEBUG_URL, url);
         }
         return into(component, requestBuilder, imageView);
     }
@@ -314,10 +312,9 @@ public class GlideTV {
     }
 
     public static CustomTarget<Drawable> into(UikitComponent component, String url, DrawableTagSetter drawableTagSetter, DrawableSetter drawableSetter) {
-        RequestBuilder<Drawable> load = with(component.getView()).asDrawable().load(url);
-        RequestBuilder<Drawable> requestBuilder = load;
+        RequestBuilder<Drawable> requestBuilder = with(component.getView()).asDrawable().load(url);
         if (DEBUG) {
-            requestBuilder = load.set(DEBUG_URL, url);
+            requestBuilder = requestBuilder.set(DEBUG_URL, url);
         }
         return into(component, requestBuilder, drawableTagSetter, drawableSetter);
     }
