@@ -50,24 +50,24 @@ public class NewsCard implements CountStats {
         return action;
     }
 
-    public void setShortTitle(String str) {
-        this.shortTitle = str;
+    public void setShortTitle(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 
     public String getShortTitle() {
         return shortTitle;
     }
 
-    public void setJumpUrl(String str) {
-        this.jumpUrl = str;
+    public void setJumpUrl(String jumpUrl) {
+        this.jumpUrl = jumpUrl;
     }
 
     public String getJumpUrl() {
         return jumpUrl;
     }
 
-    public void setBannerUrl(String str) {
-        this.bannerUrl = str;
+    public void setBannerUrl(String bannerUrl) {
+        this.bannerUrl = bannerUrl;
     }
 
     public String getBannerUrl() {
@@ -78,12 +78,12 @@ public class NewsCard implements CountStats {
         this.moreAction = action;
     }
 
-    public void setSpanUrl(String str) {
-        this.spanUrl = str;
+    public void setSpanUrl(String spanUrl) {
+        this.spanUrl = spanUrl;
     }
 
-    public void setSpanText(String str) {
-        this.spanText = str;
+    public void setSpanText(String spanText) {
+        this.spanText = spanText;
     }
 
     public void setExtraParams(Map<String, String> extraParams) {
@@ -94,16 +94,16 @@ public class NewsCard implements CountStats {
         return extraParams;
     }
 
-    public void setPreviewTitle(String str) {
-        this.previewTitle = str;
+    public void setPreviewTitle(String previewTitle) {
+        this.previewTitle = previewTitle;
     }
 
-    public void setPreviewUrl(String str) {
-        this.previewUrl = str;
+    public void setPreviewUrl(String previewUrl) {
+        this.previewUrl = previewUrl;
     }
 
-    public void setSubtitleText(String str) {
-        this.subtitleText = str;
+    public void setSubtitleText(String subtitleText) {
+        this.subtitleText = subtitleText;
     }
 
     public String getSubtitleText() {
@@ -114,16 +114,16 @@ public class NewsCard implements CountStats {
         this.iconUrl = iconUrl;
     }
 
-    public void setRankText(String str) {
-        this.rankText = str;
+    public void setRankText(String rankText) {
+        this.rankText = rankText;
     }
 
     public String getRankText() {
         return rankText;
     }
 
-    public void setSourceId(String str) {
-        this.sourceId = str;
+    public void setSourceId(String sourceId) {
+        this.sourceId = sourceId;
     }
 
     public void setOttTags(List<OttTag> ottTags) {
@@ -162,28 +162,28 @@ public class NewsCard implements CountStats {
         this.cid = cid;
     }
 
-    public void setPageId(String str) {
-        this.pageId = str;
+    public void setPageId(String pageId) {
+        this.pageId = pageId;
     }
 
     public String getTagText() {
         return tagText;
     }
 
-    public void setTagText(String str) {
-        this.tagText = str;
+    public void setTagText(String tagText) {
+        this.tagText = tagText;
     }
 
-    public void setTagColor(String str) {
-        this.tagColor = str;
+    public void setTagColor(String tagColor) {
+        this.tagColor = tagColor;
     }
 
-    public void setTagIcon(String str) {
-        this.tagIcon = str;
+    public void setTagIcon(String tagIcon) {
+        this.tagIcon = tagIcon;
     }
 
-    public void setTagUrl(String str) {
-        this.tagUrl = str;
+    public void setTagUrl(String tagUrl) {
+        this.tagUrl = tagUrl;
     }
 
     public int getEpisodeIndex() {
@@ -198,8 +198,8 @@ public class NewsCard implements CountStats {
         return createTime;
     }
 
-    public void setExtraData(String str) {
-        this.extraData = str;
+    public void setExtraData(String extraData) {
+        this.extraData = extraData;
     }
 
     public void setCreateTime(long createTime) {
@@ -233,8 +233,8 @@ public class NewsCard implements CountStats {
         return score;
     }
 
-    public void setScore(double d) {
-        this.score = d;
+    public void setScore(double score) {
+        this.score = score;
     }
 
     public void setSecondAction(Action action) {

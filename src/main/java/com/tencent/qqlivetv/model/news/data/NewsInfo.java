@@ -20,36 +20,36 @@ public class NewsInfo  {
     private String description;
     private String author;
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setFavorite(boolean z) {
-        this.favorite = z;
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     public boolean isFavorite() {
         return favorite;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public int getPosition() {
         return position;
     }
 
-    public void setExtra(String str) {
-        this.extra = str;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
-    public void setPlayUrl(String str) {
-        this.playUrl = str;
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
     }
 
     public String getPlayUrl() {
@@ -64,8 +64,8 @@ public class NewsInfo  {
         this.pageCount = pageCount;
     }
 
-    public void setContentId(String str) {
-        this.contentId = str;
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
     }
 
     public String getSubtitle() {
