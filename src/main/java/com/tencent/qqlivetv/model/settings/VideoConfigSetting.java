@@ -780,11 +780,11 @@ public class VideoConfigSetting extends BaseConfigSetting {
         if (CommonCfgUtils.isWriteToTvLog(value)) {
             StatHelper.setLogCallback(new LogCallback() {
                 @Override
-                public void onDebug(String msg1, String msg2) {
+                public void onDebug(String tag, String msg) {
                     // Debug output from the stat library is dropped unless TVCommonLog debug
                     // logging is on.
                     if (TVCommonLog.isDebug()) {
-                        TVCommonLog.d(msg1, msg2);
+                        TVCommonLog.d(tag, msg);
                     }
                 }
 
@@ -796,8 +796,8 @@ public class VideoConfigSetting extends BaseConfigSetting {
                 }
 
                 @Override
-                public void onError(String msg1, String msg2, Throwable e) {
-                    TVCommonLog.e(msg1, msg2, e);
+                public void onError(String tag, String msg, Throwable e) {
+                    TVCommonLog.e(tag, msg, e);
                 }
 
                 @Override
@@ -811,18 +811,18 @@ public class VideoConfigSetting extends BaseConfigSetting {
                 }
 
                 @Override
-                public void onVervose(String msg1, String msg2) {
-                    TVCommonLog.v(msg1, msg2);
+                public void onVervose(String tag, String msg) {
+                    TVCommonLog.v(tag, msg);
                 }
 
                 @Override
-                public void onWarn(String msg1, String msg2, Throwable e) {
-                    TVCommonLog.e(msg1, msg2, e);
+                public void onWarn(String tag, String msg, Throwable e) {
+                    TVCommonLog.e(tag, msg, e);
                 }
 
                 @Override
-                public void onWarn(String msg1, String msg2) {
-                    TVCommonLog.w(msg1, msg2);
+                public void onWarn(String tag, String msg) {
+                    TVCommonLog.w(tag, msg);
                 }
             });
         }
