@@ -177,9 +177,9 @@ public class HitAliveHelper {
         // restarts. All stored values are in seconds.
         long currentTime = TimeAlignManager.getInstance().getCurrentTimeSync() / 1000;
         // 记录的起始值
-        long startTime = getLong2(KEY_RECORD_START);
+        long startTime = getLong(KEY_RECORD_START);
         // 上一次心跳
-        long lastTime = getLong2(KEY_LAST_LIVE_TIME);
+        long lastTime = getLong(KEY_LAST_LIVE_TIME);
         boolean lastIsInBackground = wasInBackground;
         // The previous state is read before it is overwritten with the current one.
         wasInBackground = !FrameManager.getInstance().isAppForeground();
@@ -189,8 +189,8 @@ public class HitAliveHelper {
             long timeGap = currentTime - startTime;
             if (timeGap >= recordTimeSeconds) {
                 // 达到记录的最大时间间隔
-                long liveTotal = getLong2(KEY_LIVE_TIME_TOTAL);
-                long liveTotalBg = getLong2(KEY_LIVE_TIME_BG);
+                long liveTotal = getLong(KEY_LIVE_TIME_TOTAL);
+                long liveTotalBg = getLong(KEY_LIVE_TIME_BG);
                 long gap = currentTime - lastTime;
                 // 容错20s以内
                 if (gap < 20) {
@@ -211,13 +211,13 @@ public class HitAliveHelper {
             } else {
                 // The stamp advances even when the gap is too long, so a dead span is dropped and
                 // counting resumes from now.
-                putLong2(KEY_LAST_LIVE_TIME, currentTime);
+                putLong(KEY_LAST_LIVE_TIME, currentTime);
                 // 累积存活时长
                 long gap = currentTime - lastTime;
                 // 容错30s以内
                 if (gap <= 30) {
-                    long liveTotal = getLong2(KEY_LIVE_TIME_TOTAL);
-                    long liveTotalBg = getLong2(KEY_LIVE_TIME_BG);
+                    long liveTotal = getLong(KEY_LIVE_TIME_TOTAL);
+                    long liveTotalBg = getLong(KEY_LIVE_TIME_BG);
                     liveTotal += gap;
                     if (wasInBackground && lastIsInBackground) {
                         liveTotalBg += gap;
@@ -225,8 +225,8 @@ public class HitAliveHelper {
                     if (TVCommonLog.isDebug()) {
                         TVCommonLog.d(TAG, "record add, live_time = " + liveTotal + " bgTime = " + liveTotalBg);
                     }
-                    putLong2(KEY_LIVE_TIME_TOTAL, liveTotal);
-                    putLong2(KEY_LIVE_TIME_BG, liveTotalBg);
+                    putLong(KEY_LIVE_TIME_TOTAL, liveTotal);
+                    putLong(KEY_LIVE_TIME_BG, liveTotalBg);
                 } else {
                     if (TVCommonLog.isDebug()) {
                         TVCommonLog.d(TAG, "record died, restart current = " + currentTime);
@@ -239,18 +239,18 @@ public class HitAliveHelper {
                 TVCommonLog.d(TAG, "record start, current = " + currentTime);
             }
             // 重新开始记录
-            putLong2(KEY_RECORD_START, currentTime);
-            putLong2(KEY_LAST_LIVE_TIME, currentTime);
-            putLong2(KEY_LIVE_TIME_TOTAL, 0);
-            putLong2(KEY_LIVE_TIME_BG, 0);
+            putLong(KEY_RECORD_START, currentTime);
+            putLong(KEY_LAST_LIVE_TIME, currentTime);
+            putLong(KEY_LIVE_TIME_TOTAL, 0);
+            putLong(KEY_LIVE_TIME_BG, 0);
         }
     }
 
-    public static void setRecordHours(int time) {
-        if (time != 0) {
+    public static void setRecordHours(int hours) {
+        if (hours != 0) {
             // Converts hours to seconds in long arithmetic, e.g. 12 gives 43200. A value of 0
             // keeps the current window.
-            recordTimeSeconds = time * 60L * 60L;
+            recordTimeSeconds = hours * 60L * 60L;
         }
         if(TVCommonLog.isDebug()){
             TVCommonLog.d(TAG,"set record_time = " + recordTimeSeconds);
@@ -259,19 +259,19 @@ public class HitAliveHelper {
 
     private static void clearRecord() {
         // 上一次心跳清空
-        putLong2(KEY_LAST_LIVE_TIME, 0);
+        putLong(KEY_LAST_LIVE_TIME, 0);
         // 记录的起始值清空
-        putLong2(KEY_RECORD_START, 0);
+        putLong(KEY_RECORD_START, 0);
         // 累计存活时归零
-        putLong2(KEY_LIVE_TIME_TOTAL, 0);
+        putLong(KEY_LIVE_TIME_TOTAL, 0);
     }
 
-    private static void putLong2(String key, long value) {
+    private static void putLong(String key, long value) {
         // Multi-process MMKV, so every process reads and writes the same record.
         MmkvUtils.getMultiMmkv("process_config_sp").putLong(key, value).apply();
     }
 
-    private static long getLong2(String key) {
+    private static long getLong(String key) {
         return MmkvUtils.getMultiMmkv("process_config_sp").getLong(key, 0);
     }
 
