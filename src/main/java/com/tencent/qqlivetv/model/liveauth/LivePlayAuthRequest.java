@@ -16,18 +16,18 @@ import org.json.JSONException;
 public class LivePlayAuthRequest extends ApiRequest {
     private final String productId;
 
-    public LivePlayAuthRequest(String productId2) {
-        productId = productId2;
+    public LivePlayAuthRequest(String productId) {
+        this.productId = productId;
     }
 
     @Override
-    public Object parse(String str) throws JSONException {
-        return parseResponse(str);
+    public Object parse(String response) throws JSONException {
+        return parseResponse(response);
     }
 
-    public LivePlayAuth parseResponse(String str) throws JSONException {
-        if (!TextUtils.isEmpty(str)) {
-            return (LivePlayAuth) JsonParser.parseData(str, LivePlayAuth.class);
+    public LivePlayAuth parseResponse(String response) throws JSONException {
+        if (!TextUtils.isEmpty(response)) {
+            return (LivePlayAuth) JsonParser.parseData(response, LivePlayAuth.class);
         }
         return null;
     }
@@ -42,9 +42,9 @@ public class LivePlayAuthRequest extends ApiRequest {
         sb.append(buildUrlWithParams);
         sb.append("&");
         sb.append(commonUrlSuffix);
-        String sb2 = sb.toString();
-        TVCommonLog.i("LivePlayAuthRequest", "makeRequestUrl   = " + sb2);
-        return sb2;
+        String url = sb.toString();
+        TVCommonLog.i("LivePlayAuthRequest", "makeRequestUrl   = " + url);
+        return url;
     }
 
     @Override
