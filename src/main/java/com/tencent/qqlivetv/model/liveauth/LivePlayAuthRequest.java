@@ -27,7 +27,7 @@ public class LivePlayAuthRequest extends ApiRequest {
 
     public LivePlayAuth parseResponse(String response) throws JSONException {
         if (!TextUtils.isEmpty(response)) {
-            return (LivePlayAuth) JsonParser.parseData(response, LivePlayAuth.class);
+            return JsonParser.parseData(response, LivePlayAuth.class);
         }
         return null;
     }
