@@ -225,15 +225,15 @@ public abstract class AbstractChannelDataModel {
         ChannelGroupSlot.configure(groupSlot, false, 1, 1);
         for(int i = 0 ; i < matchInfos.size(); i++)
         {
-            ChannelGroupItem channelItem2 = new ChannelGroupItem();
-            channelItem2.itemInfo = createMatchItem(matchInfos.get(i), needRefresh);
-            channelItem2.titleViewInfo = ChannelItemUtils.createMatchTitleViewInfo(matchInfos.get(i));
-            channelItem2.itemType = 1;
+            ChannelGroupItem matchItem = new ChannelGroupItem();
+            matchItem.itemInfo = createMatchItem(matchInfos.get(i), needRefresh);
+            matchItem.titleViewInfo = ChannelItemUtils.createMatchTitleViewInfo(matchInfos.get(i));
+            matchItem.itemType = 1;
             // Index within matchInfos. In regItems this item sits at i + 1 because of the header.
-            channelItem2.position = i;
-            channelItem2.channelId = channelId;
+            matchItem.position = i;
+            matchItem.channelId = channelId;
 
-            regItems.add(channelItem2);
+            regItems.add(matchItem);
             packetItems.add(groupSlot);
         }
         return true;
@@ -280,13 +280,13 @@ public abstract class AbstractChannelDataModel {
             item.action = new Action();
             item.action.actionArgs = new HashMap<>();
         }
-        Value value1 = new Value();
-        value1.valueType = 4;
-        value1.setBoolVal(needRefresh);
+        Value needRefreshValue = new Value();
+        needRefreshValue.valueType = 4;
+        needRefreshValue.setBoolVal(needRefresh);
 
         // Replaces any extraData with a one-entry map holding needRefresh as a boolean Value.
         item.extraData = new HashMap<>(1);
-        item.extraData.put("match_need_refresh", value1);
+        item.extraData.put("match_need_refresh", needRefreshValue);
         item.reportInfo = createMatchReportInfo(match);
         return item;
     }

@@ -236,15 +236,15 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
     }
 
     private void addGroups(ArrayList<GroupData> groups) {
-        ArrayList<ChannelGroupItem> layoutItems0 = new ArrayList<>();
+        ArrayList<ChannelGroupItem> groupItems = new ArrayList<>();
         for (int groupIndex = 0; groupIndex < groups.size(); ++groupIndex) {
-            layoutItems0.clear();
+            groupItems.clear();
             // The field advances for every group, including those without rows, which add no
             // items.
             ++this.groupIndex;
             if (groups.get(groupIndex).rows != null) {
                 String groupTitle = groups.get(groupIndex).title;
-                layoutItems0.add(createTitleItem(groupTitle, this.groupIndex));
+                groupItems.add(createTitleItem(groupTitle, this.groupIndex));
                 int rowCount = groups.get(groupIndex).rows.size();
                 int curColumnCount = 0;
                 int itemIndex = 0;
@@ -252,7 +252,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
                     GroupRowData rowData = groups.get(groupIndex).rows.get(row);
                     curColumnCount = getColumnCount(rowData.rowType);
                     for (BoxImageChannel channel : rowData.channels) {
-                        layoutItems0.add(createChannelItem(channel, rowData.rowType, true, this.groupIndex, curColumnCount, itemIndex++));
+                        groupItems.add(createChannelItem(channel, rowData.rowType, true, this.groupIndex, curColumnCount, itemIndex++));
                     }
                 }
                 ChannelGroupSlot slot = new ChannelGroupSlot();
@@ -263,7 +263,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
                 // The title entry is excluded. Example: 12 channels at 5 columns give 2 full row
                 // slots and one slot of 2. The column count of the group's last row is used for
                 // every row of the group.
-                int size = Math.max(layoutItems0.size() - 1, 0);
+                int size = Math.max(groupItems.size() - 1, 0);
                 for (int i = curColumnCount == 0 ? 0 : size / curColumnCount; i > 0; i--) {
                     // The same full-row slot object is added repeatedly, so changing one entry
                     // changes all of them.
@@ -275,7 +275,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
                     ChannelGroupSlot.setup(slot, false, remainder, curColumnCount);
                     layoutItems.add(slot);
                 }
-                items.addAll(layoutItems0);
+                items.addAll(groupItems);
             }
         }
         // items was cleared in saveData, so this is the count of group entries including titles.
@@ -284,7 +284,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
     }
 
     private void addGroupChannels(ArrayList<BoxImageChannel> channels, int rowType) {
-        ArrayList<ChannelGroupItem> layoutItems0 = new ArrayList<>();
+        ArrayList<ChannelGroupItem> groupItems = new ArrayList<>();
         int curColumnCount = getColumnCount(rowType);
         boolean hasTitle = false;
         if (!groupsStarted) {
@@ -293,7 +293,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
             // a default title is set.
             if (layoutItems.size() > 0 && !TextUtils.isEmpty(title)) {
                 hasTitle = true;
-                layoutItems0.add(createTitleItem(title, groupIndex));
+                groupItems.add(createTitleItem(title, groupIndex));
                 ChannelGroupSlot slot = new ChannelGroupSlot();
                 ChannelGroupSlot.setup(slot, true, 1, curColumnCount);
                 layoutItems.add(slot);
@@ -302,12 +302,12 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
 
         for (BoxImageChannel channel : channels) {
             // rowIndex keeps counting across pages and is reset only on refresh.
-            layoutItems0.add(createChannelItem(channel, rowType, false, groupIndex, curColumnCount, rowIndex));
+            groupItems.add(createChannelItem(channel, rowType, false, groupIndex, curColumnCount, rowIndex));
             rowIndex++;
         }
 
         // Counts channels only, not the title entry.
-        int size = Math.max(hasTitle ? layoutItems0.size() - 1 : layoutItems0.size(), 0);
+        int size = Math.max(hasTitle ? groupItems.size() - 1 : groupItems.size(), 0);
         // 如果尾部不满一行，拼接至上一行
         if (groupsStarted) {
             ChannelGroupSlot slot = layoutItems.size() == 0 ? null : layoutItems.remove(layoutItems.size() - 1);
@@ -345,7 +345,7 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
             ChannelGroupSlot.setup(slot, false, remainder, curColumnCount);
             layoutItems.add(slot);
         }
-        items.addAll(layoutItems0);
+        items.addAll(groupItems);
     }
 
     /**
@@ -460,10 +460,10 @@ public class CommonChannelGroupDataModel extends AbstractChannelDataModel {
                 valPlayVid.strVal = channel.jumpInfo.value;
                 action.actionArgs.put("vid", valPlayVid);
             } else if (!TextUtils.isEmpty(channel.jumpInfo.value)) {
-                Value value1 = new Value();
-                value1.valueType = 3;
-                value1.strVal = channel.jumpInfo.value;
-                action.actionArgs.put("url", value1);
+                Value valUrl = new Value();
+                valUrl.valueType = 3;
+                valUrl.strVal = channel.jumpInfo.value;
+                action.actionArgs.put("url", valUrl);
             }
         }
         return action;
