@@ -22,9 +22,9 @@ public class SingleVideoInfoManager {
      * Both callbacks' boolean is true when no further page will follow for this request.
      */
     public static interface VideoInfoCallback {
-        void onSuccess2(List<VideoInfoItem> list, boolean z);
+        void onSuccess(List<VideoInfoItem> list, boolean isFinalPage);
        
-        void onError(TVRespErrorData errData, boolean z);
+        void onError(TVRespErrorData errData, boolean isFinalPage);
     }
     
     public void requestVideoInfo(String videoID, VideoInfoCallback callback, String strReqFrom) {
@@ -108,7 +108,7 @@ public class SingleVideoInfoManager {
         
         public void handleResponse(VideoInfoResponse result, boolean isCache) {
             TVCommonLog.i("AppResponseHandler", "SingleVideoInfoResponse,onSuccess. mIsFinalPage:" + this.isFinalPage + " mStrReqFrom:" + this.requestSource);
-            // A null or empty result gives no onSuccess2 call, but the next page is still
+            // A null or empty result gives no onSuccess call, but the next page is still
             // requested.
             if (result != null && result.videoInfoList != null && !result.videoInfoList.isEmpty() && this.callback != null) {
                 TVCommonLog.i("AppResponseHandler", "SingleVideoInfoResponse,onSuccess.size=" + result.videoInfoList.size());
@@ -118,7 +118,7 @@ public class SingleVideoInfoManager {
                 AppEventBus.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        SingleVideoInfoResponse.this.callback.onSuccess2(result.videoInfoList, finalPage);
+                        SingleVideoInfoResponse.this.callback.onSuccess(result.videoInfoList, finalPage);
                     }
                 });
             }
@@ -137,7 +137,7 @@ public class SingleVideoInfoManager {
                 this.callback.onError(error, this.isFinalPage);
             }
             // A failed page still moves on, so a caller may get onError for one page and
-            // onSuccess2 for later ones.
+            // onSuccess for later ones.
             if (this.remainingIds != null && !this.remainingIds.isEmpty()) {
                 TVCommonLog.i("AppResponseHandler", "SingleVideoInfoResponse,get next page.");
                 SingleVideoInfoManager.this.requestVideoInfo(this.remainingIds, this.callback, this.requestSource);
