@@ -375,9 +375,9 @@ public class OpenPermissionChecker {
     private void parseEncrypt(JSONObject jsonObject) {
 
         try {
-            JSONObject parseEncrypt = jsonObject.getJSONObject("encrypt");
-            mEncrypt = parseEncrypt.optBoolean("open");
-            mEncryptKey = parseEncrypt.optString("key");
+            JSONObject encrypt = jsonObject.getJSONObject("encrypt");
+            mEncrypt = encrypt.optBoolean("open");
+            mEncryptKey = encrypt.optString("key");
         } catch (Exception e) {
             TVCommonLog.e("OpenPermissionCheck", "save JSONException:" + e.toString());
         }
@@ -394,10 +394,10 @@ public class OpenPermissionChecker {
 
     private void parseVersionControl(JSONObject jsonObject){
         try {
-            JSONObject userObj = jsonObject.getJSONObject("version_control");
-            mIgnoreUser = userObj.optBoolean("ignore_user");
+            JSONObject versionControl = jsonObject.getJSONObject("version_control");
+            mIgnoreUser = versionControl.optBoolean("ignore_user");
             // A missing version_control leaves both mIgnoreUser and mVersion unchanged.
-            mVersion = userObj.optInt("version", 0);
+            mVersion = versionControl.optInt("version", 0);
         } catch (Exception e) {
 
         }
