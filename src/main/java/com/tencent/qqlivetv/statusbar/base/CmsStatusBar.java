@@ -194,22 +194,22 @@ public class CmsStatusBar extends StatusBar implements Handler.Callback {
      * Left items get negative orders and right items start at 0, e.g. three left items get -3, -2,
      * -1. Types in neither group are removed. All changes go out in one commit.
      */
-    private void applyItemGroups(ItemGroup group1, ItemGroup group2) {
+    private void applyItemGroups(ItemGroup leftGroup, ItemGroup rightGroup) {
         final StatusBarStateBuilder state = buildState();
 
         final ArraySet<Integer> allTypes = new ArraySet<>();
 
-        if (group1 != null && group1.items != null && group1.items.size() > 0) {
-            for (int i = 0; i < group1.items.size(); i++) {
-                Item item = group1.items.get(i);
+        if (leftGroup != null && leftGroup.items != null && leftGroup.items.size() > 0) {
+            for (int i = 0; i < leftGroup.items.size(); i++) {
+                Item item = leftGroup.items.get(i);
                 allTypes.add(item.buttonType);
-                applyItem(state, item, i - group1.items.size());
+                applyItem(state, item, i - leftGroup.items.size());
             }
         }
 
-        if (group2 != null && group2.items != null && group2.items.size() > 0) {
-            for (int i = 0; i < group2.items.size(); i++) {
-                Item item = group2.items.get(i);
+        if (rightGroup != null && rightGroup.items != null && rightGroup.items.size() > 0) {
+            for (int i = 0; i < rightGroup.items.size(); i++) {
+                Item item = rightGroup.items.get(i);
                 allTypes.add(item.buttonType);
                 applyItem(state, item, i);
             }
