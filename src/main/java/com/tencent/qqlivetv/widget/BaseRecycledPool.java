@@ -3,9 +3,9 @@ package com.tencent.qqlivetv.widget;
 import android.util.SparseIntArray;
 
 /**
- * A recycled view pool that can also build and bind holders itself (onCreateViewHolder2,
- * onBindViewHolder2), so that holders can be made ahead of use. Recycled holders go through
- * recycleHolder (into the pool) and recycleHolder2 (once they are in it). The pool keeps at most
+ * A recycled view pool that can also build and bind holders itself (onCreateViewHolder,
+ * onBindViewHolder), so that holders can be made ahead of use. Recycled holders go through
+ * recycleHolder (into the pool) and onHolderRecycled (once they are in it). The pool keeps at most
  * getPoolSize holders of each view type; getPoolCount is the number of view models it may keep.
  */
 public abstract class BaseRecycledPool extends RecyclerView.RecycledViewPool {
@@ -17,12 +17,12 @@ public abstract class BaseRecycledPool extends RecyclerView.RecycledViewPool {
     private int poolCount = DEFAULT_POOL_COUNT;
 
     /** Builds a holder of the type ahead of use; null when this pool builds none. */
-    public RecyclerView.ViewHolder onCreateViewHolder2(int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(int viewType) {
         return null;
     }
 
     /** Keeps a holder that was built ahead of use (prefetched) in the pool. */
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         putRecycledView(holder);
     }
 
@@ -47,11 +47,11 @@ public abstract class BaseRecycledPool extends RecyclerView.RecycledViewPool {
             super.setMaxRecycledViews(type, poolSize);
         }
         super.putRecycledView(holder);
-        recycleHolder2(holder);
+        onHolderRecycled(holder);
     }
 
     /** Called once a holder is in the pool. */
-    protected void recycleHolder2(RecyclerView.ViewHolder holder) {
+    protected void onHolderRecycled(RecyclerView.ViewHolder holder) {
     }
 
     /** The pool's size changes: at most size holders are kept of each view type. */

@@ -135,7 +135,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder(holder, position, false);
     }
 
@@ -175,7 +175,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                     ViewGroup.MarginLayoutParams.WRAP_CONTENT));
         }
-        super.onBindViewHolder2(holder, position);
+        super.onBindViewHolder(holder, position);
     }
 
     /**
@@ -288,7 +288,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
 
                     } else {
 
-                        return createViewHolder2(viewModel, viewType, createCreator);
+                        return createHolderForModel(viewModel, viewType, createCreator);
                     }
                 }
                 return null;
@@ -312,7 +312,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
         return null;
     }
 
-    protected HistoryViewHolder createViewHolder2(BaseViewModel viewModel, int viewType, ViewHolderCreator createCreator) {
+    protected HistoryViewHolder createHolderForModel(BaseViewModel viewModel, int viewType, ViewHolderCreator createCreator) {
 
         final View view = viewModel.getRootView();
 
@@ -337,7 +337,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder2(int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(int viewType) {
         return onCreateViewHolderWithCreator(viewType, null, null);
     }
 
@@ -365,7 +365,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
 
         }
 
-        final RecyclerView.ViewHolder vh = super.onCreateViewHolder2(viewType);
+        final RecyclerView.ViewHolder vh = super.onCreateViewHolder(viewType);
         // A holder from the base pool that is not a HistoryViewHolder is returned as is.
         if (vh != null && !(vh instanceof HistoryViewHolder)) {
             return vh;
@@ -390,7 +390,7 @@ public class ModelRecycledPool extends BaseRecycledPool {
         final boolean needCreate = (klass == null) && (holder.getClass() != HistoryViewHolder.class);
         if (typeMismatch || needCreate) {
             // if the type is mismatch
-            return createViewHolder2(holder.getViewModel(), viewType, createCreator);
+            return createHolderForModel(holder.getViewModel(), viewType, createCreator);
         }
 
         return holder;
@@ -445,8 +445,8 @@ public class ModelRecycledPool extends BaseRecycledPool {
     }
 
     @Override
-    protected void recycleHolder2(RecyclerView.ViewHolder holder) {
-        super.recycleHolder2(holder);
+    protected void onHolderRecycled(RecyclerView.ViewHolder holder) {
+        super.onHolderRecycled(holder);
         if (holder instanceof Recyclable) {
             Recyclable targetView = (Recyclable) holder;
             targetView.recycle();
@@ -487,11 +487,11 @@ public class ModelRecycledPool extends BaseRecycledPool {
                 // Example: pool size 300 and count 30 become 200 and 20. Size 120 gives 80, which
                 // is raised to the floor of 100.
                 int newSize = Math.max((getPoolSize() * 2) / 3, 100);
-                int newSize2 = Math.max((getPoolCount() * 2) / 3, 10);
-                Log.i("ModelRecycledPool", "resize to size:" + newSize + ", count:" + newSize2);
+                int newCount = Math.max((getPoolCount() * 2) / 3, 10);
+                Log.i("ModelRecycledPool", "resize to size:" + newSize + ", count:" + newCount);
 
                 setMaxRecycledViews(newSize);
-                setPoolCount(newSize2);
+                setPoolCount(newCount);
             }
         }
 

@@ -141,7 +141,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
         // Only recycled holders are used. When none exists, one is prefetched and null is
         // returned, and callers must try again later.
         if (focusHelper.getRecycledViewCount(me) > 0) {
-            HistoryViewHolder raw = (HistoryViewHolder) focusHelper.onCreateViewHolder2(me);
+            HistoryViewHolder raw = (HistoryViewHolder) focusHelper.onCreateViewHolder(me);
             StatusBarItem item = DateUtils.castOrNull((raw != null ? raw.getViewModel() : null), StatusBarItem.class);
             if (item != null) {
                 item.getRootView().setContentDescription("type: " + type);
