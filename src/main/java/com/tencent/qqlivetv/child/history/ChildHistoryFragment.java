@@ -62,7 +62,7 @@ public class ChildHistoryFragment extends ComponentContainer implements DeleteDi
 
     private HistoryAdapter historyAdapter;
     private HistoryDataSource historyDataSource;
-    private PageScrollBinder focusHelper = new RowPageScrollBinder();
+    private PageScrollBinder scrollBinder = new RowPageScrollBinder();
     public ChildHistoryAndSettingViewModel historyAndSettingViewModel;
 
     private ItemClickHandler itemClickHandler;
@@ -129,7 +129,7 @@ public class ChildHistoryFragment extends ComponentContainer implements DeleteDi
         binding.setShowIcon(loggedInState);
         binding.setShowTitle(scrollOutState);
 
-        focusHelper.bind(binding.rowView, this, this);
+        scrollBinder.bind(binding.rowView, this, this);
 
         // Reset so the next onVisibilityChanged reports exposure again for this new view.
         hasLoaded = false;

@@ -46,7 +46,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
      */
     private final DetailGroupPresenter<StatusBarState> stateThrottler = new DetailGroupPresenter<>(TimeUnit.MILLISECONDS.toMillis(100));
 
-    private final ModelRecycledPool focusHelper;
+    private final ModelRecycledPool recycledPool;
 
     private boolean resumed = false;
 
@@ -68,7 +68,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
         this.state = state;
 
         this.statusBarLayout = statusBarLayout;
-        this.focusHelper = ModelRecycledPools.getPool();
+        this.recycledPool = ModelRecycledPools.getPool();
         this.viewModel = ViewModelProviders.of(container).get(StatusBarViewModel.class);
         this.adapter = new ViewHolderAdapter<>();
         this.adapterHelper = new StatusBarAdapterHelper(adapter);
@@ -88,7 +88,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
         this.state = state;
 
         this.statusBarLayout = statusBarLayout;
-        this.focusHelper = ModelRecycledPools.getPool();
+        this.recycledPool = ModelRecycledPools.getPool();
 
         this.viewModel = ViewModelProviders.of(tvActivity).get(StatusBarViewModel.class);
 
@@ -136,12 +136,12 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
         if (TVCommonLog.isDebug()) {
             TVCommonLog.i("StatusBar", "getStatusBarItem: " + "type = [" + StatusBarItemTypes.nameOf(type) + "]");
         }
-        int me = ViewModelRegistry.getViewType(0, 23, type);
+        int viewType = ViewModelRegistry.getViewType(0, 23, type);
 
         // Only recycled holders are used. When none exists, one is prefetched and null is
         // returned, and callers must try again later.
-        if (focusHelper.getRecycledViewCount(me) > 0) {
-            HistoryViewHolder raw = (HistoryViewHolder) focusHelper.onCreateViewHolder(me);
+        if (recycledPool.getRecycledViewCount(viewType) > 0) {
+            HistoryViewHolder raw = (HistoryViewHolder) recycledPool.onCreateViewHolder(viewType);
             StatusBarItem item = DateUtils.castOrNull((raw != null ? raw.getViewModel() : null), StatusBarItem.class);
             if (item != null) {
                 item.getRootView().setContentDescription("type: " + type);
@@ -159,7 +159,7 @@ public class StatusBar extends StatusBarItemHost implements LifecycleObserver, V
             if (TVCommonLog.isDebug()) {
                 TVCommonLog.i("StatusBar", "getStatusBarItem: building");
             }
-            focusHelper.schedulePrefetch(me, 1, true);
+            recycledPool.schedulePrefetch(viewType, 1, true);
             return null;
         }
     }
