@@ -397,7 +397,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             // possible, the player layout is ready, and the fragment does not report the player as
             // unavailable.
             if(isSupportTinyPlay) {
-                DetailPlayerFragment fragment = getPlayerFragment3();
+                DetailPlayerFragment fragment = getPlayerFragment();
                 if (fragment != null) {
                     fragment.addWindowSwitchable(anchorListener);
                 }
@@ -439,7 +439,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             } //end  isSupportTinyPlay
             else {
                 if (headerInfo != null && headerInfo.isCoverType) {
-                    updateCoverButtonTips2();
+                    updateCoverButtonTips();
                 }
             }//end  isSupportTinyPlay
 
@@ -450,7 +450,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             }
         } else {
             // Hiding unregisters from the bus and drops the cached fragment, so the next visible
-            // call looks it up again through getPlayerFragment3.
+            // call looks it up again through getPlayerFragment.
             InterfaceTools.getEventBus().unregister(this);
             DetailPlayerFragment fragment = playerFragment;
             if (fragment != null) {
@@ -471,7 +471,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         // longer be removed.
         clearVideoList();
         headerInfo = data;
-        // Provisional focus index taken from data.status. updateFunctionButtons2 below overwrites
+        // Provisional focus index taken from data.status. updateFunctionButtons below overwrites
         // it once the function items are known.
         defaultFocusPos = data == null? -1 : data.status;
         updateVideoList();
@@ -589,8 +589,8 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         updateButtonReports(data);
         updateMainTitle(headerInfo);
 
-        updateFunctionButtons2();
-        updateCoverButtonTips2();
+        updateFunctionButtons();
+        updateCoverButtonTips();
 
         if (!isAbleToPlay) {
             // 刷新一下是否显示竖版专辑图片
@@ -830,7 +830,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         return value;
     }
 
-    private void updateFunctionButtons2() {
+    private void updateFunctionButtons() {
         TVCommonLog.i(TAG, "updateFunctionButtons() called");
         final CoverInfo data = headerInfo;
         final Video video = currentVideo;
@@ -911,7 +911,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         boolean videoPlayerVisibled = true;
 
         if(isAbleToPlay && anchorShown) {
-            DetailPlayerFragment fragment = getPlayerFragment3();
+            DetailPlayerFragment fragment = getPlayerFragment();
             videoPlayerVisibled = fragment == null || fragment.isPlayerUnavailable();
         }
         return videoPlayerVisibled;
@@ -922,7 +922,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
      * fill that slot), the watch-history line when tiny play is off and a history exists, then the
      * current video's tips, then the cover's tips, and finally bottomText.
      */
-    private void updateCoverButtonTips2() {
+    private void updateCoverButtonTips() {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "updateCoverButtonTips() called");
         }
@@ -1205,7 +1205,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             PlayActionEvent event = new PlayActionEvent(action, withAnimation);
             InterfaceTools.getEventBus().post(event);
         } else {
-            DetailPlayerFragment fragment = getPlayerFragment3();
+            DetailPlayerFragment fragment = getPlayerFragment();
             if (fragment != null) {
                 fragment.enterFullScreen(withAnimation);
             }
@@ -1229,8 +1229,8 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         if (currentModel == model || video != null) {
             currentModel = model;
             currentVideo = video;
-            updateFunctionButtons2();
-            updateCoverButtonTips2();
+            updateFunctionButtons();
+            updateCoverButtonTips();
         }
     }
 
@@ -1583,7 +1583,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
      * The fragment is cached until onVisible(false) clears it. While no fragment is registered,
      * every call queries the manager again.
      */
-    private DetailPlayerFragment getPlayerFragment3() {
+    private DetailPlayerFragment getPlayerFragment() {
         if (playerFragment == null) {
             playerFragment = (
                     DetailPlayerFragment) MediaPlayerLifecycleManager
@@ -1602,8 +1602,8 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         if(ref != null){
             ComponentBinder binder = ref.get();
             if(binder instanceof BaseDetailPageFragment){
-                BaseDetailPageFragment fragment2 = (BaseDetailPageFragment)binder;
-                return fragment2.getDetailPageViewModel();
+                BaseDetailPageFragment detailFragment = (BaseDetailPageFragment)binder;
+                return detailFragment.getDetailPageViewModel();
             }
         }
        return null;
@@ -1618,12 +1618,12 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         DetailPlayerAnchor detailAnchor;
         Anchor anchor = AnchorHelper.getAnchor(getRootView());
         if (!(anchor instanceof DetailPlayerAnchor)) {
-            DetailPlayerFragment fragment3 = getPlayerFragment3();
-            if (fragment3 == null) {
+            DetailPlayerFragment fragment = getPlayerFragment();
+            if (fragment == null) {
                 return;
             }
             boolean isSupportVideoFloat = isSupportTinyPlay && AndroidNDKSyncHelper.isSupportDetailFloatPlay();
-            detailAnchor = new DetailPlayerAnchor(fragment3, isSupportVideoFloat, false);
+            detailAnchor = new DetailPlayerAnchor(fragment, isSupportVideoFloat, false);
         } else {
             detailAnchor = (DetailPlayerAnchor) anchor;
         }
@@ -1821,9 +1821,9 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
                         View vv = (View) vp;
                         needRequestFocus = vv.isFocused();
                         if (!needRequestFocus) {
-                            ViewParent vp2 = vp.getParent();
-                            if (vp2 instanceof View) {
-                                vv = (View) vp2;
+                            ViewParent grandParent = vp.getParent();
+                            if (grandParent instanceof View) {
+                                vv = (View) grandParent;
                                 needRequestFocus = vv.isFocused();
                             }
                         }
@@ -1923,18 +1923,18 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(keyword) && title.contains(keyword)) {
             int start = title.indexOf(keyword);
             int end = title.indexOf(keyword) + keyword.length();
-            int color1 = Color.argb(255, 255, 102, 51);
-            int color2 = Color.argb(255, 255, 204, 51);
+            int accentColor = Color.argb(255, 255, 102, 51);
+            int vipAccentColor = Color.argb(255, 255, 204, 51);
             int textColor = Color.WHITE;
 
             UiType uiType = getUiType();
             builder.setSpan(new ForegroundColorSpan(textColor), 0, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            builder.setSpan(new ForegroundColorSpan(uiType == UiType.UI_VIP ? color2 : color1),
+            builder.setSpan(new ForegroundColorSpan(uiType == UiType.UI_VIP ? vipAccentColor : accentColor),
                     start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             builder.setSpan(new ForegroundColorSpan(textColor),
                     end, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (!TextUtils.isEmpty(words)) {
-                builder.setSpan(new ForegroundColorSpan(uiType == UiType.UI_VIP ? color2 : color1),
+                builder.setSpan(new ForegroundColorSpan(uiType == UiType.UI_VIP ? vipAccentColor : accentColor),
                         title.length(), title.length() + words.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
