@@ -348,8 +348,8 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
     private int findItemIndex(String itemName) {
         int index = -1;
         for (int i = 0; i < settingItems.size(); i++) {
-            String itemName2 = settingItems.get(i).name;
-            if (TextUtils.equals(itemName2, itemName)) {
+            String name = settingItems.get(i).name;
+            if (TextUtils.equals(name, itemName)) {
                 index = i;
                 break;
             }
@@ -395,8 +395,8 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                 if (ProjectionHelper.isSupportMirror2() && m == -1) {
                     SettingGroup mirrorGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_mirror_config");
                     if (mirrorGroup != null) {
-                        for (SettingItem item2 : mirrorGroup.items) {
-                            item2.setClickListener(new SettingItem.SettingItemClickListener() {
+                        for (SettingItem mirrorItem : mirrorGroup.items) {
+                            mirrorItem.setClickListener(new SettingItem.SettingItemClickListener() {
                                 @Override
                                 public void onClick(HiveView view, SettingItem settingItem, int position) {
                                     onMirrorSwitchClicked(view, settingItem);
@@ -414,8 +414,8 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                 if (c == -1) {
                     SettingGroup cloudProjectionGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_cloud_projection_config");
                     if (cloudProjectionGroup != null) {
-                        for (SettingItem item3 : cloudProjectionGroup.items) {
-                            item3.setClickListener(new SettingItem.SettingItemClickListener() {
+                        for (SettingItem cloudItem : cloudProjectionGroup.items) {
+                            cloudItem.setClickListener(new SettingItem.SettingItemClickListener() {
                                 @Override
                                 public void onClick(HiveView view, SettingItem settingItem, int position) {
                                     openCloudProjectionManage();
@@ -426,8 +426,8 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                         // Looked up again because the mirror row may have just been inserted
                         // above. The cloud row goes directly after the projection row, or after
                         // the mirror row when one is present.
-                        int m1 = findItemIndex("镜像开关");
-                        if (m1 == -1) {
+                        int mirrorIndex = findItemIndex("镜像开关");
+                        if (mirrorIndex == -1) {
                             settingItems.add(p + 1, cloudProjectionGroup);
                             adapter.notifyItemInserted(p + 1);
                         } else {
@@ -694,9 +694,9 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
             View child = childGridView.getLayoutManager().findViewByPosition(i);
             if (child instanceof TVCompatFrameLayout) {
                 TVCompatFrameLayout frameLayout = (TVCompatFrameLayout) child;
-                View childView2 = frameLayout.getChildAt(0);
-                if (childView2 instanceof HiveView && childView2 != view && childView2.getTag() == SettingButtonComponent.ButtonStatus.BUTTON_SELECT) {
-                    SettingButtonComponent buttonComponent = (SettingButtonComponent) ((HiveView) childView2).getComponent();
+                View firstChild = frameLayout.getChildAt(0);
+                if (firstChild instanceof HiveView && firstChild != view && firstChild.getTag() == SettingButtonComponent.ButtonStatus.BUTTON_SELECT) {
+                    SettingButtonComponent buttonComponent = (SettingButtonComponent) ((HiveView) firstChild).getComponent();
                     buttonComponent.setChecked(false);
                 }
             }
