@@ -17,10 +17,10 @@ import java.util.Properties;
 public class ChildSettingStatReporter {
 
 
-    public static void reportSubTabClick(String level1, String duration) {
+    public static void reportSubTabClick(String subTab, String duration) {
         NullableProperties outerProperties = new NullableProperties();
         outerProperties.put("tab_name", "parent_set");
-        outerProperties.put("sub_tab", level1);
+        outerProperties.put("sub_tab", subTab);
         outerProperties.put("duration", duration);
         UniformStatData statData = StatUtil.getInitedStatData();
         statData.setElementData("SettingPage", "", "", "", "", "", "setting_page_click");

@@ -242,20 +242,20 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
      * through applyBluRayOn and applyBluRayOff after verification.
      */
     private void initDifficultyRow() {
-        HiveView level2 = createSettingButton("开启", 260, 20);
-        HiveView level1 = createSettingButton("关闭", 260, 21);
-        binding.parentSwitchLayout.addView(level2);
-        setItemMargin(level2);
-        binding.parentSwitchLayout.addView(level1);
-        setItemMargin(level1);
+        HiveView on = createSettingButton("开启", 260, 20);
+        HiveView off = createSettingButton("关闭", 260, 21);
+        binding.parentSwitchLayout.addView(on);
+        setItemMargin(on);
+        binding.parentSwitchLayout.addView(off);
+        setItemMargin(off);
 
         if (ParentSwitchSetting.isOn()) {//开启
-            if (level2.getComponent() instanceof SettingButtonComponent) {
-                ((SettingButtonComponent) level2.getComponent()).setSelectState(true, true);
+            if (on.getComponent() instanceof SettingButtonComponent) {
+                ((SettingButtonComponent) on.getComponent()).setSelectState(true, true);
             }
         } else {//关闭
-            if (level1.getComponent() instanceof SettingButtonComponent) {
-                ((SettingButtonComponent) level1.getComponent()).setSelectState(true, true);
+            if (off.getComponent() instanceof SettingButtonComponent) {
+                ((SettingButtonComponent) off.getComponent()).setSelectState(true, true);
             }
         }
     }
