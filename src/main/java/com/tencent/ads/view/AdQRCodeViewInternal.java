@@ -99,7 +99,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         } else {
             AdCoreLog.d(LOG_TAG, "create with key[" + info + "]");
         }
-        registerReceiver2();
+        registerActionReceiver();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             }
         }
 
-        int topMargin2 = AdCoreUtils.getValueRelativeTo1080P(height, 60);
+        int letterMargin = AdCoreUtils.getValueRelativeTo1080P(height, 60);
         bottomMargin = AdCoreUtils.getValueRelativeTo1080P(height, 80);
         if (letterSpacingText != null
                 && letterSpacingText.getLayoutParams() != null
@@ -340,7 +340,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             layoutParams.width = AdCoreUtils.getValueRelativeTo1080P(height, 240);
             layoutParams.height = -2;
             layoutParams.bottomMargin = bottomMargin;
-            setMarginByPosition(layoutParams, topMargin2);
+            setMarginByPosition(layoutParams, letterMargin);
             updateLetterSpacing();
         }
 
@@ -382,16 +382,16 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             qrCodeImage.setImageBitmap(qrBitmap);
         }
         int rightMargin = AdCoreUtils.getValueRelativeTo1080P(height, 60);
-        int bottomMargin2 = AdCoreUtils.getValueRelativeTo1080P(height, 304);
+        int scanBottomMargin = AdCoreUtils.getValueRelativeTo1080P(height, 304);
         int imageWidth = AdCoreUtils.getValueRelativeTo1080P(height, 240);
-        int imageHeight2 = AdCoreUtils.getValueRelativeTo1080P(height, 8);
+        int scanImageHeight = AdCoreUtils.getValueRelativeTo1080P(height, 8);
         if (scanImage != null
                 && scanImage.getLayoutParams() != null
                 && scanImage.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scanImage.getLayoutParams();
             layoutParams.width = imageWidth;
-            layoutParams.height = imageHeight2;
-            layoutParams.bottomMargin = bottomMargin2;
+            layoutParams.height = scanImageHeight;
+            layoutParams.bottomMargin = scanBottomMargin;
             setMarginByPosition(layoutParams, rightMargin);
         }
         if (animator != null) {
@@ -552,7 +552,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         }
     }
 
-    private void registerReceiver2() {
+    private void registerActionReceiver() {
         if (actionReceiver != null) {
             return;
         }
@@ -678,18 +678,18 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
                 fadeLayout.addView(fadeBrandName, layoutBrandName(parentHeight, fadeBrandName));
                 if (adTicker.qrParams != null && !adTicker.qrParams.isEmpty()) {
                     int fadeIndex = (endMessage.arg1 + 1) % adTicker.qrParams.size();
-                    AdTickerInfo.QRParam adTickerICurrentQRParam2 = adTicker.qrParams.get(fadeIndex);
-                    if (adTickerICurrentQRParam2 != null && fadeBrandName != null && fadeBrandImage != null) {
-                        fadeBrandName.setText(adTickerICurrentQRParam2.brandName);
-                        AdCoreLog.i(LOG_TAG, "MESSAGE_START_FADE_ANIMATION mCurrentQRParam2.brandName:" + adTickerICurrentQRParam2.brandName);
-                        fadeBrandImage.setImageUrl(adTickerICurrentQRParam2.iconUrl);
+                    AdTickerInfo.QRParam fadeQRParam = adTicker.qrParams.get(fadeIndex);
+                    if (fadeQRParam != null && fadeBrandName != null && fadeBrandImage != null) {
+                        fadeBrandName.setText(fadeQRParam.brandName);
+                        AdCoreLog.i(LOG_TAG, "MESSAGE_START_FADE_ANIMATION mCurrentQRParam2.brandName:" + fadeQRParam.brandName);
+                        fadeBrandImage.setImageUrl(fadeQRParam.iconUrl);
                     }
                 }
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(fadeLayout, "alpha", 0f, 0.3f);
-                animator1.setDuration(600L);
-                animator1.setInterpolator(new LinearInterpolator());
-                animator1.start();
-                fadeLayout.setTag(animator1);
+                ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(fadeLayout, "alpha", 0f, 0.3f);
+                fadeAnimator.setDuration(600L);
+                fadeAnimator.setInterpolator(new LinearInterpolator());
+                fadeAnimator.start();
+                fadeLayout.setTag(fadeAnimator);
                 currentContainer.bringToFront();
             }
             break;
