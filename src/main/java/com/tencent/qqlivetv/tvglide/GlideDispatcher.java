@@ -93,7 +93,7 @@ public class GlideDispatcher {
      * With no converter set, the url comes back unchanged.
      */
     public static String convertUrl(String url) {
-        UrlConverter urlConverter2 = urlConverter;
-        return urlConverter2 != null ? urlConverter2.replaceServerUrlDomain(url) : url;
+        UrlConverter converter = urlConverter;
+        return converter != null ? converter.replaceServerUrlDomain(url) : url;
     }
 }

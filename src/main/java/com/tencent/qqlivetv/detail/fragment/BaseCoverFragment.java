@@ -84,19 +84,19 @@ public abstract class BaseCoverFragment extends ComponentContainer {
         // 其他：                      按设备等级使用0.25f或0.38f
         final float alpha;
         final Bitmap src;
-        float maskAlpha2;
+        float blurMaskAlpha;
         // Float.compare sends NaN and -0f to the device-level branch. For example, 0.1 gives alpha
         // 0.2 with mask 0.5, and 0.5 gives alpha 0.5 with mask 1.
         if (Float.compare(0f, maskAlpha) < 0 && Float.compare(maskAlpha, 0.2f) < 0) {
-            maskAlpha2 = maskAlpha / 0.2f;
+            blurMaskAlpha = maskAlpha / 0.2f;
             alpha = 0.2f;
         } else if (Float.compare(0.2f, maskAlpha) <= 0 && Float.compare(maskAlpha, 0.7f) <= 0) {
-            maskAlpha2 = 1f;
+            blurMaskAlpha = 1f;
             alpha = maskAlpha;
         } else if (AndroidNDKSyncHelper.getDevLevelStatic() != 0) {
-            alpha = maskAlpha2 = 0.25f;
+            alpha = blurMaskAlpha = 0.25f;
         } else {
-            alpha = maskAlpha2 = 0.38f;
+            alpha = blurMaskAlpha = 0.38f;
         }
         src = BlurUtils.createBackground(activity, alpha, null);
         // The postponed transition starts immediately unless a bitmap is coming to start it, so it
@@ -106,7 +106,7 @@ public abstract class BaseCoverFragment extends ComponentContainer {
         }
         if (src != null) {
             // Radius passes through DateUtils.clamp with bounds 10 and 25.
-            new BlurTask(activity, src, DateUtils.clamp(blurRadius, 10, 25), maskAlpha2).execute(bmp -> this.onBackgroundBlurred(doTransition, bmp));
+            new BlurTask(activity, src, DateUtils.clamp(blurRadius, 10, 25), blurMaskAlpha).execute(bmp -> this.onBackgroundBlurred(doTransition, bmp));
         }
     }
 

@@ -76,7 +76,7 @@ public class DetailMatchPlayHelper extends StandaloneLogic implements SwitchWind
         registerLifecycleObserver();
         // getAnchor() creates the anchor, looks up the player fragment and registers the
         // window-switch listener as side effects.
-        enterAnchor2();
+        enterAnchor();
 
         BasePlayerFragment fragment = getPlayerFragment();
         if (fragment != null) {
@@ -334,7 +334,7 @@ public class DetailMatchPlayHelper extends StandaloneLogic implements SwitchWind
         SearchPlayStateHelper.register(getTVActivity());
     }
 
-    private void enterAnchor2() {
+    private void enterAnchor() {
         Anchor anchor = getAnchor();
         if (anchor != null) {
             MediaPlayerLifecycleManager.getInstance().enterAnchor(anchor);

@@ -123,7 +123,7 @@ public class ShortVideoPlayHelper extends StandaloneLogic implements SwitchWindo
         if (fragment != null) {
             fragment.stopPlay();
         }
-        exitAnchor2();
+        exitAnchor();
         if (snapshot != null) {
             snapshot.clearPosition();
         }
@@ -152,21 +152,21 @@ public class ShortVideoPlayHelper extends StandaloneLogic implements SwitchWindo
         // The fragment is activated before its anchor is entered. The list is set again right
         // before openPlay, so the opened index refers to this exact list.
         fragment.activate();
-        enterAnchor3();
+        enterAnchor();
 
         MediaPlayerLifecycleManager.getInstance().setFullScreen();
         fragment.setVideoList(videos, Collections.emptyList(), true);
         fragment.openPlay(index, 16);
     }
 
-    private void enterAnchor3() {
+    private void enterAnchor() {
         Anchor anchor = getAnchor();
         if (anchor != null) {
             MediaPlayerLifecycleManager.getInstance().enterAnchor(anchor);
         }
     }
 
-    private void exitAnchor2() {
+    private void exitAnchor() {
         Anchor anchor = getAnchor();
         if (anchor != null) {
             MediaPlayerLifecycleManager.getInstance().exitAnchor(anchor);
