@@ -67,11 +67,11 @@ public class VerticalRowView extends VerticalGridView {
             onBindViewHolderWithPayload(holder, position, 0);
         }
 
-        /** Binds h1 at position; h2 is the holder of the row it lies in, or null. */
-        public void onBindViewHolderWithPrevious(RecyclerView.ViewHolder h1, RecyclerView.ViewHolder h2, int position) {
+        /** Binds holder at position; rowHolder is the holder of the row it lies in, or null. */
+        public void onBindViewHolderWithPrevious(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder rowHolder, int position) {
         }
 
-        public void onUnbindViewHolderWithPrevious(RecyclerView.ViewHolder h1, RecyclerView.ViewHolder h2) {
+        public void onUnbindViewHolderWithPrevious(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder rowHolder) {
         }
 
         @SuppressWarnings("unchecked")

@@ -558,7 +558,7 @@ public class EcommerceLiveFragment extends ComponentContainer implements View.On
         }
     }
 
-    private final PushMessageListener messageCallback = this::onMessage2;
+    private final PushMessageListener messageCallback = this::onMessage;
 
     /**
      * Inside a PlayerActivity the activity's player model is used. Otherwise it is an
@@ -646,7 +646,7 @@ public class EcommerceLiveFragment extends ComponentContainer implements View.On
      * 0 requests liveOpen data, 1 stops playback and ends the live, and 2 broadcasts a product
      * refresh; other values are dropped.
      */
-    private void onMessage2(final int action, final String msg) {
+    private void onMessage(final int action, final String msg) {
         TVCommonLog.d(TAG, "onMessage() called with: action = [" + action + "], msg = [" + msg + "]");
         ThreadPoolUtils.postRunnableOnMainThread(new Runnable() {
             @Override

@@ -599,9 +599,9 @@ public class SearchCardFactory {
     }
 
     public static SearchCard createSplitCard(int letterDrawableId, int numDrawableId,
-                                             int length, int idx1, int idx2) {
+                                             int columns, int rows, int index) {
         // Unfocused shows the letterDrawableId image and focused the numDrawableId image, both
-        // with the same length, idx1 and idx2. The 72 px image is centred, since 44 + 72 + 44 =
+        // with the same columns, rows and index. The 72 px image is centred, since 44 + 72 + 44 =
         // 160.
         List<CanvasNode<?>> treeList = Arrays.asList(
                 CanvasNode.focused(createPaddedBackground(
@@ -609,29 +609,29 @@ public class SearchCardFactory {
                 CanvasNode.unfocused(createPaddedBackground(
                         R.drawable.common_view_bg_gray, 160, 160)),
                 CanvasNode.unfocused(
-                        (context, host) -> createSplitLeftImage(letterDrawableId, length, idx1, idx2, context, host)),
+                        (context, host) -> createSplitLeftImage(letterDrawableId, columns, rows, index, context, host)),
                 CanvasNode.focused(
-                        (context, host) -> createSplitRightImage(numDrawableId, length, idx1, idx2, context, host)),
+                        (context, host) -> createSplitRightImage(numDrawableId, columns, rows, index, context, host)),
                 CanvasNode.focused(
                         createRoundedBackground(160, 160))
         );
         return new SearchCard(160, 160, treeList);
     }
 
-    private static DrawableElement createSplitLeftImage(int letterDrawableId, int length, int idx1, int idx2, Context context, DetailSingleBase host) {
+    private static DrawableElement createSplitLeftImage(int letterDrawableId, int columns, int rows, int index, Context context, DetailSingleBase host) {
         DrawableElement imageView = DrawableElement.obtain();
         final Drawable bg = loadDrawable(context,
                 letterDrawableId);
-        final Drawable letterDrawable = new IndexedDrawable(bg, length, idx1, idx2);
+        final Drawable letterDrawable = new IndexedDrawable(bg, columns, rows, index);
         imageView.setDrawable(letterDrawable);
         imageView.setDesignRect(44, 44, 44 + 72, 44 + 72);
         return imageView;
     }
 
-    private static DrawableElement createSplitRightImage(int numDrawableId, int length, int idx1, int idx2, Context context, DetailSingleBase host) {
+    private static DrawableElement createSplitRightImage(int numDrawableId, int columns, int rows, int index, Context context, DetailSingleBase host) {
         DrawableElement imageView = DrawableElement.obtain();
         final Drawable bg = loadDrawable(context, numDrawableId);
-        final Drawable numDrawable = new IndexedDrawable(bg, length, idx1, idx2);
+        final Drawable numDrawable = new IndexedDrawable(bg, columns, rows, index);
         imageView.setDrawable(numDrawable);
         imageView.setDesignRect(44, 44, 44 + 72, 44 + 72);
         return imageView;
