@@ -128,23 +128,22 @@ public class AIRecognizeView extends FrameLayout {
         this.keyLayout.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Actions 0 and 1 are ACTION_DOWN and ACTION_UP. Key down is passed on, and every
-                // command runs on key up.
-                if (event.getAction() == 0) {
+                // Key down is passed on, and every command runs on key up.
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
-                // 19 is DPAD_UP: exit and reopen the menu. 4 is BACK: exit only.
-                if (event.getKeyCode() == 19) {
+                // DPAD_UP exits and reopens the menu. BACK exits only.
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
                     AIRecognizeSessionLogger.onKeyExit();
                     AIRecognizeController.onExit();
                     AIRecognizeManager.getInstance().close();
                     AIRecognizeManager.getInstance().showMenu();
                     return true;
                 }
-                if (event.getKeyCode() == 4) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     AIRecognizeSessionLogger.onKeyExit();
                     AIRecognizeController.onExit();
                     AIRecognizeManager.getInstance().close();
@@ -152,7 +151,7 @@ public class AIRecognizeView extends FrameLayout {
                 }
                 // DOWN, LEFT, RIGHT, MENU, ENTER and DPAD_CENTER are consumed so focus stays here,
                 // and they play a boundary bounce instead.
-                if (event.getKeyCode() == 20 || event.getKeyCode() == 21 || event.getKeyCode() == 22 || event.getKeyCode() == 82 || event.getKeyCode() == 66 || event.getKeyCode() == 23) {
+                if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT || event.getKeyCode() == KeyEvent.KEYCODE_MENU || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER) {
                     AIRecognizeView.this.animateKeyBoundary(event.getKeyCode());
                     return true;
                 }
@@ -337,13 +336,13 @@ public class AIRecognizeView extends FrameLayout {
      */
     public void animateKeyBoundary(int keyCode) {
         switch (keyCode) {
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 BoundItemAnimator.animate(countdownText, BoundItemAnimator.Boundary.DOWN);
                 break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                 BoundItemAnimator.animate(countdownText, BoundItemAnimator.Boundary.LEFT);
                 break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                 BoundItemAnimator.animate(countdownText, BoundItemAnimator.Boundary.RIGHT);
                 break;
             default:
