@@ -140,32 +140,32 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         qrImage = new LNImageView(context);
         qrImage.setImageUrl(adTicker.backgroundUrl);
         qrImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams qrImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams qrImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         qrImageLP.gravity = adjustGravity(Gravity.BOTTOM);
         qrView.addView(qrImage, qrImageLP);
         qrCodeImage = new ImageView(context);
-        FrameLayout.LayoutParams qrCodeImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams qrCodeImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         qrCodeImageLP.gravity = adjustGravity(Gravity.BOTTOM);
         qrView.addView(qrCodeImage, qrCodeImageLP);
         scanImage = new LNImageView(context);
-        FrameLayout.LayoutParams scanImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams scanImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         scanImageLP.gravity = adjustGravity(Gravity.BOTTOM);
         scanImage.setImageUrl(adTicker.scanLineUrl);
         scanImage.setScaleType(ImageView.ScaleType.FIT_XY);
         qrView.addView(scanImage, scanImageLP);
         overlayContainer = new FrameLayout(context);
-        FrameLayout.LayoutParams overlayContainerLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams overlayContainerLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         overlayContainerLP.gravity = adjustGravity(Gravity.BOTTOM);
         qrView.addView(overlayContainer, overlayContainerLP);
         currentContainer = new FrameLayout(context);
-        FrameLayout.LayoutParams currentContainerLP = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams currentContainerLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         overlayContainer.addView(currentContainer, currentContainerLP);
         brandImage = new LNImageView(context);
         brandImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams brandImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams brandImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         currentContainer.addView(brandImage, brandImageLP);
         brandName = new TextView(context);
-        FrameLayout.LayoutParams brandNameLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams brandNameLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         currentContainer.addView(brandName, brandNameLP);
         List<AdTickerInfo.QRParam> qrParams = adTicker.qrParams;
         if (qrParams != null && !qrParams.isEmpty()) {
@@ -179,7 +179,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         }
 
         letterSpacingText = new LetterSpacingTextView(context);
-        FrameLayout.LayoutParams letterSpacingTextLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams letterSpacingTextLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         letterSpacingTextLP.gravity = adjustGravity(Gravity.BOTTOM);
         letterSpacingText.setSingleLine();
         qrView.addView(letterSpacingText, letterSpacingTextLP);
@@ -338,7 +338,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             letterSpacingText.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) letterSpacingText.getLayoutParams();
             layoutParams.width = AdCoreUtils.getValueRelativeTo1080P(height, 240);
-            layoutParams.height = -2;
+            layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.bottomMargin = bottomMargin;
             setMarginByPosition(layoutParams, letterMargin);
             updateLetterSpacing();
@@ -670,7 +670,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
                 handler.sendMessageDelayed(endMessage, 600L);
                 int parentHeight = parentView.getHeight();
                 fadeLayout = new FrameLayout(context);
-                FrameLayout.LayoutParams fadeLayoutLP = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams fadeLayoutLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 overlayContainer.addView(fadeLayout, fadeLayoutLP);
                 fadeBrandImage = new LNImageView(context);
                 fadeLayout.addView(fadeBrandImage, layoutQRImage(parentHeight, fadeBrandImage));
@@ -706,7 +706,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
                     brandImage = fadeBrandImage;
                     brandName = fadeBrandName;
                     overlayContainer.removeAllViews();
-                    overlayContainer.addView(currentContainer, new FrameLayout.LayoutParams(-1, -1));
+                    overlayContainer.addView(currentContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 fadeLayout = null;
                 fadeBrandImage = null;
