@@ -410,19 +410,19 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             return;
         }
         int height = parentView.getHeight();
-        final String str = currentQRParam.letterText;
-        if (!TextUtils.isEmpty(str) && str.length() != 1) {
+        final String letterText = currentQRParam.letterText;
+        if (!TextUtils.isEmpty(letterText) && letterText.length() != 1) {
             Paint paint = new Paint();
             paint.setTextSize(AdCoreUtils.getValueRelativeTo1080P(height, 20));
-            float ft = paint.measureText(str.substring(0, 1));
-            float textWidth = str.length() * ft;
-            float space = (AdCoreUtils.getValueRelativeTo1080P(height, 200) - textWidth) / (str.length() - 1);
-            if (ft != 0) {
-                float aSpace = space / ft;
+            float charWidth = paint.measureText(letterText.substring(0, 1));
+            float textWidth = letterText.length() * charWidth;
+            float space = (AdCoreUtils.getValueRelativeTo1080P(height, 200) - textWidth) / (letterText.length() - 1);
+            if (charWidth != 0) {
+                float aSpace = space / charWidth;
                 letterSpacingText.setLetterSpacing(aSpace);
             }
         }
-        letterSpacingText.setText(str);
+        letterSpacingText.setText(letterText);
     }
 
     private FrameLayout.LayoutParams layoutBrandName(final int frameHeight, final TextView mBrandName) {

@@ -139,9 +139,9 @@ public class ProductListAdapter extends BaseListAdapter<GoodsItem> {
     /**
      * Null or empty input clears the view instead of formatting an empty value.
      */
-    private void setTextOrDefault(TextView tv, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            tv.setText(this.hostContext.getString(2131493653, str));
+    private void setTextOrDefault(TextView tv, String value) {
+        if (!TextUtils.isEmpty(value)) {
+            tv.setText(this.hostContext.getString(2131493653, value));
         } else {
             tv.setText("");
         }

@@ -208,9 +208,9 @@ public class CommonCfgUtils {
         // takes the later value.
         strSplits = strParse.split("\\|");
         for (int i = 0; i < strSplits.length; i++) {
-            String str = strSplits[i];
-            if (!TextUtils.isEmpty(str)) {
-                String[] nameValue = str.split("-");
+            String pair = strSplits[i];
+            if (!TextUtils.isEmpty(pair)) {
+                String[] nameValue = pair.split("-");
                 outMap.put(nameValue[0], nameValue[1]);
             }
         }
