@@ -57,8 +57,7 @@ public class ActivityLauncher {
         ProjectionHelper.removeImageBridge();
         PhoneInfo info = ProjectionHelper.parsePhoneInfo(data);
         Intent intent = new Intent(activity, TVPlayerActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Control and phone info are passed as JSON strings, so the receiver must parse them with
         // a compatible Gson mapping.
         intent.putExtra("control", new Gson().toJson(playControl));
