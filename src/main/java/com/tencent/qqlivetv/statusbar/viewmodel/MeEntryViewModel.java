@@ -96,9 +96,9 @@ public class MeEntryViewModel extends StatusBarBaseViewModel {
             logoText.set(titleInfo.subText);
 
         } else {
-            avatarUrl.set((String) null);
-            avatarDrawable.set((Drawable) null);
-            logoText.set((String) null);
+            avatarUrl.set(null);
+            avatarDrawable.set(null);
+            logoText.set(null);
         }
     }
 
