@@ -40,8 +40,7 @@ public class ProtocolListAdapter extends RecyclerView.Adapter<ProtocolListAdapte
 
     @Override
     public ProtocolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ProtocolViewHolder holder = buildViewHolder(parent, viewType);
-        return holder;
+        return buildViewHolder(parent, viewType);
     }
 
     public ProtocolViewHolder buildViewHolder(ViewGroup parent, int viewType) {

@@ -90,32 +90,28 @@ public class GlideTV {
         if (ThreadUtils.isMainThread() || context == context.getApplicationContext()) {
             return Glide.with(context);
         }
-        RequestManager backgroundRequestManager = getBackgroundRequestManager(context);
-        return backgroundRequestManager;
+        return getBackgroundRequestManager(context);
     }
 
     public static RequestManager with(Activity activity) {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(activity);
         }
-        RequestManager backgroundRequestManager = getBackgroundRequestManager(activity);
-        return backgroundRequestManager;
+        return getBackgroundRequestManager(activity);
     }
 
     public static RequestManager with(FragmentActivity fragmentActivity) {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(fragmentActivity);
         }
-        RequestManager backgroundRequestManager = getBackgroundRequestManager(fragmentActivity);
-        return backgroundRequestManager;
+        return getBackgroundRequestManager(fragmentActivity);
     }
 
     public static RequestManager with(Fragment fragment) {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(fragment);
         }
-        RequestManager backgroundRequestManager = getBackgroundRequestManager(fragment.getContext());
-        return backgroundRequestManager;
+        return getBackgroundRequestManager(fragment.getContext());
     }
 
     @Deprecated
@@ -123,16 +119,14 @@ public class GlideTV {
         if (ThreadUtils.isMainThread()) {
             return Glide.with(fragment);
         }
-        RequestManager backgroundRequestManager = getBackgroundRequestManager(fragment.getActivity());
-        return backgroundRequestManager;
+        return getBackgroundRequestManager(fragment.getActivity());
     }
 
     /**
      * Views always use the shared manager, whatever the calling thread.
      */
     public static RequestManager with(View view) {
-        RequestManager backgroundRequestManager = getBackgroundRequestManager(view.getContext());
-        return backgroundRequestManager;
+        return getBackgroundRequestManager(view.getContext());
     }
 
     public static RequestManager with(UikitComponent component) {

@@ -43,8 +43,7 @@ public class ModelRecycledPools {
 
                 @Override
                 public BaseViewModel<?> createViewModel(int viewType, View view) {
-                    BaseViewModel viewModel = ViewModelFactory.createViewModelForView(viewType, view);
-                    return viewModel;
+                    return ViewModelFactory.createViewModelForView(viewType, view);
                 }
             });
 

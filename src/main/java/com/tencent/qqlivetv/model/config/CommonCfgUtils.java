@@ -182,8 +182,7 @@ public class CommonCfgUtils {
      * 获取投屏提示配置
      */
     public static String getProjectionConnectConfig() {
-        String config = ConfigManager.getInstance().getConfig("projection_connect_config");
-        return config;
+        return ConfigManager.getInstance().getConfig("projection_connect_config");
     }
 
     public static Map<String, String> getRepeatSequenceMap() {
@@ -392,8 +391,7 @@ public class CommonCfgUtils {
 
     public static boolean isKillSelfWhenScreenOff() {
         // Only the exact string "1" enables this. Null or any other value disables it.
-        boolean killSelf = TextUtils.equals(ConfigManager.getInstance().getConfig("is_killself_when_screenoff"), "1");
-        return killSelf;
+        return TextUtils.equals(ConfigManager.getInstance().getConfig("is_killself_when_screenoff"), "1");
     }
 
     public static boolean isShowSvipDegreeDialog() {
@@ -420,8 +418,7 @@ public class CommonCfgUtils {
      * 获取青少年时间耗尽弹窗图片地址
      */
     public static String getChildClockTimeUpImgUrl() {
-        String imgUrl = ConfigManager.getInstance().getConfigWithFlag("child_clock_time_up_config", "img_url", "");
-        return imgUrl;
+        return ConfigManager.getInstance().getConfigWithFlag("child_clock_time_up_config", "img_url", "");
     }
 
     /**
@@ -429,8 +426,7 @@ public class CommonCfgUtils {
      */
     public static int getChildClockTimeUpVoiceFlag() {
         // The flag defaults to 1 (voice on) when the key or the config is missing.
-        int voiceFlag = ConfigManager.getInstance().getConfigWithFlag("child_clock_time_up_config", "voice_flag", 1);
-        return voiceFlag;
+        return ConfigManager.getInstance().getConfigWithFlag("child_clock_time_up_config", "voice_flag", 1);
     }
 
     public static void applyMemoryOptimizeConfig() {

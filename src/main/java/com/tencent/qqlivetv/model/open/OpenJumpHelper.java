@@ -250,8 +250,7 @@ public class OpenJumpHelper {
     }
 
     private boolean isPlayAction(OpenJumpAction action) {
-        boolean isPlayAction = action != null && (action.actionName == 1 || action.actionName == 2);
-        return isPlayAction;
+        return action != null && (action.actionName == 1 || action.actionName == 2);
     }
 
     private OpenJumpAction resolveAction(Activity activity, Intent intent, OpenJumpAction openJumpAction) {

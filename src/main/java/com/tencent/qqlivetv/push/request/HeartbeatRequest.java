@@ -40,8 +40,7 @@ public class HeartbeatRequest extends Packet {
             dos.write(3);
             dos.flush();
 
-            byte[] heartbeatRequestBytes = bao.toByteArray();
-            return heartbeatRequestBytes;
+            return bao.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {

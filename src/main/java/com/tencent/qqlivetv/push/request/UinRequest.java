@@ -33,8 +33,7 @@ public class UinRequest extends Packet {
             dos.write(3);
             dos.flush();
 
-            byte[] uinRequestBytes = bao.toByteArray();
-            return uinRequestBytes;
+            return bao.toByteArray();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
