@@ -24,9 +24,9 @@ public class DetailGroupDetail extends DetailGroupPresenter {
         return getDetailData();
     }
 
-    public DetailGroupDetail(String s) {
-        super(s);
-        groupData.tag = s;
+    public DetailGroupDetail(String name) {
+        super(name);
+        groupData.tag = name;
     }
 
     @Override

@@ -23,8 +23,8 @@ public final class DetailListGroup extends DetailListBase {
     private ItemInfo subInfo = null;
     private int selectedIndex = -1;
 
-    public DetailListGroup(String s) {
-        super(s);
+    public DetailListGroup(String name) {
+        super(name);
     }
 
     @Override

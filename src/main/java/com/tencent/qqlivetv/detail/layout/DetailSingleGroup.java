@@ -15,8 +15,8 @@ import java.util.Collections;
 public class DetailSingleGroup extends DetailSingleBase {
     private final BannerAdLineFactory detailView = new BannerAdLineFactory(this);
 
-    public DetailSingleGroup(String s) {
-        super(s);
+    public DetailSingleGroup(String name) {
+        super(name);
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 
 public class DetailViewCreator extends AbsModelSwitcher {
 
-    public DetailViewCreator(String s) {
-        super(s);
+    public DetailViewCreator(String name) {
+        super(name);
     }
 
     @Override

@@ -19,8 +19,8 @@ public class SearchGroupDetail extends DetailGroupPresenter implements SearchDet
     private List<ComponentItem> searchViews = Collections.emptyList();
     private boolean searchEnabled = false;
 
-    SearchGroupDetail(String s) {
-        super(s);
+    SearchGroupDetail(String name) {
+        super(name);
     }
 
     @Override

@@ -252,8 +252,8 @@ public final class VideoInfo extends JceStruct {
 		if (null == squareTagDefaults) {
 			squareTagDefaults = new ArrayList<SquareTag>();
 
-			SquareTag tmp0 = new SquareTag();
-			squareTagDefaults.add(tmp0);
+			SquareTag prototype = new SquareTag();
+			squareTagDefaults.add(prototype);
 		}
 		// Unchecked cast; the element type comes from the single SquareTag prototype in
 		// squareTagDefaults.
@@ -261,8 +261,8 @@ public final class VideoInfo extends JceStruct {
 		if (null == ottTagImageDefaults) {
 			ottTagImageDefaults = new ArrayList<OttTagImage>();
 
-			OttTagImage tmp0 = new OttTagImage();
-			ottTagImageDefaults.add(tmp0);
+			OttTagImage prototype = new OttTagImage();
+			ottTagImageDefaults.add(prototype);
 		}
 		this.ottTagImages = (ArrayList<OttTagImage>)_is.read(VideoInfo.ottTagImageDefaults, 31, false);
 		this.payLevel = _is.read(this.payLevel, 32, false);
