@@ -20,9 +20,9 @@ public class DetailRecommendPicComponentBinder extends ComponentBinder {
      * this call.
      */
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        DetailRecommendPicComponent detailRecommendPicComponent = (DetailRecommendPicComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        DetailRecommendPicComponent detailRecommendPicComponent = (DetailRecommendPicComponent) component;
         detailRecommendPicComponent.mainImage = ImageElement.obtain();
         detailRecommendPicComponent.cornerImage = ImageElement.obtain();
         detailRecommendPicComponent.backgroundDrawable = DrawableElement.obtain();
@@ -38,9 +38,9 @@ public class DetailRecommendPicComponentBinder extends ComponentBinder {
      * onRecycle runs first, while every element is still attached.
      */
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        DetailRecommendPicComponent detailRecommendPicComponent = (DetailRecommendPicComponent) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        DetailRecommendPicComponent detailRecommendPicComponent = (DetailRecommendPicComponent) component;
         ImageElement.recycle(detailRecommendPicComponent.mainImage);
         // Clearing the field after returning it keeps this component from touching an element the
         // pool may hand to another component.

@@ -14,10 +14,10 @@ public class FirstMenuItemComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
+    public void obtain(Object component) {
+        onObtain(component);
         // The cast throws ClassCastException if this binder is handed any other component type.
-        FirstMenuItemComponent firstMenuItemComponent = (FirstMenuItemComponent) obj;
+        FirstMenuItemComponent firstMenuItemComponent = (FirstMenuItemComponent) component;
         firstMenuItemComponent.backgroundDrawable = DrawableElement.obtain();
         firstMenuItemComponent.focusedBackgroundDrawable = DrawableElement.obtain();
         firstMenuItemComponent.iconDrawable = DrawableElement.obtain();
@@ -26,11 +26,11 @@ public class FirstMenuItemComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
+    public void recycle(Object component) {
+        onRecycle(component);
         // After this method every element field is null, so any field read before the next obtain
         // sees null.
-        FirstMenuItemComponent firstMenuItemComponent = (FirstMenuItemComponent) obj;
+        FirstMenuItemComponent firstMenuItemComponent = (FirstMenuItemComponent) component;
         DrawableElement.recycle(firstMenuItemComponent.backgroundDrawable);
         firstMenuItemComponent.backgroundDrawable = null;
         DrawableElement.recycle(firstMenuItemComponent.focusedBackgroundDrawable);

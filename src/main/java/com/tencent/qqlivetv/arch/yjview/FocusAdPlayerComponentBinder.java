@@ -15,9 +15,9 @@ public class FocusAdPlayerComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        FocusAdPlayerComponent focusAdPlayerComponent = (FocusAdPlayerComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        FocusAdPlayerComponent focusAdPlayerComponent = (FocusAdPlayerComponent) component;
         focusAdPlayerComponent.backgroundDrawable = DrawableElement.obtain();
         focusAdPlayerComponent.focusedBackgroundDrawable = DrawableElement.obtain();
         focusAdPlayerComponent.shadowDrawable = DrawableElement.obtain();
@@ -30,10 +30,10 @@ public class FocusAdPlayerComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // The hook runs before any element is released, so it can still read them.
-        onRecycle(obj);
-        FocusAdPlayerComponent focusAdPlayerComponent = (FocusAdPlayerComponent) obj;
+        onRecycle(component);
+        FocusAdPlayerComponent focusAdPlayerComponent = (FocusAdPlayerComponent) component;
         DrawableElement.recycle(focusAdPlayerComponent.backgroundDrawable);
         focusAdPlayerComponent.backgroundDrawable = null;
         DrawableElement.recycle(focusAdPlayerComponent.focusedBackgroundDrawable);

@@ -14,17 +14,17 @@ public class HorizontalFilterItemComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        HorizontalFilterItemComponent horizontalFilterItemComponent = (HorizontalFilterItemComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        HorizontalFilterItemComponent horizontalFilterItemComponent = (HorizontalFilterItemComponent) component;
         horizontalFilterItemComponent.backgroundDrawable = DrawableElement.obtain();
         horizontalFilterItemComponent.titleNode = HiveNode.obtain();
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        HorizontalFilterItemComponent horizontalFilterItemComponent = (HorizontalFilterItemComponent) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        HorizontalFilterItemComponent horizontalFilterItemComponent = (HorizontalFilterItemComponent) component;
         DrawableElement.recycle(horizontalFilterItemComponent.backgroundDrawable);
         // Nulling each field after recycling stops the component from holding an element its pool
         // can reuse.

@@ -14,20 +14,20 @@ public class HorizontalMenuItemComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        // A null obj gets past the cast and fails with NullPointerException at the first field
+    public void obtain(Object component) {
+        onObtain(component);
+        // A null component gets past the cast and fails with NullPointerException at the first field
         // write, unless onObtain has already thrown.
-        HorizontalMenuItemComponent horizontalMenuItemComponent = (HorizontalMenuItemComponent) obj;
+        HorizontalMenuItemComponent horizontalMenuItemComponent = (HorizontalMenuItemComponent) component;
         horizontalMenuItemComponent.titleNode = HiveNode.obtain();
         horizontalMenuItemComponent.backgroundDrawable = DrawableElement.obtain();
         horizontalMenuItemComponent.focusedBackgroundDrawable = DrawableElement.obtain();
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        HorizontalMenuItemComponent horizontalMenuItemComponent = (HorizontalMenuItemComponent) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        HorizontalMenuItemComponent horizontalMenuItemComponent = (HorizontalMenuItemComponent) component;
         HiveNode.recycle(horizontalMenuItemComponent.titleNode);
         horizontalMenuItemComponent.titleNode = null;
         DrawableElement.recycle(horizontalMenuItemComponent.backgroundDrawable);

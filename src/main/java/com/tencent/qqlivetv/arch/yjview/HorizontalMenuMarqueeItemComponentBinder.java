@@ -15,19 +15,19 @@ public class HorizontalMenuMarqueeItemComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        HorizontalMenuMarqueeItemComponent horizontalMenuMarqueeItemComponent = (HorizontalMenuMarqueeItemComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        HorizontalMenuMarqueeItemComponent horizontalMenuMarqueeItemComponent = (HorizontalMenuMarqueeItemComponent) component;
         horizontalMenuMarqueeItemComponent.backgroundDrawable = DrawableElement.obtain();
         horizontalMenuMarqueeItemComponent.focusedBackgroundDrawable = DrawableElement.obtain();
         horizontalMenuMarqueeItemComponent.titleNode = HiveNode.obtain();
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // Runs before the fields are cleared, so the hook still sees the live elements.
-        onRecycle(obj);
-        HorizontalMenuMarqueeItemComponent horizontalMenuMarqueeItemComponent = (HorizontalMenuMarqueeItemComponent) obj;
+        onRecycle(component);
+        HorizontalMenuMarqueeItemComponent horizontalMenuMarqueeItemComponent = (HorizontalMenuMarqueeItemComponent) component;
         DrawableElement.recycle(horizontalMenuMarqueeItemComponent.backgroundDrawable);
         horizontalMenuMarqueeItemComponent.backgroundDrawable = null;
         DrawableElement.recycle(horizontalMenuMarqueeItemComponent.focusedBackgroundDrawable);

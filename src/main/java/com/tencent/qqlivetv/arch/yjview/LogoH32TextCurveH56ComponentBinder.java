@@ -14,11 +14,11 @@ public class LogoH32TextCurveH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
+    public void obtain(Object component) {
         // Each new element replaces whatever the field held. Calling obtain twice without a
         // recycle in between overwrites the earlier elements without returning them.
-        onObtain(obj);
-        LogoH32TextCurveH56Component logoH32TextCurveH56Component = (LogoH32TextCurveH56Component) obj;
+        onObtain(component);
+        LogoH32TextCurveH56Component logoH32TextCurveH56Component = (LogoH32TextCurveH56Component) component;
         logoH32TextCurveH56Component.backgroundDrawable = DrawableElement.obtain();
         logoH32TextCurveH56Component.focusedBackgroundDrawable = DrawableElement.obtain();
         logoH32TextCurveH56Component.logoDrawable = DrawableElement.obtain();
@@ -26,10 +26,10 @@ public class LogoH32TextCurveH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // Hook first, then each element is returned to its own pool and its field cleared.
-        onRecycle(obj);
-        LogoH32TextCurveH56Component logoH32TextCurveH56Component = (LogoH32TextCurveH56Component) obj;
+        onRecycle(component);
+        LogoH32TextCurveH56Component logoH32TextCurveH56Component = (LogoH32TextCurveH56Component) component;
         DrawableElement.recycle(logoH32TextCurveH56Component.backgroundDrawable);
         logoH32TextCurveH56Component.backgroundDrawable = null;
         DrawableElement.recycle(logoH32TextCurveH56Component.focusedBackgroundDrawable);

@@ -14,11 +14,11 @@ public class LogoTextCircleW260H260ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
+    public void obtain(Object component) {
+        onObtain(component);
         // A component of any other type fails here with ClassCastException, after onObtain has
         // already run.
-        LogoTextCircleW260H260Component logoTextCircleW260H260Component = (LogoTextCircleW260H260Component) obj;
+        LogoTextCircleW260H260Component logoTextCircleW260H260Component = (LogoTextCircleW260H260Component) component;
         logoTextCircleW260H260Component.backgroundDrawable = DrawableElement.obtain();
         logoTextCircleW260H260Component.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextCircleW260H260Component.logoDrawable = DrawableElement.obtain();
@@ -26,9 +26,9 @@ public class LogoTextCircleW260H260ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        LogoTextCircleW260H260Component logoTextCircleW260H260Component = (LogoTextCircleW260H260Component) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        LogoTextCircleW260H260Component logoTextCircleW260H260Component = (LogoTextCircleW260H260Component) component;
         // Drawables go back to the DrawableElement pool and the title node to HiveNode's. Each
         // field must use the pool it came from.
         DrawableElement.recycle(logoTextCircleW260H260Component.backgroundDrawable);

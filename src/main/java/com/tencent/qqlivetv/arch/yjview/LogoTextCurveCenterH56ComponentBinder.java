@@ -14,9 +14,9 @@ public class LogoTextCurveCenterH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextCurveCenterH56Component logoTextCurveCenterH56Component = (LogoTextCurveCenterH56Component) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextCurveCenterH56Component logoTextCurveCenterH56Component = (LogoTextCurveCenterH56Component) component;
         logoTextCurveCenterH56Component.backgroundDrawable = DrawableElement.obtain();
         logoTextCurveCenterH56Component.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextCurveCenterH56Component.logoDrawable = DrawableElement.obtain();
@@ -25,11 +25,11 @@ public class LogoTextCurveCenterH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // onRecycle sees all five elements still set. They are released and cleared only after it
         // returns.
-        onRecycle(obj);
-        LogoTextCurveCenterH56Component logoTextCurveCenterH56Component = (LogoTextCurveCenterH56Component) obj;
+        onRecycle(component);
+        LogoTextCurveCenterH56Component logoTextCurveCenterH56Component = (LogoTextCurveCenterH56Component) component;
         DrawableElement.recycle(logoTextCurveCenterH56Component.backgroundDrawable);
         logoTextCurveCenterH56Component.backgroundDrawable = null;
         DrawableElement.recycle(logoTextCurveCenterH56Component.focusedBackgroundDrawable);

@@ -14,19 +14,19 @@ public class LogoTextCurveH140ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextCurveH140Component logoTextCurveH140Component = (LogoTextCurveH140Component) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextCurveH140Component logoTextCurveH140Component = (LogoTextCurveH140Component) component;
         logoTextCurveH140Component.backgroundDrawable = DrawableElement.obtain();
         logoTextCurveH140Component.logoDrawable = DrawableElement.obtain();
         logoTextCurveH140Component.titleNode = HiveNode.obtain();
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // The hook runs first, so it can still reach the elements released below.
-        onRecycle(obj);
-        LogoTextCurveH140Component logoTextCurveH140Component = (LogoTextCurveH140Component) obj;
+        onRecycle(component);
+        LogoTextCurveH140Component logoTextCurveH140Component = (LogoTextCurveH140Component) component;
         DrawableElement.recycle(logoTextCurveH140Component.backgroundDrawable);
         // Each field is nulled right after its recycle, so no stale reference to a pooled element
         // remains.

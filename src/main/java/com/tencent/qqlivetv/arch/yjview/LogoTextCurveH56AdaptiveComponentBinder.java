@@ -14,9 +14,9 @@ public class LogoTextCurveH56AdaptiveComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextCurveH56AdaptiveComponent logoTextCurveH56AdaptiveComponent = (LogoTextCurveH56AdaptiveComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextCurveH56AdaptiveComponent logoTextCurveH56AdaptiveComponent = (LogoTextCurveH56AdaptiveComponent) component;
         logoTextCurveH56AdaptiveComponent.backgroundDrawable = DrawableElement.obtain();
         logoTextCurveH56AdaptiveComponent.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextCurveH56AdaptiveComponent.logoDrawable = DrawableElement.obtain();
@@ -28,10 +28,10 @@ public class LogoTextCurveH56AdaptiveComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // Releasing starts only after onRecycle returns.
-        onRecycle(obj);
-        LogoTextCurveH56AdaptiveComponent logoTextCurveH56AdaptiveComponent = (LogoTextCurveH56AdaptiveComponent) obj;
+        onRecycle(component);
+        LogoTextCurveH56AdaptiveComponent logoTextCurveH56AdaptiveComponent = (LogoTextCurveH56AdaptiveComponent) component;
         DrawableElement.recycle(logoTextCurveH56AdaptiveComponent.backgroundDrawable);
         logoTextCurveH56AdaptiveComponent.backgroundDrawable = null;
         DrawableElement.recycle(logoTextCurveH56AdaptiveComponent.focusedBackgroundDrawable);

@@ -14,10 +14,10 @@ public class LogoTextCurveH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
+    public void obtain(Object component) {
         // After this method, all five fields hold freshly obtained elements.
-        onObtain(obj);
-        LogoTextCurveH56Component logoTextCurveH56Component = (LogoTextCurveH56Component) obj;
+        onObtain(component);
+        LogoTextCurveH56Component logoTextCurveH56Component = (LogoTextCurveH56Component) component;
         logoTextCurveH56Component.backgroundDrawable = DrawableElement.obtain();
         logoTextCurveH56Component.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextCurveH56Component.logoDrawable = DrawableElement.obtain();
@@ -26,11 +26,11 @@ public class LogoTextCurveH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // The hook runs while the five elements are still attached. Each is then returned and its
         // field set to null.
-        onRecycle(obj);
-        LogoTextCurveH56Component logoTextCurveH56Component = (LogoTextCurveH56Component) obj;
+        onRecycle(component);
+        LogoTextCurveH56Component logoTextCurveH56Component = (LogoTextCurveH56Component) component;
         DrawableElement.recycle(logoTextCurveH56Component.backgroundDrawable);
         logoTextCurveH56Component.backgroundDrawable = null;
         DrawableElement.recycle(logoTextCurveH56Component.focusedBackgroundDrawable);

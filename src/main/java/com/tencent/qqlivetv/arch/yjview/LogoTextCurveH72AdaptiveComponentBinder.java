@@ -14,9 +14,9 @@ public class LogoTextCurveH72AdaptiveComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextCurveH72AdaptiveComponent logoTextCurveH72AdaptiveComponent = (LogoTextCurveH72AdaptiveComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextCurveH72AdaptiveComponent logoTextCurveH72AdaptiveComponent = (LogoTextCurveH72AdaptiveComponent) component;
         logoTextCurveH72AdaptiveComponent.backgroundDrawable = DrawableElement.obtain();
         logoTextCurveH72AdaptiveComponent.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextCurveH72AdaptiveComponent.logoDrawable = DrawableElement.obtain();
@@ -27,9 +27,9 @@ public class LogoTextCurveH72AdaptiveComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        LogoTextCurveH72AdaptiveComponent logoTextCurveH72AdaptiveComponent = (LogoTextCurveH72AdaptiveComponent) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        LogoTextCurveH72AdaptiveComponent logoTextCurveH72AdaptiveComponent = (LogoTextCurveH72AdaptiveComponent) component;
         // Every field obtained above is released here, in the same order, and none is skipped.
         DrawableElement.recycle(logoTextCurveH72AdaptiveComponent.backgroundDrawable);
         logoTextCurveH72AdaptiveComponent.backgroundDrawable = null;

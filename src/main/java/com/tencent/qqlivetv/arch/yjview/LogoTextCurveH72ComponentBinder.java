@@ -14,10 +14,10 @@ public class LogoTextCurveH72ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
+    public void obtain(Object component) {
         // onObtain runs before the fields are set, so it sees their previous values.
-        onObtain(obj);
-        LogoTextCurveH72Component logoTextCurveH72Component = (LogoTextCurveH72Component) obj;
+        onObtain(component);
+        LogoTextCurveH72Component logoTextCurveH72Component = (LogoTextCurveH72Component) component;
         logoTextCurveH72Component.backgroundDrawable = DrawableElement.obtain();
         logoTextCurveH72Component.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextCurveH72Component.logoDrawable = DrawableElement.obtain();
@@ -27,9 +27,9 @@ public class LogoTextCurveH72ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        LogoTextCurveH72Component logoTextCurveH72Component = (LogoTextCurveH72Component) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        LogoTextCurveH72Component logoTextCurveH72Component = (LogoTextCurveH72Component) component;
         DrawableElement.recycle(logoTextCurveH72Component.backgroundDrawable);
         logoTextCurveH72Component.backgroundDrawable = null;
         DrawableElement.recycle(logoTextCurveH72Component.focusedBackgroundDrawable);

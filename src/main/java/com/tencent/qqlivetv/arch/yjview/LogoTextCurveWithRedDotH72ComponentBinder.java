@@ -13,16 +13,16 @@ public class LogoTextCurveWithRedDotH72ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        ((LogoTextCurveWithRedDotH72Component) obj).redDotDrawable = DrawableElement.obtain();
+    public void obtain(Object component) {
+        onObtain(component);
+        ((LogoTextCurveWithRedDotH72Component) component).redDotDrawable = DrawableElement.obtain();
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // Hook first, then the drawable is returned and cleared.
-        onRecycle(obj);
-        LogoTextCurveWithRedDotH72Component logoTextCurveWithRedDotH72Component = (LogoTextCurveWithRedDotH72Component) obj;
+        onRecycle(component);
+        LogoTextCurveWithRedDotH72Component logoTextCurveWithRedDotH72Component = (LogoTextCurveWithRedDotH72Component) component;
         DrawableElement.recycle(logoTextCurveWithRedDotH72Component.redDotDrawable);
         logoTextCurveWithRedDotH72Component.redDotDrawable = null;
     }

@@ -14,11 +14,11 @@ public class LogoTextLogoBgH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
+    public void obtain(Object component) {
+        onObtain(component);
         // The cast fails with ClassCastException for any other type, after onObtain has already
         // run.
-        LogoTextLogoBgH56Component logoTextLogoBgH56Component = (LogoTextLogoBgH56Component) obj;
+        LogoTextLogoBgH56Component logoTextLogoBgH56Component = (LogoTextLogoBgH56Component) component;
         logoTextLogoBgH56Component.backgroundDrawable = DrawableElement.obtain();
         logoTextLogoBgH56Component.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextLogoBgH56Component.logoDrawable = DrawableElement.obtain();
@@ -27,9 +27,9 @@ public class LogoTextLogoBgH56ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
-        onRecycle(obj);
-        LogoTextLogoBgH56Component logoTextLogoBgH56Component = (LogoTextLogoBgH56Component) obj;
+    public void recycle(Object component) {
+        onRecycle(component);
+        LogoTextLogoBgH56Component logoTextLogoBgH56Component = (LogoTextLogoBgH56Component) component;
         DrawableElement.recycle(logoTextLogoBgH56Component.backgroundDrawable);
         logoTextLogoBgH56Component.backgroundDrawable = null;
         DrawableElement.recycle(logoTextLogoBgH56Component.focusedBackgroundDrawable);

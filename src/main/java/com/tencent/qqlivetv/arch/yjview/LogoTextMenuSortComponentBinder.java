@@ -15,9 +15,9 @@ public class LogoTextMenuSortComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextMenuSortComponent logoTextMenuSortComponent = (LogoTextMenuSortComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextMenuSortComponent logoTextMenuSortComponent = (LogoTextMenuSortComponent) component;
         logoTextMenuSortComponent.titleNode = HiveNode.obtain();
         // logoImage is an ImageElement, so it goes back through ImageElement.recycle, not through
         // the DrawableElement pool.
@@ -33,10 +33,10 @@ public class LogoTextMenuSortComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // The hook sees all eight elements before any of them is released.
-        onRecycle(obj);
-        LogoTextMenuSortComponent logoTextMenuSortComponent = (LogoTextMenuSortComponent) obj;
+        onRecycle(component);
+        LogoTextMenuSortComponent logoTextMenuSortComponent = (LogoTextMenuSortComponent) component;
         HiveNode.recycle(logoTextMenuSortComponent.titleNode);
         logoTextMenuSortComponent.titleNode = null;
         ImageElement.recycle(logoTextMenuSortComponent.logoImage);

@@ -15,9 +15,9 @@ public class LogoTextRectLogoComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextRectLogoComponent logoTextRectLogoComponent = (LogoTextRectLogoComponent) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextRectLogoComponent logoTextRectLogoComponent = (LogoTextRectLogoComponent) component;
         logoTextRectLogoComponent.backgroundDrawable = DrawableElement.obtain();
         logoTextRectLogoComponent.focusedBackgroundDrawable = DrawableElement.obtain();
         logoTextRectLogoComponent.logoDrawable = DrawableElement.obtain();
@@ -32,10 +32,10 @@ public class LogoTextRectLogoComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // onRecycle runs with every element still attached, and the releasing follows.
-        onRecycle(obj);
-        LogoTextRectLogoComponent logoTextRectLogoComponent = (LogoTextRectLogoComponent) obj;
+        onRecycle(component);
+        LogoTextRectLogoComponent logoTextRectLogoComponent = (LogoTextRectLogoComponent) component;
         DrawableElement.recycle(logoTextRectLogoComponent.backgroundDrawable);
         logoTextRectLogoComponent.backgroundDrawable = null;
         DrawableElement.recycle(logoTextRectLogoComponent.focusedBackgroundDrawable);

@@ -15,9 +15,9 @@ public class LogoTextRectW1740H180ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void obtain(Object obj) {
-        onObtain(obj);
-        LogoTextRectW1740H180Component logoTextRectW1740H180Component = (LogoTextRectW1740H180Component) obj;
+    public void obtain(Object component) {
+        onObtain(component);
+        LogoTextRectW1740H180Component logoTextRectW1740H180Component = (LogoTextRectW1740H180Component) component;
         logoTextRectW1740H180Component.titleNode = HiveNode.obtain();
         logoTextRectW1740H180Component.subtitleNode = HiveNode.obtain();
         logoTextRectW1740H180Component.backgroundDrawable = DrawableElement.obtain();
@@ -29,10 +29,10 @@ public class LogoTextRectW1740H180ComponentBinder extends ComponentBinder {
     }
 
     @Override // com.lanvenex.component.binder.base.ComponentBinder
-    public void recycle(Object obj) {
+    public void recycle(Object component) {
         // The hook sees every element before each one is returned and its field nulled.
-        onRecycle(obj);
-        LogoTextRectW1740H180Component logoTextRectW1740H180Component = (LogoTextRectW1740H180Component) obj;
+        onRecycle(component);
+        LogoTextRectW1740H180Component logoTextRectW1740H180Component = (LogoTextRectW1740H180Component) component;
         HiveNode.recycle(logoTextRectW1740H180Component.titleNode);
         logoTextRectW1740H180Component.titleNode = null;
         HiveNode.recycle(logoTextRectW1740H180Component.subtitleNode);

@@ -21,11 +21,11 @@ public class LogoTextRectW408H97Binder extends ComponentBinder {
      * passed to recycle.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a LogoTextRectW408H97Component; any other type throws ClassCastException
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a LogoTextRectW408H97Component; any other type throws ClassCastException
         // here, after the base elements were already obtained.
-        LogoTextRectW408H97Component logoTextRectW408H97Component = (LogoTextRectW408H97Component) obj;
+        LogoTextRectW408H97Component logoTextRectW408H97Component = (LogoTextRectW408H97Component) component;
         logoTextRectW408H97Component.firstDrawable = DrawableElement.obtain();
         logoTextRectW408H97Component.secondDrawable = DrawableElement.obtain();
         logoTextRectW408H97Component.thirdDrawable = DrawableElement.obtain();
@@ -42,9 +42,9 @@ public class LogoTextRectW408H97Binder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        LogoTextRectW408H97Component logoTextRectW408H97Component = (LogoTextRectW408H97Component) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        LogoTextRectW408H97Component logoTextRectW408H97Component = (LogoTextRectW408H97Component) component;
         // Each field is nulled right after recycle, so a later use of the component throws
         // NullPointerException instead of reaching a released element.
         DrawableElement.recycle(logoTextRectW408H97Component.firstDrawable);

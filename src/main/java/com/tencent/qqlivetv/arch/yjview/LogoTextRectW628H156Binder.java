@@ -18,10 +18,10 @@ public class LogoTextRectW628H156Binder extends ComponentBinder {
      * recycled stays referenced after the component is recycled.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
         // Throws ClassCastException for any object that is not a LogoTextRectW628H156Component.
-        LogoTextRectW628H156Component logoTextRectW628H156Component = (LogoTextRectW628H156Component) obj;
+        LogoTextRectW628H156Component logoTextRectW628H156Component = (LogoTextRectW628H156Component) component;
         logoTextRectW628H156Component.firstDrawable = DrawableElement.obtain();
         logoTextRectW628H156Component.secondDrawable = DrawableElement.obtain();
         logoTextRectW628H156Component.firstNode = HiveNode.obtain();
@@ -33,10 +33,10 @@ public class LogoTextRectW628H156Binder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
+    public void recycleElements(Object component) {
         // Base elements are released first, in the same order obtainElements obtained them.
-        recycleBaseElements(obj);
-        LogoTextRectW628H156Component logoTextRectW628H156Component = (LogoTextRectW628H156Component) obj;
+        recycleBaseElements(component);
+        LogoTextRectW628H156Component logoTextRectW628H156Component = (LogoTextRectW628H156Component) component;
         // After recycle, the field is set to null so the component holds no reference to the
         // element.
         DrawableElement.recycle(logoTextRectW628H156Component.firstDrawable);

@@ -18,10 +18,10 @@ public class LogoTextRotateChannelBinder extends ComponentBinder {
      * elements are overwritten without being recycled.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a LogoTextRotateChannelComponent, or this line throws ClassCastException.
-        LogoTextRotateChannelComponent logoTextRotateChannelComponent = (LogoTextRotateChannelComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a LogoTextRotateChannelComponent, or this line throws ClassCastException.
+        LogoTextRotateChannelComponent logoTextRotateChannelComponent = (LogoTextRotateChannelComponent) component;
         logoTextRotateChannelComponent.firstDrawable = DrawableElement.obtain();
         logoTextRotateChannelComponent.secondDrawable = DrawableElement.obtain();
         logoTextRotateChannelComponent.thirdDrawable = DrawableElement.obtain();
@@ -32,9 +32,9 @@ public class LogoTextRotateChannelBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        LogoTextRotateChannelComponent logoTextRotateChannelComponent = (LogoTextRotateChannelComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        LogoTextRotateChannelComponent logoTextRotateChannelComponent = (LogoTextRotateChannelComponent) component;
         // Each release is followed by nulling the field, so a stale use fails with
         // NullPointerException.
         DrawableElement.recycle(logoTextRotateChannelComponent.firstDrawable);

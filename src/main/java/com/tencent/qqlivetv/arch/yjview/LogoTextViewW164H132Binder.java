@@ -17,10 +17,10 @@ public class LogoTextViewW164H132Binder extends ComponentBinder {
      * The fields obtained here must match the fields released in recycleElements, one for one.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is a LogoTextViewW164H132Component.
-        LogoTextViewW164H132Component logoTextViewW164H132Component = (LogoTextViewW164H132Component) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is a LogoTextViewW164H132Component.
+        LogoTextViewW164H132Component logoTextViewW164H132Component = (LogoTextViewW164H132Component) component;
         logoTextViewW164H132Component.firstDrawable = DrawableElement.obtain();
         logoTextViewW164H132Component.secondDrawable = DrawableElement.obtain();
         logoTextViewW164H132Component.firstNode = HiveNode.obtain();
@@ -29,9 +29,9 @@ public class LogoTextViewW164H132Binder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        LogoTextViewW164H132Component logoTextViewW164H132Component = (LogoTextViewW164H132Component) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        LogoTextViewW164H132Component logoTextViewW164H132Component = (LogoTextViewW164H132Component) component;
         // The field is nulled after recycle so no released element stays reachable through the
         // component.
         DrawableElement.recycle(logoTextViewW164H132Component.firstDrawable);

@@ -19,10 +19,10 @@ public class LogoTextViewW556H180Binder extends ComponentBinder {
      * recycleElements replaces all twelve references, and the old elements never reach recycle.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a LogoTextViewW556H180Component; any other type throws ClassCastException.
-        LogoTextViewW556H180Component logoTextViewW556H180Component = (LogoTextViewW556H180Component) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a LogoTextViewW556H180Component; any other type throws ClassCastException.
+        LogoTextViewW556H180Component logoTextViewW556H180Component = (LogoTextViewW556H180Component) component;
         logoTextViewW556H180Component.firstDrawable = DrawableElement.obtain();
         logoTextViewW556H180Component.secondDrawable = DrawableElement.obtain();
         logoTextViewW556H180Component.thirdDrawable = DrawableElement.obtain();
@@ -40,9 +40,9 @@ public class LogoTextViewW556H180Binder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        LogoTextViewW556H180Component logoTextViewW556H180Component = (LogoTextViewW556H180Component) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        LogoTextViewW556H180Component logoTextViewW556H180Component = (LogoTextViewW556H180Component) component;
         // Every field is nulled after its recycle call, so using the component after release
         // throws NullPointerException instead of touching a recycled element.
         DrawableElement.recycle(logoTextViewW556H180Component.firstDrawable);

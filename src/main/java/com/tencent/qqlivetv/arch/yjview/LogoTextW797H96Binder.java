@@ -20,10 +20,10 @@ public class LogoTextW797H96Binder extends ComponentBinder {
      * recycleElements.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is a LogoTextW797H96Component.
-        LogoTextW797H96Component logoTextW797H96Component = (LogoTextW797H96Component) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is a LogoTextW797H96Component.
+        LogoTextW797H96Component logoTextW797H96Component = (LogoTextW797H96Component) component;
         logoTextW797H96Component.text = TextElement.obtain();
         logoTextW797H96Component.drawable = DrawableElement.obtain();
         logoTextW797H96Component.firstNode = HiveNode.obtain();
@@ -32,9 +32,9 @@ public class LogoTextW797H96Binder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        LogoTextW797H96Component logoTextW797H96Component = (LogoTextW797H96Component) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        LogoTextW797H96Component logoTextW797H96Component = (LogoTextW797H96Component) component;
         // Nulling after recycle leaves the component with no reference to the released text
         // element.
         TextElement.recycle(logoTextW797H96Component.text);

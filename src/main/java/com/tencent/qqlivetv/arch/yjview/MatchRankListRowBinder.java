@@ -19,10 +19,10 @@ public class MatchRankListRowBinder extends ComponentBinder {
      * elements without recycling them.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a MatchRankListRowComponent, or a ClassCastException is thrown.
-        MatchRankListRowComponent matchRankListRowComponent = (MatchRankListRowComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a MatchRankListRowComponent, or a ClassCastException is thrown.
+        MatchRankListRowComponent matchRankListRowComponent = (MatchRankListRowComponent) component;
         matchRankListRowComponent.text = TextElement.obtain();
         matchRankListRowComponent.firstNode = HiveNode.obtain();
         matchRankListRowComponent.secondNode = HiveNode.obtain();
@@ -31,9 +31,9 @@ public class MatchRankListRowBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MatchRankListRowComponent matchRankListRowComponent = (MatchRankListRowComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MatchRankListRowComponent matchRankListRowComponent = (MatchRankListRowComponent) component;
         // The field is nulled after recycle, so a stale use fails fast with NullPointerException.
         TextElement.recycle(matchRankListRowComponent.text);
         matchRankListRowComponent.text = null;

@@ -14,18 +14,18 @@ public class MatchRankListTitleBinder extends ComponentBinder {
     }
 
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is a MatchRankListTitleComponent.
-        MatchRankListTitleComponent matchRankListTitleComponent = (MatchRankListTitleComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is a MatchRankListTitleComponent.
+        MatchRankListTitleComponent matchRankListTitleComponent = (MatchRankListTitleComponent) component;
         matchRankListTitleComponent.node = HiveNode.obtain();
         matchRankListTitleComponent.text = TextElement.obtain();
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MatchRankListTitleComponent matchRankListTitleComponent = (MatchRankListTitleComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MatchRankListTitleComponent matchRankListTitleComponent = (MatchRankListTitleComponent) component;
         // Clearing the field after recycle keeps the released node from being reached through the
         // component.
         HiveNode.recycle(matchRankListTitleComponent.node);

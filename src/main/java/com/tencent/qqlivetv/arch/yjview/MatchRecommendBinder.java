@@ -21,10 +21,10 @@ public class MatchRecommendBinder extends ComponentBinder {
      * nineteen fields, or the current elements are overwritten without being recycled.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a MatchRecommendComponent; any other type throws ClassCastException.
-        MatchRecommendComponent matchRecommendComponent = (MatchRecommendComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a MatchRecommendComponent; any other type throws ClassCastException.
+        MatchRecommendComponent matchRecommendComponent = (MatchRecommendComponent) component;
         matchRecommendComponent.text = TextElement.obtain();
         matchRecommendComponent.firstDrawable = DrawableElement.obtain();
         matchRecommendComponent.secondDrawable = DrawableElement.obtain();
@@ -51,9 +51,9 @@ public class MatchRecommendBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MatchRecommendComponent matchRecommendComponent = (MatchRecommendComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MatchRecommendComponent matchRecommendComponent = (MatchRecommendComponent) component;
         // Each field is nulled right after recycle, so the component keeps no reference to any of
         // the nineteen released elements.
         TextElement.recycle(matchRecommendComponent.text);

@@ -18,19 +18,19 @@ public class MatchScoreListRowBinder extends ComponentBinder {
      * elements unrecycled.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is a MatchScoreListRowComponent.
-        MatchScoreListRowComponent matchScoreListRowComponent = (MatchScoreListRowComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is a MatchScoreListRowComponent.
+        MatchScoreListRowComponent matchScoreListRowComponent = (MatchScoreListRowComponent) component;
         matchScoreListRowComponent.firstDrawable = DrawableElement.obtain();
         matchScoreListRowComponent.node = HiveNode.obtain();
         matchScoreListRowComponent.secondDrawable = DrawableElement.obtain();
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MatchScoreListRowComponent matchScoreListRowComponent = (MatchScoreListRowComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MatchScoreListRowComponent matchScoreListRowComponent = (MatchScoreListRowComponent) component;
         // Nulling after recycle makes any later use of the field throw NullPointerException.
         DrawableElement.recycle(matchScoreListRowComponent.firstDrawable);
         matchScoreListRowComponent.firstDrawable = null;

@@ -18,10 +18,10 @@ public class MixFeedsPlayerPosterBinder extends ComponentBinder {
      * recycleElements before this is called again.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a MixFeedsPlayerPosterComponent, or this line throws ClassCastException.
-        MixFeedsPlayerPosterComponent mixFeedsPlayerPosterComponent = (MixFeedsPlayerPosterComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a MixFeedsPlayerPosterComponent, or this line throws ClassCastException.
+        MixFeedsPlayerPosterComponent mixFeedsPlayerPosterComponent = (MixFeedsPlayerPosterComponent) component;
         mixFeedsPlayerPosterComponent.firstDrawable = DrawableElement.obtain();
         mixFeedsPlayerPosterComponent.secondDrawable = DrawableElement.obtain();
         mixFeedsPlayerPosterComponent.thirdDrawable = DrawableElement.obtain();
@@ -37,9 +37,9 @@ public class MixFeedsPlayerPosterBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MixFeedsPlayerPosterComponent mixFeedsPlayerPosterComponent = (MixFeedsPlayerPosterComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MixFeedsPlayerPosterComponent mixFeedsPlayerPosterComponent = (MixFeedsPlayerPosterComponent) component;
         // The field is nulled after recycle so a released element is never reached through the
         // component.
         DrawableElement.recycle(mixFeedsPlayerPosterComponent.firstDrawable);

@@ -17,10 +17,10 @@ public class ModeItemBinder extends ComponentBinder {
      * Base elements come first. Each field here needs a matching release in recycleElements.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is a ModeItemComponent.
-        ModeItemComponent modeItemComponent = (ModeItemComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is a ModeItemComponent.
+        ModeItemComponent modeItemComponent = (ModeItemComponent) component;
         modeItemComponent.firstDrawable = DrawableElement.obtain();
         modeItemComponent.secondDrawable = DrawableElement.obtain();
         modeItemComponent.thirdDrawable = DrawableElement.obtain();
@@ -29,9 +29,9 @@ public class ModeItemBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        ModeItemComponent modeItemComponent = (ModeItemComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        ModeItemComponent modeItemComponent = (ModeItemComponent) component;
         // Nulling after recycle makes a stale use fail with NullPointerException.
         DrawableElement.recycle(modeItemComponent.firstDrawable);
         modeItemComponent.firstDrawable = null;

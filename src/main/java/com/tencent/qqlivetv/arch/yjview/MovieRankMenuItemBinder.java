@@ -18,19 +18,19 @@ public class MovieRankMenuItemBinder extends ComponentBinder {
      * without recycling them.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a MovieRankMenuItemComponent, or this line throws ClassCastException.
-        MovieRankMenuItemComponent movieRankMenuItemComponent = (MovieRankMenuItemComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a MovieRankMenuItemComponent, or this line throws ClassCastException.
+        MovieRankMenuItemComponent movieRankMenuItemComponent = (MovieRankMenuItemComponent) component;
         movieRankMenuItemComponent.firstDrawable = DrawableElement.obtain();
         movieRankMenuItemComponent.secondDrawable = DrawableElement.obtain();
         movieRankMenuItemComponent.node = HiveNode.obtain();
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MovieRankMenuItemComponent movieRankMenuItemComponent = (MovieRankMenuItemComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MovieRankMenuItemComponent movieRankMenuItemComponent = (MovieRankMenuItemComponent) component;
         // The field is cleared after recycle so the component holds no released element.
         DrawableElement.recycle(movieRankMenuItemComponent.firstDrawable);
         movieRankMenuItemComponent.firstDrawable = null;

@@ -14,18 +14,18 @@ public class MusicLetterItemBinder extends ComponentBinder {
     }
 
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is a MusicLetterItemComponent.
-        MusicLetterItemComponent musicLetterItemComponent = (MusicLetterItemComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is a MusicLetterItemComponent.
+        MusicLetterItemComponent musicLetterItemComponent = (MusicLetterItemComponent) component;
         musicLetterItemComponent.drawable = DrawableElement.obtain();
         musicLetterItemComponent.node = HiveNode.obtain();
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        MusicLetterItemComponent musicLetterItemComponent = (MusicLetterItemComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        MusicLetterItemComponent musicLetterItemComponent = (MusicLetterItemComponent) component;
         // Nulling after recycle keeps the released drawable out of reach.
         DrawableElement.recycle(musicLetterItemComponent.drawable);
         musicLetterItemComponent.drawable = null;

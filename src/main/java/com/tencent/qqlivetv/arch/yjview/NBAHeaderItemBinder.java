@@ -18,10 +18,10 @@ public class NBAHeaderItemBinder extends ComponentBinder {
      * recycleElements.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be an NBAHeaderItemComponent, or this line throws ClassCastException.
-        NBAHeaderItemComponent nBAHeaderItemComponent = (NBAHeaderItemComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be an NBAHeaderItemComponent, or this line throws ClassCastException.
+        NBAHeaderItemComponent nBAHeaderItemComponent = (NBAHeaderItemComponent) component;
         nBAHeaderItemComponent.firstDrawable = DrawableElement.obtain();
         nBAHeaderItemComponent.firstNode = HiveNode.obtain();
         nBAHeaderItemComponent.secondNode = HiveNode.obtain();
@@ -32,9 +32,9 @@ public class NBAHeaderItemBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        NBAHeaderItemComponent nBAHeaderItemComponent = (NBAHeaderItemComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        NBAHeaderItemComponent nBAHeaderItemComponent = (NBAHeaderItemComponent) component;
         // Each field is nulled after recycle, so a stale use throws NullPointerException instead
         // of reaching a released element.
         DrawableElement.recycle(nBAHeaderItemComponent.firstDrawable);

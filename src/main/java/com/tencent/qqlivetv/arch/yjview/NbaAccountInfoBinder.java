@@ -18,10 +18,10 @@ public class NbaAccountInfoBinder extends ComponentBinder {
      * current six elements without recycling them.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // Throws ClassCastException unless obj is an NbaAccountInfoComponent.
-        NbaAccountInfoComponent nbaAccountInfoComponent = (NbaAccountInfoComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // Throws ClassCastException unless component is an NbaAccountInfoComponent.
+        NbaAccountInfoComponent nbaAccountInfoComponent = (NbaAccountInfoComponent) component;
         nbaAccountInfoComponent.firstDrawable = DrawableElement.obtain();
         nbaAccountInfoComponent.secondDrawable = DrawableElement.obtain();
         nbaAccountInfoComponent.firstNode = HiveNode.obtain();
@@ -31,9 +31,9 @@ public class NbaAccountInfoBinder extends ComponentBinder {
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        NbaAccountInfoComponent nbaAccountInfoComponent = (NbaAccountInfoComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        NbaAccountInfoComponent nbaAccountInfoComponent = (NbaAccountInfoComponent) component;
         // Nulling after recycle keeps the component from holding a released element.
         DrawableElement.recycle(nbaAccountInfoComponent.firstDrawable);
         nbaAccountInfoComponent.firstDrawable = null;

@@ -18,19 +18,19 @@ public class NewsItemVideoBinder extends ComponentBinder {
      * recycleElements.
      */
     @Override
-    public void obtainElements(Object obj) {
-        obtainBaseElements(obj);
-        // obj must be a NewsItemVideoComponent, or this line throws ClassCastException.
-        NewsItemVideoComponent newsItemVideoComponent = (NewsItemVideoComponent) obj;
+    public void obtainElements(Object component) {
+        obtainBaseElements(component);
+        // component must be a NewsItemVideoComponent, or this line throws ClassCastException.
+        NewsItemVideoComponent newsItemVideoComponent = (NewsItemVideoComponent) component;
         newsItemVideoComponent.firstDrawable = DrawableElement.obtain();
         newsItemVideoComponent.secondDrawable = DrawableElement.obtain();
         newsItemVideoComponent.node = HiveNode.obtain();
     }
 
     @Override
-    public void recycleElements(Object obj) {
-        recycleBaseElements(obj);
-        NewsItemVideoComponent newsItemVideoComponent = (NewsItemVideoComponent) obj;
+    public void recycleElements(Object component) {
+        recycleBaseElements(component);
+        NewsItemVideoComponent newsItemVideoComponent = (NewsItemVideoComponent) component;
         // The field is nulled after recycle so no released element stays reachable.
         DrawableElement.recycle(newsItemVideoComponent.firstDrawable);
         newsItemVideoComponent.firstDrawable = null;

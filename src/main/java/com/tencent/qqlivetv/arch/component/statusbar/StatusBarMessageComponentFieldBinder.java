@@ -15,10 +15,10 @@ public class StatusBarMessageComponentFieldBinder extends BaseFieldBinder {
     }
 
     @Override
-    public void bind(Object obj) {
+    public void bind(Object component) {
         // Parent fields are bound first, so superclass elements exist before this class's fields.
-        bindParent(obj);
-        StatusBarMessageComponent target = (StatusBarMessageComponent) obj;
+        bindParent(component);
+        StatusBarMessageComponent target = (StatusBarMessageComponent) component;
         target.primaryText = HiveNode.obtain();
         target.secondaryText = HiveNode.obtain();
         target.backgroundGray = DrawableElement.obtain();
@@ -28,9 +28,9 @@ public class StatusBarMessageComponentFieldBinder extends BaseFieldBinder {
     }
 
     @Override
-    public void unbind(Object obj) {
-        unbindParent(obj);
-        StatusBarMessageComponent target = (StatusBarMessageComponent) obj;
+    public void unbind(Object component) {
+        unbindParent(component);
+        StatusBarMessageComponent target = (StatusBarMessageComponent) component;
         // Each field is nulled right after recycling, so the component keeps no reference to a
         // pooled node.
         HiveNode.recycle(target.primaryText);

@@ -15,10 +15,10 @@ public class StatusbarH56W180ComponentFieldBinder extends BaseFieldBinder {
     }
 
     @Override
-    public void bind(Object obj) {
+    public void bind(Object component) {
         // The parent binder runs first; it covers the inherited fields.
-        bindParent(obj);
-        StatusbarH56W180Component target = (StatusbarH56W180Component) obj;
+        bindParent(component);
+        StatusbarH56W180Component target = (StatusbarH56W180Component) component;
         target.titleView = HiveNode.obtain();
         target.subtitleView = HiveNode.obtain();
         target.backgroundGray = DrawableElement.obtain();
@@ -28,9 +28,9 @@ public class StatusbarH56W180ComponentFieldBinder extends BaseFieldBinder {
     }
 
     @Override
-    public void unbind(Object obj) {
-        unbindParent(obj);
-        StatusbarH56W180Component target = (StatusbarH56W180Component) obj;
+    public void unbind(Object component) {
+        unbindParent(component);
+        StatusbarH56W180Component target = (StatusbarH56W180Component) component;
         // Recycle, then null, so no stale pooled element stays reachable from the component.
         HiveNode.recycle(target.titleView);
         target.titleView = null;
