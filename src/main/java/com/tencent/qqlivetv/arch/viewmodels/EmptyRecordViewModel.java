@@ -76,7 +76,7 @@ public class EmptyRecordViewModel extends BaseViewModel {
         binding.getRoot().setVisibility(isRecord ? View.VISIBLE : View.GONE);
     }
 
-    public void refreshReport() {
+    public void requestActionFocus() {
         // Unlike setRecordState and setTitle there is no null check, so call this only after a
         // view is bound.
         binding.actionButton.requestFocus();

@@ -20,18 +20,18 @@ public class LogoTextViewModel extends BaseViewModel<LogoTextViewInfo> {
     private ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
         @Override
         public void onScrollChanged() {
-            refreshReport();
+            checkVisible();
         }
     };
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            refreshReport();
+            checkVisible();
         }
     };
 
     // posts an event each time the view turns visible on screen
-    private void refreshReport() {
+    private void checkVisible() {
         // Both conditions are needed. A view that is on screen but INVISIBLE or GONE does not
         // count.
         boolean isVisible = ViewUtils.isViewInsideScreen(getRootView()) && getRootView().getVisibility() == View.VISIBLE;

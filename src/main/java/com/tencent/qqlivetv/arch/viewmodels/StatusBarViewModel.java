@@ -195,7 +195,7 @@ public class StatusBarViewModel extends TypedItemViewModel {
     }
 
     @Override
-    protected Class<ItemInfo> refreshReport() {
+    protected Class<ItemInfo> getTypedClass() {
         return ItemInfo.class;
     }
 }

@@ -14,12 +14,12 @@ public abstract class TypedItemViewModel<T> extends StyleViewModel<T> {
      */
     @Override
     public <Data> T adapt(Data data) {
-        // When refreshReport() returns null, no conversion is done and the superclass adapt
+        // When getTypedClass() returns null, no conversion is done and the superclass adapt
         // handles the data. A non-null class requires non-null data, because data.getClass() is
         // called.
-        Class<T> trTypeclass = refreshReport();
-        if (trTypeclass != null) {// 明确声明了T，则优先采用T
-            if (data.getClass().equals(trTypeclass)) { // 如果data类型就是T类型，直接返回
+        Class<T> typedClass = getTypedClass();
+        if (typedClass != null) {// 明确声明了T，则优先采用T
+            if (data.getClass().equals(typedClass)) { // 如果data类型就是T类型，直接返回
                 return (T) data;
             }
             if (data instanceof GridInfo) {
@@ -27,14 +27,14 @@ public abstract class TypedItemViewModel<T> extends StyleViewModel<T> {
                 // Only the first item of the grid is used; a grid with no items fails here.
                 ItemInfo item = grid.items.get(0);
                 bindItemInfo(item);
-                if (ItemInfo.class.equals(trTypeclass))
+                if (ItemInfo.class.equals(typedClass))
                     return (T) item;
                 else
-                    return convert(item, trTypeclass);
+                    return convert(item, typedClass);
             } else if (data instanceof ItemInfo) {
                 ItemInfo item = (ItemInfo) data;
                 bindItemInfo(item);
-                return convert(item, trTypeclass);
+                return convert(item, typedClass);
             }
         }
 
@@ -45,17 +45,17 @@ public abstract class TypedItemViewModel<T> extends StyleViewModel<T> {
      * 将ItemInfo转换成T定义的类型
      *
      * @param item           原始ItemInfo
-     * @param trTypeclass 目标类型
+     * @param typedClass 目标类型
      * @return 返回转换后构造的数据类型
      */
-    protected T convert(ItemInfo item, Class<T> trTypeclass) {
-        return JceRequester.convert(trTypeclass, item);
+    protected T convert(ItemInfo item, Class<T> typedClass) {
+        return JceRequester.convert(typedClass, item);
     }
 
     /**
      * T类型的类
      */
-    protected Class<T> refreshReport() {
+    protected Class<T> getTypedClass() {
         return getDataClass();
     }
 

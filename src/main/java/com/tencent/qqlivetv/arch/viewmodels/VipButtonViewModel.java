@@ -92,7 +92,7 @@ public class VipButtonViewModel extends TypedItemViewModel {
     }
 
     @Override
-    protected Class<ItemInfo> refreshReport() {
+    protected Class<ItemInfo> getTypedClass() {
         return ItemInfo.class;
     }
 
