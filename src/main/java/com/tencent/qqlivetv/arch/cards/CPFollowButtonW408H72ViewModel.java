@@ -147,12 +147,12 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
     }
 
     @Override
-    public void applyKeys(String seriesKey, UiType uiType, String textKey, String imageKey) {
-        super.applyKeys(seriesKey, uiType, textKey, imageKey);
-        updateBackground(seriesKey, uiType, textKey, imageKey);
+    public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.applyKeys(pageKey, uiType, blockKey, moduleKey);
+        updateBackground(pageKey, uiType, blockKey, moduleKey);
     }
 
-    private void updateBackground(String seriesKey, UiType uiType, String textKey, String imageKey) {
+    private void updateBackground(String pageKey, UiType uiType, String blockKey, String moduleKey) {
         int res = BackgroundResUtils.getH72ButtonBgRes(uiType);
         binding.followFocusBg.setBackgroundResource(res);
         Drawable d = DrawableGetter.getDrawable(res);

@@ -125,8 +125,8 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
 
 
     @Override
-    public void applyKeys(String payload, UiType uiType, String stateJsonString, String props) {
-        super.applyKeys(payload, uiType, stateJsonString, props);
+    public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.applyKeys(pageKey, uiType, blockKey, moduleKey);
         updatePosterState();
     }
 

@@ -135,8 +135,8 @@ public class DetailRecommendPicViewModel extends BasePicViewModel<HPicViewInfo, 
     }
 
     @Override
-    public void applyKeys(String textKeySuffix, UiType uiType, String controllerKey, String controllerKeySuffix) {
-        super.applyKeys(textKeySuffix, uiType, controllerKey, controllerKeySuffix);
+    public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.applyKeys(pageKey, uiType, blockKey, moduleKey);
         // Border resources depend on getUiType(), so restyle after new keys are applied.
         updateFocusStyle();
     }

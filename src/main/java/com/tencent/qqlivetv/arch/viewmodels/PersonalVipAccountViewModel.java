@@ -122,8 +122,8 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
     }
 
     @Override
-    protected boolean accept(Object obj) {
-        return updateInfo((ItemInfo) obj);
+    protected boolean accept(Object data) {
+        return updateInfo((ItemInfo) data);
     }
 
     @Override

@@ -50,9 +50,9 @@ public class StatusBarViewModel extends TypedItemViewModel {
     private CssButtonStyle styleHelper;
 
     @Override
-    protected boolean accept(Object obj) {
+    protected boolean accept(Object data) {
         // Any object that is not an ItemInfo throws ClassCastException here.
-        return updateInfo((ItemInfo) obj);
+        return updateInfo((ItemInfo) data);
     }
 
     @Override
@@ -122,8 +122,8 @@ public class StatusBarViewModel extends TypedItemViewModel {
     }
 
     @Override
-    public void applyKeys(String str, UiType uiType, String str2, String str3) {
-        super.applyKeys(str, uiType, str2, str3);
+    public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.applyKeys(pageKey, uiType, blockKey, moduleKey);
         updateFocusScale(isFocused());
     }
 
