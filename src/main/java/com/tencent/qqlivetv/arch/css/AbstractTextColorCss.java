@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.arch.css;
 
+import com.ktkid.video.R;
 import com.tencent.qqlivetv.model.style.ItemData;
 
 public abstract class AbstractTextColorCss extends TitleSubtitleCss {
@@ -18,7 +19,7 @@ public abstract class AbstractTextColorCss extends TitleSubtitleCss {
             }
         }
         if (!textColor.hasColor()) {
-            textColor.setColor(getColor(uiType.pickVipColor(2131034388, 2131034374)));
+            textColor.setColor(getColor(uiType.pickVipColor(R.color.ui_color_text_default, R.color.ui_color_vip_label)));
         }
     }
 }

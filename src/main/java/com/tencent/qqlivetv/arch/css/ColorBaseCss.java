@@ -2,6 +2,7 @@ package com.tencent.qqlivetv.arch.css;
 
 import android.text.TextUtils;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.util.DrawableGetter;
 import com.tencent.qqlivetv.arch.css.field.CssNetworkDrawable;
 import com.tencent.qqlivetv.arch.css.field.CssObservableField;
@@ -113,8 +114,8 @@ public class ColorBaseCss extends CssImageStyle {
      * The title colours: normal while unfocused, focused while focused.
      */
     public static class ColorScheme {
-        private int normalColor = DrawableGetter.getColor(2131034437);
-        private int focusedColor = DrawableGetter.getColor(2131034429);
+        private int normalColor = DrawableGetter.getColor(R.color.ui_color_white_60);
+        private int focusedColor = DrawableGetter.getColor(R.color.ui_color_white_100);
 
         public int getNormalColor() {
             return normalColor;

@@ -12,13 +12,13 @@ public class CssButtonStyle extends CssImageStyle {
 
     public final CssObservableField<Drawable> buttonDrawable = new CssObservableField<>();
 
-    public static final int colorStrong = DrawableGetter.getColor(2131034439);
-    public static final int colorNormal = DrawableGetter.getColor(2131034429);
-    public static final int colorWeak = DrawableGetter.getColor(2131034437);
+    public static final int colorStrong = DrawableGetter.getColor(R.color.ui_color_white_90);
+    public static final int colorNormal = DrawableGetter.getColor(R.color.ui_color_white_100);
+    public static final int colorWeak = DrawableGetter.getColor(R.color.ui_color_white_60);
 
-    private static final int colorMuted = DrawableGetter.getColor(2131034244);
+    private static final int colorMuted = DrawableGetter.getColor(R.color.ui_color_level1_focused);
 
-    private int tintColor = DrawableGetter.getColor(2131034388);
+    private int tintColor = DrawableGetter.getColor(R.color.ui_color_text_default);
 
     public int getTintColor() {
         return tintColor;
@@ -46,7 +46,7 @@ public class CssButtonStyle extends CssImageStyle {
     private void updateTintColor() {
         // Recomputed on every data change from the current uiType.
         tintColor = DrawableGetter
-                .getColor(uiType.pickColor(2131034388, 2131034363));
+                .getColor(uiType.pickColor(R.color.ui_color_text_default, R.color.ui_color_vip_text));
     }
 
     /**

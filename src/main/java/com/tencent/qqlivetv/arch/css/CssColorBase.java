@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.arch.css;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.util.DrawableGetter;
 import com.tencent.qqlivetv.arch.css.field.CssObservableColor;
 
@@ -8,7 +9,7 @@ public abstract class CssColorBase extends CssImageStyle {
      * Both colours start from fixed colour resources when the style is constructed.
      */
     public final CssObservableColor primaryColor = new CssObservableColor(
-            DrawableGetter.getColor(2131034391));
+            DrawableGetter.getColor(R.color.ui_color_primary));
     public final CssObservableColor secondaryColor = new CssObservableColor(
-            DrawableGetter.getColor(2131034394));
+            DrawableGetter.getColor(R.color.ui_color_secondary));
 }

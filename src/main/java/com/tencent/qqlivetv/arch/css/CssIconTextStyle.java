@@ -2,6 +2,7 @@ package com.tencent.qqlivetv.arch.css;
 
 import android.text.TextUtils;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.kit.AutoDesignUtils;
 import com.tencent.qqlivetv.arch.css.field.CssNetworkDrawable;
 import com.tencent.qqlivetv.arch.css.field.CssObservableField;
@@ -38,15 +39,15 @@ public class CssIconTextStyle extends ColorBaseCss {
             if (!TextUtils.equals(lastPrimaryUrl, data.primaryImageUrl)) {
                 lastPrimaryUrl = data.primaryImageUrl;
                 primaryImage.setPlaceholderResource(uiType.pickVipDrawable(
-                        2131166099,
-                        2131166099));
+                        R.drawable.common_icon_text_placeholder,
+                        R.drawable.common_icon_text_placeholder));
                 primaryImage.loadUrl(data.primaryImageUrl);
             }
 
         } else if (!primaryImage.isCssSet()) {
             primaryImage.setDefaultResource(uiType.pickVipDrawable(
-                    2131166099,
-                    2131166099));
+                    R.drawable.common_icon_text_placeholder,
+                    R.drawable.common_icon_text_placeholder));
             // Cleared so that a later URL, even the previous one, loads again.
             lastPrimaryUrl = "";
         }
@@ -82,8 +83,8 @@ public class CssIconTextStyle extends ColorBaseCss {
             iconImage.loadUrl(extra.iconUrl);
         } else if (!iconImage.isCssSet()) {
             iconImage.setDefaultResource(uiType.pickVipDrawable(
-                    2131166102,
-                    2131166103));
+                    R.drawable.common_icon_normal,
+                    R.drawable.common_icon_vip));
         }
     }
 

@@ -60,14 +60,14 @@ public class CssRoundStyle extends CssImageStyle {
             } catch (Exception e) {
                 if (!textColor.isCssColorSet()) {
                     textColor.setCssColor(getColor(uiType.pickColor(
-                            2131034446,
-                            2131034363)));
+                            R.color.ui_color_round_text,
+                            R.color.ui_color_vip_text)));
                 }
             }
         } else if (!textColor.isCssColorSet()) {
             textColor.setCssColor(getColor(uiType.pickColor(
-                    2131034446,
-                    2131034363)));
+                    R.color.ui_color_round_text,
+                    R.color.ui_color_vip_text)));
         }
     }
 }

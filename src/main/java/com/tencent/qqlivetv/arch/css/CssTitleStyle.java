@@ -37,9 +37,9 @@ public class CssTitleStyle extends CssImageStyle {
                 if (!mainColor.isCssColorSet()) {
                     mainColor.setCssColor(getColor(uiType.pickTypedColor(
                             com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getTitleColorRes(),
-                            2131034387,
+                            R.color.ui_color_vip_title,
                             com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getTitleColorRes(),
-                            2131034429
+                            R.color.ui_color_white_100
                     )));
 
                 }
@@ -47,9 +47,9 @@ public class CssTitleStyle extends CssImageStyle {
         } else if (!mainColor.isCssColorSet()) {
             mainColor.setCssColor(getColor(uiType.pickTypedColor(
                     com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getTitleColorRes(),
-                    2131034387,
+                    R.color.ui_color_vip_title,
                     com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getTitleColorRes(),
-                    2131034429
+                    R.color.ui_color_white_100
             )));
         }
     }
@@ -78,9 +78,9 @@ public class CssTitleStyle extends CssImageStyle {
                 if (!subColor.isCssColorSet()) {
                     subColor.setCssColor(getColor(uiType.pickTypedColor(
                             com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getSubtitleColorRes(),
-                            2131034413,
+                            R.color.ui_color_vip_subtitle,
                             com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getSubtitleColorRes(),
-                            2131034429
+                            R.color.ui_color_white_100
                     )));
 
                 }
@@ -90,15 +90,15 @@ public class CssTitleStyle extends CssImageStyle {
             if (useAltColor) {
                 subColor.setCssColor(DrawableGetter.getColor(uiType.pickTypedColor(
                         com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getSubtitleColorRes(),
-                        2131034421,
+                        R.color.ui_color_vip_subtitle_alt,
                         com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getSubtitleColorRes(),
-                        2131034429)));
+                        R.color.ui_color_white_100)));
             } else {
                 subColor.setCssColor(getColor(uiType.pickTypedColor(
                         com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getSubtitleColorRes(),
-                        2131034413,
+                        R.color.ui_color_vip_subtitle,
                         com.tencent.qqlivetv.arch.yjviewutils.ColorResUtils.getSubtitleColorRes(),
-                        2131034429
+                        R.color.ui_color_white_100
                 )));
             }
         }

@@ -19,8 +19,8 @@ public class FocusDrawableCss extends ColorBaseCss {
     /**
      * Read once when the class loads, so later changes to these resources are not picked up.
      */
-    private static final int normalColor = DrawableGetter.getColor(2131034429);
-    private static final int focusColor = DrawableGetter.getColor(2131034437);
+    private static final int normalColor = DrawableGetter.getColor(R.color.ui_color_white_100);
+    private static final int focusColor = DrawableGetter.getColor(R.color.ui_color_white_60);
 
     public final CssNetworkDrawable backgroundDrawable = new CssNetworkDrawable();
     public final CssNetworkDrawable focusBackgroundDrawable = new CssNetworkDrawable();
@@ -38,9 +38,9 @@ public class FocusDrawableCss extends ColorBaseCss {
 
     public void setFocused(boolean focused) {
         if (focused) {
-            shadowDrawable.setValue(DrawableGetter.getDrawable(2131165844));
+            shadowDrawable.setValue(DrawableGetter.getDrawable(R.drawable.common_shadow_focused));
         } else {
-            shadowDrawable.setValue(DrawableGetter.getDrawable(2131166097));
+            shadowDrawable.setValue(DrawableGetter.getDrawable(R.drawable.common_shadow_normal));
         }
     }
 

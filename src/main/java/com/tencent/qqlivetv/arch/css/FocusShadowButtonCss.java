@@ -30,10 +30,10 @@ public class FocusShadowButtonCss extends BaseCss {
 
     private void applyTitleColor(ItemData data) {
         int[] values = new int[] {
-                2131034349,
-                2131034387,
-                2131034349,
-                2131034429,
+                R.color.ui_color_button_title,
+                R.color.ui_color_vip_title,
+                R.color.ui_color_button_title,
+                R.color.ui_color_white_100,
         };
         // Only filled when no title color exists, so a color set earlier is kept across rebinds.
         if (!titleColor.isColorSet()) {
@@ -50,20 +50,20 @@ public class FocusShadowButtonCss extends BaseCss {
             } catch (Exception e) {
                 if (!labelColor.isColorSet()) {
                     int[] values = new int[] {
-                            2131034429,
-                            2131034374,
-                            2131034429,
-                            2131034400,
+                            R.color.ui_color_white_100,
+                            R.color.ui_color_vip_label,
+                            R.color.ui_color_white_100,
+                            R.color.ui_color_doki_label,
                     };
                     labelColor.updateColor(getColor(uiType.pickColor(values[0], values[1], values[2], values[3])));
                 }
             }
         } else if (!labelColor.isColorSet()) {
             int[] values = new int[] {
-                    2131034429,
-                    2131034374,
-                    2131034429,
-                    2131034400,
+                    R.color.ui_color_white_100,
+                    R.color.ui_color_vip_label,
+                    R.color.ui_color_white_100,
+                    R.color.ui_color_doki_label,
             };
             labelColor.updateColor(getColor(uiType.pickColor(values[0], values[1], values[2], values[3])));
         }

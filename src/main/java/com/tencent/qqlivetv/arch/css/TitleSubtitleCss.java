@@ -2,12 +2,13 @@ package com.tencent.qqlivetv.arch.css;
 
 import android.text.TextUtils;
 
+import com.ktkid.video.R;
 import com.tencent.qqlivetv.arch.css.field.CssColorStateList;
 import com.tencent.qqlivetv.arch.css.field.CssObservableField;
 import com.tencent.qqlivetv.model.style.ItemData;
 
 public class TitleSubtitleCss extends ImageStyleCss {
-    public final CssColorStateList textColor = new CssColorStateList(getColor(2131034390));
+    public final CssColorStateList textColor = new CssColorStateList(getColor(R.color.ui_color_text_label));
     public final CssObservableField<String> titleText = new CssObservableField<>();
     public final CssObservableField<String> subtitleText = new CssObservableField<>();
 
@@ -23,7 +24,7 @@ public class TitleSubtitleCss extends ImageStyleCss {
             }
         }
         if (!textColor.hasColor()) {
-            textColor.setColor(getColor(uiType.pickVipColor(2131034388, 2131034363)));
+            textColor.setColor(getColor(uiType.pickVipColor(R.color.ui_color_text_default, R.color.ui_color_vip_text)));
         }
     }
 
