@@ -85,7 +85,7 @@ public class AIMagicMenuItemViewModel extends ItemHolder {
     protected void applyTheme(UiType uiType) {
         // Only the third uiType choice maps to a different color resource; the other three share
         // one.
-        final int themColor = DrawableGetter.getColor(uiType.select(2131034429, 2131034429, 2131034349, 2131034429));
+        final int themColor = DrawableGetter.getColor(uiType.select(R.color.ui_color_white_100, R.color.ui_color_white_100, R.color.ui_color_button_title, R.color.ui_color_white_100));
         ((HorizontalMenuItemComponent) getComponent()).setTextColor(themColor);
     }
 }

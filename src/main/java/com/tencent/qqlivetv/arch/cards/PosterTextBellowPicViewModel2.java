@@ -9,6 +9,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
 import com.bumptech.glide.RequestBuilder;
+import com.ktkid.video.R;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.OttTag;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
@@ -156,7 +157,7 @@ public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterT
 
         // The top icon shows when the top tag has either an image or text.
         if (posterViewInfo.topTagInfo != null && (!TextUtils.isEmpty(posterViewInfo.topTagInfo.imageUrl) || !TextUtils.isEmpty(posterViewInfo.topTagInfo.text))) {
-            getComponent().getTopIconCanvas().setDrawable(DrawableGetter.getDrawable(2131165381));
+            getComponent().getTopIconCanvas().setDrawable(DrawableGetter.getDrawable(R.drawable.poster_top_tag_icon));
             getComponent().getTopIconCanvas().setVisible(true);
         } else {
             getComponent().getTopIconCanvas().setVisible(false);
@@ -244,17 +245,17 @@ public final class PosterTextBellowPicViewModel2 extends PosterViewModel<PosterT
         super.refreshStyle();
         // Style type 3 picks one color by UI type and uses it for both title and secondary text.
         if (isStyleType(3)) {
-            getBinding().getComponent().setTitleColor(DrawableGetter.getColor(getUiType().pick(2131034396,
-                    2131034374,
-                    2131034396,
-                    2131034400)));
-            getBinding().getComponent().setSecondaryTextColor(DrawableGetter.getColor(getUiType().pick(2131034396,
-                    2131034374,
-                    2131034396,
-                    2131034400)));
+            getBinding().getComponent().setTitleColor(DrawableGetter.getColor(getUiType().pick(R.color.ui_color_style_text,
+                    R.color.ui_color_vip_label,
+                    R.color.ui_color_style_text,
+                    R.color.ui_color_doki_label)));
+            getBinding().getComponent().setSecondaryTextColor(DrawableGetter.getColor(getUiType().pick(R.color.ui_color_style_text,
+                    R.color.ui_color_vip_label,
+                    R.color.ui_color_style_text,
+                    R.color.ui_color_doki_label)));
         } else {
-            getBinding().getComponent().setTitleColor(DrawableGetter.getColor(2131034439));
-            getBinding().getComponent().setSecondaryTextColor(DrawableGetter.getColor(2131034434));
+            getBinding().getComponent().setTitleColor(DrawableGetter.getColor(R.color.ui_color_white_90));
+            getBinding().getComponent().setSecondaryTextColor(DrawableGetter.getColor(R.color.ui_color_white_50));
         }
     }
 

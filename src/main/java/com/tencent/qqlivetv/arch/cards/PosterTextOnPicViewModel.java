@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
 import com.lanvenex.video.hive.BaseComponent;
 import com.lanvenex.video.logic.ApplicationConfig;
@@ -196,7 +197,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
             ((CssTitleStyle) getStyle()).setUseAltColor(false);
 
             component.setLabelText(info.mainText);
-            component.setMainText(buildPriceText(info, DrawableGetter.getColor(2131034316)));
+            component.setMainText(buildPriceText(info, DrawableGetter.getColor(R.color.ui_color_price_text)));
         } else {
             boolean hasTitle = hasTitle(info);
             // Corner text appears when there is a first subtitle or a tertiary text.
@@ -289,7 +290,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
 
             ForegroundColorSpan span1 = new ForegroundColorSpan(TextColors.getTitleColor());
             ForegroundColorSpan span2 = new ForegroundColorSpan(TextColors.getDividerColor());
-            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), 2131034429));
+            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), R.color.ui_color_white_100));
             RelativeSizeSpan rSpan = new RelativeSizeSpan(0.85714287F);
             builder.setSpan(span1, 0, index1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(span2, index1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -300,7 +301,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
             builder.append(info.tertiaryText);
             int length2 = builder.length();
 
-            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), 2131034429));
+            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), R.color.ui_color_white_100));
             RelativeSizeSpan rSpan = new RelativeSizeSpan(0.85714287F);
             builder.setSpan(span3, 0, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(rSpan, 0, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -387,7 +388,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
                 builder,
                 "  ",
                 text,
-                ContextCompat.getColor(ApplicationConfig.getAppContext(), 2131034438),
+                ContextCompat.getColor(ApplicationConfig.getAppContext(), R.color.ui_color_white_70),
                 0.875f
         );
     }

@@ -80,7 +80,7 @@ public class VipH580HeaderPosterPicLeftTextRightComponent extends LottieComponen
         this.focusBackground.setDrawable(DrawableGetter.getDrawable(R.drawable.common_view_bg_vip));
         this.rightEdgeBar.setDrawable(DrawableGetter.getDrawable(R.drawable.vip_new_user_active_edge_bar));
         this.playIcon.setDrawable(DrawableGetter.getDrawable(R.drawable.common_icon_play_focus_vip));
-        setLottieResource(2131427348);
+        setLottieResource(R.raw.vip_play_focus_lottie);
         this.titleView.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
         this.subtitleView.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
         // This only stores the color. updateTextColors applies it to the focused texts.

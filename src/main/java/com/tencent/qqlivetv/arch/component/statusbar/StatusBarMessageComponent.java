@@ -36,14 +36,14 @@ public class StatusBarMessageComponent extends AbstractStatusbarItemComponent {
 
         primaryText.setMaxLines(1);
         primaryText.setTextSize(28.0F);
-        primaryText.setTextColor(DrawableGetter.getColor(2131034437));
+        primaryText.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_60));
         primaryText.setEllipsize(TextUtils.TruncateAt.END);
 
         // The focused copy scrolls as a marquee instead of being cut; the unfocused copy is
         // ellipsized at the end.
         secondaryText.setMaxLines(1);
         secondaryText.setTextSize(28.0F);
-        secondaryText.setTextColor(DrawableGetter.getColor(2131034429));
+        secondaryText.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
         secondaryText.setMarqueeRepeatLimit(-1);
         secondaryText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 

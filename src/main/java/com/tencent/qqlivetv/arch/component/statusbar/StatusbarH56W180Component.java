@@ -46,11 +46,11 @@ public class StatusbarH56W180Component extends LottieComponent implements Backgr
 
         titleView.setMaxLines(1);
         titleView.setTextSize(28.0F);
-        titleView.setTextColor(DrawableGetter.getColor(2131034437));
+        titleView.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_60));
 
         subtitleView.setMaxLines(1);
         subtitleView.setTextSize(28.0F);
-        subtitleView.setTextColor(DrawableGetter.getColor(2131034429));
+        subtitleView.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
 
         backgroundGray.setDrawable(DrawableGetter.getDrawable(R.drawable.common_56_button_gray));
         backgroundNormal.setDrawable(DrawableGetter.getDrawable(R.drawable.common_56_button_normal));
