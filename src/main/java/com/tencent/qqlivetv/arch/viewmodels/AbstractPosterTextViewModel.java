@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.data.PosterTextData;
 import com.lanvenex.video.util.DrawableGetter;
 import com.tencent.qqlivetv.arch.css.CssImageStyle;
@@ -88,8 +89,8 @@ public abstract class AbstractPosterTextViewModel extends BaseDataViewModel{
         // The title uses the style colour for both colours. Subtitle and description use a fixed
         // resource as the second colour.
         setTextOrHide(titleText,buildTextWithColor(viewData.title,getStyleColor(viewData.styleType)));
-        setTextOrHide(subtitleText,buildTextWithColors(viewData.subtitle,getStyleColor(viewData.styleType),2131034434));
-        setTextOrHide(descText,buildTextWithColors(viewData.description,getStyleColor(viewData.styleType),2131034434));
+        setTextOrHide(subtitleText,buildTextWithColors(viewData.subtitle,getStyleColor(viewData.styleType),R.color.ui_color_white_50));
+        setTextOrHide(descText,buildTextWithColors(viewData.description,getStyleColor(viewData.styleType),R.color.ui_color_white_50));
     }
 
     /**
@@ -149,6 +150,6 @@ public abstract class AbstractPosterTextViewModel extends BaseDataViewModel{
         } else if (2 == type) {
             return 2131034411;
         }
-        return 2131034439;
+        return R.color.ui_color_white_90;
     }
 }

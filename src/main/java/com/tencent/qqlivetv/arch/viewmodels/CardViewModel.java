@@ -210,15 +210,15 @@ public class CardViewModel extends StyleViewModel {
         // color by UI type; without it a fixed surface-variant background is used.
         boolean isNoDFStyle = hasFlag(1);
         if (isNoDFStyle) {
-            css.mainStyle.setBackground(css.resolveRes(uiType.pick(FocusBackgroundUtils.getFocusBackgroundRes(), 2131034374)));
-            css.altStyle.setBackground(css.resolveRes(uiType.pick(FocusBackgroundUtils.getFocusBackgroundRes(), 2131034374)));
-            css.mainStyle.setTextColor(css.resolveRes(uiType.pick(2131034429, R.color.skin_color_on_primary_ui_child)));
-            css.altStyle.setTextColor(css.resolveRes(uiType.pick(2131034429, R.color.skin_color_on_primary_ui_child)));
+            css.mainStyle.setBackground(css.resolveRes(uiType.pick(FocusBackgroundUtils.getFocusBackgroundRes(), R.color.ui_color_vip_label)));
+            css.altStyle.setBackground(css.resolveRes(uiType.pick(FocusBackgroundUtils.getFocusBackgroundRes(), R.color.ui_color_vip_label)));
+            css.mainStyle.setTextColor(css.resolveRes(uiType.pick(R.color.ui_color_white_100, R.color.skin_color_on_primary_ui_child)));
+            css.altStyle.setTextColor(css.resolveRes(uiType.pick(R.color.ui_color_white_100, R.color.skin_color_on_primary_ui_child)));
         } else {
             css.mainStyle.setBackground(css.resolveRes(R.color.skin_color_surface_variant));
             css.altStyle.setBackground(css.resolveRes(R.color.skin_color_surface_variant));
-            css.mainStyle.setTextColor(css.resolveRes(2131034429));
-            css.altStyle.setTextColor(css.resolveRes(2131034429));
+            css.mainStyle.setTextColor(css.resolveRes(R.color.ui_color_white_100));
+            css.altStyle.setTextColor(css.resolveRes(R.color.ui_color_white_100));
         }
     }
 }

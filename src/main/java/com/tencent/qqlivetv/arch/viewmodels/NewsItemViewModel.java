@@ -2,6 +2,7 @@ package com.tencent.qqlivetv.arch.viewmodels;
 
 import android.view.View;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.hive.BaseComponent;
 import com.tencent.qqlivetv.arch.cards.ComponentViewModel;
 import com.tencent.qqlivetv.arch.css.CssImageStyle;
@@ -123,17 +124,17 @@ public class NewsItemViewModel extends ComponentViewModel {
         // Focus takes priority and clears the background. Otherwise states 1 and 2 together give
         // alpha 0.6, state 1 alone gives 1.0, and without state 1 the background is transparent.
         if (isFocused()) {
-            ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(2131034429);
+            ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(R.color.ui_color_white_100);
             ((NewsItemVideoComponent) getCurrentComponent()).setBackgroundAlpha(0.0f);
         } else if (hasState(1) && hasState(2)) {
-            ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(2131034396);
+            ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(R.color.ui_color_style_text);
             ((NewsItemVideoComponent) getCurrentComponent()).setBackgroundAlpha(0.6f);
         } else {
             if (hasState(1)) {
-                ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(2131034396);
+                ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(R.color.ui_color_style_text);
                 ((NewsItemVideoComponent) getCurrentComponent()).setBackgroundAlpha(1.0f);
             } else {
-                ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(2131034439);
+                ((NewsItemVideoComponent) getCurrentComponent()).setTextColorResource(R.color.ui_color_white_90);
                 ((NewsItemVideoComponent) getCurrentComponent()).setBackgroundAlpha(0.0f);
             }
         }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ktkid.video.R;
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.QQLiveApplication;
@@ -431,7 +432,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         } else if (2 == colorType) {
             this.binding.nickNameText.setTextColor(DrawableGetter.getColor(2131034410));
         } else {
-            this.binding.nickNameText.setTextColor(DrawableGetter.getColor(2131034429));
+            this.binding.nickNameText.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
         }
         this.binding.nickNameText.setText(name);
         this.binding.nickNameText.setVisibility(0);
@@ -469,7 +470,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         ButtonInfo buttonInfo = new ButtonInfo();
         buttonInfo.iconType = TextIconType.TIT_LABEL_BUTTON_204X56;
         buttonInfo.text = vipPanelButton.text;
-        buttonInfo.textColor = DrawableGetter.getColor(2131034439);
+        buttonInfo.textColor = DrawableGetter.getColor(R.color.ui_color_white_90);
         if (TextUtils.isEmpty(vipPanelButton.text)) {
             // An empty button text falls back to a string chosen by whether the login is still
             // unexpired.

@@ -67,7 +67,7 @@ public class PosterW259H364ViewModel extends NodeCardViewModel {
         HiveNode title = HiveNode.obtain();
         title.setTextSize(32.0F);
         title.setText(TextStyleUtils.applyHighlight(info.mainText, StyleColors.getNormalColor(), StyleColors.getHighlightColor()));
-        title.setTextColor(ContextCompat.getColor(context, 2131034439));
+        title.setTextColor(ContextCompat.getColor(context, R.color.ui_color_white_90));
         title.setMaxLines(1);
         // Text is capped at 205 px, narrower than the 259 px card.
         title.setMaxWidth(180 + 25);
@@ -88,7 +88,7 @@ public class PosterW259H364ViewModel extends NodeCardViewModel {
         HiveNode subtitle = HiveNode.obtain();
         subtitle.setTextSize(28.0F);
         subtitle.setText(TextStyleUtils.applyHighlight(info.secondaryText, StyleColors.getNormalColor(), StyleColors.getHighlightColor()));
-        subtitle.setTextColor(ContextCompat.getColor(context, 2131034437));
+        subtitle.setTextColor(ContextCompat.getColor(context, R.color.ui_color_white_60));
         subtitle.setMaxLines(1);
         subtitle.setMaxWidth(180 + 25);
         subtitle.setEllipsize(TextUtils.TruncateAt.END);

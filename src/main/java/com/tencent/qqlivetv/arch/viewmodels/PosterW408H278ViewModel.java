@@ -72,7 +72,7 @@ public class PosterW408H278ViewModel extends NodeCardViewModel {
         HiveNode title = HiveNode.obtain();
         title.setTextSize(32.0F);
         title.setText(TextStyleUtils.applyHighlight(info.mainText, StyleColors.getNormalColor(), StyleColors.getHighlightColor()));
-        title.setTextColor(ContextCompat.getColor(context, 2131034439));
+        title.setTextColor(ContextCompat.getColor(context, R.color.ui_color_white_90));
         title.setMaxLines(1);
         // 408 - 32 leaves 16 px on each side, matching left = 16 below.
         title.setMaxWidth(408 - 32);

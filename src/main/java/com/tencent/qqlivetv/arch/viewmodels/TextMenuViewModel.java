@@ -212,7 +212,7 @@ public class TextMenuViewModel extends DetailListBase {
         HiveNode textNode = HiveNode.obtain();
         textNode.setTextSize((float) textSize);
         textNode.setText(text);
-        textNode.setTextColor(ContextCompat.getColor(context, 2131034437));
+        textNode.setTextColor(ContextCompat.getColor(context, R.color.ui_color_white_60));
         textNode.setMaxLines(1);
         // Single line, capped at 321 px with a trailing ellipsis. The measured width is clamped to
         // the same 321 cap.
@@ -253,9 +253,9 @@ public class TextMenuViewModel extends DetailListBase {
                 if (NodeStates.SELECTED == (newMask & NodeStates.SELECTED)) {
                     textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), colorFocused));
                 } else if (NodeStates.ACTIVATED == (newMask & NodeStates.ACTIVATED)) {
-                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), 2131034429));
+                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), R.color.ui_color_white_100));
                 } else {
-                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), 2131034437));
+                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), R.color.ui_color_white_60));
                 }
             }
             return true;

@@ -3,6 +3,7 @@ package com.tencent.qqlivetv.arch.viewmodels;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.ktkid.video.R;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
 import com.lanvenex.video.util.DrawableGetter;
@@ -110,7 +111,7 @@ public class VipPosterPicLeftTextRightViewModel extends BaseFilterViewModel {
         String focusColor = itemData.focusTitleColor;
         // An empty value falls back to a fixed colour resource.
         if (TextUtils.isEmpty(focusColor)) {
-            ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setFocusedColor(DrawableGetter.getColor(2131034363));
+            ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setFocusedColor(DrawableGetter.getColor(R.color.ui_color_vip_text));
         } else {
             // A colour that fails to parse is only logged, and the focused colour keeps its
             // previous value.
@@ -125,8 +126,8 @@ public class VipPosterPicLeftTextRightViewModel extends BaseFilterViewModel {
         String buttonTitleSelectedColor = itemData.titleHighlightColor;
         // The title and the subtitle always get the same selected colour.
         if (TextUtils.isEmpty(buttonTitleSelectedColor)) {
-            ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setSelectedTitleColor(DrawableGetter.getColor(2131034374));
-            ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setSelectedSubtitleColor(DrawableGetter.getColor(2131034374));
+            ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setSelectedTitleColor(DrawableGetter.getColor(R.color.ui_color_vip_label));
+            ((VipH580HeaderPosterPicLeftTextRightComponent) getComponent()).setSelectedSubtitleColor(DrawableGetter.getColor(R.color.ui_color_vip_label));
         } else {
             // If the first parse throws, neither colour is set.
             try {
