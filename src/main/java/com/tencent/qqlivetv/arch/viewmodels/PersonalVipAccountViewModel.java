@@ -221,10 +221,10 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
     public ArrayList<ReportInfo> getReportInfoList() {
         ArrayList<ReportInfo> arrayList = new ArrayList();
         // Only children whose container is VISIBLE (0) contribute exposure reports.
-        if (this.binding.accountButtonContainer.getVisibility() == 0 && this.accountButton != null) {
+        if (this.binding.accountButtonContainer.getVisibility() == View.VISIBLE && this.accountButton != null) {
             arrayList.addAll(this.accountButton.getReportInfoList());
         }
-        if (this.binding.vipButtonContainer.getVisibility() == 0 && this.vipButton != null) {
+        if (this.binding.vipButtonContainer.getVisibility() == View.VISIBLE && this.vipButton != null) {
             arrayList.addAll(this.vipButton.getReportInfoList());
         }
         return arrayList;
@@ -321,7 +321,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         }
         updateLicenseAccount();
         // Only a visible license text whose content actually changed is rewritten.
-        if (this.binding.licenseText.getVisibility() == 0 && !TextUtils.equals(this.binding.licenseText.getText(), this.licenseAccountText)) {
+        if (this.binding.licenseText.getVisibility() == View.VISIBLE && !TextUtils.equals(this.binding.licenseText.getText(), this.licenseAccountText)) {
             this.binding.licenseText.setText(this.licenseAccountText);
         }
     }
@@ -363,17 +363,17 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         updateVipButton();
         // The content becomes visible only after avatar, name, license and button are all filled
         // in.
-        this.binding.contentLayout.setVisibility(0);
+        this.binding.contentLayout.setVisibility(View.VISIBLE);
     }
 
     private void showLoggedOutAvatar() {
         this.binding.avatarImage.setImageUrl("");
         // INVISIBLE (4) keeps the avatar's layout space while the default drawable shows in its
         // place.
-        this.binding.avatarImage.setVisibility(4);
+        this.binding.avatarImage.setVisibility(View.INVISIBLE);
         this.binding.defaultAvatarImage.setImageDrawable(DrawableGetter.getDrawable(2131166158));
-        this.binding.defaultAvatarImage.setVisibility(0);
-        this.binding.loginTypeIcon.setVisibility(4);
+        this.binding.defaultAvatarImage.setVisibility(View.VISIBLE);
+        this.binding.loginTypeIcon.setVisibility(View.INVISIBLE);
     }
 
     private void showLoggedInAvatar() {
@@ -381,16 +381,16 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         // A logged-in user with no logo gets a default drawable different from the logged-out one.
         if (TextUtils.isEmpty(value)) {
             this.binding.avatarImage.setImageUrl("");
-            this.binding.avatarImage.setVisibility(4);
+            this.binding.avatarImage.setVisibility(View.INVISIBLE);
             this.binding.defaultAvatarImage.setImageDrawable(DrawableGetter.getDrawable(2131166159));
-            this.binding.defaultAvatarImage.setVisibility(0);
+            this.binding.defaultAvatarImage.setVisibility(View.VISIBLE);
         } else {
-            this.binding.defaultAvatarImage.setVisibility(4);
-            this.binding.avatarImage.setVisibility(0);
+            this.binding.defaultAvatarImage.setVisibility(View.INVISIBLE);
+            this.binding.avatarImage.setVisibility(View.VISIBLE);
             this.binding.avatarImage.setImageUrl(value);
         }
         value = UserAccountInfoServer.getInstance().getAccountInfo().getLoginType();
-        this.binding.loginTypeIcon.setVisibility(0);
+        this.binding.loginTypeIcon.setVisibility(View.VISIBLE);
         // Login type is compared case-insensitively. Values other than qq, wx and ph hide the
         // icon.
         if ("qq".equalsIgnoreCase(value)) {
@@ -400,7 +400,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         } else if ("ph".equalsIgnoreCase(value)) {
             this.binding.loginTypeIcon.setImageDrawable(DrawableGetter.getDrawable(2131165865));
         } else {
-            this.binding.loginTypeIcon.setVisibility(4);
+            this.binding.loginTypeIcon.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -435,21 +435,21 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
             this.binding.nickNameText.setTextColor(DrawableGetter.getColor(R.color.ui_color_white_100));
         }
         this.binding.nickNameText.setText(name);
-        this.binding.nickNameText.setVisibility(0);
+        this.binding.nickNameText.setVisibility(View.VISIBLE);
         String iconUrl = (this.minePanel == null || this.minePanel.userInfo == null) ? "" : this.minePanel.userInfo.iconUrl;
         // Without an icon URL the VIP icon is GONE (8), so it takes no space.
         if (TextUtils.isEmpty(iconUrl)) {
-            this.binding.vipIconImage.setVisibility(8);
+            this.binding.vipIconImage.setVisibility(View.GONE);
             return;
         }
-        this.binding.vipIconImage.setVisibility(0);
+        this.binding.vipIconImage.setVisibility(View.VISIBLE);
         this.binding.vipIconImage.setImageUrl(iconUrl);
     }
 
     private void updateLicenseText() {
         updateLicenseAccount();
         this.binding.licenseText.setText(this.licenseAccountText);
-        this.binding.licenseText.setVisibility(0);
+        this.binding.licenseText.setVisibility(View.VISIBLE);
     }
 
     private void updateVipButton() {
@@ -460,7 +460,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         }
         if (vipPanelButton == null) {
             // The early return leaves accountButton holding whatever data it was last given.
-            this.binding.accountButtonContainer.setVisibility(8);
+            this.binding.accountButtonContainer.setVisibility(View.GONE);
             return;
         }
         ItemInfo itemInfo = new ItemInfo();
@@ -476,7 +476,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
             // unexpired.
             buttonInfo.text = QQLiveApplication.getAppContext().getString(UserAccountInfoServer.getInstance().getAccountInfo().isLoginNotExpired() ? 2131493117 : 2131493124);
         }
-        this.binding.accountButtonContainer.setVisibility(0);
+        this.binding.accountButtonContainer.setVisibility(View.VISIBLE);
         this.accountButton.updateViewData(buttonInfo);
         this.accountButton.bindItemInfo(itemInfo);
     }
@@ -518,7 +518,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         }
         // The account button and its container must both be VISIBLE. A hidden button (no panel
         // button) gets no animation.
-        if (this.isAnimStarted && this.accountButton.getView() != null && this.accountButton.getView().getVisibility() == 0 && this.binding.accountButtonContainer.getVisibility() == 0 && isNeedShowAnim()) {
+        if (this.isAnimStarted && this.accountButton.getView() != null && this.accountButton.getView().getVisibility() == View.VISIBLE && this.binding.accountButtonContainer.getVisibility() == View.VISIBLE && isNeedShowAnim()) {
             this.animCount = 0;
             this.isAnimShowing = true;
             // A focused button skips the bounce and goes straight to step 2.
@@ -577,7 +577,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
             TVCommonLog.d("PersonalVipAccountViewModel", "animLoginStep2 mIsAnimShowing =" + this.isAnimShowing);
         }
         if (this.isAnimShowing) {
-            this.binding.loginAnimView.setVisibility(0);
+            this.binding.loginAnimView.setVisibility(View.VISIBLE);
             // Removing first keeps the shared listener attached once. Resetting the flag stops an
             // earlier cancel from ending this new run.
             this.binding.loginAnimView.removeAnimatorListener(this.loginStep2Listener);
@@ -604,7 +604,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
                 objectAnimator.removeAllListeners();
             }
         }
-        this.binding.loginAnimView.setVisibility(4);
+        this.binding.loginAnimView.setVisibility(View.INVISIBLE);
         // The listener is detached before cancelAnimation, so the cancel is neither counted nor
         // replayed.
         this.binding.loginAnimView.removeAnimatorListener(this.loginStep2Listener);
