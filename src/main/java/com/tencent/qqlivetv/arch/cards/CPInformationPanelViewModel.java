@@ -105,36 +105,36 @@ public class CPInformationPanelViewModel extends BaseFilterViewModel<BigVViewInf
         }
 
         if (data != null) {
-            ((CPInformationPanelComponent) getComponent()).setName(data.name);
-            ((CPInformationPanelComponent) getComponent()).setFollowerText(data.followerText);
-            ((CPInformationPanelComponent) getComponent()).setDescription(data.description);
+            getComponent().setName(data.name);
+            getComponent().setFollowerText(data.followerText);
+            getComponent().setDescription(data.description);
             // Draws the not-followed look first. updateFollowState below switches it only if the
             // id is followed and `followed` was false.
             String followText = getRootView().getResources().getString(R.string.vip_mark_come);
-            ((CPInformationPanelComponent) getComponent()).setFollowButtonText(followText);
-            ((CPInformationPanelComponent) getComponent()).setFollowIcon(DrawableGetter.getDrawable(R.drawable.common_24_follow));
+            getComponent().setFollowButtonText(followText);
+            getComponent().setFollowIcon(DrawableGetter.getDrawable(R.drawable.common_24_follow));
             followed = false;
 
             if (!TextUtils.isEmpty(data.avatarUrl)) {
                 GlideTV.into(this,
                     GlideTV.with(this).load(data.avatarUrl).circleCrop(),
-                    ((CPInformationPanelComponent) getComponent()).getAvatarCanvas(),
-                    ((CPInformationPanelComponent) getComponent())::setAvatar);
+                    getComponent().getAvatarCanvas(),
+                    getComponent()::setAvatar);
             }
             // Clears the badge when there is no URL, so a reused view drops the previous one.
             if (!TextUtils.isEmpty(data.badgeUrl)) {
                 GlideTV.into(this,
                     GlideTV.with(this).load(data.badgeUrl).circleCrop(),
-                    ((CPInformationPanelComponent) getComponent()).getBadgeCanvas(),
-                    ((CPInformationPanelComponent) getComponent())::setBadge);
+                    getComponent().getBadgeCanvas(),
+                    getComponent()::setBadge);
             } else {
-                ((CPInformationPanelComponent) getComponent()).setBadge(null);
+                getComponent().setBadge(null);
             }
             // The pointer icon appears only beside a non-empty description.
             if (!TextUtils.isEmpty(data.description)) {
-                ((CPInformationPanelComponent) getComponent()).setDescriptionIcon(DrawableGetter.getDrawable(R.drawable.common_pointer_orange));
+                getComponent().setDescriptionIcon(DrawableGetter.getDrawable(R.drawable.common_pointer_orange));
             } else {
-                ((CPInformationPanelComponent) getComponent()).setDescriptionIcon(null);
+                getComponent().setDescriptionIcon(null);
             }
             updateFollowState(FollowStateUtils.isFollowed(getPgcId()));
         }
@@ -230,12 +230,12 @@ public class CPInformationPanelViewModel extends BaseFilterViewModel<BigVViewInf
         int followTextId = followed ? R.string.vip_mark_gone : R.string.vip_mark_come;
 
         String followText = getRootView().getResources().getString(followTextId);
-        ((CPInformationPanelComponent) getComponent()).setFollowButtonText(followText);
+        getComponent().setFollowButtonText(followText);
 
         int followIcon = followed ? -1 : R.drawable.common_24_follow;
-        ((CPInformationPanelComponent) getComponent()).setFollowIcon(DrawableGetter.getDrawable(followIcon));
+        getComponent().setFollowIcon(DrawableGetter.getDrawable(followIcon));
         // 已关注时粉丝数显示加一
-        ((CPInformationPanelComponent) getComponent())
+        getComponent()
             .setFollowerText(FollowStateUtils.formatCount(followed ? followerCount + 1L : followerCount) + "粉丝");
 
         // Runs on every state change, including the first sync in updateUI for an id that is

@@ -93,7 +93,7 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
      * unchanged.
      */
     private void updatePosterState() {
-        CartoonEmbedPosterComponent component = (CartoonEmbedPosterComponent) getComponent();
+        CartoonEmbedPosterComponent component = getComponent();
         if (hasModelState(3)) {
             component.setSelectedState(true);
             if (DesignUIUtils.needShowMark(getItemInfo())) {
@@ -136,7 +136,7 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
     private void bindPosterInfo(EmbedPosterViewInfo embedPosterViewInfo) {
         // Null data leaves the component as previously bound.
         if(embedPosterViewInfo == null) return;
-        CartoonEmbedPosterComponent component = (CartoonEmbedPosterComponent) getComponent();
+        CartoonEmbedPosterComponent component = getComponent();
         component.setOttTags(embedPosterViewInfo.ottTags);
 
         if (!TextUtils.isEmpty(embedPosterViewInfo.titlePicUrl)) {

@@ -120,8 +120,8 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
 
         // The countdown is shown only when the component enables it and the price is visible;
         // otherwise it is hidden.
-        if (((PosterTextOnPicComponent) getComponent()).isCountdownEnabled() && isPriceVisible(info)) {
-            ((PosterTextOnPicComponent) getComponent()).setCountdownInfo(info.countdownInfo);
+        if (getComponent().isCountdownEnabled() && isPriceVisible(info)) {
+            getComponent().setCountdownInfo(info.countdownInfo);
             String start = TimerConfig.getStart();
             String end = TimerConfig.getEnd();
 
@@ -131,15 +131,15 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
                 // either is null or not a number (parseInt then throws NumberFormatException).
                 // Example: start "30" and end "60" give 30000 ms.
                 if (!(TextUtils.equals(start, "0") || TextUtils.equals(end, "0")) && Integer.parseInt(start) < Integer.parseInt(end))
-                    ((PosterTextOnPicComponent) getComponent()).getCountdown().setLoopInterval(Integer.parseInt(start) * 1000);
+                    getComponent().getCountdown().setLoopInterval(Integer.parseInt(start) * 1000);
                 else
-                    ((PosterTextOnPicComponent) getComponent()).getCountdown().setLoopInterval(51000);
+                    getComponent().getCountdown().setLoopInterval(51000);
             } catch (NumberFormatException e) {
-                ((PosterTextOnPicComponent) getComponent()).getCountdown().setLoopInterval(51000);
+                getComponent().getCountdown().setLoopInterval(51000);
             }
 
         } else {
-            ((PosterTextOnPicComponent) getComponent()).setCountdownVisible(false);
+            getComponent().setCountdownVisible(false);
         }
 
         return true;
@@ -148,7 +148,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
     @Override
     public void onFocusChanged(boolean gainFocus) {
 
-        PosterTextOnPicComponent component = (PosterTextOnPicComponent) getComponent();
+        PosterTextOnPicComponent component = getComponent();
 
         if (getComponent() != null) {
             if (component != null && component.isFocusEffectEnabled()) {

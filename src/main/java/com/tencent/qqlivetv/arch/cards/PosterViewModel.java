@@ -42,7 +42,7 @@ public abstract class PosterViewModel<T extends PosterComponent, Binding extends
     public void initView(View view) {
         super.initView(view);
         // Unchecked cast: createComponent must return a T.
-        binding.setComponent((T) getComponent());
+        binding.setComponent(getComponent());
     }
 
     @Override

@@ -66,10 +66,10 @@ public class RankHPicViewModel extends BasePicViewModel<HPicViewInfo, RankHPicCo
         // Calls the base bindData directly, because this class's bindData routes back into
         // bindPoster and would recurse.
         super.bindData(data);
-        ((RankHPicComponent)getComponent()).setTitle(data.title);
-        ((RankHPicComponent)getComponent()).setSubtitle(data.subtitle);
-        ((RankHPicComponent)getComponent()).setExtraText(data.extraText);
-        GlideTV.into(this, data.picUrl, ((RankHPicComponent)getComponent()).getPosterCanvas());
+        getComponent().setTitle(data.title);
+        getComponent().setSubtitle(data.subtitle);
+        getComponent().setExtraText(data.extraText);
+        GlideTV.into(this, data.picUrl, getComponent().getPosterCanvas());
         OttTagImageHelper.loadTags(this, data.tags);
         return true;
     }

@@ -57,7 +57,7 @@ public abstract class BaseMvvmActivity<VM extends BaseAndroidViewModel> extends 
             // fall back to the view model class given as type argument of the generic superclass
             Type superType = getClass().getGenericSuperclass();
             Type vmType = superType instanceof ParameterizedType ? (((ParameterizedType) superType).getActualTypeArguments()[0]) : DefaultViewModel.class;
-            viewModel = (VM)createViewModel(this, (Class<VM>)vmType);
+            viewModel = createViewModel(this, (Class<VM>)vmType);
         }
         viewModel.setComponentBinder(this);
         getTVLifecycle().addObserver(viewModel);

@@ -456,7 +456,7 @@ public class PersonalVipAccountViewModel extends ItemViewModel {
         VipPanelButton vipPanelButton = null;
         // Only the first panel button is used.
         if (!(this.minePanel == null || this.minePanel.buttons == null || this.minePanel.buttons.size() <= 0)) {
-            vipPanelButton = (VipPanelButton) this.minePanel.buttons.get(0);
+            vipPanelButton = this.minePanel.buttons.get(0);
         }
         if (vipPanelButton == null) {
             // The early return leaves accountButton holding whatever data it was last given.
