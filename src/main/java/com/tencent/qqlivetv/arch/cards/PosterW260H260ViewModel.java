@@ -60,8 +60,7 @@ public class PosterW260H260ViewModel extends PosterViewModel {
 
     @Override
     protected boolean bindPoster(PosterViewInfo info) {
-        boolean ret = super.bindPoster(info);
-        return ret;
+        return super.bindPoster(info);
     }
 
     @Override

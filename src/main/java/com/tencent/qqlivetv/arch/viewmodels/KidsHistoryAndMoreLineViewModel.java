@@ -810,12 +810,10 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
             for (int i = 0; i < list.size(); i++) {
                 VideoInfo vi = list.get(i);
                 byte[] bytes = vi.toByteArray();
-                String str = Arrays.toString(bytes);
-                sb.append(str);
+                sb.append(Arrays.toString(bytes));
             }
             try {
-                String md5 = HashUtils.md5(sb.toString());
-                return md5;
+                return HashUtils.md5(sb.toString());
             } catch (Exception e) {
                 TVCommonLog.e(TAG, "getRecordListKey: ", e);
                 return "";
