@@ -11,7 +11,6 @@ import com.tencent.qqlivetv.arch.viewmodels.BaseViewModel;
 
 /**
  * The view model of one item of a settings menu: a focusable row that shows the item's text.
- * (Members written by part screens for ChildSettingsActivity's menu.)
  */
 public class MenuItemViewModel extends BaseViewModel<Object> {
     private TextView textView;

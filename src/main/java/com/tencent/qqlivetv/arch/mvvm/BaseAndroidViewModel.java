@@ -26,7 +26,7 @@ public class BaseAndroidViewModel extends AndroidViewModel implements TVLifecycl
         return componentBinder == null ? null : componentBinder.get();
     }
 
-    /** The bound screen paused (added by part msg for PushMsgViewModel). */
+    /** The bound screen paused. */
     public void onPause() {
     }
 }

@@ -23,8 +23,6 @@ import java.util.List;
  * Adapter of a list: holds the items, hands each one to the view model of its row (a
  * HistoryViewHolder), remembers the selected row and whether the list has focus, and reports the
  * rows' focus changes. Subclasses create the rows.
- * (Members written by part screens for ChildSettingsActivity; the first commit had only the
- * declaration.)
  */
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<T> data = new ArrayList<>();
