@@ -46,7 +46,7 @@ public class AIMagicMenuItemViewModel extends ItemHolder {
     /**
      * Sets the key listener on the underlying image view.
      */
-    public void setOnKeyListener2(View.OnKeyListener onKeyListener){
+    public void setOnKeyListener(View.OnKeyListener onKeyListener){
         getImageView().setOnKeyListener(onKeyListener);
     }
 
