@@ -210,15 +210,15 @@ public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOn
         public void run() {
             // This does nothing unless the lifecycle owner still exists and is at least RESUMED.
             if (getLifecycleOwnerRef().get() != null && getLifecycleOwnerRef().get().getTVLifecycle().getCurrentState().isAtLeast(TVLifecycle.State.RESUMED)) {
-                getPlayerFragment2().prepare();
-                getPlayerFragment2().setRenderingListener(renderingListener);
-                getPlayerFragment2().setAnchorCallback(anchorListener);
+                getPlayerFragment().prepare();
+                getPlayerFragment().setRenderingListener(renderingListener);
+                getPlayerFragment().setAnchorCallback(anchorListener);
                 AnchorPlayerWindow window = getPlayerWindow();
                 // The window stays hidden until onRenderingChanged(true) shows it.
                 window.setShowing(false);
                 // 启动视频播放
                 MediaPlayerLifecycleManager.getInstance().enterAnchor(window);
-                getPlayerFragment2().play(vid, title);
+                getPlayerFragment().play(vid, title);
             }
         }
     };
@@ -226,7 +226,7 @@ public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOn
     /**
      * The fragment is looked up once and cached until lifecycle detach.
      */
-    private FocusPlayerFragment getPlayerFragment2() {
+    private FocusPlayerFragment getPlayerFragment() {
         if (playerFragment == null) {
             playerFragment = (FocusPlayerFragment) MediaPlayerLifecycleManager.getInstance().getPlayerFragment(PlayerType.focus_play);
         }
@@ -239,7 +239,7 @@ public class PosterTextOnPicPlayerViewModel extends PosterViewModel<PosterTextOn
      */
     private AnchorPlayerWindow getPlayerWindow() {
         if (playerWindow == null) {
-            playerWindow = new AnchorPlayerWindow(getPlayerFragment2());
+            playerWindow = new AnchorPlayerWindow(getPlayerFragment());
             if (getComponent() != null) {
                 playerWindow.setAnchor(getRootView(), getComponent().getPlayerArea());
             }
