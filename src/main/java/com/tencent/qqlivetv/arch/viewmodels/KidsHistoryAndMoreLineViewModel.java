@@ -689,18 +689,18 @@ public class KidsHistoryAndMoreLineViewModel extends TypedItemViewModel<LineInfo
         binding.historyList.setRecycledViewPool(getRecycledViewPool());
         binding.moreList.setRecycledViewPool(getRecycledViewPool());
 
-        ListType adapterType1 = ListType.TOP;
-        ListType adapterType2 = ListType.BOTTOM;
+        ListType historyListType = ListType.TOP;
+        ListType moreListType = ListType.BOTTOM;
         // Adapters and their click callbacks are attached only the first time. onUnbindView sets
         // both adapters to null, so the next bind attaches them again.
         if (binding.historyList.getAdapter() == null) {
-            binding.historyList.setAdapter(getAdapter(adapterType1));
-            getAdapter(adapterType1).setCallback(itemEventListener);
+            binding.historyList.setAdapter(getAdapter(historyListType));
+            getAdapter(historyListType).setCallback(itemEventListener);
         }
 
         if (binding.moreList.getAdapter() == null) {
-            binding.moreList.setAdapter(getAdapter(adapterType2));
-            getAdapter(adapterType2).setCallback(itemEventListener);
+            binding.moreList.setAdapter(getAdapter(moreListType));
+            getAdapter(moreListType).setCallback(itemEventListener);
         }
     }
 

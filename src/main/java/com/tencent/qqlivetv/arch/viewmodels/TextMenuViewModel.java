@@ -112,14 +112,14 @@ public class TextMenuViewModel extends DetailListBase {
             res = BackgroundResUtils.getMediumButtonRes(getUiType());
             width = 113;
         }
-        final int resUnaderline = getUiType().pickAmong(R.drawable.common_navigate_underline_horizontal_normal,
+        final int resUnderline = getUiType().pickAmong(R.drawable.common_navigate_underline_horizontal_normal,
                 R.drawable.common_navigate_underline_horizontal_vip,
                 R.drawable.common_navigate_underline_horizontal_child,
                 R.drawable.common_navigate_underline_horizontal_normal);
 
         // The node lambdas capture these values, so later field changes only show after another
         // buildNodes.
-        SearchCard card = createNodeTree(text, textSize, fontColor, colorFill1, res, width, resUnaderline);
+        SearchCard card = createNodeTree(text, textSize, fontColor, colorFill1, res, width, resUnderline);
         card.build();
         setCard(card);
     }

@@ -79,9 +79,9 @@ public class VipPanelViewModel extends ItemViewModel {
 
         BaseViewModel<ItemInfo> rightViewModel = new VipButtonViewModel();
         rightViewModel.createView(layout);
-        ViewGroup.LayoutParams layoutParams2 = rightViewModel.getRootView().getLayoutParams();
-        if (layoutParams2 instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) layoutParams2).gravity = Gravity.RIGHT;
+        ViewGroup.LayoutParams rightLayoutParams = rightViewModel.getRootView().getLayoutParams();
+        if (rightLayoutParams instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) rightLayoutParams).gravity = Gravity.RIGHT;
         }
         layout.addView(rightViewModel.getRootView());
         addViewModel(rightViewModel);
