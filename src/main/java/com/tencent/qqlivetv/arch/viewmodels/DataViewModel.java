@@ -31,7 +31,7 @@ public abstract class DataViewModel<Data> extends StyleViewModel<Data> {
         dataDirty = true;
     }
 
-    public final void reportExposure() {
+    public final void markDirty() {
         reset(false);
     }
 
@@ -92,16 +92,16 @@ public abstract class DataViewModel<Data> extends StyleViewModel<Data> {
      */
     private void updateVisibility() {
         // The old state is read first, so onVisibilityToggled fires only on a real change.
-        boolean exposed = tryExpose();
+        boolean exposed = isVisibleToUser();
 
         View view = getRootView();
         attached = view != null && ViewCompat.isAttachedToWindow(view);
 
-        ComponentBinder binder = tryUnexpose();
+        ComponentBinder binder = getLifecycle();
         // The binder is held weakly; once it is gone the model counts as not shown.
         shown = binder != null && binder.getTVLifecycle().getCurrentState().isAtLeast(TVLifecycle.State.SHOWED);
 
-        boolean newExposed = tryExpose();
+        boolean newExposed = isVisibleToUser();
         if (exposed != newExposed) {
             onVisibilityToggled(newExposed);
         }
@@ -126,11 +126,11 @@ public abstract class DataViewModel<Data> extends StyleViewModel<Data> {
         reset(true);
     }
 
-    protected final boolean tryExpose() {
+    protected final boolean isVisibleToUser() {
         return attached && shown;
     }
 
-    protected final ComponentBinder tryUnexpose() {
+    protected final ComponentBinder getLifecycle() {
         final WeakReference<ComponentBinder> lifecycle = getBinderRef();
         return lifecycle == null ? null : lifecycle.get();
     }
@@ -148,7 +148,7 @@ public abstract class DataViewModel<Data> extends StyleViewModel<Data> {
     }
 
     private void refreshIfReady() {
-        if (dataDirty && tryExpose()) {
+        if (dataDirty && isVisibleToUser()) {
             dataDirty = false;
             onDataChanged(data);
         }

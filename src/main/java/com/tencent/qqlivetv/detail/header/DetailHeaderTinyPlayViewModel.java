@@ -345,7 +345,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
         // Exposure is reported before the observers and adapters are released.
         super.onUnbindView();
 
-        reportExposure();
+        markDirty();
 
         removeObservers();
         binding.functionButtons.setAdapter(null);
@@ -652,7 +652,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
 
         if (tagPresenter == null) {
             tagPresenter = new ExposureTracker("detail_tag");
-            tagPresenter.setup(tryUnexpose());
+            tagPresenter.setup(getLifecycle());
             tagPresenter.bindRecyclerView(binding.tagList, tagListener);
         }
         binding.tagList.setVisibility(View.VISIBLE);
@@ -1278,9 +1278,9 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onBackToTopEvent(BackToTopEvent event) {
-        TVCommonLog.i(TAG, "onBackToTopEvent:" + tryExpose());
+        TVCommonLog.i(TAG, "onBackToTopEvent:" + isVisibleToUser());
 
-        if (!tryExpose()) {
+        if (!isVisibleToUser()) {
             return;
         }
         final CoverInfo data = headerInfo;
@@ -1865,7 +1865,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
 
         // While the header is not exposed, only the latest PollingInfo is kept. onVisible replays
         // it for non-cover pages once the view is shown again.
-        if (!tryExpose()) {
+        if (!isVisibleToUser()) {
             // 不可见时记录polling info，到onShow时再处理
             pendingPollingInfo = info;
             return;
