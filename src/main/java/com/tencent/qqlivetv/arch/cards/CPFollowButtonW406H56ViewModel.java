@@ -82,10 +82,10 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         binding = DataBindingUtil.inflate(inflater, R.layout.follow_button_w406_h56, parent, false);
         setRootView(binding.getRoot());
-        reportExposure();
+        bindFollowComponent();
     }
 
-    private void reportExposure() {
+    private void bindFollowComponent() {
         // Reads binding.cpButton, so this must run after the binding is inflated.
         binding.cpButton.bindComponent(curveComponent, getTVLifecycleOwner());
         componentHolder.setComponent(curveComponent);
@@ -136,7 +136,7 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
         // setFollowing only redraws when the value differs from this field, so the next bind
         // starts from not-following.
         following = false;
-        updateFollowView(tryUnexpose());
+        updateFollowView(isFollowButtonFocused());
         pendingFollowUpdate = null;
     }
 
@@ -186,11 +186,11 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
         // With followButton focused, the follow action (id 73) is bound before super.onClick runs.
         // A logged-out user gets an empty pgc_id and the login flow. Any other click restores the
         // item info saved at bind time.
-        if (tryUnexpose()) {
+        if (isFollowButtonFocused()) {
             boolean isLogin = UserAccountInfoServer.getInstance().getAccountInfo().isLoggedIn();
             bindItemInfo(buildItemInfo(isLogin ? pgcId : ""));
             if (!isLogin) {
-                tryExpose();
+                startLoginToFollow();
             }
         } else {
             bindItemInfo(defaultItemInfo);
@@ -198,7 +198,7 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
         super.onClick(v);
     }
 
-    private void tryExpose() {
+    private void startLoginToFollow() {
         ToastTipsNew.getInstance().showToast(QQLiveApplication.getAppContext().getString(R.string.track_to_follow));
         // Set before login starts. It is consumed in onFollowUpdateEvent once login is valid, and
         // dropped when focus leaves followButton or on detach.
@@ -330,14 +330,14 @@ public class CPFollowButtonW406H56ViewModel extends TypedItemViewModel {
         // reports nothing.
         if (following != this.following) {
             this.following = following;
-            updateFollowView(tryUnexpose());
+            updateFollowView(isFollowButtonFocused());
             VideoReportUtils.reportEvent(binding.followButton, this.following ? "follow" : "unfollow");
             Map<String, Object> params = VideoReportUtils.getViewParams("dt_imp", binding.followButton);
             VideoReportUtils.reportImpression(binding.followButton, params);
         }
     }
 
-    private boolean tryUnexpose() {
+    private boolean isFollowButtonFocused() {
         return binding.followButton.hasFocus();
     }
 

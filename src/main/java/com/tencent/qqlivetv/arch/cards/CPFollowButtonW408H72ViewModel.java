@@ -81,10 +81,10 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
         setRootView(binding.getRoot());
         // Must come after inflation so the layout gets the width before it is shown.
         binding.setSizeWidth(this.sizeWidth);
-        reportExposure();
+        bindFollowComponent();
     }
 
-    private void reportExposure() {
+    private void bindFollowComponent() {
         // Needs binding.cpButton, so it runs only after inflation.
         binding.cpButton.bindComponent(curveComponent, getTVLifecycleOwner());
         componentHolder.setComponent(curveComponent);
@@ -129,7 +129,7 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
         super.onUnbindView();
         // setFollowing only redraws on a change, so the next bind starts from not-following.
         following = false;
-        updateFollowView(tryUnexpose());
+        updateFollowView(isFollowButtonFocused());
         pendingFollowUpdate = null;
     }
 
@@ -179,11 +179,11 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
         // With followButton focused, the follow action (id 73) is bound before super.onClick.
         // Logged out, pgc_id is empty and login starts. Other clicks restore the item info saved
         // at bind.
-        if (tryUnexpose()) {
+        if (isFollowButtonFocused()) {
             boolean isLogin = UserAccountInfoServer.getInstance().getAccountInfo().isLoggedIn();
             bindItemInfo(buildItemInfo(isLogin ? pgcId : ""));
             if (!isLogin) {
-                tryExpose();
+                startLoginToFollow();
             }
         } else {
             bindItemInfo(defaultItemInfo);
@@ -191,7 +191,7 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
         super.onClick(v);
     }
 
-    private void tryExpose() {
+    private void startLoginToFollow() {
         ToastTipsNew.getInstance().showToast(QQLiveApplication.getAppContext().getString(R.string.track_to_follow));
         // Consumed by onFollowUpdateEvent after a valid login; cleared when focus leaves
         // followButton or on detach.
@@ -324,11 +324,11 @@ public class CPFollowButtonW408H72ViewModel extends TypedItemViewModel {
         // Redraws only on a real change, using the current focus; this variant reports nothing.
         if (following != this.following) {
             this.following = following;
-            updateFollowView(tryUnexpose());
+            updateFollowView(isFollowButtonFocused());
         }
     }
 
-    private boolean tryUnexpose() {
+    private boolean isFollowButtonFocused() {
         return binding.followButton.hasFocus();
     }
 

@@ -41,7 +41,7 @@ public class CardViewModel extends StyleViewModel {
 
     @Override
     public CssImageStyle createCss() {
-        return reportExposure();
+        return createButtonCss();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CardViewModel extends StyleViewModel {
      * 创建随样式数据更新颜色的 css
      * @return 新的 css 实例
      */
-    public ButtonCss reportExposure() {
+    public ButtonCss createButtonCss() {
 
 
         // Each applyData call stores its argument in cardCss so onFocusStateChanged can apply it

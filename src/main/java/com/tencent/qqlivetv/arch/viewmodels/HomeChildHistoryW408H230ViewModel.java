@@ -73,7 +73,7 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
         ArrayList<VideoInfo> list = HistoryManager.getHistoryList();
         boolean isEmpty = list == null || list.isEmpty();
         // Today's summed watch time in seconds, or 0 when nothing was watched today.
-        long TotalWatchTime = reportExposure();
+        long TotalWatchTime = getTodayWatchTime();
         if (isEmpty) {
             if (UserAccountInfoServer.getInstance().getAccountInfo().isLogin()) {
                 binding.title.setText(QQLiveApplication.getAppContext().getString(R.string.home_children_history_default_logined));
@@ -160,7 +160,7 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
      * Sums the definition field of each of today's entries as seconds. Zero and negative values
      * are skipped, so the result is never negative.
      */
-    private long reportExposure() {
+    private long getTodayWatchTime() {
         ArrayList<VideoInfo> todayHistroyList = HistoryManager.getTodayHistoryList();
         long TotalWatchTime = 0;
         if (!(todayHistroyList == null || todayHistroyList.size() == 0)) {

@@ -86,7 +86,7 @@ public class StatusBarViewModel extends TypedItemViewModel {
             setButtonText(null);
         }
         // The license text is refreshed on every update as well as on each LicenseAccountEvent.
-        reportExposure();
+        updateLicenseAccount();
         // Only the first mine-panel button is used. Without it, action, VIP text and report info
         // are all set to null, so no earlier button's action or report stays active.
         VipPanelButton minePanelButton = AccountPanelHelper.getMinePanelButton(0);
@@ -101,7 +101,7 @@ public class StatusBarViewModel extends TypedItemViewModel {
         }
         // The ring colour is recomputed because the panel type may have changed while the item
         // keeps focus.
-        updateFocusScale(isFocused());
+        updateRingColor(isFocused());
         return true;
     }
 
@@ -124,18 +124,18 @@ public class StatusBarViewModel extends TypedItemViewModel {
     @Override
     public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
         super.applyKeys(pageKey, uiType, blockKey, moduleKey);
-        updateFocusScale(isFocused());
+        updateRingColor(isFocused());
     }
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         super.onFocusChange(view, hasFocus);
-        updateFocusScale(hasFocus);
+        updateRingColor(hasFocus);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLicenseAccountEvent(LicenseAccountEvent event) {
-        reportExposure();
+        updateLicenseAccount();
     }
 
     /**
@@ -151,7 +151,7 @@ public class StatusBarViewModel extends TypedItemViewModel {
         this.vipTextVisible.set(!TextUtils.isEmpty(text));
     }
 
-    private void reportExposure() {
+    private void updateLicenseAccount() {
         this.licenseAccount.set(AccountPanelHelper.getLicenseText());
     }
 
@@ -159,7 +159,7 @@ public class StatusBarViewModel extends TypedItemViewModel {
      * Tint colour applies only when focused and createCss has already built the style. Every other
      * case, including focus before createCss, falls back to colorStrong.
      */
-    private void updateFocusScale(boolean hasFocus) {
+    private void updateRingColor(boolean hasFocus) {
         if (hasFocus) {
             CssButtonStyle cssButtonStyle = this.styleHelper;
             if (cssButtonStyle != null) {
