@@ -73,7 +73,7 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
         ArrayList<VideoInfo> list = HistoryManager.getHistoryList();
         boolean isEmpty = list == null || list.isEmpty();
         // Today's summed watch time in seconds, or 0 when nothing was watched today.
-        long TotalWatchTime = getTodayWatchTime();
+        long totalWatchTime = getTodayWatchTime();
         if (isEmpty) {
             if (UserAccountInfoServer.getInstance().getAccountInfo().isLogin()) {
                 binding.title.setText(QQLiveApplication.getAppContext().getString(R.string.home_children_history_default_logined));
@@ -83,7 +83,7 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
         } else {
             // History exists but may hold nothing from today. In that case formatWatchDuration
             // falls back to the logged-in default text.
-            binding.title.setText(formatWatchDuration(TotalWatchTime));
+            binding.title.setText(formatWatchDuration(totalWatchTime));
         }
         ReportInfo reportInfo = getReportInfo();
         if (reportInfo != null) {
@@ -98,7 +98,7 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
             } else {
                 reportMap.put("is_played", "1");
                 // Reported in whole minutes, e.g. 5400 s gives "90".
-                reportMap.put("total_playtime", String.valueOf(TotalWatchTime / 60));
+                reportMap.put("total_playtime", String.valueOf(totalWatchTime / 60));
             }
         }
     }
@@ -161,39 +161,39 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
      * are skipped, so the result is never negative.
      */
     private long getTodayWatchTime() {
-        ArrayList<VideoInfo> todayHistroyList = HistoryManager.getTodayHistoryList();
-        long TotalWatchTime = 0;
-        if (!(todayHistroyList == null || todayHistroyList.size() == 0)) {
-            Iterator it = todayHistroyList.iterator();
+        ArrayList<VideoInfo> todayHistoryList = HistoryManager.getTodayHistoryList();
+        long totalWatchTime = 0;
+        if (!(todayHistoryList == null || todayHistoryList.size() == 0)) {
+            Iterator it = todayHistoryList.iterator();
             while (it.hasNext()) {
                 VideoInfo videoinfo = (VideoInfo) it.next();
                 if (videoinfo.definition > 0) {
-                    TotalWatchTime += (long) videoinfo.definition;
+                    totalWatchTime += (long) videoinfo.definition;
                 }
             }
         }
-        return TotalWatchTime;
+        return totalWatchTime;
     }
 
-    private String formatWatchDuration(long TotalWatchTime) {
+    private String formatWatchDuration(long totalWatchTime) {
         String result = QQLiveApplication.getAppContext().getString(R.string.home_children_history_default_logined);
         if (TVCommonLog.isDebug()) {
-            TVCommonLog.d("HomeChildHistoryW408H230ViewModel", "testdev child debug = " + TotalWatchTime);
+            TVCommonLog.d("HomeChildHistoryW408H230ViewModel", "testdev child debug = " + totalWatchTime);
         }
-        if (TotalWatchTime <= 0) {
+        if (totalWatchTime <= 0) {
             return result;
         }
         // Under 30 minutes shows a fixed text instead of a number. Past this point hours > 0 or
         // minutes >= 30, so temptime is never left empty.
-        if (TotalWatchTime / 60 < 30) {
+        if (totalWatchTime / 60 < 30) {
             return QQLiveApplication.getAppContext().getString(R.string.home_children_history_today);
         }
-        long hours = TotalWatchTime / 3600;
+        long hours = totalWatchTime / 3600;
         String temptime = "";
-        TotalWatchTime -= 3600 * hours;
-        long minutes = TotalWatchTime / 60;
+        totalWatchTime -= 3600 * hours;
+        long minutes = totalWatchTime / 60;
         if (hours > 0) {
-            if (TotalWatchTime > 0) {
+            if (totalWatchTime > 0) {
                 StringBuilder hourBuilder = new StringBuilder();
                 hourBuilder.append(hours);
                 hourBuilder.append(".");
@@ -207,7 +207,7 @@ public class HomeChildHistoryW408H230ViewModel extends StyleViewModel {
                 temptime = hours + "小时";
             }
         } else if (minutes > 0) {
-            long seconds = TotalWatchTime - (60 * minutes);
+            long seconds = totalWatchTime - (60 * minutes);
             if (seconds > 0) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(minutes);
