@@ -92,7 +92,7 @@ public class ModeItemViewModel extends ComponentDataViewModel {
         }
     }
 
-    public void onVisibilityToggled(boolean isSelect){
+    public void setSelected(boolean isSelect){
 
         // Repeating the same value does nothing. The new state is stored before the null check, so
         // a later bindData still applies it.
