@@ -342,7 +342,7 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
 
     @Override
     protected void onUnbindView() {
-        // Exposure is reported before the observers and adapters are released.
+        // The data is marked dirty before the observers and adapters are released.
         super.onUnbindView();
 
         markDirty();
