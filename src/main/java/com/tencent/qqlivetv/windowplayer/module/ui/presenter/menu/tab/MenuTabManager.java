@@ -103,7 +103,7 @@ public class MenuTabManager {
      */
     public View getView() {
         final GridViewListFragment<MenuTab, ?, ?> fragment = getListFragment();
-        return fragment.c(playerService.c());
+        return fragment.c(playerService.getContext());
     }
 
     /**
@@ -162,8 +162,8 @@ public class MenuTabManager {
             TVCommonLog.d(TAG, "updateMenuTab() called");
         }
 
-        MediaPlayerManager mediaPlayer = playerService.a();
-        VideoInfo2 videoInfo = playerService.d();
+        MediaPlayerManager mediaPlayer = playerService.getMediaPlayer();
+        VideoInfo2 videoInfo = playerService.getVideoInfo();
 
         final boolean canWorkOffline = mediaPlayer != null && mediaPlayer.hasVideo();
 
@@ -198,7 +198,7 @@ public class MenuTabManager {
         getAdapter().e(hasHDR);
 
         //更新Tab
-        ArrayList<MenuTab> tabList = buildMenuTabs(playerService.a());
+        ArrayList<MenuTab> tabList = buildMenuTabs(playerService.getMediaPlayer());
 
         // A tab id other than -1 shrinks the list to that single tab. If no tab has that id, the
         // full list is kept.

@@ -8,7 +8,7 @@ import com.tencent.qqlivetv.windowplayer.event.EventBus;
 
 /**
  * What the menu parts need of the player they serve: its media manager, its event bus, the
- * context and the playing video info. The short names are the same as the long ones.
+ * context and the playing video info.
  */
 public interface PlayerService {
 
@@ -26,17 +26,5 @@ public interface PlayerService {
 
     default EventBus getPlayerEventBus() {
         return getPlayerHost();
-    }
-
-    default MediaPlayerManager a() {
-        return getMediaPlayer();
-    }
-
-    default Context c() {
-        return getContext();
-    }
-
-    default VideoInfo2 d() {
-        return getVideoInfo();
     }
 }
