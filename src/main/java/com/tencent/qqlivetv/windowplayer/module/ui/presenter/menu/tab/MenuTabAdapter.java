@@ -60,7 +60,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
 
     /** The selected position (-1 for none); its tab and the one selected before are shown again. */
     @Override
-    public void a(int position) {
+    public void setSelectedPosition(int position) {
         int old = selectedPosition;
         this.selectedPosition = position;
         if (old != position) {
@@ -74,7 +74,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
     }
 
     @Override
-    public MenuTab b(int position) {
+    public MenuTab getItem(int position) {
         return position >= 0 && position < tabs.size() ? tabs.get(position) : null;
     }
 
@@ -85,7 +85,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
 
     @Override
     public long getItemId(int position) {
-        MenuTab tab = b(position);
+        MenuTab tab = getItem(position);
         return tab == null ? RecyclerView.NO_ID : tab.b;
     }
 
@@ -96,7 +96,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
 
     @Override
     public void onBindViewHolder(MenuTabViewHolder holder, int position) {
-        MenuTab tab = b(position);
+        MenuTab tab = getItem(position);
         String title = tab == null ? "" : tab.title;
         if (tab != null && title == null) {
             // A tab without its own title shows the name of its id.

@@ -52,29 +52,29 @@ public class MenuTabManager {
     private VersionBasedNewTagStateStorage newTagStateStorage;
     private MenuCallback menuCallback;
     /**
-     * This routes list events: b is selection, the two-argument a is click, and the three-argument
-     * a is a key event.
+     * This routes list events: onItemSelected is selection, onItemClicked is click, and onItemKey
+     * is a key event.
      */
     private final ListFragment.Callback<MenuTab> tabCallback = new ListFragment.Callback<MenuTab>() {
 
         @Override
-        public void b(MenuTab item, int position) {
+        public void onItemSelected(MenuTab item, int position) {
             selectTab(item, position);
         }
 
         @Override
-        public void a(MenuTab item, int position) {
+        public void onItemClicked(MenuTab item, int position) {
             clickTab(item, position);
         }
 
         @Override
-        public boolean a(MenuTab item, int position, KeyEvent event) {
+        public boolean onItemKey(MenuTab item, int position, KeyEvent event) {
             return handleKey(item, position, event);
         }
 
         public void selectTab(MenuTab item, int position) {
             //保存当前选中项id
-            getListFragment().c(position);
+            getListFragment().setSelectedPosition(position);
 
             //回调监听器
             onItemSelected2(item);
@@ -103,7 +103,7 @@ public class MenuTabManager {
      */
     public View getView() {
         final GridViewListFragment<MenuTab, ?, ?> fragment = getListFragment();
-        return fragment.c(playerService.getContext());
+        return fragment.getListView(playerService.getContext());
     }
 
     /**
@@ -114,11 +114,11 @@ public class MenuTabManager {
             listFragment = new GridViewListFragment<MenuTab, MenuTabAdapter,
                     BaseGridView>() {
                 @Override
-                protected View b(Context context) {
-                    return a(context);
+                protected View createListView(Context context) {
+                    return createHorizontalListView(context);
                 }
 
-                protected HorizontalListView a(Context context) {
+                protected HorizontalListView createHorizontalListView(Context context) {
                     final double h = AppUtils.getScreenHeight(context);
                     // Sizes scale with screen height. On a 1080 px screen the row is 149 px high
                     // and the item spacing is 60 px.
@@ -143,8 +143,8 @@ public class MenuTabManager {
                     return list;
                 }
             };
-            listFragment.a(getAdapter());
-            listFragment.a(tabCallback);
+            listFragment.setAdapter(getAdapter());
+            listFragment.setCallback(tabCallback);
         }
         return listFragment;
 
@@ -174,7 +174,7 @@ public class MenuTabManager {
 
             getAdapter().a((List<MenuTab>) null);
             //没有Tab的时候去掉焦点
-            getListFragment().c(-1);
+            getListFragment().setSelectedPosition(-1);
             return;
         }
 
@@ -221,7 +221,7 @@ public class MenuTabManager {
         // the new list, nothing is selected.
         int currentId = getCurrentTabId();
         getAdapter().a(tabList);
-        getListFragment().c(-1);
+        getListFragment().setSelectedPosition(-1);
         selectByTabId2(currentId);
     }
 
@@ -308,7 +308,7 @@ public class MenuTabManager {
     }
 
     private int getCurrentTabId() {
-        final MenuTab tab = (MenuTab) getListFragment().b();
+        final MenuTab tab = (MenuTab) getListFragment().getSelectedItem();
         return tab == null ? -1 : tab.b;
     }
 
@@ -347,15 +347,15 @@ public class MenuTabManager {
         }
 
         int currentSelectPos = (position == -1 ?
-                -1 : getListFragment().f(position));
+                -1 : getListFragment().toListPosition(position));
 
         // The selection is stored and listeners are told only when the fragment accepts the mapped
         // position. Otherwise false is returned and nothing changes.
-        if (getListFragment().b(currentSelectPos)) {
-            getListFragment().c(currentSelectPos);
+        if (getListFragment().canSelect(currentSelectPos)) {
+            getListFragment().setSelectedPosition(currentSelectPos);
             // The item looked up here is reported to onItemSelected2. Position -1 reports id -1
             // when the adapter yields no item.
-            MenuTab menuTab = (MenuTab) getAdapter().b(currentSelectPos);
+            MenuTab menuTab = (MenuTab) getAdapter().getItem(currentSelectPos);
             onItemSelected2(menuTab);
             return true;
         }
@@ -377,7 +377,7 @@ public class MenuTabManager {
 
         //查找当前位置
         for (int i = 0; i < size; i++) {
-            MenuTab item = (MenuTab) getAdapter().b(i);
+            MenuTab item = (MenuTab) getAdapter().getItem(i);
             if (item != null && item.b == id) {
                 result = i;
                 break;

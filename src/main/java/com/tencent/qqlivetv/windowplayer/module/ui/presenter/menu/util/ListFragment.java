@@ -6,21 +6,21 @@ import android.view.KeyEvent;
 import android.view.View;
 
 /**
- * A list part of the menu: it makes its list view once (b), binds its adapter and tells the
- * callback of selection (b, an item's focus), click (a) and keys (a) on its items. c(int) keeps the selected
- * position.
+ * A list part of the menu: it makes its list view once (createListView), binds its adapter and
+ * tells the callback of selection (onItemSelected, an item's focus), click (onItemClicked) and keys
+ * (onItemKey) on its items. setSelectedPosition keeps the selected position.
  */
 public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends View> {
 
     /**
-     * b: an item got selected; a(item, position): clicked; a(item, position, key): a key on it.
+     * onItemSelected: an item got selected; onItemClicked: clicked; onItemKey: a key on it.
      */
     public interface Callback<T> {
-        void b(T item, int position);
+        void onItemSelected(T item, int position);
 
-        void a(T item, int position);
+        void onItemClicked(T item, int position);
 
-        boolean a(T item, int position, KeyEvent event);
+        boolean onItemKey(T item, int position, KeyEvent event);
     }
 
     private View listView;
@@ -31,14 +31,14 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
     /**
      * Makes the list view.
      */
-    protected abstract View b(Context context);
+    protected abstract View createListView(Context context);
 
     /**
      * The list view, made and bound to the adapter on first use.
      */
-    public View c(Context context) {
+    public View getListView(Context context) {
         if (listView == null) {
-            listView = b(context);
+            listView = createListView(context);
             if (listView instanceof RecyclerView && adapter != null) {
                 ((RecyclerView) listView).setAdapter(adapter);
             }
@@ -49,50 +49,50 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
         return listView;
     }
 
-    public void a(A adapter) {
+    public void setAdapter(A adapter) {
         this.adapter = adapter;
         if (listView instanceof RecyclerView) {
             ((RecyclerView) listView).setAdapter(adapter);
         }
     }
 
-    public A a() {
+    public A getAdapter() {
         return adapter;
     }
 
-    public void a(Callback<T> callback) {
+    public void setCallback(Callback<T> callback) {
         this.callback = callback;
     }
 
-    public Callback<T> d() {
+    public Callback<T> getCallback() {
         return callback;
     }
 
     /**
      * Keeps the selected position, and tells the adapter that shows it; -1 clears it.
      */
-    public void c(int position) {
+    public void setSelectedPosition(int position) {
         selectedPosition = position;
         if (adapter instanceof ItemSource) {
-            ((ItemSource<?>) adapter).a(position);
+            ((ItemSource<?>) adapter).setSelectedPosition(position);
         }
     }
 
-    public int e() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
     /**
      * Whether the position can be selected: -1 or one of the adapter's.
      */
-    public boolean b(int position) {
+    public boolean canSelect(int position) {
         return position == -1 || (adapter != null && position >= 0 && position < adapter.getItemCount());
     }
 
     /**
      * The list position of an adapter position; the list shows the adapter's items in order.
      */
-    public int f(int adapterPosition) {
+    public int toListPosition(int adapterPosition) {
         return adapterPosition;
     }
 
@@ -100,9 +100,9 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
      * The selected item; null when none.
      */
     @SuppressWarnings("unchecked")
-    public T b() {
+    public T getSelectedItem() {
         if (adapter instanceof ItemSource && selectedPosition >= 0) {
-            return ((ItemSource<T>) adapter).b(selectedPosition);
+            return ((ItemSource<T>) adapter).getItem(selectedPosition);
         }
         return null;
     }
@@ -120,23 +120,23 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
         @SuppressWarnings("unchecked")
         private T item(View view) {
             int position = list.getChildAdapterPosition(view);
-            return adapter instanceof ItemSource && position >= 0 ? ((ItemSource<T>) adapter).b(position) : null;
+            return adapter instanceof ItemSource && position >= 0 ? ((ItemSource<T>) adapter).getItem(position) : null;
         }
 
         @Override
         public void onChildViewAttachedToWindow(View view) {
             view.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus && callback != null && item(v) != null) {
-                    callback.b(item(v), list.getChildAdapterPosition(v));
+                    callback.onItemSelected(item(v), list.getChildAdapterPosition(v));
                 }
             });
             view.setOnClickListener(v -> {
                 if (callback != null && item(v) != null) {
-                    callback.a(item(v), list.getChildAdapterPosition(v));
+                    callback.onItemClicked(item(v), list.getChildAdapterPosition(v));
                 }
             });
             view.setOnKeyListener((v, keyCode, event) -> callback != null && item(v) != null
-                    && callback.a(item(v), list.getChildAdapterPosition(v), event));
+                    && callback.onItemKey(item(v), list.getChildAdapterPosition(v), event));
         }
 
         @Override
@@ -148,8 +148,8 @@ public abstract class ListFragment<T, A extends RecyclerView.Adapter, G extends 
      * An adapter that hands out its items by position and shows the selected one (-1: none).
      */
     public interface ItemSource<T> {
-        T b(int position);
+        T getItem(int position);
 
-        void a(int selectedPosition);
+        void setSelectedPosition(int selectedPosition);
     }
 }
