@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The tabs of the player menu in a row; the definition tab shows the marks of the definitions the
- * video has (c: UHD, d: IMAX, e: HDR, f: Dolby).
+ * video has (UHD, IMAX, HDR, Dolby).
  */
 public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> implements ListFragment.ItemSource<MenuTab> {
 
@@ -22,7 +22,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
     private boolean hasDolby;
     private int selectedPosition = -1;
 
-    public void a(List<MenuTab> newTabs) {
+    public void setTabs(List<MenuTab> newTabs) {
         tabs.clear();
         if (newTabs != null) {
             tabs.addAll(newTabs);
@@ -30,31 +30,31 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
         notifyDataSetChanged();
     }
 
-    public void b(boolean isEnabled) {
+    public void setItemsEnabled(boolean isEnabled) {
         this.enabled = isEnabled;
         notifyDataSetChanged();
     }
 
-    public void c(boolean uhd) {
+    public void setHasUhd(boolean uhd) {
         this.hasUhd = uhd;
     }
 
-    public void d(boolean imax) {
+    public void setHasImax(boolean imax) {
         this.hasImax = imax;
     }
 
-    public void e(boolean hdr) {
+    public void setHasHdr(boolean hdr) {
         this.hasHdr = hdr;
     }
 
-    public void f(boolean dolby) {
+    public void setHasDolby(boolean dolby) {
         this.hasDolby = dolby;
     }
 
     /**
      * The selected position; -1 for none.
      */
-    public int a() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 

@@ -172,7 +172,7 @@ public class MenuTabManager {
         if (videoInfo == null && !canWorkOffline) {
             TVCommonLog.w(TAG, "updateMenuTab: videoInfo is NULL");
 
-            getAdapter().a((List<MenuTab>) null);
+            getAdapter().setTabs((List<MenuTab>) null);
             //没有Tab的时候去掉焦点
             getListFragment().setSelectedPosition(-1);
             return;
@@ -192,10 +192,10 @@ public class MenuTabManager {
         boolean hasUHD = !hasImax && !hasDolby && !hasHDR && hasUhdTag(videoInfo, mediaData);
 
 
-        getAdapter().d(hasImax);
-        getAdapter().c(hasUHD);
-        getAdapter().f(hasDolby);
-        getAdapter().e(hasHDR);
+        getAdapter().setHasImax(hasImax);
+        getAdapter().setHasUhd(hasUHD);
+        getAdapter().setHasDolby(hasDolby);
+        getAdapter().setHasHdr(hasHDR);
 
         //更新Tab
         ArrayList<MenuTab> tabList = buildMenuTabs(playerService.getMediaPlayer());
@@ -220,13 +220,13 @@ public class MenuTabManager {
         // in the old list. Selection is then cleared and restored by id. If the id is absent from
         // the new list, nothing is selected.
         int currentId = getCurrentTabId();
-        getAdapter().a(tabList);
+        getAdapter().setTabs(tabList);
         getListFragment().setSelectedPosition(-1);
         selectByTabId2(currentId);
     }
 
     public void setItemsEnabled(boolean enabled) {
-        getAdapter().b(enabled);
+        getAdapter().setItemsEnabled(enabled);
     }
 
     /**
@@ -452,7 +452,7 @@ public class MenuTabManager {
         public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
             // Focus entering the row goes first to the adapter's current position. If that view is
             // missing or refuses focus, default focus search runs.
-            int pos = MenuTabManager.this.getAdapter().a();
+            int pos = MenuTabManager.this.getAdapter().getSelectedPosition();
             long rowId = MenuTabManager.this.getAdapter().getItemId(pos);
             if (pos != -1) {
                 //焦点优先给到当前选中的tab
