@@ -86,7 +86,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
     @Override
     public long getItemId(int position) {
         MenuTab tab = getItem(position);
-        return tab == null ? RecyclerView.NO_ID : tab.b;
+        return tab == null ? RecyclerView.NO_ID : tab.id;
     }
 
     @Override
@@ -101,9 +101,9 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
         if (tab != null && title == null) {
             // A tab without its own title shows the name of its id.
             String[] names = holder.itemView.getResources().getStringArray(com.lanvenex.video.R.array.player_menu_tabs);
-            title = tab.b >= 0 && tab.b < names.length ? names[tab.b] : "";
+            title = tab.id >= 0 && tab.id < names.length ? names[tab.id] : "";
         }
-        if (tab != null && tab.b == 1) {
+        if (tab != null && tab.id == 1) {
             title = title + (hasUhd ? " 4K" : "") + (hasImax ? " IMAX" : "") + (hasHdr ? " HDR" : "") + (hasDolby ? " Dolby" : "");
         }
         if (holder.textButton != null) {

@@ -206,7 +206,7 @@ public class MenuTabManager {
             //显示指定的tab
             for (int i = 0; i < tabList.size(); i++) {
                 MenuTab temp = tabList.get(i);
-                if (temp.b == tabId) {
+                if (temp.id == tabId) {
                     tabList.clear();
                     tabList.add(temp);
                     break;
@@ -266,9 +266,9 @@ public class MenuTabManager {
         for (MenuTab tab : tabList) {
             // Each tab is looked up by its key. Tabs without a presenter keep their current
             // new-tag state.
-            VersionBasedNewTagPresenter tagPresenter = manager.a(tab.a());
+            VersionBasedNewTagPresenter tagPresenter = manager.a(tab.getNewTagKey());
             if (tagPresenter != null) {
-                tab.a(tagPresenter.b());
+                tab.setNewTag(tagPresenter.b());
 
                 // 清除状态
                 tagPresenter.c();
@@ -291,25 +291,25 @@ public class MenuTabManager {
         }
 
         // A null tab is reported to the callback as id -1.
-        int id = item == null ? -1 : item.b;
+        int id = item == null ? -1 : item.id;
         if (menuCallback != null) {
             menuCallback.onTabSelected(id);
         }
 
-        if (item != null && item.b() != null && item.b().c() != null) {
-            item.b().c().d();
+        if (item != null && item.getNewTag() != null && item.getNewTag().c() != null) {
+            item.getNewTag().c().d();
         }
     }
 
     private void onTabClicked(MenuTab tab) {
         if (tab != null && menuCallback != null) {
-            menuCallback.onTabClicked(tab.b);
+            menuCallback.onTabClicked(tab.id);
         }
     }
 
     private int getCurrentTabId() {
         final MenuTab tab = (MenuTab) getListFragment().getSelectedItem();
-        return tab == null ? -1 : tab.b;
+        return tab == null ? -1 : tab.id;
     }
 
     /**
@@ -378,7 +378,7 @@ public class MenuTabManager {
         //查找当前位置
         for (int i = 0; i < size; i++) {
             MenuTab item = (MenuTab) getAdapter().getItem(i);
-            if (item != null && item.b == id) {
+            if (item != null && item.id == id) {
                 result = i;
                 break;
             }
@@ -578,7 +578,7 @@ public class MenuTabManager {
 
         // 双音轨选择
         if (context.isDualAudio) {
-            result.add(MenuTab.a(13));
+            result.add(MenuTab.create(13));
         }
 
         // 公共的后续入口
@@ -593,7 +593,7 @@ public class MenuTabManager {
 
         // 按钮列表标签
         if (ButtonListViewManager.a(mediaPlayerManager)) {
-            result.add(MenuTab.a(11));
+            result.add(MenuTab.create(11));
         }
 
         return result;
@@ -601,8 +601,8 @@ public class MenuTabManager {
 
     private static MenuTab createDefinitionTab() {
         // 清晰度
-        MenuTab item = MenuTab.a(1);
-        item.a("menu_tab_definition");
+        MenuTab item = MenuTab.create(1);
+        item.setNewTagKey("menu_tab_definition");
         return item;
     }
 
@@ -612,8 +612,8 @@ public class MenuTabManager {
      * @param speedEnabled 倍速配置开关
      */
     private static MenuTab createSpeedTab(boolean speedEnabled) {
-        MenuTab item = MenuTab.a(12);
-        item.a(speedEnabled);
+        MenuTab item = MenuTab.create(12);
+        item.setEnabled(speedEnabled);
         return item;
     }
 
@@ -625,20 +625,20 @@ public class MenuTabManager {
         if (context.hasEpisodes) {
             if (context.isFeatureCollection) {
                 // 往期正片
-                result.add(MenuTab.a(0, "往期正片"));
+                result.add(MenuTab.create(0, "往期正片"));
 
                 if (context.showPreview) {
-                    result.add(MenuTab.a(10, "看点"));
+                    result.add(MenuTab.create(10, "看点"));
                 }
             } else {
                 if (context.showBackTrailer) {
-                    result.add(MenuTab.a(10, "往期正片"));
+                    result.add(MenuTab.create(10, "往期正片"));
                 }
-                result.add(MenuTab.a(0, "看点"));
+                result.add(MenuTab.create(0, "看点"));
             }
         } else {
             // 正片
-            result.add(MenuTab.a(0));
+            result.add(MenuTab.create(0));
         }
     }
 
@@ -650,27 +650,27 @@ public class MenuTabManager {
         if (context.hasEpisodes) {
             if (context.isFeatureCollection) {
                 // 往期正片
-                result.add(MenuTab.a(0, "往期正片"));
+                result.add(MenuTab.create(0, "往期正片"));
 
                 if (context.showPreview) {
-                    result.add(MenuTab.a(10, "看点"));
+                    result.add(MenuTab.create(10, "看点"));
                 }
             } else {
                 if (context.showBackTrailer) {
-                    result.add(MenuTab.a(10, "往期正片"));
+                    result.add(MenuTab.create(10, "往期正片"));
                 }
-                result.add(MenuTab.a(0, "看点"));
+                result.add(MenuTab.create(0, "看点"));
             }
         } else {
             // 正片
-            result.add(MenuTab.a(0));
+            result.add(MenuTab.create(0));
         }
     }
 
     private static void addTrailingTabs(ArrayList<MenuTab> result, MenuTabCreateContext context) {
         if (!context.isLowQuality) {
-            result.add(MenuTab.a(3));
+            result.add(MenuTab.create(3));
         }
-        result.add(MenuTab.a(20));
+        result.add(MenuTab.create(20));
     }
 }
