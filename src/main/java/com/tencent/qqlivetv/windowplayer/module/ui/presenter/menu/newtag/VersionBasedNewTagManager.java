@@ -24,7 +24,7 @@ public class VersionBasedNewTagManager {
     /**
      * The presenter of the tag with the key; null when no such tag is registered.
      */
-    public VersionBasedNewTagPresenter a(String key) {
+    public VersionBasedNewTagPresenter getPresenter(String key) {
         return key == null ? null : presenters.get(key);
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.newtag;
 
 /**
- * One new tag: shown (b) until it is seen (d).
+ * One new tag: shown (getIfUnseen) until it is seen (markSeen).
  */
 public class VersionBasedNewTagPresenter {
 
@@ -16,21 +16,21 @@ public class VersionBasedNewTagPresenter {
     /**
      * This tag while it is to be shown; null once seen.
      */
-    public VersionBasedNewTagPresenter b() {
+    public VersionBasedNewTagPresenter getIfUnseen() {
         return storage.isSeen(key) ? null : this;
     }
 
     /**
      * This tag, for the caller to mark it.
      */
-    public VersionBasedNewTagPresenter c() {
+    public VersionBasedNewTagPresenter getTag() {
         return this;
     }
 
     /**
      * Marks the tag seen; it shows no more in this version.
      */
-    public void d() {
+    public void markSeen() {
         storage.markSeen(key);
     }
 }

@@ -23,7 +23,7 @@ public class VersionBasedNewTagStateStorage {
     /**
      * Sets the current version; tags seen in another version count as not seen.
      */
-    public static synchronized void a(int version) {
+    public static synchronized void setVersion(int version) {
         if (version != currentVersion) {
             currentVersion = version;
             seen.clear();

@@ -236,8 +236,8 @@ public class MenuTabManager {
         if (newTagStateStorage == null) {
             // The static config is installed before the storage is built. Both happen once, on
             // first use.
-            VersionBasedNewTagStateStorage.a(VersionBasedNewTagConfig.a());
-            newTagStateStorage = new VersionBasedNewTagStateStorage(VersionBasedNewTagConfig.b);
+            VersionBasedNewTagStateStorage.setVersion(VersionBasedNewTagConfig.getVersion());
+            newTagStateStorage = new VersionBasedNewTagStateStorage(VersionBasedNewTagConfig.STORAGE_NAME);
         }
         return newTagStateStorage;
     }
@@ -247,7 +247,7 @@ public class MenuTabManager {
         if (newTagManager == null) {
             newTagManager = new VersionBasedNewTagManager(getNewTagStateStorage());
             // 配置Manager
-            VersionBasedNewTagConfig.a(newTagManager);
+            VersionBasedNewTagConfig.registerTags(newTagManager);
         }
         return newTagManager;
     }
@@ -266,12 +266,12 @@ public class MenuTabManager {
         for (MenuTab tab : tabList) {
             // Each tab is looked up by its key. Tabs without a presenter keep their current
             // new-tag state.
-            VersionBasedNewTagPresenter tagPresenter = manager.a(tab.getNewTagKey());
+            VersionBasedNewTagPresenter tagPresenter = manager.getPresenter(tab.getNewTagKey());
             if (tagPresenter != null) {
-                tab.setNewTag(tagPresenter.b());
+                tab.setNewTag(tagPresenter.getIfUnseen());
 
                 // 清除状态
-                tagPresenter.c();
+                tagPresenter.getTag();
             }
         }
     }
@@ -296,8 +296,8 @@ public class MenuTabManager {
             menuCallback.onTabSelected(id);
         }
 
-        if (item != null && item.getNewTag() != null && item.getNewTag().c() != null) {
-            item.getNewTag().c().d();
+        if (item != null && item.getNewTag() != null && item.getNewTag().getTag() != null) {
+            item.getNewTag().getTag().markSeen();
         }
     }
 
