@@ -26,12 +26,4 @@ public class PreferenceUtils {
     public static void putBoolean(Context context, String key, boolean value) {
         prefs(context).edit().putBoolean(key, value).apply();
     }
-
-    public static long a(Context context, String key, long defValue) {
-        return getLong(context, key, defValue);
-    }
-
-    public static boolean a(Context context, String key, boolean defValue) {
-        return getBoolean(context, key, defValue);
-    }
 }

@@ -397,7 +397,7 @@ public class MenuTabManager {
         }
 
         // 检查当前时间有没有展示过4K标签
-        final long last4KTagTime = PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_4k_tag_lasttime",
+        final long last4KTagTime = PreferenceUtils.getLong(QQLiveApplication.getAppContext(), "menu_tab_4k_tag_lasttime",
                 0L);
         // Time is in seconds, so the stored last-shown value must use seconds too. The default of
         // 0 means the tag was never shown.
@@ -419,7 +419,7 @@ public class MenuTabManager {
         // The tag shows while the definition offers Dolby and the preference flag is unset. The
         // flag defaults to false.
         return (definition != null && definition.getDefinitions().contains("dolby")
-                && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_dolby_tag", false));
+                && !PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "menu_tab_def_dolby_tag", false));
     }
 
     private static boolean hasImaxTag(MediaData mediaData) {
@@ -429,7 +429,7 @@ public class MenuTabManager {
         final Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers IMAX and the preference flag is unset.
         return (definition != null && definition.getDefinitions().contains("imax")
-                && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_imax_tag", false));
+                && !PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "menu_tab_def_imax_tag", false));
     }
 
     private boolean hasHdr10Tag(MediaData mediaData) {
@@ -439,7 +439,7 @@ public class MenuTabManager {
         final Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers HDR10 and the preference flag is unset.
         return (definition != null && definition.getDefinitions().contains("hdr10")
-                && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_hdr_tag", false));
+                && !PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "menu_tab_def_hdr_tag", false));
     }
 
     private class HorizontalListView extends SafeHGridView {
