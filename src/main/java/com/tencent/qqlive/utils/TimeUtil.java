@@ -24,7 +24,7 @@ public class TimeUtil {
     }
 
     /** The two times, in seconds, fall on different days. */
-    public static boolean a(long timeSec1, long timeSec2) {
+    public static boolean isDifferentDayInSeconds(long timeSec1, long timeSec2) {
         return isDifferentDay(timeSec1 * 1000L, timeSec2 * 1000L);
     }
 }

@@ -402,7 +402,7 @@ public class MenuTabManager {
         // Time is in seconds, so the stored last-shown value must use seconds too. The default of
         // 0 means the tag was never shown.
         final long now = System.currentTimeMillis() / 1000L;
-        if (TimeUtil.a(now, last4KTagTime)) {
+        if (TimeUtil.isDifferentDayInSeconds(now, last4KTagTime)) {
             //已展示过
             return false;
         }
