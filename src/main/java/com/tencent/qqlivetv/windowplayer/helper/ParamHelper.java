@@ -153,7 +153,7 @@ public class ParamHelper {
     /**
      * Whether the device plays in low quality (the low device level).
      */
-    public static boolean b() {
+    public static boolean isLowEndDevice() {
         PlayerState state = playerState;
         return state != null && state.getDevLevel() == 2;
     }

@@ -539,7 +539,7 @@ public class MenuTabManager {
 
             // 其他计算
             isDualAudio = DefinitionGuideConstants.isDualAudio(playback);
-            isLowQuality = ParamHelper.b();
+            isLowQuality = ParamHelper.isLowEndDevice();
             speedEnabled = PlaySpeedConfig.a();
         }
     }
