@@ -1,8 +1,8 @@
 package com.tencent.qqlivetv.windowplayer.module.business.speed;
 
 /**
- * Whether the player offers play speeds: the speed item in the menu shows (e) and is enabled (a)
- * when the device supports speed play.
+ * Whether the player offers play speeds: the speed item in the menu shows (isMenuItemShown) and is
+ * enabled (isMenuItemEnabled) when the device supports speed play.
  */
 public class PlaySpeedConfig {
 
@@ -22,14 +22,14 @@ public class PlaySpeedConfig {
     /**
      * Whether the speed item is enabled.
      */
-    public static boolean a() {
+    public static boolean isMenuItemEnabled() {
         return isEnabled();
     }
 
     /**
      * Whether the speed item shows.
      */
-    public static boolean e() {
+    public static boolean isMenuItemShown() {
         return isEnabled();
     }
 }

@@ -540,7 +540,7 @@ public class MenuTabManager {
             // 其他计算
             isDualAudio = DefinitionGuideConstants.isDualAudio(playback);
             isLowQuality = ParamHelper.isLowEndDevice();
-            speedEnabled = PlaySpeedConfig.a();
+            speedEnabled = PlaySpeedConfig.isMenuItemEnabled();
         }
     }
 
@@ -585,9 +585,9 @@ public class MenuTabManager {
         addTrailingTabs(result, context);
 
         //倍速
-        if (PlaySpeedConfig.e()) {
-            // The tab appears when PlaySpeedConfig.e() is true. Its enabled state comes separately
-            // from PlaySpeedConfig.a().
+        if (PlaySpeedConfig.isMenuItemShown()) {
+            // The tab appears when PlaySpeedConfig.isMenuItemShown() is true. Its enabled state comes
+            // separately from PlaySpeedConfig.isMenuItemEnabled().
             result.add(createSpeedTab(context.speedEnabled));
         }
 
