@@ -14,7 +14,7 @@ public class ButtonListViewManager {
      * Whether the menu shows the button list tab: only for a player with a video whose page gives
      * buttons. This build gets no button data, so the tab does not show.
      */
-    public static boolean a(MediaPlayerManager mediaPlayerManager) {
+    public static boolean shouldShowTab(MediaPlayerManager mediaPlayerManager) {
         return false;
     }
 }

@@ -592,7 +592,7 @@ public class MenuTabManager {
         }
 
         // 按钮列表标签
-        if (ButtonListViewManager.a(mediaPlayerManager)) {
+        if (ButtonListViewManager.shouldShowTab(mediaPlayerManager)) {
             result.add(MenuTab.create(11));
         }
 
