@@ -345,13 +345,13 @@ public class DateUtils {
     }
 
     /** The view holder of the list's item at the position, found by its stable id when it has one. */
-    public static android.support.v7.widget.RecyclerView.ViewHolder a(RecyclerView list, int position, long id) {
+    public static android.support.v7.widget.RecyclerView.ViewHolder findViewHolder(RecyclerView list, int position, long id) {
         android.support.v7.widget.RecyclerView.ViewHolder holder = id != -1 ? list.findViewHolderForItemId(id) : null;
         return holder != null ? holder : list.findViewHolderForAdapterPosition(position);
     }
 
     /** Logs a layout request of the list while it is laying out. */
-    public static void f(RecyclerView list) {
+    public static void warnIfComputingLayout(RecyclerView list) {
         if (list.isComputingLayout()) {
             TVCommonLog.w(TAG, "requestLayout during layout: " + list);
         }

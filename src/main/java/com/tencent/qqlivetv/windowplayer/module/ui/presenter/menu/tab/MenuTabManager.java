@@ -456,7 +456,7 @@ public class MenuTabManager {
             long rowId = MenuTabManager.this.getAdapter().getItemId(pos);
             if (pos != -1) {
                 //焦点优先给到当前选中的tab
-                RecyclerView.ViewHolder vgh = DateUtils.a(this, pos, rowId);
+                RecyclerView.ViewHolder vgh = DateUtils.findViewHolder(this, pos, rowId);
                 if (vgh != null && vgh.itemView != null) {
                     boolean result = vgh.itemView.requestFocus();
                     //如果是false，就放给父类处理
@@ -473,7 +473,7 @@ public class MenuTabManager {
             // This is logged after super, so isLayoutRequested reflects the request just made.
             super.requestLayout();
             TVCommonLog.i(TAG, "requestLayout: isLayoutRequested = [" + this.isLayoutRequested() + "]");
-            DateUtils.f(this);
+            DateUtils.warnIfComputingLayout(this);
         }
     }
 
