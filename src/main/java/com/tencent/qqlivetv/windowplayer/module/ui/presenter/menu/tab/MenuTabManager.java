@@ -39,7 +39,6 @@ import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.ListFragm
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.PlayerService;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MenuTabManager {
 
@@ -172,7 +171,7 @@ public class MenuTabManager {
         if (videoInfo == null && !canWorkOffline) {
             TVCommonLog.w(TAG, "updateMenuTab: videoInfo is NULL");
 
-            getAdapter().setTabs((List<MenuTab>) null);
+            getAdapter().setTabs(null);
             //没有Tab的时候去掉焦点
             getListFragment().setSelectedPosition(-1);
             return;
@@ -308,7 +307,7 @@ public class MenuTabManager {
     }
 
     private int getCurrentTabId() {
-        final MenuTab tab = (MenuTab) getListFragment().getSelectedItem();
+        final MenuTab tab = getListFragment().getSelectedItem();
         return tab == null ? -1 : tab.id;
     }
 
@@ -355,7 +354,7 @@ public class MenuTabManager {
             getListFragment().setSelectedPosition(currentSelectPos);
             // The item looked up here is reported to onItemSelected2. Position -1 reports id -1
             // when the adapter yields no item.
-            MenuTab menuTab = (MenuTab) getAdapter().getItem(currentSelectPos);
+            MenuTab menuTab = getAdapter().getItem(currentSelectPos);
             onItemSelected2(menuTab);
             return true;
         }
@@ -377,7 +376,7 @@ public class MenuTabManager {
 
         //查找当前位置
         for (int i = 0; i < size; i++) {
-            MenuTab item = (MenuTab) getAdapter().getItem(i);
+            MenuTab item = getAdapter().getItem(i);
             if (item != null && item.id == id) {
                 result = i;
                 break;
