@@ -666,7 +666,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
             lottieView = (LottieAnimationView) mView.findViewById(R.id.iv_curve);
             playLottieAnimation(lottieView);
         }
-        menuTabManager.updateMenuTab2(-1);
+        menuTabManager.updateMenuTab(-1);
         menuTabManager.setItemsEnabled(true);
         Map<String, String> properties = new LinkedHashMap<>();
         properties.put("is_menu", "false");

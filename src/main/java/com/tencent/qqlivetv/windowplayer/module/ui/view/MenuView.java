@@ -132,7 +132,7 @@ public class MenuView extends CommonView<Object> {
             contentView.removeAllViews();
         }
         if (tabManager != null) {
-            tabManager.selectByTabId2(-1);
+            tabManager.selectByTabId(-1);
         }
     }
 
@@ -177,7 +177,7 @@ public class MenuView extends CommonView<Object> {
     /** Builds the tabs again from the playing video and keeps the selected one. */
     public void refreshMenu() {
         if (tabManager != null) {
-            tabManager.updateMenuTab2(-1);
+            tabManager.updateMenuTab(-1);
         }
     }
 
@@ -211,13 +211,13 @@ public class MenuView extends CommonView<Object> {
         if (tabManager == null) {
             return false;
         }
-        tabManager.updateMenuTab2(-1);
-        return tabManager.selectByTabId2(tabId);
+        tabManager.updateMenuTab(-1);
+        return tabManager.selectByTabId(tabId);
     }
 
     public void selectTabByPosition(int position) {
         if (tabManager != null) {
-            tabManager.selectByPosition2(position);
+            tabManager.selectByPosition(position);
         }
     }
 

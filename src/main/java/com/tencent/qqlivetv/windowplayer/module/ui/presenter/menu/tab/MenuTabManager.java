@@ -76,7 +76,7 @@ public class MenuTabManager {
             getListFragment().setSelectedPosition(position);
 
             //回调监听器
-            onItemSelected2(item);
+            onTabSelected(item);
         }
 
         public void clickTab(MenuTab tab, int position) {
@@ -156,7 +156,7 @@ public class MenuTabManager {
         return tabAdapter;
     }
 
-    public void updateMenuTab2(int tabId) {
+    public void updateMenuTab(int tabId) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "updateMenuTab() called");
         }
@@ -221,7 +221,7 @@ public class MenuTabManager {
         int currentId = getCurrentTabId();
         getAdapter().setTabs(tabList);
         getListFragment().setSelectedPosition(-1);
-        selectByTabId2(currentId);
+        selectByTabId(currentId);
     }
 
     public void setItemsEnabled(boolean enabled) {
@@ -284,7 +284,7 @@ public class MenuTabManager {
      *
      * @param item 选中的tab
      */
-    private void onItemSelected2(MenuTab item) {
+    private void onTabSelected(MenuTab item) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "onItemSelected() called with: tab = [" + item + "]");
         }
@@ -316,12 +316,12 @@ public class MenuTabManager {
      *
      * @param id 如果id是 -1, 就反选择；否则查找指定id的tab并选中
      */
-    public boolean selectByTabId2(int id) {
+    public boolean selectByTabId(int id) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "selectByTabId() called with: id = [" + id + "]");
         }
         if (id == -1) {
-            return selectByPosition2(-1);
+            return selectByPosition(-1);
         }
 
         int position = findDataPositionById(id);
@@ -329,10 +329,10 @@ public class MenuTabManager {
             return false;
         }
 
-        return selectByPosition2(position);
+        return selectByPosition(position);
     }
 
-    public boolean selectByPosition2(int position) {
+    public boolean selectByPosition(int position) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "selectByPosition() called with: position = [" + position + "]");
         }
@@ -352,10 +352,10 @@ public class MenuTabManager {
         // position. Otherwise false is returned and nothing changes.
         if (getListFragment().canSelect(currentSelectPos)) {
             getListFragment().setSelectedPosition(currentSelectPos);
-            // The item looked up here is reported to onItemSelected2. Position -1 reports id -1
+            // The item looked up here is reported to onTabSelected. Position -1 reports id -1
             // when the adapter yields no item.
             MenuTab menuTab = getAdapter().getItem(currentSelectPos);
-            onItemSelected2(menuTab);
+            onTabSelected(menuTab);
             return true;
         }
 
