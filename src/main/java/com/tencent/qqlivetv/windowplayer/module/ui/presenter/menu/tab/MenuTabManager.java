@@ -204,10 +204,10 @@ public class MenuTabManager {
         if (tabId != -1 && tabList != null) {
             //显示指定的tab
             for (int i = 0; i < tabList.size(); i++) {
-                MenuTab temp = tabList.get(i);
-                if (temp.id == tabId) {
+                MenuTab tab = tabList.get(i);
+                if (tab.id == tabId) {
                     tabList.clear();
-                    tabList.add(temp);
+                    tabList.add(tab);
                     break;
                 }
             }
@@ -455,9 +455,9 @@ public class MenuTabManager {
             long rowId = MenuTabManager.this.getAdapter().getItemId(pos);
             if (pos != -1) {
                 //焦点优先给到当前选中的tab
-                RecyclerView.ViewHolder vgh = DateUtils.findViewHolder(this, pos, rowId);
-                if (vgh != null && vgh.itemView != null) {
-                    boolean result = vgh.itemView.requestFocus();
+                RecyclerView.ViewHolder holder = DateUtils.findViewHolder(this, pos, rowId);
+                if (holder != null && holder.itemView != null) {
+                    boolean result = holder.itemView.requestFocus();
                     //如果是false，就放给父类处理
                     if (result) {
                         return true;

@@ -14,9 +14,9 @@ public class SimpleTextItemViewHolder extends DefaultViewHolder {
     private final HiveView hiveView;
 
     private static View createItemView(ViewGroup parent) {
-        SimpleTextItemComponent SimpleTextItemComponent = new SimpleTextItemComponent();
+        SimpleTextItemComponent simpleTextItemComponent = new SimpleTextItemComponent();
         HiveView hiveView = ModelRecycledPools.obtainView();
-        hiveView.setComponent(SimpleTextItemComponent, null);
+        hiveView.setComponent(simpleTextItemComponent, null);
 
         return hiveView;
     }
