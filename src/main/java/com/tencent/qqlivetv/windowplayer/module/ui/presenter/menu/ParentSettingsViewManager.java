@@ -206,8 +206,7 @@ public class ParentSettingsViewManager extends ViewManager {
 
     private int getSelectedIndex() {
         // A null list only computes the position and adds no rows.
-        int selected = findSelectedPosition(null);
-        return selected;
+        return findSelectedPosition(null);
     }
 
     // Position in the list: 0 unlimited, 1 until the end of the video, then the time choices
