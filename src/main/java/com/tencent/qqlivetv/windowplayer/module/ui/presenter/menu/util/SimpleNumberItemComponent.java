@@ -1,5 +1,6 @@
 package com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -36,8 +37,7 @@ public class SimpleNumberItemComponent extends TVBaseComponent {
         numberText.setGravity(Gravity.CENTER);
         numberText.setEllipsize(TextUtils.TruncateAt.END);
         numberText.setMaxLines(1);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        numberText.setColor(-1);
+        numberText.setColor(Color.WHITE);
 
         icon.setGravity(Gravity.TOP|Gravity.END);
         badge.setGravity(Gravity.BOTTOM|Gravity.END);
