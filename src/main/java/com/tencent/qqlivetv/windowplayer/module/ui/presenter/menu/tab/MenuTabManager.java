@@ -118,12 +118,12 @@ public class MenuTabManager {
                 }
 
                 protected HorizontalListView createHorizontalListView(Context context) {
-                    final double h = AppUtils.getScreenHeight(context);
+                    final double screenHeight = AppUtils.getScreenHeight(context);
                     // Sizes scale with screen height. On a 1080 px screen the row is 149 px high
                     // and the item spacing is 60 px.
-                    int height = (int) (h * 0.13796296296296295d);
+                    int height = (int) (screenHeight * 0.13796296296296295d);
                     final int padding = AutoDesignUtils.designpx2px(90.0f);
-                    final int space = (int) (h * 0.05555555555555555d);
+                    final int space = (int) (screenHeight * 0.05555555555555555d);
                     final HorizontalListView list = new HorizontalListView(context);
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                     list.setLayoutParams(lp);
