@@ -882,10 +882,10 @@ public class DetailHeaderTinyPlayViewModel extends ClassAwareViewModel<CoverInfo
             return;
         }
         if (!headerInfo.isCoverType && headerInfo.playerInfo != null) {
-            if (!TextUtils.isEmpty(headerInfo.playerInfo.a)) {
+            if (!TextUtils.isEmpty(headerInfo.playerInfo.verticalCoverUrl)) {
                 binding.verticalCover.setVisibility(View.VISIBLE);
                 binding.cover.setVisibility(View.GONE);
-                binding.verticalCover.setImageUrl(headerInfo.playerInfo.a);
+                binding.verticalCover.setImageUrl(headerInfo.playerInfo.verticalCoverUrl);
 
             } else {
                 TVCommonLog.i(TAG, "updateCoverPic coverPic is empty");

@@ -7,17 +7,17 @@ import com.qq.taf.jce.JceStruct;
 public final class PlayerInfo extends JceStruct {
     private static final long serialVersionUID = 0L;
 
-    public String a = "";
+    public String verticalCoverUrl = "";
 
     @Override
     public void writeTo(JceOutputStream _os) {
-        if (this.a != null) {
-            _os.write(this.a, 0);
+        if (this.verticalCoverUrl != null) {
+            _os.write(this.verticalCoverUrl, 0);
         }
     }
 
     @Override
     public void readFrom(JceInputStream _is) {
-        this.a = _is.readString(0, false);
+        this.verticalCoverUrl = _is.readString(0, false);
     }
 }
