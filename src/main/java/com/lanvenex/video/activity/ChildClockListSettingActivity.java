@@ -218,13 +218,13 @@ public class ChildClockListSettingActivity extends TVActivity {
         if (item != null && !item.selected && item.time == 0) {
             if (pageType == PageTypeOnce) {
                 TvToastUtil.showToast(ChildClockListSettingActivity.this, ChildClock
-                        .createToastView(ChildClockListSettingActivity.this, ChildClockListSettingActivity.this.getString(R.string.child_clock_background_for_many_hours_tips), 2131361904));
+                        .createToastView(ChildClockListSettingActivity.this, ChildClockListSettingActivity.this.getString(R.string.child_clock_background_for_many_hours_tips), R.layout.child_clock_toast));
             } else if (pageType == PageTypeToday) {
                 TvToastUtil.showToast(ChildClockListSettingActivity.this, ChildClock
-                        .createToastView(ChildClockListSettingActivity.this, ChildClockListSettingActivity.this.getString(R.string.child_clock_background_for_many_hours_tips2), 2131361904));
+                        .createToastView(ChildClockListSettingActivity.this, ChildClockListSettingActivity.this.getString(R.string.child_clock_background_for_many_hours_tips2), R.layout.child_clock_toast));
             }
         } else {
-            TvToastUtil.showToast(ChildClockListSettingActivity.this, ChildClock.createToastView(ChildClockListSettingActivity.this, ChildClockListSettingActivity.this.getString(R.string.child_clock_setting_success), 2131361904));
+            TvToastUtil.showToast(ChildClockListSettingActivity.this, ChildClock.createToastView(ChildClockListSettingActivity.this, ChildClockListSettingActivity.this.getString(R.string.child_clock_setting_success), R.layout.child_clock_toast));
         }
         int time = items.get(index).time;
 

@@ -79,7 +79,7 @@ public class ChildClockSettingActivity extends TVActivity {
         ViewGroup content = findViewById(android.R.id.content);
         content.setClipChildren(false);
         content.setClipToPadding(false);
-        binding = DataBindingUtil.bind(this.findViewById(2131230754));
+        binding = DataBindingUtil.bind(this.findViewById(R.id.main_layout));
 
         binding.onceItem.setOnClickListener(this::onOnceClicked);
         binding.todayItem.setOnClickListener(this::onTodayClicked);

@@ -69,7 +69,7 @@ public class PrivacyAgreementActivity extends TVActivity {
 
         setProtectFromStrictMemory(true);
 
-        binding = DataBindingUtil.inflate(LayoutInflater.from(this), 2131361876, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_privacy_agreement, null, false);
         setContentView(binding.getRoot());
 
         // Load before initViews(), which reads the title, description and items. If no protocol
@@ -156,13 +156,13 @@ public class PrivacyAgreementActivity extends TVActivity {
 
         // The fallback strings fill only empty fields, so non-empty loaded text always wins.
         if (TextUtils.isEmpty(title)) {
-            title = getString(2131493645);
+            title = getString(R.string.privacy_agreement_default_title);
         }
         if (TextUtils.isEmpty(disagreeTitle)) {
-            disagreeTitle = getString(2131493641);
+            disagreeTitle = getString(R.string.privacy_agreement_disagree_title);
         }
         if (TextUtils.isEmpty(disagreeMessage)) {
-            disagreeMessage = getString(2131493640);
+            disagreeMessage = getString(R.string.privacy_agreement_disagree_message);
         }
     }
 

@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.lanvenex.utils.log.TVCommonLog;
+import com.lanvenex.video.R;
 import com.lanvenex.video.helper.autosize.internal.CancelAdapt;
 import com.tencent.qqlivetv.widget.CheckNumDialog;
 
@@ -54,7 +55,7 @@ public class ProjectionBindCheckActivity extends BaseActivity implements CancelA
             // One dialog is created and reused across intents. Cancelling or dismissing it ends
             // the activity.
             if(dialog == null) {
-                dialog = new CheckNumDialog(this, 2131558572);
+                dialog = new CheckNumDialog(this, R.style.CheckNumDialog);
                 dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface di) {

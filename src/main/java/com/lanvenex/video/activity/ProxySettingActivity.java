@@ -55,7 +55,7 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361878);
+        setContentView(R.layout.activity_proxy_setting);
 
         initViews();
 
@@ -88,15 +88,15 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
             if (isLegal) {
                 showAddress(address);
                 //因为是扫描进来的，只提示地址设置成功
-                TvToastUtil.showToast(this, getResources().getString(2131493838));
+                TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_address_set));
             } else {
                 //地址不合法
-                TvToastUtil.showToast(this, getResources().getString(2131493837));
+                TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_address_illegal));
             }
         } else {
             //未扫描过二维码，地址为空时提醒添加地址
             if (TextUtils.isEmpty(host)) {
-                TvToastUtil.showToast(this, getResources().getString(2131493836));
+                TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_address_empty));
             } else {
                 //否则显示地址
                 showAddress(address);
@@ -225,21 +225,21 @@ public class ProxySettingActivity extends BaseActivity implements View.OnClickLi
 
         // Nothing is saved and the process is not ended when the host is empty or not a valid IP.
         if(TextUtils.isEmpty(host)) {
-            TvToastUtil.showToast(this, getResources().getString(2131493836));
+            TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_address_empty));
             return;
         }
 
         // isLegal is kept in memory only; saveSettings does not write IS_LEGAL.
         isLegal = IpUtils.isValidIp(host);
         if(!isLegal) {
-            TvToastUtil.showToast(this, getResources().getString(2131493837));
+            TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_address_illegal));
             return;
         }
 
         if(proxyEnabled){
-            TvToastUtil.showToast(this, getResources().getString(2131493840));
+            TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_enabled));
         }else{
-            TvToastUtil.showToast(this, getResources().getString(2131493839));
+            TvToastUtil.showToast(this, getResources().getString(R.string.proxy_setting_disabled));
         }
 
         isSet = true;

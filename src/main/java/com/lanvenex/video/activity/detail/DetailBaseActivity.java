@@ -69,7 +69,7 @@ public abstract class DetailBaseActivity extends BasePlayerActivity<BasePlayerMo
         TVCommonLog.i(logTag, "onCreate: savedInstanceState = [" + savedInstanceState + "]");
         super.onCreate(savedInstanceState);
         // The layout must be set before initPlayerLayer and the findViewById calls below.
-        setContentView(2131361843);
+        setContentView(R.layout.activity_detail_cover);
 
         initPlayerLayer();
 

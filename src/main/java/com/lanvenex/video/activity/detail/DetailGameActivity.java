@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 
 import com.lanvenex.utils.log.TVCommonLog;
+import com.lanvenex.video.R;
 import com.tencent.qqlive.module.videoreport.collect.ActivityEventCollector;
 import com.tencent.qqlivetv.detail.fragment.DetailGameFragment;
 import com.tencent.qqlivetv.model.prefs.SharedPrefs;
@@ -25,7 +26,7 @@ public class DetailGameActivity extends BasePlayerActivity {
         super.onCreate(savedInstanceState);
 
         // Set before initPlayerLayer, which needs the layout in place.
-        setPlayerContentView(2131361842);
+        setPlayerContentView(R.layout.activity_detail_game);
 
         initPlayerLayer();
 

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
+import com.lanvenex.video.R;
 import com.lanvenex.video.data.jce.base_struct.Value;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.vipPannelInfo.LoginPanel;
@@ -169,7 +170,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
     */
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setContentView(2131361894);
+      this.setContentView(R.layout.activity_user_setting);
       this.handler = new Handler(Looper.getMainLooper());
       this.initViews();
       this.registerBus();
@@ -199,27 +200,27 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
     * items are built from them.
     */
    private void initViews() {
-      this.scrollView = (ScrollView)this.findViewById(2131232339);
-      this.rootLayout = (RelativeLayout)this.findViewById(2131232272);
-      this.qualityLayout = (LinearLayout)this.findViewById(2131231844);
-      this.skipLayout = (LinearLayout)this.findViewById(2131231850);
-      this.playerLayout = (LinearLayout)this.findViewById(2131231841);
-      this.proportionLayout = (LinearLayout)this.findViewById(2131231846);
-      this.navSortLayout = (LinearLayout)this.findViewById(2131231845);
-      this.deviceNameLayout = (LinearLayout)this.findViewById(2131231837);
-      this.cacheLayout = (LinearLayout)this.findViewById(2131231826);
-      this.accelerationLayout = (LinearLayout)this.findViewById(2131231855);
-      this.startupLayout = (LinearLayout)this.findViewById(2131231854);
-      this.hoverLayout = (LinearLayout)this.findViewById(2131231836);
-      this.formatLayout = (LinearLayout)this.findViewById(2131231830);
-      this.advancedLayout = (LinearLayout)this.findViewById(2131231818);
-      this.screenSaverLayout = (LinearLayout)this.findViewById(2131231847);
-      this.autoBootLayout = (LinearLayout)this.findViewById(2131231819);
-      this.qualityGrid = (HorizontalGridView)this.findViewById(2131231151);
-      this.dolbyText = (TextView)this.findViewById(2131232650);
-      this.titleText = (TextView)this.findViewById(2131232738);
-      this.navSortText = (TextView)this.findViewById(2131232755);
-      this.videoFormatHint = (TextView)this.findViewById(2131232648);
+      this.scrollView = (ScrollView)this.findViewById(R.id.user_setting_scroll);
+      this.rootLayout = (RelativeLayout)this.findViewById(R.id.user_setting_root);
+      this.qualityLayout = (LinearLayout)this.findViewById(R.id.user_setting_quality_row);
+      this.skipLayout = (LinearLayout)this.findViewById(R.id.user_setting_skip_row);
+      this.playerLayout = (LinearLayout)this.findViewById(R.id.user_setting_player_row);
+      this.proportionLayout = (LinearLayout)this.findViewById(R.id.user_setting_proportion_row);
+      this.navSortLayout = (LinearLayout)this.findViewById(R.id.user_setting_nav_sort_row);
+      this.deviceNameLayout = (LinearLayout)this.findViewById(R.id.user_setting_device_name_row);
+      this.cacheLayout = (LinearLayout)this.findViewById(R.id.user_setting_cache_row);
+      this.accelerationLayout = (LinearLayout)this.findViewById(R.id.user_setting_acceleration_row);
+      this.startupLayout = (LinearLayout)this.findViewById(R.id.user_setting_startup_row);
+      this.hoverLayout = (LinearLayout)this.findViewById(R.id.user_setting_hover_row);
+      this.formatLayout = (LinearLayout)this.findViewById(R.id.user_setting_format_row);
+      this.advancedLayout = (LinearLayout)this.findViewById(R.id.user_setting_advanced_row);
+      this.screenSaverLayout = (LinearLayout)this.findViewById(R.id.user_setting_screen_saver_row);
+      this.autoBootLayout = (LinearLayout)this.findViewById(R.id.user_setting_auto_boot_row);
+      this.qualityGrid = (HorizontalGridView)this.findViewById(R.id.user_setting_quality_grid);
+      this.dolbyText = (TextView)this.findViewById(R.id.user_setting_dolby_text);
+      this.titleText = (TextView)this.findViewById(R.id.user_setting_title);
+      this.navSortText = (TextView)this.findViewById(R.id.user_setting_nav_sort_text);
+      this.videoFormatHint = (TextView)this.findViewById(R.id.user_setting_format_hint);
       this.qualityLayout.setOnFocusChangeListener(this);
       this.skipLayout.setOnFocusChangeListener(this);
       this.playerLayout.setOnFocusChangeListener(this);
@@ -253,10 +254,10 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    private void setupItems() {
       if (this.supportDolby) {
          this.dolbyText.setVisibility(0);
-         this.dolbyText.setText(2131493828);
+         this.dolbyText.setText(R.string.user_setting_dolby_tip);
       }
 
-      this.titleText.setText(2131493830);
+      this.titleText.setText(R.string.user_setting_title);
       this.supportScreenSaver = AndroidNDKSyncHelper.isScreenSaverSupport();
       if (this.supportScreenSaver) {
          this.screenSaverLayout.setVisibility(0);
@@ -655,7 +656,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
          this.formatLayout.addView(h265);
          this.applyButtonMargin(h265);
          this.videoFormatHint.setVisibility(0);
-         this.videoFormatHint.setText(2131493829);
+         this.videoFormatHint.setText(R.string.user_setting_format_hint);
          if (this.formatLayout.getChildAt(this.selectedFormatIndex + 1) != null) {
             SettingButtonComponent comp = (SettingButtonComponent)((HiveView)this.formatLayout.getChildAt(this.selectedFormatIndex + 1)).getComponent();
             comp.setChecked(true, true);
@@ -687,7 +688,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
       this.applyButtonMargin(open);
       this.navSortLayout.addView(close);
       this.applyButtonMargin(close);
-      this.navSortText.setText(2131493831);
+      this.navSortText.setText(R.string.user_setting_nav_sort);
       if (this.navSortLayout.getChildAt(this.selectedNavSortIndex + 1) != null) {
          SettingButtonComponent comp = (SettingButtonComponent)((HiveView)this.navSortLayout.getChildAt(this.selectedNavSortIndex + 1)).getComponent();
          comp.setChecked(true, true);
@@ -1239,7 +1240,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
       if (fromGrid) {
          // The IMAX grid item is identified by view id, and the fixed title is used in place of
          // its displayed text.
-         if (button.getId() == 2131232392) {
+         if (button.getId() == R.id.detail_button_view_id_img) {
             selectedOption = "IMAX ENHAHCED";
          } else {
             selectedOption = component.getText();

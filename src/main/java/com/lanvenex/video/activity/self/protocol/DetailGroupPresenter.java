@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvenex.video.R;
 import com.lanvenex.video.helper.autosize.utils.AutoSizeUtils;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.ui.animation.FocusAnimator;
@@ -49,7 +50,7 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
     ButtonViewHolder createButtonViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because all rows share one layout.
         return new ButtonViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131362161, parent, false));
+                .inflate(R.layout.protocol_button_item, parent, false));
     }
 
 
@@ -133,7 +134,7 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
 
         public ButtonViewHolder(View v) {
             super(v);
-            this.itemView = ((HiveView)v.findViewById(2131232171));
+            this.itemView = ((HiveView)v.findViewById(R.id.protocol_button_view));
             this.itemView.bindComponent(this.component, null);
         }
     }

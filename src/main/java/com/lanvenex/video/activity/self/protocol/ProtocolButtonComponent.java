@@ -45,13 +45,13 @@ class ProtocolButtonComponent extends TVBaseComponent {
 
 
         this.leftText.setFontSize(32.0F);
-        this.leftText.setTextColor(DrawableGetter.getColor(2131034390));
+        this.leftText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_label));
         this.leftText.setEllipsize(TextUtils.TruncateAt.END);
         this.leftText.setMaxLines(1);
         this.leftText.setGravity(8388611);
 
         this.focusLeftText.setFontSize(32.0F);
-        this.focusLeftText.setTextColor(DrawableGetter.getColor(2131034388));
+        this.focusLeftText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_default));
         // Only the focused copy scrolls as a marquee; the unfocused copy truncates with an
         // ellipsis.
         this.focusLeftText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -60,19 +60,19 @@ class ProtocolButtonComponent extends TVBaseComponent {
         this.focusLeftText.setGravity(8388611);
 
         this.rightText.setFontSize(32.0F);
-        this.rightText.setTextColor(DrawableGetter.getColor(2131034390));
+        this.rightText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_label));
         this.rightText.setEllipsize(TextUtils.TruncateAt.END);
         this.rightText.setMaxLines(1);
         this.rightText.setGravity(17);
 
         this.focusRightText.setFontSize(32.0F);
-        this.focusRightText.setTextColor(DrawableGetter.getColor(2131034388));
+        this.focusRightText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_default));
         this.focusRightText.setEllipsize(TextUtils.TruncateAt.END);
         this.focusRightText.setMaxLines(1);
         this.focusRightText.setGravity(17);
 
 
-        this.arrowView.setDrawable(DrawableGetter.getDrawable(2131165271));
+        this.arrowView.setDrawable(DrawableGetter.getDrawable(R.drawable.action_btn_bg_focus));
 
 
 
