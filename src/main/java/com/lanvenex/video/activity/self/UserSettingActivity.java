@@ -253,39 +253,39 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
     */
    private void setupItems() {
       if (this.supportDolby) {
-         this.dolbyText.setVisibility(0);
+         this.dolbyText.setVisibility(View.VISIBLE);
          this.dolbyText.setText(R.string.user_setting_dolby_tip);
       }
 
       this.titleText.setText(R.string.user_setting_title);
       this.supportScreenSaver = AndroidNDKSyncHelper.isScreenSaverSupport();
       if (this.supportScreenSaver) {
-         this.screenSaverLayout.setVisibility(0);
+         this.screenSaverLayout.setVisibility(View.VISIBLE);
          this.setupScreenSaverOptions();
       }
 
       this.supportAutoBoot = AndroidNDKSyncHelper.isAutoBootSupport();
       if (this.supportAutoBoot) {
-         this.autoBootLayout.setVisibility(0);
+         this.autoBootLayout.setVisibility(View.VISIBLE);
          this.setupAutoBootOptions();
       }
 
-      this.cacheLayout.setVisibility(0);
+      this.cacheLayout.setVisibility(View.VISIBLE);
       this.supportHover = AndroidNDKSyncHelper.isHoverTipsSupport();
       if (this.supportHover) {
-         this.hoverLayout.setVisibility(0);
+         this.hoverLayout.setVisibility(View.VISIBLE);
          this.setupHoverOptions();
       }
 
-      this.accelerationLayout.setVisibility(0);
+      this.accelerationLayout.setVisibility(View.VISIBLE);
       // The format row also appears on devices without UHD or format switching when a format was
       // stored before, meaning the key is not at its -1 default.
       if (this.supportUhd || PlayerFormatParams.isFormatSwitchSupported() || DeviceHelper.getIntegerForKey("video_format_key", -1) != -1) {
-         this.formatLayout.setVisibility(0);
+         this.formatLayout.setVisibility(View.VISIBLE);
          this.setupFormatOptions();
       }
 
-      this.advancedLayout.setVisibility(0);
+      this.advancedLayout.setVisibility(View.VISIBLE);
       this.setupAdvancedOptions();
       PlayerUtils.bindHandler(this.handler);
       // Builds the quality grid and sets focusRow to 0, so the quality row must be child 0 of
@@ -354,7 +354,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    }
 
    /**
-    * The menu key (82) on ACTION_DOWN is always consumed here, whatever the helper does with it.
+    * The menu key on ACTION_DOWN is always consumed here, whatever the helper does with it.
     * D-pad keys move focus through rows and columns by hand. If focusRow is outside rootLayout's
     * children, the event is dropped and false is returned.
     */
@@ -362,7 +362,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
       boolean handled = false;
       int keyCode = event.getKeyCode();
       int action = event.getAction();
-      if (keyCode == 82 && action == 0) {
+      if (keyCode == KeyEvent.KEYCODE_MENU && action == KeyEvent.ACTION_DOWN) {
          if (Z_DIALOG_ENABLED) {
             DialogStackManager.getInstance().clear();
             DialogStackManager.getInstance().setKeyHelper(this.keyEventHelper);
@@ -377,23 +377,23 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
          return true;
       } else if (this.focusRow >= 0 && this.focusRow < this.rootLayout.getChildCount()) {
          int count = this.rootLayout.getChildCount();
-         if (action == 0) {
+         if (action == KeyEvent.ACTION_DOWN) {
             switch(keyCode) {
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                // Up on the first child and down on the last are left to super rather than
                // consumed.
                if (this.focusRow > 0) {
                   handled = true;
-                  this.moveVertical(19);
+                  this.moveVertical(KeyEvent.KEYCODE_DPAD_UP);
                }
                break;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                if (this.focusRow < count - 1) {
                   handled = true;
-                  this.moveVertical(20);
+                  this.moveVertical(KeyEvent.KEYCODE_DPAD_DOWN);
                }
                break;
-            case 21:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
                // Left and right in the quality row go to super so the grid moves its own
                // selection.
                if (this.rootLayout.getChildAt(this.focusRow) == this.qualityLayout) {
@@ -401,24 +401,24 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
                }
 
                handled = true;
-               this.moveHorizontal(21);
+               this.moveHorizontal(KeyEvent.KEYCODE_DPAD_LEFT);
                break;
-            case 22:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
                if (this.rootLayout.getChildAt(this.focusRow) == this.qualityLayout) {
                   return super.dispatchKeyEvent(event);
                }
 
                handled = true;
-               this.moveHorizontal(22);
+               this.moveHorizontal(KeyEvent.KEYCODE_DPAD_RIGHT);
             }
-         } else if (action == 1) {
+         } else if (action == KeyEvent.ACTION_UP) {
             switch(keyCode) {
-            case 19:
-            case 20:
-            case 21:
-            case 22:
-            case 23:
-            case 66:
+            case KeyEvent.KEYCODE_DPAD_UP:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                return super.dispatchKeyEvent(event);
             default:
                return super.dispatchKeyEvent(event);
@@ -443,7 +443,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
          LinearLayout row = (LinearLayout)rowView;
          int count = row.getChildCount();
          int max;
-         if (keyCode == 21) {
+         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
             max = this.focusColumn;
             if (max > 1 && max < count) {
                --this.focusColumn;
@@ -455,7 +455,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
                   target.requestFocus();
                }
             }
-         } else if (keyCode == 22) {
+         } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             max = this.focusColumn;
             if (max >= 1 && max < count - 1) {
                ++this.focusColumn;
@@ -480,7 +480,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    private void moveVertical(int keyCode) {
       this.focusColumn = 1;
       View focused = this.rootLayout.getChildAt(this.focusRow);
-      if (keyCode == 20) {
+      if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
          ++this.focusRow;
          // Leaving the quality row downward rewinds the grid and drops its row highlight, because
          // clearRowSelection skips the quality row.
@@ -489,20 +489,20 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
             grid.scrollToPosition(0);
             this.clearQualityHighlight();
          }
-      } else if (keyCode == 19) {
+      } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
          --this.focusRow;
       }
 
       View nextRow = this.rootLayout.getChildAt(this.focusRow);
       // Title TextViews sit between the rows; step over them.
       if (nextRow instanceof TextView) {
-         this.focusRow = keyCode == 20 ? this.focusRow + 1 : this.focusRow - 1;
+         this.focusRow = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? this.focusRow + 1 : this.focusRow - 1;
          nextRow = this.rootLayout.getChildAt(this.focusRow);
-         if (nextRow instanceof LinearLayout && nextRow.getVisibility() == 0) {
+         if (nextRow instanceof LinearLayout && nextRow.getVisibility() == View.VISIBLE) {
             this.moveFocusTo(focused, nextRow);
          }
       } else if (nextRow instanceof LinearLayout) {
-         if (nextRow.getVisibility() == 0) {
+         if (nextRow.getVisibility() == View.VISIBLE) {
             this.moveFocusTo(focused, nextRow);
          } else {
             this.focusRow = this.findNextVisibleRow(this.focusRow, keyCode);
@@ -530,7 +530,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
                otherButtonComp.setChecked(false, true);
             }
          }
-      } else if (group.getVisibility() == 0 && group.getChildCount() > 1) {
+      } else if (group.getVisibility() == View.VISIBLE && group.getChildCount() > 1) {
          for(int i = 1; i < group.getChildCount(); ++i) {
             if (group.getChildAt(i) instanceof HiveView && group.getChildAt(i) != exclude && group.getChildAt(i).getTag() == SettingButtonComponent.ButtonStatus.BUTTON_SELECT) {
                SettingButtonComponent otherButtonComp = (SettingButtonComponent)((HiveView)group.getChildAt(i)).getComponent();
@@ -584,9 +584,9 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    }
 
    /**
-    * Walks in the given direction (19 up, 20 down) past hidden children. It returns -1 when it
-    * runs off either end, because getChildAt returns null out of range, or when the direction is
-    * neither. A visible TextView yields the next index in the same direction without checking that
+    * Walks in the given direction (KEYCODE_DPAD_UP or KEYCODE_DPAD_DOWN) past hidden children. It
+    * returns -1 when it runs off either end, because getChildAt returns null out of range, or when
+    * the direction is neither. A visible TextView yields the next index in the same direction without checking that
     * child.
     */
    private int findNextVisibleRow(int index, int direction) {
@@ -594,25 +594,25 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
          return -1;
       } else {
          View child = this.rootLayout.getChildAt(index);
-         if (child.getVisibility() == 0) {
+         if (child.getVisibility() == View.VISIBLE) {
             if (child instanceof TextView) {
-               if (direction == 19) {
+               if (direction == KeyEvent.KEYCODE_DPAD_UP) {
                   return index - 1;
                }
 
-               if (direction == 20) {
+               if (direction == KeyEvent.KEYCODE_DPAD_DOWN) {
                   return index + 1;
                }
             }
 
             return index;
          } else {
-            if (direction == 19) {
-               if (this.rootLayout.getChildAt(index).getVisibility() != 0) {
-                  return this.findNextVisibleRow(index - 1, 19);
+            if (direction == KeyEvent.KEYCODE_DPAD_UP) {
+               if (this.rootLayout.getChildAt(index).getVisibility() != View.VISIBLE) {
+                  return this.findNextVisibleRow(index - 1, KeyEvent.KEYCODE_DPAD_UP);
                }
-            } else if (direction == 20 && this.rootLayout.getChildAt(index).getVisibility() != 0) {
-               return this.findNextVisibleRow(index + 1, 20);
+            } else if (direction == KeyEvent.KEYCODE_DPAD_DOWN && this.rootLayout.getChildAt(index).getVisibility() != View.VISIBLE) {
+               return this.findNextVisibleRow(index + 1, KeyEvent.KEYCODE_DPAD_DOWN);
             }
 
             return -1;
@@ -638,7 +638,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    }
 
    private void setupAdvancedOptions() {
-      if (this.advancedLayout.getVisibility() == 0) {
+      if (this.advancedLayout.getVisibility() == View.VISIBLE) {
          HiveView button = this.createSettingButton("\u9ad8\u7ea7\u8bbe\u7f6e");
          this.advancedLayout.addView(button);
          this.applyButtonMargin(button);
@@ -647,7 +647,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    }
 
    private void setupFormatOptions() {
-      if (this.formatLayout.getVisibility() == 0) {
+      if (this.formatLayout.getVisibility() == View.VISIBLE) {
          this.selectedFormatIndex = ActivitySelfConfig.getFormatIndex();
          HiveView h264 = this.createSettingButton("H264(\u517c\u5bb9\u597d)");
          HiveView h265 = this.createSettingButton("H265(\u7701\u5e26\u5bbd)");
@@ -655,7 +655,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
          this.applyButtonMargin(h264);
          this.formatLayout.addView(h265);
          this.applyButtonMargin(h265);
-         this.videoFormatHint.setVisibility(0);
+         this.videoFormatHint.setVisibility(View.VISIBLE);
          this.videoFormatHint.setText(R.string.user_setting_format_hint);
          if (this.formatLayout.getChildAt(this.selectedFormatIndex + 1) != null) {
             SettingButtonComponent comp = (SettingButtonComponent)((HiveView)this.formatLayout.getChildAt(this.selectedFormatIndex + 1)).getComponent();
@@ -783,7 +783,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
     * lower than its list index + 1.
     */
    private void setupScreenSaverOptions() {
-      if (this.screenSaverLayout.getVisibility() == 0) {
+      if (this.screenSaverLayout.getVisibility() == View.VISIBLE) {
          this.selectedScreenSaverIndex = ActivitySelfConfig.getScreenSaverIndex();
          this.screenSaverItems = ActivitySelfConfig.getScreenSaverOptions();
          HiveView button;
@@ -837,7 +837,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    }
 
    private void setupAutoBootOptions() {
-      if (this.autoBootLayout.getVisibility() == 0) {
+      if (this.autoBootLayout.getVisibility() == View.VISIBLE) {
          this.selectedAutoBootIndex = ActivitySelfConfig.getAutoBootIndex();
          TVCommonLog.i("UserSettingActivity", "auto_boot setting val: " + this.selectedAutoBootIndex);
          this.autoBootItems = ActivitySelfConfig.getAutoBootOptions();
