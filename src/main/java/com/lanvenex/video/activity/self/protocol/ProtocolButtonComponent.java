@@ -3,6 +3,7 @@ package com.lanvenex.video.activity.self.protocol;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.lanvenex.video.hive.base.BaseComponent;
 import com.lanvenex.video.hive.elements.DrawableElement;
@@ -48,7 +49,7 @@ class ProtocolButtonComponent extends TVBaseComponent {
         this.leftText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_label));
         this.leftText.setEllipsize(TextUtils.TruncateAt.END);
         this.leftText.setMaxLines(1);
-        this.leftText.setGravity(8388611);
+        this.leftText.setGravity(Gravity.START);
 
         this.focusLeftText.setFontSize(32.0F);
         this.focusLeftText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_default));
@@ -57,19 +58,19 @@ class ProtocolButtonComponent extends TVBaseComponent {
         this.focusLeftText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.focusLeftText.setMarqueeRepeatLimit(-1);
         this.focusLeftText.setMaxLines(1);
-        this.focusLeftText.setGravity(8388611);
+        this.focusLeftText.setGravity(Gravity.START);
 
         this.rightText.setFontSize(32.0F);
         this.rightText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_label));
         this.rightText.setEllipsize(TextUtils.TruncateAt.END);
         this.rightText.setMaxLines(1);
-        this.rightText.setGravity(17);
+        this.rightText.setGravity(Gravity.CENTER);
 
         this.focusRightText.setFontSize(32.0F);
         this.focusRightText.setTextColor(DrawableGetter.getColor(R.color.ui_color_text_default));
         this.focusRightText.setEllipsize(TextUtils.TruncateAt.END);
         this.focusRightText.setMaxLines(1);
-        this.focusRightText.setGravity(17);
+        this.focusRightText.setGravity(Gravity.CENTER);
 
 
         this.arrowView.setDrawable(DrawableGetter.getDrawable(R.drawable.action_btn_bg_focus));
