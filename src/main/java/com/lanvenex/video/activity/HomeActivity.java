@@ -1972,12 +1972,12 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     private boolean handleStopServiceKey(KeyEvent event) {
-        // While the stop-service splash shows, every key is swallowed. Back, escape and key code
-        // 122 also exit the app.
+        // While the stop-service splash shows, every key is swallowed. Back, escape and move-home
+        // also exit the app.
         if (isShowStopServiceSplash()) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK ||
                     event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE
-                    || event.getKeyCode() == 122) {
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MOVE_HOME) {
                 activityHelper.exitApp(false);
             }
             return true;

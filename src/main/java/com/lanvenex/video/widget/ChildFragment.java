@@ -773,7 +773,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             if (this.recyclerView.hasFocus()) {
                 getErrorView().requestFocus();
             }
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -788,7 +788,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             }
         }
         if (this.recyclerView != null && hideError) {
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
             if (focusBtnError) {
                 this.recyclerView.requestFocus();
             }
@@ -805,12 +805,11 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         if (this.errorView.getRootView() != null && this.errorView.getRootView().getParent() == null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.errorView.getRootView().getLayoutParams();
             if (layoutParams == null) {
-                // -1, -1 is MATCH_PARENT in both directions.
-                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             layoutParams.topMargin = AutoDesignUtils.designpx2px(-92.0f);
             this.errorView.getRootView().setLayoutParams(layoutParams);
-            this.errorView.getRootView().setVisibility(4);
+            this.errorView.getRootView().setVisibility(View.INVISIBLE);
             if (this.errorView.getRootView().getParent() == null) {
                 this.containerLayout.addView(this.errorView.getRootView());
             }
@@ -1150,7 +1149,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key release (ACTION_UP) restarts the float check delay. While the shortcut panel
         // is showing the check is only cancelled.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             if (ShortcutManager.getInstance().isShowing()) {
                 MainThreadUtils.removeCallbacks(this.floatCheckRunnable);
                 TVCommonLog.i(TAG, "dispatchKeyEvent KEYCODE_MENU Zshortcut isShowing");
