@@ -443,7 +443,7 @@ public class ChildrenBlackListActivity extends BaseMvvmActivity<ChildrenBlackLis
             if (selectPosition < 0 || selectPosition >= adapter.getItemCount()) {
                 return;
             }
-            VideoInfo videoInfo = (VideoInfo) adapter.getItem(selectPosition);
+            VideoInfo videoInfo = adapter.getItem(selectPosition);
             viewModel.removeVideo(videoInfo);
         }
     }

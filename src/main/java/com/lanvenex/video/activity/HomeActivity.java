@@ -2447,8 +2447,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
                     }
                     if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
                         multiPager.requestFocus();
-                        boolean ret = multiPager.moveFocus(direction);
-                        return ret;
+                        return multiPager.moveFocus(direction);
                     }
                     return false;
                 }

@@ -41,7 +41,7 @@ public final class View extends JceStruct {
     @Override
     public void readFrom(JceInputStream _is) {
         this.viewType = _is.read(this.viewType, 0, false);
-        this.viewData = (byte[]) _is.read(cache_viewData, 1, false);
+        this.viewData = _is.read(cache_viewData, 1, false);
         this.blockKey = _is.readString(2, false);
         this.subViewType = _is.read(this.subViewType, 3, false);
         this.style = _is.read(this.style, 4, false);
