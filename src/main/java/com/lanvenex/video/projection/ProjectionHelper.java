@@ -139,7 +139,7 @@ public class ProjectionHelper {
     };
     private static Runnable projectionStartTask = () -> {
 
-        ProjectionHelper.initAgent2();
+        ProjectionHelper.initAgent();
     };
 
     /**
@@ -175,7 +175,7 @@ public class ProjectionHelper {
     //初始化多屏插件
     //需要有guid
 
-    private static void initAgent2() {
+    private static void initAgent() {
         // Agent initialisation needs a guid. Without one nothing is initialised and only an error
         // is logged.
         String guid = DeviceHelper.getGUID();
@@ -375,12 +375,12 @@ public class ProjectionHelper {
         boolean isOpenMirrorByUserSetting = DeviceHelper.getBoolForKey("projection_mirror_switch_key", true);
 
         //产品是否支持
-        boolean isEnableMirror = isSupportMirror2();
+        boolean isEnableMirror = isSupportMirror();
         TVCommonLog.i("ProjectionHelper", "isOpenMirror setting:" + isOpenMirrorByUserSetting + " support:" + isEnableMirror);
         return isOpenMirrorByUserSetting && isEnableMirror;
     }
 
-    public synchronized static boolean isSupportMirror2() {
+    public synchronized static boolean isSupportMirror() {
         boolean avc = ProjectionManager.getPerformer().isSupportMirror();
         TVCommonLog.i("ProjectionHelper", "isSupportMirror mIsSupportMirror:" + mirrorSupported + " avc:" + avc);
         // Both the server "mirror" flag and the performer's own support are required.
@@ -508,24 +508,24 @@ public class ProjectionHelper {
         //产品参数扩展(如果有)
         String info = CommonCfgUtils.getProjectionConnectConfig();
         try {
-            JSONObject obj;
+            JSONObject extraJson;
             // An empty product config starts from an empty object. Malformed JSON aborts the
             // method before info is reassigned, so the raw config string is returned unchanged.
             if (TextUtils.isEmpty(info)) {
-                obj = new JSONObject();
+                extraJson = new JSONObject();
             } else {
-                obj = new JSONObject(info);
+                extraJson = new JSONObject(info);
             }
 
             //1 播放类名
-            obj.put("player_class_name", "com.lanvenex.video.activity.TVPlayerActivity");
+            extraJson.put("player_class_name", "com.lanvenex.video.activity.TVPlayerActivity");
             // These keys are written after the product config is loaded, so they override any
             // values of the same name from the server.
-            obj.put("openJumpClass", "com.lanvenex.video.activity.OpenJumpActivity");
+            extraJson.put("openJumpClass", "com.lanvenex.video.activity.OpenJumpActivity");
             //2 弹幕是否支持
-            obj.put("danmu_support", DanmakuSettingManager.getInstance().isDanmakuSupported());
+            extraJson.put("danmu_support", DanmakuSettingManager.getInstance().isDanmakuSupported());
 
-            info = obj.toString();
+            info = extraJson.toString();
             ICLog.i("ProjectionHelper", "extraInfo:" + info);
         } catch (JSONException e) {
                     TVCommonLog.e("ProjectionHelper", "projection extra info json exception :" + e.getMessage());
@@ -795,7 +795,7 @@ public class ProjectionHelper {
         ProjectionManager.getPerformer().doUnbind(info, listener);
     }
 
-    public static void requestPhoneList2(ProjectionBindPhoneBridge.PhoneListListener phoneListListener) {
+    public static void requestPhoneList(ProjectionBindPhoneBridge.PhoneListListener phoneListListener) {
         ProjectionManager.getPerformer().requestPhoneList(phoneListListener);
     }
 

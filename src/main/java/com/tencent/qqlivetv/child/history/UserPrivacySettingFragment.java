@@ -134,7 +134,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                 position = 1;
             }
 
-            if (isProjectionSwitchOn() && ProjectionHelper.isSupportMirror2()) {
+            if (isProjectionSwitchOn() && ProjectionHelper.isSupportMirror()) {
                 SettingGroup mirrorGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_mirror_config");
                 if (mirrorGroup != null) {
                     position += 1;
@@ -392,7 +392,7 @@ public class UserPrivacySettingFragment extends ChildHistoryPlaceholder {
                 DeviceHelper.setValueForKey("projection_switch_key", true);
                 ProjectionHelper.startProjectionCast();
 
-                if (ProjectionHelper.isSupportMirror2() && m == -1) {
+                if (ProjectionHelper.isSupportMirror() && m == -1) {
                     SettingGroup mirrorGroup = CommonCfgUtils.getPrivacyButtonConfig("privacy_mirror_config");
                     if (mirrorGroup != null) {
                         for (SettingItem mirrorItem : mirrorGroup.items) {
