@@ -102,15 +102,14 @@ public final class PosterType implements Serializable
   public static final PosterType W260H260 = new PosterType(60, 200, "PT_W260H260");
 
   /**
-   * paramInt1 is the array slot and paramInt2 is the code. A repeated slot silently replaces the
-   * earlier constant in values. The field initializer for label runs first and is always
-   * overwritten here.
+   * slot is the index in values. A repeated slot silently replaces the earlier constant in
+   * values. The field initializer for label runs first and is always overwritten here.
    */
-  private PosterType(int paramInt1, int paramInt2, String paramString)
+  private PosterType(int slot, int code, String label)
   {
-    this.label = paramString;
-    this.code = paramInt2;
-    values[paramInt1] = this;
+    this.label = label;
+    this.code = code;
+    values[slot] = this;
   }
 
   @Override

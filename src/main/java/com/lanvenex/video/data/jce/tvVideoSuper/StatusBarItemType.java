@@ -42,12 +42,12 @@ public final class StatusBarItemType implements Serializable
   public static final StatusBarItemType ME = new StatusBarItemType(23, 25, "ME");
   public static final StatusBarItemType KIDS_VIP = new StatusBarItemType(24, 26, "KIDS_VIP");
 
-  private StatusBarItemType(int paramInt1, int paramInt2, String paramString)
+  private StatusBarItemType(int slot, int code, String label)
   {
-    this.label = paramString;
-    this.code = paramInt2;
+    this.label = label;
+    this.code = code;
     // A repeated slot would replace the earlier constant and leave another slot null.
-    values[paramInt1] = this;
+    values[slot] = this;
   }
 
   @Override
