@@ -582,9 +582,9 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         boolean adRequired = true;
         Intent intent = getIntent();
         if (intent != null) {
-            Object obj = intent.getSerializableExtra("actionArgs");
-            if (obj instanceof ActionValueMap) {
-                actionValueMap = (ActionValueMap) obj;
+            Object actionArgsExtra = intent.getSerializableExtra("actionArgs");
+            if (actionArgsExtra instanceof ActionValueMap) {
+                actionValueMap = (ActionValueMap) actionArgsExtra;
             }
 
             if (actionValueMap != null) {
@@ -1140,11 +1140,11 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
      * the jump goes to "chosen".
      */
     private boolean handleActionIntent(Intent intent) {
-        Object obj = intent.getSerializableExtra("actionArgs");
-        if (!(obj instanceof ActionValueMap)) {
+        Object actionArgsExtra = intent.getSerializableExtra("actionArgs");
+        if (!(actionArgsExtra instanceof ActionValueMap)) {
             return false;
         }
-        ActionValueMap actionArgs = (ActionValueMap) obj;
+        ActionValueMap actionArgs = (ActionValueMap) actionArgsExtra;
         String targetChannelId = actionArgs.getString("channel_id");
         if (TextUtils.isEmpty(targetChannelId)) {
             targetChannelId = actionArgs.getString("tab_id");

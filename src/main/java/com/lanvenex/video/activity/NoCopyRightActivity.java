@@ -25,8 +25,8 @@ public class NoCopyRightActivity extends TVActivity {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_nocopyright);
         // The text comes from the copy_right_not_owned string resource.

@@ -321,9 +321,9 @@ public abstract class DetailBaseActivity extends BasePlayerActivity<BasePlayerMo
             voiceFeedBack.begin(voiceIntent);
             voiceFeedBack.feedback(0, feedback, VoiceUtils.getFeedbackExtras());
         } else {
-            Feedback feedback2 = new Feedback(this);
-            feedback2.begin(voiceIntent);
-            feedback2.feedback(feedback, 3);
+            Feedback feedbackSender = new Feedback(this);
+            feedbackSender.begin(voiceIntent);
+            feedbackSender.feedback(feedback, 3);
         }
     }
 

@@ -1222,9 +1222,9 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
             // option.
             this.pendingOption = selectedOption;
             this.pendingAuthCheck = true;
-            ActionValueMap value1 = new ActionValueMap();
-            value1.put("from", "109");
-            FrameManager.getInstance().startAction(this, 53, value1);
+            ActionValueMap actionArgs = new ActionValueMap();
+            actionArgs.put("from", "109");
+            FrameManager.getInstance().startAction(this, 53, actionArgs);
          }
       }
 

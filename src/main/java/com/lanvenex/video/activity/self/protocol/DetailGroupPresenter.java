@@ -69,10 +69,10 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
             holder.component.setArrowSelected(data.isShowRightArrow());
             // Null or empty right text hides both right labels and clears them, so a recycled row
             // keeps no text from its previous item.
-            String str = data.getRightText();
-            if (!TextUtils.isEmpty(str)) {
+            String rightText = data.getRightText();
+            if (!TextUtils.isEmpty(rightText)) {
                 holder.component.setRightTextSelected(true);
-                holder.component.setRightText(str);
+                holder.component.setRightText(rightText);
             } else {
                 holder.component.setRightTextSelected(false);
                 holder.component.setRightText("");
@@ -92,8 +92,8 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
                 void onFocusChange(View view, boolean hasFocus) {
                     view.setSelected(hasFocus);
                     // Gaining focus passes 550 and losing focus passes 140, both with a 1.1 scale.
-                    int i = hasFocus ? 550 : 140;
-                    FocusAnimator.animateScale(view, hasFocus, 1.1F, i);
+                    int duration = hasFocus ? 550 : 140;
+                    FocusAnimator.animateScale(view, hasFocus, 1.1F, duration);
                 }
             });
         }
