@@ -93,7 +93,7 @@ public class ChannelBackgrounds {
                                           TvBaseFragment.OnChangeBackgroundListener listener) {
         // Holds the URL the caller should keep as current; the listener is only called when it
         // changes.
-        String currentUrl1 = currentUrl;
+        String newCurrentUrl = currentUrl;
         // A cached local background for the current orientation suppresses the foreground and
         // clears any that is shown.
         if (!hasLocalBackground(isOrientationLand, channelId)
@@ -102,31 +102,31 @@ public class ChannelBackgrounds {
             if (picture != null && !TextUtils.isEmpty(picture.picUrl)) {
                 TVCommonLog.i(logTag,
                         "mLastChannelForeground =" +
-                                currentUrl1 + "，picUrl="+picture.picUrl);
-                if (!TextUtils.equals(currentUrl1, picture.picUrl)) {
-                    currentUrl1 = picture.picUrl;
+                                newCurrentUrl + "，picUrl="+picture.picUrl);
+                if (!TextUtils.equals(newCurrentUrl, picture.picUrl)) {
+                    newCurrentUrl = picture.picUrl;
                     listener.onChangeForeground(picture.picUrl, picture.picType);
                 }
             } else {
 
-                if (!TextUtils.isEmpty(currentUrl1)) {
-                    currentUrl1 = "";
+                if (!TextUtils.isEmpty(newCurrentUrl)) {
+                    newCurrentUrl = "";
                     listener.onChangeForeground("", 0);
                 }
 
-                // This checks the original currentUrl, not currentUrl1, so the "chosen" channel
+                // This checks the original currentUrl, not newCurrentUrl, so the "chosen" channel
                 // gets ("", 0) even when no foreground was set.
                 if (TextUtils.isEmpty(currentUrl)
                         && TextUtils.equals(channelId, "chosen")) {
                     listener.onChangeForeground("", 0);
                 }
             }
-        } else if (!TextUtils.isEmpty(currentUrl1)) {
-            currentUrl1 = "";
+        } else if (!TextUtils.isEmpty(newCurrentUrl)) {
+            newCurrentUrl = "";
             listener.onChangeForeground("", 0);
         }
 
-        return currentUrl1;
+        return newCurrentUrl;
     }
 
 

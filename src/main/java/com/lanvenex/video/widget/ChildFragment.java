@@ -292,9 +292,9 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         private boolean isUserSelect;
         private int rowIndex;
 
-        RowSelectRunnable(int index, boolean isUserSelect2) {
+        RowSelectRunnable(int index, boolean isUserSelect) {
             this.rowIndex = index;
-            this.isUserSelect = isUserSelect2;
+            this.isUserSelect = isUserSelect;
         }
 
         @Override // java.lang.Runnable
@@ -391,9 +391,9 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         return true;
     }
 
-    public void setViews(RecyclerView recyclerView2, FrameLayout containerLayout2) {
-        this.recyclerView = recyclerView2;
-        this.containerLayout = containerLayout2;
+    public void setViews(RecyclerView recyclerView, FrameLayout containerLayout) {
+        this.recyclerView = recyclerView;
+        this.containerLayout = containerLayout;
     }
 
     @Override
@@ -456,8 +456,8 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         return null;
     }
 
-    protected ChannelContentAdapter createAdapter(TVLifecycleOwner componentBinder, SectionLayoutCache layoutCache2, SectionDataProvider dataSource2, String channelId, ModelRecycledPool recycledPool, int channelIndex2) {
-        return new ChannelContentAdapter(componentBinder, layoutCache2, dataSource2, channelId, recycledPool, channelIndex2);
+    protected ChannelContentAdapter createAdapter(TVLifecycleOwner componentBinder, SectionLayoutCache layoutCache, SectionDataProvider dataSource, String channelId, ModelRecycledPool recycledPool, int channelIndex) {
+        return new ChannelContentAdapter(componentBinder, layoutCache, dataSource, channelId, recycledPool, channelIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -825,18 +825,18 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         this.errorView = null;
     }
 
-    protected HomeDataAdapter createDataAdapter(int channelIndex2) {
+    protected HomeDataAdapter createDataAdapter(int channelIndex) {
         // A preloaded adapter is used only once. invalidPreloadModel() makes later instances build
         // their own adapter.
-        HomeDataAdapter dataAdapter2 = AppInitHelper.getInstance().getHomeDataAdapter(channelIndex2);
-        if (!AppInitHelper.getInstance().isInPreloadModel() || dataAdapter2 == null) {
+        HomeDataAdapter preloadedAdapter = AppInitHelper.getInstance().getHomeDataAdapter(channelIndex);
+        if (!AppInitHelper.getInstance().isInPreloadModel() || preloadedAdapter == null) {
             TVCommonLog.i(TAG, "[TimePerf] initDataMgr usr create");
-            return new HomeDataAdapter(channelIndex2, false);
+            return new HomeDataAdapter(channelIndex, false);
         }
         TVCommonLog.i(TAG, "[TimePerf] initDataMgr usr preload");
-        dataAdapter2.setPageType(channelIndex2);
+        preloadedAdapter.setPageType(channelIndex);
         AppInitHelper.getInstance().invalidPreloadModel();
-        return dataAdapter2;
+        return preloadedAdapter;
     }
 
     private class FloatCheckRunnable implements Runnable {
