@@ -398,12 +398,10 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
 
     @Override
     public boolean fragmentHasFocus() {
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null && recyclerView2.hasFocus()) {
+        if (this.recyclerView != null && this.recyclerView.hasFocus()) {
             return true;
         }
-        FrameLayout frameLayout = this.containerLayout;
-        if (frameLayout == null || !frameLayout.hasFocus()) {
+        if (this.containerLayout == null || !this.containerLayout.hasFocus()) {
             return super.fragmentHasFocus();
         }
         return true;
