@@ -16,6 +16,7 @@ import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.data.jce.homePageLocal.ChannelPageInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.Action;
+import com.lanvenex.video.data.jce.tvVideoComm.ActionId;
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.GroupInfo;
 import com.lanvenex.video.helper.autosize.utils.ScreenUtils;
@@ -270,9 +271,9 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
                     if (rowInfo != null) {
                         HomeReporter.reportItemClick("chosen", "", hv.getViewModel().getItemInfo(), rowInfo, action.actionId, parent.maskShown, parent.maskCancelable);
                     }
-                    // Action id 71 is handled on this page by onBackToTop and never reaches
+                    // ACTION_BACK_TO_TOP is handled on this page by onBackToTop and never reaches
                     // FrameManager.
-                    if (action.actionId == 71) {
+                    if (action.actionId == ActionId.ACTION_BACK_TO_TOP.value()) {
                         parent.onBackToTop();
                         return;
                     }

@@ -21,6 +21,7 @@ import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.R;
 import com.lanvenex.video.data.jce.base_struct.Value;
+import com.lanvenex.video.data.jce.tvVideoComm.ActionId;
 import com.lanvenex.video.data.jce.tvVideoComm.ItemInfo;
 import com.lanvenex.video.data.jce.vipPannelInfo.LoginPanel;
 import com.lanvenex.video.data.jce.vipPannelInfo.VipPanelButton;
@@ -1195,9 +1196,9 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
                   ActivitySelfConfig.startVideoAction(this, 240);
                   break;
                case 5:
-                  // For 4K this opens action 87 and returns without setting a first source.
+                  // For 4K this opens the 4K detection and returns without setting a first source.
                   if (PlayerUtils.isDefinitionAvailable("uhd")) {
-                     FrameManager.getInstance().startAction(this, 87, new ActionValueMap());
+                     FrameManager.getInstance().startAction(this, ActionId.ACTION_4K_DETECTION.value(), new ActionValueMap());
                      return;
                   }
 
@@ -1341,7 +1342,7 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
             ActivitySelfConfig.reportSetting(formatValue == 0 ? "video_format_h264" : "video_format_h265");
          } else if (row == this.advancedLayout) {
             FrameManager.getInstance().resetWaitStatus();
-            FrameManager.getInstance().startAction(this, 101, new ActionValueMap());
+            FrameManager.getInstance().startAction(this, ActionId.ACTION_SETTINGS_ADVANCED.value(), new ActionValueMap());
          } else if (row == this.startupLayout) {
             // Compared against the same literal used as the first button's title in
             // setupStartupOptions, so the two must stay identical.
