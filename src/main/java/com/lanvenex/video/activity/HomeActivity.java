@@ -2432,12 +2432,12 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             adViewModel.getRootView().setNextFocusUpId(R.id.channels_grid_view);
             adViewModel.getRootView().setVisibility(View.VISIBLE);
             adViewModel.bindLifecycleOwner((TVLifecycleOwner) getTVLifecycleOwnerRef().get());
-            FocusAdPlayerComponent s = adViewModel.getAdComponent();
+            FocusAdPlayerComponent adComponent = adViewModel.getAdComponent();
             // Left and right moves are taken from the ad and handed to the pager. Up goes to the
             // channel grid through setNextFocusUpId.
-            s.setMoveIntercepted(true, View.FOCUS_LEFT);
-            s.setMoveIntercepted(true, View.FOCUS_RIGHT);
-            s.setOnUnhandledMoveListener(new FocusMoveHelper.OnUnhandledMoveListener() {
+            adComponent.setMoveIntercepted(true, View.FOCUS_LEFT);
+            adComponent.setMoveIntercepted(true, View.FOCUS_RIGHT);
+            adComponent.setOnUnhandledMoveListener(new FocusMoveHelper.OnUnhandledMoveListener() {
                 @Override
                 public boolean onUnhandledMove(View view, int direction) {
                     if (direction == View.FOCUS_LEFT) {
