@@ -110,140 +110,140 @@ public final class PosterViewInfo extends JceStruct
   }
 
   @Override
-  public void writeTo(JceOutputStream paramJceOutputStream) {
-    paramJceOutputStream.write(this.type, 0);
+  public void writeTo(JceOutputStream _os) {
+    _os.write(this.type, 0);
     // readFrom treats tag 1 as required, so a null title is sent as "" rather than left out.
     // Otherwise the reading side would fail on the missing tag.
-    paramJceOutputStream.write(this.title == null ? "" : this.title, 1);
+    _os.write(this.title == null ? "" : this.title, 1);
     // Optional object fields are left out of the stream when null.
     if (this.subtitle != null) {
-      paramJceOutputStream.write(this.subtitle, 2);
+      _os.write(this.subtitle, 2);
     }
     if (this.extraText != null) {
-      paramJceOutputStream.write(this.extraText, 3);
+      _os.write(this.extraText, 3);
     }
     if (this.imageUrl != null) {
-      paramJceOutputStream.write(this.imageUrl, 5);
+      _os.write(this.imageUrl, 5);
     }
     if (this.backgroundUrl != null) {
-      paramJceOutputStream.write(this.backgroundUrl, 6);
+      _os.write(this.backgroundUrl, 6);
     }
     if (this.foregroundUrl != null) {
-      paramJceOutputStream.write(this.foregroundUrl, 7);
+      _os.write(this.foregroundUrl, 7);
     }
     if (this.cornerTexts != null) {
-      paramJceOutputStream.write(this.cornerTexts, 8);
+      _os.write(this.cornerTexts, 8);
     }
     if (this.ottTags != null) {
-      paramJceOutputStream.write(this.ottTags, 9);
+      _os.write(this.ottTags, 9);
     }
     if (this.squareTags != null) {
-      paramJceOutputStream.write(this.squareTags, 10);
+      _os.write(this.squareTags, 10);
     }
     if (this.redDotInfo != null) {
-      paramJceOutputStream.write(this.redDotInfo, 11);
+      _os.write(this.redDotInfo, 11);
     }
     if (this.extraInfo != null) {
-      paramJceOutputStream.write(this.extraInfo, 12);
+      _os.write(this.extraInfo, 12);
     }
 
     // An int has no null state, so type and style are always written, even when they are 0.
-    paramJceOutputStream.write(this.style, 13);
+    _os.write(this.style, 13);
     if (this.actionUrl != null) {
-      paramJceOutputStream.write(this.actionUrl, 14);
+      _os.write(this.actionUrl, 14);
     }
     if (this.textTag != null) {
-      paramJceOutputStream.write(this.textTag, 15);
+      _os.write(this.textTag, 15);
     }
     if (this.extraData != null) {
-      paramJceOutputStream.write(this.extraData, 16);
+      _os.write(this.extraData, 16);
     }
     if (this.tags != null)
-      paramJceOutputStream.write(this.tags, 17);
+      _os.write(this.tags, 17);
     if (this.mainText != null) {
-      paramJceOutputStream.write(this.mainText, 18);
+      _os.write(this.mainText, 18);
     }
     if (this.secondaryText != null) {
-      paramJceOutputStream.write(this.secondaryText, 19);
+      _os.write(this.secondaryText, 19);
     }
     if (this.tertiaryText != null) {
-      paramJceOutputStream.write(this.tertiaryText, 20);
+      _os.write(this.tertiaryText, 20);
     }
     if (this.backgroundPic != null) {
-      paramJceOutputStream.write(this.backgroundPic, 21);
+      _os.write(this.backgroundPic, 21);
     }
     if (this.cornerPic != null) {
-      paramJceOutputStream.write(this.cornerPic, 22);
+      _os.write(this.cornerPic, 22);
     }
     if (this.bgPicUrl != null) {
-      paramJceOutputStream.write(this.bgPicUrl, 23);
+      _os.write(this.bgPicUrl, 23);
     }
     if (this.redDotKey != null) {
-      paramJceOutputStream.write(this.redDotKey, 24);
+      _os.write(this.redDotKey, 24);
     }
-    paramJceOutputStream.write(this.posterType, 25);
-    paramJceOutputStream.write(this.viewType, 26);
-    paramJceOutputStream.write(this.displayMode, 27);
-    paramJceOutputStream.write(this.textStyle, 28);
+    _os.write(this.posterType, 25);
+    _os.write(this.viewType, 26);
+    _os.write(this.displayMode, 27);
+    _os.write(this.textStyle, 28);
     if (this.topTagInfo != null) {
-      paramJceOutputStream.write(this.topTagInfo, 29);
+      _os.write(this.topTagInfo, 29);
     }
     if (this.badge != null) {
-      paramJceOutputStream.write(this.badge, 30);
+      _os.write(this.badge, 30);
     }
     if (this.subtitles != null) {
-      paramJceOutputStream.write(this.subtitles, 31);
+      _os.write(this.subtitles, 31);
     }
     if (this.actors != null) {
-      paramJceOutputStream.write(this.actors, 32);
+      _os.write(this.actors, 32);
     }
     if (this.coverPicUrl != null) {
-      paramJceOutputStream.write(this.coverPicUrl, 33);
+      _os.write(this.coverPicUrl, 33);
     }
     if (this.countdownInfo != null) {
-      paramJceOutputStream.write(this.countdownInfo, 34);
+      _os.write(this.countdownInfo, 34);
     }
   }
 
   @Override
-  public void readFrom(JceInputStream paramJceInputStream)
+  public void readFrom(JceInputStream _is)
   {
     // Tags 0 and 1 are required, so a stream lacking either fails here instead of yielding
     // defaults.
-    this.type = paramJceInputStream.read(this.type, 0, true);
-    this.title = paramJceInputStream.readString(1, true);
-    this.subtitle = paramJceInputStream.readString(2, false);
-    this.extraText = paramJceInputStream.readString(3, false);
-    this.imageUrl = paramJceInputStream.readString(5, false);
-    this.backgroundUrl = paramJceInputStream.readString(6, false);
-    this.foregroundUrl = paramJceInputStream.readString(7, false);
-    this.cornerTexts = ((ArrayList)paramJceInputStream.read(defaultCornerTexts, 8, false));
-    this.ottTags = ((ArrayList)paramJceInputStream.read(defaultOttTags, 9, false));
-    this.squareTags = ((ArrayList)paramJceInputStream.read(defaultSquareTags, 10, false));
-    this.redDotInfo = ((RedDotInfo)paramJceInputStream.read(defaultRedDotInfo, 11, false));
-    this.extraInfo = paramJceInputStream.readString(12, false);
+    this.type = _is.read(this.type, 0, true);
+    this.title = _is.readString(1, true);
+    this.subtitle = _is.readString(2, false);
+    this.extraText = _is.readString(3, false);
+    this.imageUrl = _is.readString(5, false);
+    this.backgroundUrl = _is.readString(6, false);
+    this.foregroundUrl = _is.readString(7, false);
+    this.cornerTexts = ((ArrayList)_is.read(defaultCornerTexts, 8, false));
+    this.ottTags = ((ArrayList)_is.read(defaultOttTags, 9, false));
+    this.squareTags = ((ArrayList)_is.read(defaultSquareTags, 10, false));
+    this.redDotInfo = ((RedDotInfo)_is.read(defaultRedDotInfo, 11, false));
+    this.extraInfo = _is.readString(12, false);
     // Passing the current style keeps its existing value when tag 13 is absent.
-    this.style = paramJceInputStream.read(this.style, 13, false);
-    this.actionUrl = paramJceInputStream.readString(14, false);
-    this.textTag = ((TextTag)paramJceInputStream.read(defaultTextTag, 15, false));
-    this.extraData = paramJceInputStream.readString(16, false);
-    this.tags = ((ArrayList)paramJceInputStream.read(defaultStrings, 17, false));
-    this.mainText = paramJceInputStream.readString(18, false);
-    this.secondaryText = paramJceInputStream.readString(19, false);
-    this.tertiaryText = paramJceInputStream.readString(20, false);
-    this.backgroundPic = paramJceInputStream.readString(21, false);
-    this.cornerPic = paramJceInputStream.readString(22, false);
-    this.bgPicUrl = paramJceInputStream.readString(23, false);
-    this.redDotKey = paramJceInputStream.readString(24, false);
-    this.posterType = paramJceInputStream.read(this.posterType, 25, false);
-    this.viewType = paramJceInputStream.read(this.viewType, 26, false);
-    this.displayMode = paramJceInputStream.read(this.displayMode, 27, false);
-    this.textStyle = paramJceInputStream.read(this.textStyle, 28, false);
-    this.topTagInfo = ((TopTagInfo)paramJceInputStream.read(defaultTopTagInfo, 29, false));
-    this.badge = ((BadgeInfo)paramJceInputStream.read(defaultBadge, 30, false));
-    this.subtitles = ((ArrayList)paramJceInputStream.read(defaultSubtitles, 31, false));
-    this.actors = ((ArrayList)paramJceInputStream.read(defaultActors, 32, false));
-    this.coverPicUrl = paramJceInputStream.readString(33, false);
-    this.countdownInfo = ((CountdownInfo)paramJceInputStream.read(defaultCountdownInfo, 34, false));
+    this.style = _is.read(this.style, 13, false);
+    this.actionUrl = _is.readString(14, false);
+    this.textTag = ((TextTag)_is.read(defaultTextTag, 15, false));
+    this.extraData = _is.readString(16, false);
+    this.tags = ((ArrayList)_is.read(defaultStrings, 17, false));
+    this.mainText = _is.readString(18, false);
+    this.secondaryText = _is.readString(19, false);
+    this.tertiaryText = _is.readString(20, false);
+    this.backgroundPic = _is.readString(21, false);
+    this.cornerPic = _is.readString(22, false);
+    this.bgPicUrl = _is.readString(23, false);
+    this.redDotKey = _is.readString(24, false);
+    this.posterType = _is.read(this.posterType, 25, false);
+    this.viewType = _is.read(this.viewType, 26, false);
+    this.displayMode = _is.read(this.displayMode, 27, false);
+    this.textStyle = _is.read(this.textStyle, 28, false);
+    this.topTagInfo = ((TopTagInfo)_is.read(defaultTopTagInfo, 29, false));
+    this.badge = ((BadgeInfo)_is.read(defaultBadge, 30, false));
+    this.subtitles = ((ArrayList)_is.read(defaultSubtitles, 31, false));
+    this.actors = ((ArrayList)_is.read(defaultActors, 32, false));
+    this.coverPicUrl = _is.readString(33, false);
+    this.countdownInfo = ((CountdownInfo)_is.read(defaultCountdownInfo, 34, false));
   }
 }

@@ -66,11 +66,11 @@ public final class StatusBarItemType implements Serializable
    * AssertionError only when assertions are enabled; otherwise it returns null, so callers must
    * handle null.
    */
-  public static StatusBarItemType fromCode(int paramInt)
+  public static StatusBarItemType fromCode(int code)
   {
     for (int i = 0; i < values.length; i++)
     {
-      if (values[i].getCode() == paramInt)
+      if (values[i].getCode() == code)
         return values[i];
     }
     assert false;
