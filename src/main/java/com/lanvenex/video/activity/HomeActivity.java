@@ -37,6 +37,7 @@ import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.lanvenex.video.h5.H5Helper;
 import com.lanvenex.video.helper.CapabilityHelper;
 import com.lanvenex.video.helper.DeviceHelper;
+import com.lanvenex.video.hippy.intent.HippyRequestCodePaser;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.kit.AutoDesignUtils;
 import com.lanvenex.video.logic.ApplicationConfig;
@@ -1559,7 +1560,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             TVCommonLog.i(TAG, "onResume ShowPrivacyAgreement");
 
             Intent i = new Intent(HomeActivity.this, PrivacyAgreementActivity.class);
-            FrameManager.getInstance().startTvActivityForResult(HomeActivity.this, i, 3002);
+            FrameManager.getInstance().startTvActivityForResult(HomeActivity.this, i, PrivacyAgreementActivity.RC_PRIVACY);
             return;
 
         } else if (PermissionHelper.requestMissingPermissions(this)) {
@@ -2288,7 +2289,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         }
 
         //判断是否是登录之后的回调
-        if (isLoginFromLoginGuide && requestCode == 1236
+        if (isLoginFromLoginGuide && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN
                         && isLoginFromGuide && (null != loginGuideFragment || null != loginGuideFragmentAlt)) {
             TVCommonLog.i(TAG, "close LoginGuide as login!");
             onLoginGuideEnd();
@@ -2296,8 +2297,8 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         H5Helper.notifyOnH5backCallbacks(requestCode, resultCode, intent);
         boolean ret = AppInitHelper.getInstance().isOpenJump();
         // While an open jump is active, 1236 is mapped to 1000, which has no case below.
-        if (ret && requestCode == 1236) {
-            requestCode = 1000;
+        if (ret && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN) {
+            requestCode = HippyRequestCodePaser.OPEN_MAIN_RETURN_CODE;
         }
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "onActivityResult. requestCode =" + requestCode + " , resultCode =" + resultCode + " , " + ret);
@@ -2305,16 +2306,16 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         switch (requestCode) {
             case 3000:
             case 3001:
-                // A result of 0 (cancelled) from the agreement or permission pages exits the app.
-                if (resultCode == 0) {
+                // A RESULT_CANCELED from the agreement or permission pages exits the app.
+                if (resultCode == RESULT_CANCELED) {
                     TVCommonLog.i(TAG, "permission denied by user");
                     if (activityHelper != null) {
                         activityHelper.exitApp(false);
                     }
                 }
                 break;
-            case 3002:
-                if (resultCode == 0) {
+            case PrivacyAgreementActivity.RC_PRIVACY:
+                if (resultCode == RESULT_CANCELED) {
                     TVCommonLog.i(TAG, "user disagree with privacy");
                     if (activityHelper != null) {
                         activityHelper.exitApp(false);

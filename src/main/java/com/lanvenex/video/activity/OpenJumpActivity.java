@@ -79,7 +79,7 @@ public class OpenJumpActivity extends Activity {
                 if(PrivacyAgreementUtils.isNeedShowPrivacyAgreement()){
                     TVCommonLog.i(TAG, "checkAndJump showPrivacyAgreement");
                     Intent privacyUserAgreement = new Intent(this, PrivacyAgreementActivity.class);
-                    FrameManager.getInstance().startTvActivityForResult(this, privacyUserAgreement, 3002);
+                    FrameManager.getInstance().startTvActivityForResult(this, privacyUserAgreement, PrivacyAgreementActivity.RC_PRIVACY);
                 }else{
                     TVCommonLog.i(TAG, "checkAndJump ready to jump!");
                     jumpToTarget();
@@ -147,7 +147,7 @@ public class OpenJumpActivity extends Activity {
         switch (requestCode) {
             case 3000:
             case 3001:
-            case 3002:
+            case PrivacyAgreementActivity.RC_PRIVACY:
                 // Only RESULT_CANCELED finishes. Other result codes neither finish nor continue.
                 if(resultCode == Activity.RESULT_CANCELED){//不同意或者未选择
                     TVCommonLog.i(TAG, "eula or permission denied by user");
@@ -155,7 +155,7 @@ public class OpenJumpActivity extends Activity {
                 }else if(resultCode == Activity.RESULT_OK){//用户同意，继续检测
                     // After 3000 the agreement is not asked again. After 3002 the privacy check
                     // runs again. 3001 leads to MODE_UNKNOWN, which goes on to the privacy check.
-                    if(requestCode == 3002) {
+                    if(requestCode == PrivacyAgreementActivity.RC_PRIVACY) {
                         mode = MODE_PART_PERMISSION;
                     }else if(requestCode == 3000){
                         mode = MODE_ALL_PERMISSION;

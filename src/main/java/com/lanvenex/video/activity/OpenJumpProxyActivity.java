@@ -17,6 +17,7 @@ import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.R;
 import com.lanvenex.video.h5.H5Helper;
+import com.lanvenex.video.hippy.intent.HippyRequestCodePaser;
 import com.lanvenex.video.logic.config.ConfigManager;
 import com.lanvenex.video.logic.stat.NullableProperties;
 import com.lanvenex.video.util.ThreadPoolUtils;
@@ -456,11 +457,11 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
                 && data.getBooleanExtra("is_login_from_guide", false);
         // With request code 1236 from the guide, a login ends the guide and continues the jump.
         // Without a login, the proxy stays open on the guide.
-        if (loginFromLoginGuide && requestCode == 1236 && isLoginFromGuide) {
+        if (loginFromLoginGuide && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN && isLoginFromGuide) {
             TVCommonLog.i(TAG, "close LoginGuide as login!");
             onLoginGuideEnd();
             return;
-        } else if (loginFromLoginGuide && requestCode == 1236 && !isLoginFromGuide) {
+        } else if (loginFromLoginGuide && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN && !isLoginFromGuide) {
             TVCommonLog.i(TAG, "LoginGuide don't login!");
             return;
         }
@@ -472,9 +473,9 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
         // and 1235 are folded into 1000 only in that case.
         boolean isOpenJump = AppInitHelper.getInstance().isOpenJump();
         if (isOpenJump
-                && (requestCode == 1236
-                || requestCode == 1235)) {
-            requestCode = 1000;
+                && (requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN
+                || requestCode == HippyRequestCodePaser.REQUEST_CODE_PAY)) {
+            requestCode = HippyRequestCodePaser.OPEN_MAIN_RETURN_CODE;
         }
         if (TVCommonLog.isDebug()) {
             sb.setLength(0);
@@ -487,7 +488,7 @@ public class OpenJumpProxyActivity extends FragmentActivity implements LoginExpi
             TVCommonLog.d(TAG, sb.toString());
         }
         switch (requestCode) {
-            case 1000:
+            case HippyRequestCodePaser.OPEN_MAIN_RETURN_CODE:
                 if (AppInitHelper.getInstance().isOpenJump()) {
                     // Defaults to true when data is null, which only clears the intent before
                     // onJumpBack.

@@ -41,6 +41,7 @@ import com.lanvenex.video.activity.PluginLaunchActivity;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.helper.DomainHelper;
 import com.lanvenex.video.helper.HttpHelper;
+import com.lanvenex.video.hippy.intent.HippyRequestCodePaser;
 import com.lanvenex.video.logic.ApplicationConfig;
 import com.lanvenex.video.logic.GlobalCompileConfig;
 import com.lanvenex.video.logic.config.ConfigManager;
@@ -768,7 +769,7 @@ public class ProjectionHelper {
 
         //如果是开放平台，需要用startActivityForResult去启动
         if (context instanceof OpenJumpProxyActivity) {
-            FrameManager.getInstance().startTvActivityForResult((OpenJumpProxyActivity) context, intent, 1000);
+            FrameManager.getInstance().startTvActivityForResult((OpenJumpProxyActivity) context, intent, HippyRequestCodePaser.OPEN_MAIN_RETURN_CODE);
         } else {
             FrameManager.getInstance().startActivity(context, intent);
         }
