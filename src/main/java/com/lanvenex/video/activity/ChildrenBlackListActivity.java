@@ -487,15 +487,15 @@ public class ChildrenBlackListActivity extends BaseMvvmActivity<ChildrenBlackLis
 
     @Override
     protected void onVoiceQuery(HashMap<String, String[]> queryData) {
-        String ret = ExposureHelper.getVoiceQuery();
-        if (!TextUtils.isEmpty(ret)) {
+        String voiceQuery = ExposureHelper.getVoiceQuery();
+        if (!TextUtils.isEmpty(voiceQuery)) {
             // Parses "k1:a,b&k2:c" into k1 -> [a, b] and k2 -> [c]; entries without exactly one
             // colon are skipped.
-            String[] array = ret.split("&");
+            String[] array = voiceQuery.split("&");
             for (String element : array) {
-                String[] temp = element.split(":");
-                if (temp.length == 2) {
-                    queryData.put(temp[0], temp[1].split(","));
+                String[] keyAndValues = element.split(":");
+                if (keyAndValues.length == 2) {
+                    queryData.put(keyAndValues[0], keyAndValues[1].split(","));
                 }
             }
         }

@@ -187,10 +187,10 @@ public class ChildrenHistoryPubActivity extends BaseActivity implements CancelAd
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         BindUpBuriedPoint.getInstance().reportTouchEvent(this, motionEvent, false, true);
-        boolean ret = super.dispatchTouchEvent(motionEvent);
-        BindUpBuriedPoint.getInstance().reportTouchEvent(this, motionEvent, ret, false);
+        boolean handled = super.dispatchTouchEvent(motionEvent);
+        BindUpBuriedPoint.getInstance().reportTouchEvent(this, motionEvent, handled, false);
 
-        return ret;
+        return handled;
     }
 
     @Override

@@ -2255,13 +2255,13 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         }
     }
 
-    private void executeVoiceCommand(Intent intent, int flag) {
+    private void executeVoiceCommand(Intent intent, int version) {
         String command = intent.getStringExtra("_command");
         TVCommonLog.i(TAG, "command: " + command);
         String feedback = VoiceCommandHelper.executeCommand(command);
-        // Flag 2 comes from onVoiceExecute and uses VoiceFeedBack. Any other flag uses Feedback
-        // with type 3.
-        if (flag == 2) {
+        // Version 2 comes from onVoiceExecute and uses VoiceFeedBack. Any other version uses
+        // Feedback with type 3.
+        if (version == 2) {
             VoiceFeedBack vf = new VoiceFeedBack(this);
             vf.begin(intent);
             vf.feedback(0, feedback, VoiceConfig.getFeedbackType());
@@ -2295,13 +2295,13 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             onLoginGuideEnd();
         }
         H5Helper.notifyOnH5backCallbacks(requestCode, resultCode, intent);
-        boolean ret = AppInitHelper.getInstance().isOpenJump();
+        boolean isOpenJump = AppInitHelper.getInstance().isOpenJump();
         // While an open jump is active, 1236 is mapped to 1000, which has no case below.
-        if (ret && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN) {
+        if (isOpenJump && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN) {
             requestCode = HippyRequestCodePaser.OPEN_MAIN_RETURN_CODE;
         }
         if (TVCommonLog.isDebug()) {
-            TVCommonLog.d(TAG, "onActivityResult. requestCode =" + requestCode + " , resultCode =" + resultCode + " , " + ret);
+            TVCommonLog.d(TAG, "onActivityResult. requestCode =" + requestCode + " , resultCode =" + resultCode + " , " + isOpenJump);
         }
         switch (requestCode) {
             case 3000:

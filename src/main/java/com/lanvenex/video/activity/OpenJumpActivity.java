@@ -90,9 +90,9 @@ public class OpenJumpActivity extends Activity {
 
     private void jumpToTarget(){
         try {
-            Intent tmp = getIntent();
+            Intent sourceIntent = getIntent();
             Intent intent = new Intent(QQLiveApplication.getAppContext(), OpenJumpProxyActivity.class);
-            copyIntent(tmp, intent);//将第三方传递的参数拷贝出来
+            copyIntent(sourceIntent, intent);//将第三方传递的参数拷贝出来
             Activity context = FrameManager.getInstance().getTopActivity();
             // With no top activity, the start uses this activity and needs FLAG_ACTIVITY_NEW_TASK.
             if (context == null) {

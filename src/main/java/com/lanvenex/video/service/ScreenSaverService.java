@@ -239,8 +239,8 @@ public class ScreenSaverService extends TvBaseService {
     }
 
     private boolean isAppOnForeground() {
-        boolean ret = FrameManager.getInstance().isAppForeground();
-        if (ret) return true;
+        boolean isForeground = FrameManager.getInstance().isAppForeground();
+        if (isForeground) return true;
         return AppUtils.isAppOnForeground(this);
     }
 
