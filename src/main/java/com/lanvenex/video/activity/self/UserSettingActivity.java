@@ -525,9 +525,9 @@ public class UserSettingActivity extends TVActivity implements View.OnFocusChang
    private void deselectOthers(ViewGroup group, HiveView exclude) {
       if (group == this.qualityGrid) {
          for(int i = 0; i < this.qualityGrid.getChildCount(); ++i) {
-            HiveView child_i = (HiveView)((FrameLayout)this.qualityGrid.getChildAt(i)).getChildAt(0);
-            SettingButtonComponent otherButtonComp = (SettingButtonComponent)child_i.getComponent();
-            if (child_i.getTag() == SettingButtonComponent.ButtonStatus.BUTTON_SELECT && exclude != child_i) {
+            HiveView gridButton = (HiveView)((FrameLayout)this.qualityGrid.getChildAt(i)).getChildAt(0);
+            SettingButtonComponent otherButtonComp = (SettingButtonComponent)gridButton.getComponent();
+            if (gridButton.getTag() == SettingButtonComponent.ButtonStatus.BUTTON_SELECT && exclude != gridButton) {
                otherButtonComp.setChecked(false, true);
             }
          }
