@@ -27,7 +27,7 @@ public class ProcessUtils {
     public static String getCurrentProcessName() {
         if (sProcessName == null) {
             String name = null;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 name = Application.getProcessName();
             }
             if (TextUtils.isEmpty(name)) {

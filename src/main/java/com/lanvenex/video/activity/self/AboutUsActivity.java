@@ -263,7 +263,7 @@ public class AboutUsActivity extends TVActivity implements ProtocolButtonAdapter
         if (!TextUtils.isEmpty(mAppDescription)) {
             appDescriptionView.setVisibility(View.VISIBLE);
             // setTextAlignment only exists from API 17.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 appDescriptionView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
             }
             appDescriptionView.setText(mAppDescription);
