@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -1544,7 +1545,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
 
         HomeResumeHelper.onHomeResume(this);
         TVCommonLog.i(TAG, "[appstart] onResume mJumpBackFromPrivacyPage: " + jumpBackFromPrivacy.get());
-        ThreadPoolUtils.setMainThreadPriority(-2);
+        ThreadPoolUtils.setMainThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
 
         // The three gates are checked in order: user agreement (request 3000), privacy (3002),
         // then permissions. An early return skips the rest of onResume, including setting
@@ -1621,7 +1622,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         super.onPause();
         HomeIdleMonitor.getInstance().cancel();
         activityResumed = false;
-        ThreadPoolUtils.setMainThreadPriority(0);
+        ThreadPoolUtils.setMainThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
         setTvLifecycleFlag(false);
         sResuming = false;
     }
