@@ -129,11 +129,11 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
         binding.parentSwitchLayout.setOnFocusChangeListener(this);
 
 
-        initTimeLimitRow();
+        initBabyInfoSwitchRow();
         initTopicRow();
-        initBluRayRow();
-        initDifficultyRow();
-        initLockRow();
+        initLockSwitchRow();
+        initParentSwitchRow();
+        initBlueLightRow();
     }
 
     /**
@@ -153,7 +153,7 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
      * ChildClock.isBabyInfoOn(). These two buttons select themselves on click with no parent
      * check.
      */
-    private void initTimeLimitRow() {
+    private void initBabyInfoSwitchRow() {
         HiveView on = createSettingButton("开启", 260, 1);
         HiveView off = createSettingButton("关闭", 260, 2);
         binding.babyInfoSwitchLayout.addView(on);
@@ -161,8 +161,8 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
         binding.babyInfoSwitchLayout.addView(off);
         setItemMargin(off);
 
-        boolean childClockFormatted = ChildClock.isBabyInfoOn();
-        if (childClockFormatted) {
+        boolean babyInfoOn = ChildClock.isBabyInfoOn();
+        if (babyInfoOn) {
             if (on.getComponent() instanceof SettingButtonComponent) {
                 ((SettingButtonComponent) on.getComponent()).setSelectState(true, true);
             }
@@ -218,7 +218,7 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
      * Fills lockSwitchLayout from ChildClock.isLockOn(). Ids 9 and 16 change the selection only
      * after parent verification.
      */
-    private void initBluRayRow() {
+    private void initLockSwitchRow() {
         HiveView on = createSettingButton("开启", 260, 9);
         HiveView off = createSettingButton("关闭", 260, 16);
         binding.lockSwitchLayout.addView(on);
@@ -239,9 +239,9 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
     }
     /**
      * Fills parentSwitchLayout from ParentSwitchSetting. Ids 20 and 21 write that setting back
-     * through applyBluRayOn and applyBluRayOff after verification.
+     * through applyParentSwitchOn and applyParentSwitchOff after verification.
      */
-    private void initDifficultyRow() {
+    private void initParentSwitchRow() {
         HiveView on = createSettingButton("开启", 260, 20);
         HiveView off = createSettingButton("关闭", 260, 21);
         binding.parentSwitchLayout.addView(on);
@@ -264,7 +264,7 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
      * Fills blueLightLayout from ChildClock.isBlueLightWeakenOn(). Ids 18 and 19 take effect
      * immediately, without parent verification.
      */
-    private void initLockRow() {
+    private void initBlueLightRow() {
         HiveView on = createSettingButton("开启", 260, 18);
         HiveView off = createSettingButton("关闭", 260, 19);
         binding.blueLightLayout.addView(on);
@@ -644,7 +644,7 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
 
     @Override
     public void update() {
-        // Group 1 is the first row after the subtitle. It needs the view and initTimeLimitRow's
+        // Group 1 is the first row after the subtitle. It needs the view and initBabyInfoSwitchRow's
         // buttons to exist already.
         currentGroupIndex = 1;
         childFocusIndex = 0;
@@ -857,12 +857,12 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
                 break;
             case 20: //开关
                 if(!component.isSelected()){
-                    runAfterParentVerify(() -> applyBluRayOn(group, button, component));
+                    runAfterParentVerify(() -> applyParentSwitchOn(group, button, component));
                 }
                 break;
             case 21:
                 if(!component.isSelected()){
-                    runAfterParentVerify(() -> applyBluRayOff(group, button, component));
+                    runAfterParentVerify(() -> applyParentSwitchOff(group, button, component));
                 }
                 break;
         }
@@ -938,15 +938,15 @@ public class ChildParentSettingFragment extends ChildHistoryPlaceholder implemen
     }
 
     /**
-     * Writes ParentSwitchSetting, the setting initDifficultyRow reads to preselect ids 20 and 21.
+     * Writes ParentSwitchSetting, the setting initParentSwitchRow reads to preselect ids 20 and 21.
      */
-    private void applyBluRayOn(LinearLayout group, HiveView button, SettingButtonComponent component) {
+    private void applyParentSwitchOn(LinearLayout group, HiveView button, SettingButtonComponent component) {
         ParentSwitchSetting.setOn(true);
         deselectOtherButtons(group, button);
         component.setSelectState(true, true);
     }
 
-    private void applyBluRayOff(LinearLayout group, HiveView button, SettingButtonComponent component) {
+    private void applyParentSwitchOff(LinearLayout group, HiveView button, SettingButtonComponent component) {
         ParentSwitchSetting.setOn(false);
         deselectOtherButtons(group, button);
         component.setSelectState(true, true);
