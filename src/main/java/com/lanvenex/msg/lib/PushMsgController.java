@@ -28,7 +28,6 @@ import com.lanvenex.msg.lib.utils.MsgFilterMng.MsgFilterType;
 import com.lanvenex.msg.lib.utils.MsgTimeConfig;
 import com.lanvenex.msg.lib.utils.PushMsgQueue;
 import com.lanvenex.utils.helper.TvBaseHelper;
-import com.lanvenex.video.logic.stat.NullableProperties;
 import com.lanvenex.video.logic.stat.StatHelper;
 import com.lanvenex.video.util.ThreadPoolUtils;
 import com.tencent.common.util.BroadcastUtils;
@@ -198,7 +197,6 @@ public class PushMsgController {
             // Cleared first so the next timeless dialog (code 107 at the end) is not blocked.
             isShowingTimeless = false;
             if(item != null){
-                NullableProperties results = new NullableProperties();
                 Properties props = StatPropsFactory.create();
                 props.setProperty("page", "livepage");
                 props.setProperty("module", "livebtn");
@@ -282,7 +280,7 @@ public class PushMsgController {
      * Push library threads come from the shared ThreadPoolUtils pools instead of being created by
      * the library.
      */
-    private PushManager.ThreadProvider pushCallback = new PushManager.ThreadProvider() {
+    private PushManager.ThreadProvider threadProvider = new PushManager.ThreadProvider() {
         @Override
         public HandlerThread createHandlerThread() {
             return ThreadPoolUtils.getComputationThread();
@@ -384,7 +382,7 @@ public class PushMsgController {
         // be set before start() reads them.
         MsgSender.getInstance().init(appContext);
         PushManager.setSender(MsgSender.getInstance());
-        PushManager.setThreadProvider(pushCallback);
+        PushManager.setThreadProvider(threadProvider);
         PushManager.getInstance().start(appContext, PushConfig.toBundle());
         isRunning = true;
 
@@ -762,8 +760,8 @@ public class PushMsgController {
             return;
         }
 
-        final ArrayList<PushMsgItem> listBd = MsgBadgeUtil.filter(msgs);
-        for(PushMsgItem item : listBd){
+        final ArrayList<PushMsgItem> badgeItems = MsgBadgeUtil.filter(msgs);
+        for(PushMsgItem item : badgeItems){
             MsgLog.debug(TAG, "merge video message:" + item.describe());
             Message msg = Message.obtain();
             msg.what = 102;
@@ -847,7 +845,6 @@ public class PushMsgController {
 
                 checkLiveDialogTimeoutAsync();
 
-                NullableProperties results = new NullableProperties();
                 Properties props = StatPropsFactory.create();
                 props.setProperty("pr", timelessItem.productId);
                 props.setProperty("page", MsgEnvUtils.getPageName(appContext));

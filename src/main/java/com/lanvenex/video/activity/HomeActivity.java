@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -37,6 +38,7 @@ import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.lanvenex.video.h5.H5Helper;
 import com.lanvenex.video.helper.CapabilityHelper;
 import com.lanvenex.video.helper.DeviceHelper;
+import com.lanvenex.video.hippy.intent.HippyRequestCodePaser;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.kit.AutoDesignUtils;
 import com.lanvenex.video.logic.ApplicationConfig;
@@ -582,9 +584,9 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         boolean adRequired = true;
         Intent intent = getIntent();
         if (intent != null) {
-            Object obj = intent.getSerializableExtra("actionArgs");
-            if (obj instanceof ActionValueMap) {
-                actionValueMap = (ActionValueMap) obj;
+            Object actionArgsExtra = intent.getSerializableExtra("actionArgs");
+            if (actionArgsExtra instanceof ActionValueMap) {
+                actionValueMap = (ActionValueMap) actionArgsExtra;
             }
 
             if (actionValueMap != null) {
@@ -1140,11 +1142,11 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
      * the jump goes to "chosen".
      */
     private boolean handleActionIntent(Intent intent) {
-        Object obj = intent.getSerializableExtra("actionArgs");
-        if (!(obj instanceof ActionValueMap)) {
+        Object actionArgsExtra = intent.getSerializableExtra("actionArgs");
+        if (!(actionArgsExtra instanceof ActionValueMap)) {
             return false;
         }
-        ActionValueMap actionArgs = (ActionValueMap) obj;
+        ActionValueMap actionArgs = (ActionValueMap) actionArgsExtra;
         String targetChannelId = actionArgs.getString("channel_id");
         if (TextUtils.isEmpty(targetChannelId)) {
             targetChannelId = actionArgs.getString("tab_id");
@@ -1543,7 +1545,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
 
         HomeResumeHelper.onHomeResume(this);
         TVCommonLog.i(TAG, "[appstart] onResume mJumpBackFromPrivacyPage: " + jumpBackFromPrivacy.get());
-        ThreadPoolUtils.setMainThreadPriority(-2);
+        ThreadPoolUtils.setMainThreadPriority(Process.THREAD_PRIORITY_FOREGROUND);
 
         // The three gates are checked in order: user agreement (request 3000), privacy (3002),
         // then permissions. An early return skips the rest of onResume, including setting
@@ -1559,7 +1561,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             TVCommonLog.i(TAG, "onResume ShowPrivacyAgreement");
 
             Intent i = new Intent(HomeActivity.this, PrivacyAgreementActivity.class);
-            FrameManager.getInstance().startTvActivityForResult(HomeActivity.this, i, 3002);
+            FrameManager.getInstance().startTvActivityForResult(HomeActivity.this, i, PrivacyAgreementActivity.RC_PRIVACY);
             return;
 
         } else if (PermissionHelper.requestMissingPermissions(this)) {
@@ -1620,7 +1622,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         super.onPause();
         HomeIdleMonitor.getInstance().cancel();
         activityResumed = false;
-        ThreadPoolUtils.setMainThreadPriority(0);
+        ThreadPoolUtils.setMainThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
         setTvLifecycleFlag(false);
         sResuming = false;
     }
@@ -1972,12 +1974,12 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
     }
 
     private boolean handleStopServiceKey(KeyEvent event) {
-        // While the stop-service splash shows, every key is swallowed. Back, escape and key code
-        // 122 also exit the app.
+        // While the stop-service splash shows, every key is swallowed. Back, escape and move-home
+        // also exit the app.
         if (isShowStopServiceSplash()) {
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK ||
                     event.getKeyCode() == KeyEvent.KEYCODE_ESCAPE
-                    || event.getKeyCode() == 122) {
+                    || event.getKeyCode() == KeyEvent.KEYCODE_MOVE_HOME) {
                 activityHelper.exitApp(false);
             }
             return true;
@@ -2254,13 +2256,13 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         }
     }
 
-    private void executeVoiceCommand(Intent intent, int flag) {
+    private void executeVoiceCommand(Intent intent, int version) {
         String command = intent.getStringExtra("_command");
         TVCommonLog.i(TAG, "command: " + command);
         String feedback = VoiceCommandHelper.executeCommand(command);
-        // Flag 2 comes from onVoiceExecute and uses VoiceFeedBack. Any other flag uses Feedback
-        // with type 3.
-        if (flag == 2) {
+        // Version 2 comes from onVoiceExecute and uses VoiceFeedBack. Any other version uses
+        // Feedback with type 3.
+        if (version == 2) {
             VoiceFeedBack vf = new VoiceFeedBack(this);
             vf.begin(intent);
             vf.feedback(0, feedback, VoiceConfig.getFeedbackType());
@@ -2288,33 +2290,33 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
         }
 
         //判断是否是登录之后的回调
-        if (isLoginFromLoginGuide && requestCode == 1236
+        if (isLoginFromLoginGuide && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN
                         && isLoginFromGuide && (null != loginGuideFragment || null != loginGuideFragmentAlt)) {
             TVCommonLog.i(TAG, "close LoginGuide as login!");
             onLoginGuideEnd();
         }
         H5Helper.notifyOnH5backCallbacks(requestCode, resultCode, intent);
-        boolean ret = AppInitHelper.getInstance().isOpenJump();
+        boolean isOpenJump = AppInitHelper.getInstance().isOpenJump();
         // While an open jump is active, 1236 is mapped to 1000, which has no case below.
-        if (ret && requestCode == 1236) {
-            requestCode = 1000;
+        if (isOpenJump && requestCode == HippyRequestCodePaser.REQUEST_CODE_LOGIN) {
+            requestCode = HippyRequestCodePaser.OPEN_MAIN_RETURN_CODE;
         }
         if (TVCommonLog.isDebug()) {
-            TVCommonLog.d(TAG, "onActivityResult. requestCode =" + requestCode + " , resultCode =" + resultCode + " , " + ret);
+            TVCommonLog.d(TAG, "onActivityResult. requestCode =" + requestCode + " , resultCode =" + resultCode + " , " + isOpenJump);
         }
         switch (requestCode) {
             case 3000:
             case 3001:
-                // A result of 0 (cancelled) from the agreement or permission pages exits the app.
-                if (resultCode == 0) {
+                // A RESULT_CANCELED from the agreement or permission pages exits the app.
+                if (resultCode == RESULT_CANCELED) {
                     TVCommonLog.i(TAG, "permission denied by user");
                     if (activityHelper != null) {
                         activityHelper.exitApp(false);
                     }
                 }
                 break;
-            case 3002:
-                if (resultCode == 0) {
+            case PrivacyAgreementActivity.RC_PRIVACY:
+                if (resultCode == RESULT_CANCELED) {
                     TVCommonLog.i(TAG, "user disagree with privacy");
                     if (activityHelper != null) {
                         activityHelper.exitApp(false);
@@ -2432,12 +2434,12 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
             adViewModel.getRootView().setNextFocusUpId(R.id.channels_grid_view);
             adViewModel.getRootView().setVisibility(View.VISIBLE);
             adViewModel.bindLifecycleOwner((TVLifecycleOwner) getTVLifecycleOwnerRef().get());
-            FocusAdPlayerComponent s = adViewModel.getAdComponent();
+            FocusAdPlayerComponent adComponent = adViewModel.getAdComponent();
             // Left and right moves are taken from the ad and handed to the pager. Up goes to the
             // channel grid through setNextFocusUpId.
-            s.setMoveIntercepted(true, View.FOCUS_LEFT);
-            s.setMoveIntercepted(true, View.FOCUS_RIGHT);
-            s.setOnUnhandledMoveListener(new FocusMoveHelper.OnUnhandledMoveListener() {
+            adComponent.setMoveIntercepted(true, View.FOCUS_LEFT);
+            adComponent.setMoveIntercepted(true, View.FOCUS_RIGHT);
+            adComponent.setOnUnhandledMoveListener(new FocusMoveHelper.OnUnhandledMoveListener() {
                 @Override
                 public boolean onUnhandledMove(View view, int direction) {
                     if (direction == View.FOCUS_LEFT) {
@@ -2447,8 +2449,7 @@ public class HomeActivity extends BasePlayerActivity<BasePlayerModel>
                     }
                     if (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT) {
                         multiPager.requestFocus();
-                        boolean ret = multiPager.moveFocus(direction);
-                        return ret;
+                        return multiPager.moveFocus(direction);
                     }
                     return false;
                 }

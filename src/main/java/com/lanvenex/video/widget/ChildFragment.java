@@ -16,6 +16,7 @@ import com.lanvenex.utils.log.TVCommonLog;
 import com.lanvenex.video.activity.HomeActivity;
 import com.lanvenex.video.data.jce.homePageLocal.ChannelPageInfo;
 import com.lanvenex.video.data.jce.tvVideoComm.Action;
+import com.lanvenex.video.data.jce.tvVideoComm.ActionId;
 import com.lanvenex.video.data.jce.tvVideoComm.ReportInfo;
 import com.lanvenex.video.data.jce.tvVideoSuper.GroupInfo;
 import com.lanvenex.video.helper.autosize.utils.ScreenUtils;
@@ -270,9 +271,9 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
                     if (rowInfo != null) {
                         HomeReporter.reportItemClick("chosen", "", hv.getViewModel().getItemInfo(), rowInfo, action.actionId, parent.maskShown, parent.maskCancelable);
                     }
-                    // Action id 71 is handled on this page by onBackToTop and never reaches
+                    // ACTION_BACK_TO_TOP is handled on this page by onBackToTop and never reaches
                     // FrameManager.
-                    if (action.actionId == 71) {
+                    if (action.actionId == ActionId.ACTION_BACK_TO_TOP.value()) {
                         parent.onBackToTop();
                         return;
                     }
@@ -292,9 +293,9 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         private boolean isUserSelect;
         private int rowIndex;
 
-        RowSelectRunnable(int index, boolean isUserSelect2) {
+        RowSelectRunnable(int index, boolean isUserSelect) {
             this.rowIndex = index;
-            this.isUserSelect = isUserSelect2;
+            this.isUserSelect = isUserSelect;
         }
 
         @Override // java.lang.Runnable
@@ -391,19 +392,17 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         return true;
     }
 
-    public void setViews(RecyclerView recyclerView2, FrameLayout containerLayout2) {
-        this.recyclerView = recyclerView2;
-        this.containerLayout = containerLayout2;
+    public void setViews(RecyclerView recyclerView, FrameLayout containerLayout) {
+        this.recyclerView = recyclerView;
+        this.containerLayout = containerLayout;
     }
 
     @Override
     public boolean fragmentHasFocus() {
-        RecyclerView recyclerView2 = this.recyclerView;
-        if (recyclerView2 != null && recyclerView2.hasFocus()) {
+        if (this.recyclerView != null && this.recyclerView.hasFocus()) {
             return true;
         }
-        FrameLayout frameLayout = this.containerLayout;
-        if (frameLayout == null || !frameLayout.hasFocus()) {
+        if (this.containerLayout == null || !this.containerLayout.hasFocus()) {
             return super.fragmentHasFocus();
         }
         return true;
@@ -456,8 +455,8 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         return null;
     }
 
-    protected ChannelContentAdapter createAdapter(TVLifecycleOwner componentBinder, SectionLayoutCache layoutCache2, SectionDataProvider dataSource2, String channelId, ModelRecycledPool recycledPool, int channelIndex2) {
-        return new ChannelContentAdapter(componentBinder, layoutCache2, dataSource2, channelId, recycledPool, channelIndex2);
+    protected ChannelContentAdapter createAdapter(TVLifecycleOwner componentBinder, SectionLayoutCache layoutCache, SectionDataProvider dataSource, String channelId, ModelRecycledPool recycledPool, int channelIndex) {
+        return new ChannelContentAdapter(componentBinder, layoutCache, dataSource, channelId, recycledPool, channelIndex);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -773,7 +772,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             if (this.recyclerView.hasFocus()) {
                 getErrorView().requestFocus();
             }
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -788,7 +787,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
             }
         }
         if (this.recyclerView != null && hideError) {
-            this.recyclerView.setVisibility(0);
+            this.recyclerView.setVisibility(View.VISIBLE);
             if (focusBtnError) {
                 this.recyclerView.requestFocus();
             }
@@ -805,12 +804,11 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         if (this.errorView.getRootView() != null && this.errorView.getRootView().getParent() == null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.errorView.getRootView().getLayoutParams();
             if (layoutParams == null) {
-                // -1, -1 is MATCH_PARENT in both directions.
-                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             layoutParams.topMargin = AutoDesignUtils.designpx2px(-92.0f);
             this.errorView.getRootView().setLayoutParams(layoutParams);
-            this.errorView.getRootView().setVisibility(4);
+            this.errorView.getRootView().setVisibility(View.INVISIBLE);
             if (this.errorView.getRootView().getParent() == null) {
                 this.containerLayout.addView(this.errorView.getRootView());
             }
@@ -826,18 +824,18 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
         this.errorView = null;
     }
 
-    protected HomeDataAdapter createDataAdapter(int channelIndex2) {
+    protected HomeDataAdapter createDataAdapter(int channelIndex) {
         // A preloaded adapter is used only once. invalidPreloadModel() makes later instances build
         // their own adapter.
-        HomeDataAdapter dataAdapter2 = AppInitHelper.getInstance().getHomeDataAdapter(channelIndex2);
-        if (!AppInitHelper.getInstance().isInPreloadModel() || dataAdapter2 == null) {
+        HomeDataAdapter preloadedAdapter = AppInitHelper.getInstance().getHomeDataAdapter(channelIndex);
+        if (!AppInitHelper.getInstance().isInPreloadModel() || preloadedAdapter == null) {
             TVCommonLog.i(TAG, "[TimePerf] initDataMgr usr create");
-            return new HomeDataAdapter(channelIndex2, false);
+            return new HomeDataAdapter(channelIndex, false);
         }
         TVCommonLog.i(TAG, "[TimePerf] initDataMgr usr preload");
-        dataAdapter2.setPageType(channelIndex2);
+        preloadedAdapter.setPageType(channelIndex);
         AppInitHelper.getInstance().invalidPreloadModel();
-        return dataAdapter2;
+        return preloadedAdapter;
     }
 
     private class FloatCheckRunnable implements Runnable {
@@ -1150,7 +1148,7 @@ public class ChildFragment extends ComponentContainer implements HomeDataCallbac
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Every key release (ACTION_UP) restarts the float check delay. While the shortcut panel
         // is showing the check is only cancelled.
-        if (event.getAction() == 1) {
+        if (event.getAction() == KeyEvent.ACTION_UP) {
             if (ShortcutManager.getInstance().isShowing()) {
                 MainThreadUtils.removeCallbacks(this.floatCheckRunnable);
                 TVCommonLog.i(TAG, "dispatchKeyEvent KEYCODE_MENU Zshortcut isShowing");

@@ -99,7 +99,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         } else {
             AdCoreLog.d(LOG_TAG, "create with key[" + info + "]");
         }
-        registerReceiver2();
+        registerActionReceiver();
     }
 
     @Override
@@ -140,32 +140,32 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         qrImage = new LNImageView(context);
         qrImage.setImageUrl(adTicker.backgroundUrl);
         qrImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams qrImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams qrImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         qrImageLP.gravity = adjustGravity(Gravity.BOTTOM);
         qrView.addView(qrImage, qrImageLP);
         qrCodeImage = new ImageView(context);
-        FrameLayout.LayoutParams qrCodeImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams qrCodeImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         qrCodeImageLP.gravity = adjustGravity(Gravity.BOTTOM);
         qrView.addView(qrCodeImage, qrCodeImageLP);
         scanImage = new LNImageView(context);
-        FrameLayout.LayoutParams scanImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams scanImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         scanImageLP.gravity = adjustGravity(Gravity.BOTTOM);
         scanImage.setImageUrl(adTicker.scanLineUrl);
         scanImage.setScaleType(ImageView.ScaleType.FIT_XY);
         qrView.addView(scanImage, scanImageLP);
         overlayContainer = new FrameLayout(context);
-        FrameLayout.LayoutParams overlayContainerLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams overlayContainerLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         overlayContainerLP.gravity = adjustGravity(Gravity.BOTTOM);
         qrView.addView(overlayContainer, overlayContainerLP);
         currentContainer = new FrameLayout(context);
-        FrameLayout.LayoutParams currentContainerLP = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams currentContainerLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         overlayContainer.addView(currentContainer, currentContainerLP);
         brandImage = new LNImageView(context);
         brandImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        FrameLayout.LayoutParams brandImageLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams brandImageLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         currentContainer.addView(brandImage, brandImageLP);
         brandName = new TextView(context);
-        FrameLayout.LayoutParams brandNameLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams brandNameLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         currentContainer.addView(brandName, brandNameLP);
         List<AdTickerInfo.QRParam> qrParams = adTicker.qrParams;
         if (qrParams != null && !qrParams.isEmpty()) {
@@ -179,7 +179,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         }
 
         letterSpacingText = new LetterSpacingTextView(context);
-        FrameLayout.LayoutParams letterSpacingTextLP = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams letterSpacingTextLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         letterSpacingTextLP.gravity = adjustGravity(Gravity.BOTTOM);
         letterSpacingText.setSingleLine();
         qrView.addView(letterSpacingText, letterSpacingTextLP);
@@ -327,7 +327,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             }
         }
 
-        int topMargin2 = AdCoreUtils.getValueRelativeTo1080P(height, 60);
+        int letterMargin = AdCoreUtils.getValueRelativeTo1080P(height, 60);
         bottomMargin = AdCoreUtils.getValueRelativeTo1080P(height, 80);
         if (letterSpacingText != null
                 && letterSpacingText.getLayoutParams() != null
@@ -338,9 +338,9 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             letterSpacingText.setGravity(Gravity.CENTER);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) letterSpacingText.getLayoutParams();
             layoutParams.width = AdCoreUtils.getValueRelativeTo1080P(height, 240);
-            layoutParams.height = -2;
+            layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.bottomMargin = bottomMargin;
-            setMarginByPosition(layoutParams, topMargin2);
+            setMarginByPosition(layoutParams, letterMargin);
             updateLetterSpacing();
         }
 
@@ -382,16 +382,16 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             qrCodeImage.setImageBitmap(qrBitmap);
         }
         int rightMargin = AdCoreUtils.getValueRelativeTo1080P(height, 60);
-        int bottomMargin2 = AdCoreUtils.getValueRelativeTo1080P(height, 304);
+        int scanBottomMargin = AdCoreUtils.getValueRelativeTo1080P(height, 304);
         int imageWidth = AdCoreUtils.getValueRelativeTo1080P(height, 240);
-        int imageHeight2 = AdCoreUtils.getValueRelativeTo1080P(height, 8);
+        int scanImageHeight = AdCoreUtils.getValueRelativeTo1080P(height, 8);
         if (scanImage != null
                 && scanImage.getLayoutParams() != null
                 && scanImage.getLayoutParams() instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scanImage.getLayoutParams();
             layoutParams.width = imageWidth;
-            layoutParams.height = imageHeight2;
-            layoutParams.bottomMargin = bottomMargin2;
+            layoutParams.height = scanImageHeight;
+            layoutParams.bottomMargin = scanBottomMargin;
             setMarginByPosition(layoutParams, rightMargin);
         }
         if (animator != null) {
@@ -410,19 +410,19 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
             return;
         }
         int height = parentView.getHeight();
-        final String str = currentQRParam.letterText;
-        if (!TextUtils.isEmpty(str) && str.length() != 1) {
+        final String letterText = currentQRParam.letterText;
+        if (!TextUtils.isEmpty(letterText) && letterText.length() != 1) {
             Paint paint = new Paint();
             paint.setTextSize(AdCoreUtils.getValueRelativeTo1080P(height, 20));
-            float ft = paint.measureText(str.substring(0, 1));
-            float textWidth = str.length() * ft;
-            float space = (AdCoreUtils.getValueRelativeTo1080P(height, 200) - textWidth) / (str.length() - 1);
-            if (ft != 0) {
-                float aSpace = space / ft;
+            float charWidth = paint.measureText(letterText.substring(0, 1));
+            float textWidth = letterText.length() * charWidth;
+            float space = (AdCoreUtils.getValueRelativeTo1080P(height, 200) - textWidth) / (letterText.length() - 1);
+            if (charWidth != 0) {
+                float aSpace = space / charWidth;
                 letterSpacingText.setLetterSpacing(aSpace);
             }
         }
-        letterSpacingText.setText(str);
+        letterSpacingText.setText(letterText);
     }
 
     private FrameLayout.LayoutParams layoutBrandName(final int frameHeight, final TextView mBrandName) {
@@ -552,7 +552,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         }
     }
 
-    private void registerReceiver2() {
+    private void registerActionReceiver() {
         if (actionReceiver != null) {
             return;
         }
@@ -670,7 +670,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
                 handler.sendMessageDelayed(endMessage, 600L);
                 int parentHeight = parentView.getHeight();
                 fadeLayout = new FrameLayout(context);
-                FrameLayout.LayoutParams fadeLayoutLP = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams fadeLayoutLP = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 overlayContainer.addView(fadeLayout, fadeLayoutLP);
                 fadeBrandImage = new LNImageView(context);
                 fadeLayout.addView(fadeBrandImage, layoutQRImage(parentHeight, fadeBrandImage));
@@ -678,18 +678,18 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
                 fadeLayout.addView(fadeBrandName, layoutBrandName(parentHeight, fadeBrandName));
                 if (adTicker.qrParams != null && !adTicker.qrParams.isEmpty()) {
                     int fadeIndex = (endMessage.arg1 + 1) % adTicker.qrParams.size();
-                    AdTickerInfo.QRParam adTickerICurrentQRParam2 = adTicker.qrParams.get(fadeIndex);
-                    if (adTickerICurrentQRParam2 != null && fadeBrandName != null && fadeBrandImage != null) {
-                        fadeBrandName.setText(adTickerICurrentQRParam2.brandName);
-                        AdCoreLog.i(LOG_TAG, "MESSAGE_START_FADE_ANIMATION mCurrentQRParam2.brandName:" + adTickerICurrentQRParam2.brandName);
-                        fadeBrandImage.setImageUrl(adTickerICurrentQRParam2.iconUrl);
+                    AdTickerInfo.QRParam fadeQRParam = adTicker.qrParams.get(fadeIndex);
+                    if (fadeQRParam != null && fadeBrandName != null && fadeBrandImage != null) {
+                        fadeBrandName.setText(fadeQRParam.brandName);
+                        AdCoreLog.i(LOG_TAG, "MESSAGE_START_FADE_ANIMATION mCurrentQRParam2.brandName:" + fadeQRParam.brandName);
+                        fadeBrandImage.setImageUrl(fadeQRParam.iconUrl);
                     }
                 }
-                ObjectAnimator animator1 = ObjectAnimator.ofFloat(fadeLayout, "alpha", 0f, 0.3f);
-                animator1.setDuration(600L);
-                animator1.setInterpolator(new LinearInterpolator());
-                animator1.start();
-                fadeLayout.setTag(animator1);
+                ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(fadeLayout, "alpha", 0f, 0.3f);
+                fadeAnimator.setDuration(600L);
+                fadeAnimator.setInterpolator(new LinearInterpolator());
+                fadeAnimator.start();
+                fadeLayout.setTag(fadeAnimator);
                 currentContainer.bringToFront();
             }
             break;
@@ -706,7 +706,7 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
                     brandImage = fadeBrandImage;
                     brandName = fadeBrandName;
                     overlayContainer.removeAllViews();
-                    overlayContainer.addView(currentContainer, new FrameLayout.LayoutParams(-1, -1));
+                    overlayContainer.addView(currentContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 }
                 fadeLayout = null;
                 fadeBrandImage = null;

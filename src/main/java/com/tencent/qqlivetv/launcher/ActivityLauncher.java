@@ -34,8 +34,7 @@ public class ActivityLauncher {
      */
     public static void startLivePlayer(Context context, String videoId, String videoName, String ottSign, String from, String pid, String playData, boolean fromVoice) {
         Intent intent = new Intent(context, TVPlayerActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("video_id", videoId);
         intent.putExtra("video_name", videoName);
         intent.putExtra("isLive", true);
@@ -58,8 +57,7 @@ public class ActivityLauncher {
         ProjectionHelper.removeImageBridge();
         PhoneInfo info = ProjectionHelper.parsePhoneInfo(data);
         Intent intent = new Intent(activity, TVPlayerActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.setFlags(603979776);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Control and phone info are passed as JSON strings, so the receiver must parse them with
         // a compatible Gson mapping.
         intent.putExtra("control", new Gson().toJson(playControl));

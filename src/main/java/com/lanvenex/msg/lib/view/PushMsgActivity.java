@@ -65,7 +65,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     /**
      * Context of this activity
      */
-    private Context mAppContext;
+    private Context mContext;
     /**
      * 消息scope
      */
@@ -103,9 +103,9 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     public void initView() {
         MsgLog.info(TAG, "hsjmsg initView");
         // Holds the activity itself, not the application context.
-        mAppContext = this;
+        mContext = this;
         // 绑定数据即可，View可以不在此处赋值
-        binding = (PushMsgActivityBinding) android.databinding.DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
+        binding = android.databinding.DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.activity_push_msg, null, false);
         // 将绑定的逻辑View贴到Activity上去
         setContentView(binding.getRoot());
         // 将ViewModel设置为Binding的内部变量，其属性可以直接用于和界面的关联
@@ -190,12 +190,12 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         if (MsgFilterMng.getInstance().getFilterType() == MsgFilterMng.MsgFilterType.ALL) {
             // MTA
             StatHelper.setDebugEnable(false);
-            String msgAppKey = MsgEnvUtils.getMtaAppKey(mAppContext);
+            String msgAppKey = MsgEnvUtils.getMtaAppKey(mContext);
             // Logs only whether a key is present, never the key itself.
             MsgLog.info(TAG, "hsjmsg onCreate, mtaAppKey set: " + (msgAppKey != null && !msgAppKey.isEmpty()));
             StatHelper.setAppKey(msgAppKey);
-            StatHelper.setInstallChannel(ChannelUtils.getInstance(mAppContext).getChannel());
-            StatHelper.setStatSendStrategy(mAppContext, OdkStatReportStrategy.INSTANT);
+            StatHelper.setInstallChannel(ChannelUtils.getInstance(mContext).getChannel());
+            StatHelper.setStatSendStrategy(mContext, OdkStatReportStrategy.INSTANT);
         }
     }
 
@@ -213,7 +213,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         MsgLog.info(TAG, "hsjmsg onReadAllMsgBtnClick==");
         viewModel.readAllMsgs();
         // The toast appears right after readAllMsgs is called; it does not wait for a result.
-        TvToastUtil.showToast(mAppContext, "已全部标为已读");
+        TvToastUtil.showToast(mContext, "已全部标为已读");
     }
 
     @Override
@@ -438,10 +438,9 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             MsgLog.debug(TAG, "onScrollListener onScrollStateChanged newState:" + newState);
-            // 0: idle, 2: settling
-            if (newState == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 binding.clearMsgBtn.setFocusable(true);
-            } else if (newState == 2) {
+            } else if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 binding.clearMsgBtn.setFocusable(false);
             }
         }
@@ -471,9 +470,9 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     private View.OnHoverListener clearMsgHoverListener = new View.OnHoverListener() {
         @Override
         public boolean onHover(View view, MotionEvent motionEvent) {
-            // 9 is MotionEvent.ACTION_HOVER_ENTER. When a pointer enters, the button takes focus,
-            // so the focus styling follows the pointer.
-            if (motionEvent.getAction() == 9) {
+            // When a pointer enters, the button takes focus, so the focus styling follows the
+            // pointer.
+            if (motionEvent.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                 view.setFocusableInTouchMode(true);
                 view.requestFocus();
                 return true;
@@ -499,8 +498,8 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
     private View.OnHoverListener readAllHoverListener = new View.OnHoverListener() {
         @Override
         public boolean onHover(View view, MotionEvent motionEvent) {
-            // 9 is MotionEvent.ACTION_HOVER_ENTER, the same rule as the clear button.
-            if (motionEvent.getAction() == 9) {
+            // The same rule as the clear button.
+            if (motionEvent.getAction() == MotionEvent.ACTION_HOVER_ENTER) {
                 view.setFocusableInTouchMode(true);
                 view.requestFocus();
                 return true;

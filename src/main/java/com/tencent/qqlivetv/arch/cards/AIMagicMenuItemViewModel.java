@@ -46,7 +46,7 @@ public class AIMagicMenuItemViewModel extends ItemHolder {
     /**
      * Sets the key listener on the underlying image view.
      */
-    public void setOnKeyListener2(View.OnKeyListener onKeyListener){
+    public void setOnKeyListener(View.OnKeyListener onKeyListener){
         getImageView().setOnKeyListener(onKeyListener);
     }
 
@@ -85,7 +85,7 @@ public class AIMagicMenuItemViewModel extends ItemHolder {
     protected void applyTheme(UiType uiType) {
         // Only the third uiType choice maps to a different color resource; the other three share
         // one.
-        final int themColor = DrawableGetter.getColor(uiType.select(2131034429, 2131034429, 2131034349, 2131034429));
+        final int themColor = DrawableGetter.getColor(uiType.select(R.color.ui_color_white_100, R.color.ui_color_white_100, R.color.ui_color_button_title, R.color.ui_color_white_100));
         ((HorizontalMenuItemComponent) getComponent()).setTextColor(themColor);
     }
 }

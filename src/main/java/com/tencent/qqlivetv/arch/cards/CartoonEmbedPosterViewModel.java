@@ -93,7 +93,7 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
      * unchanged.
      */
     private void updatePosterState() {
-        CartoonEmbedPosterComponent component = (CartoonEmbedPosterComponent) getComponent();
+        CartoonEmbedPosterComponent component = getComponent();
         if (hasModelState(3)) {
             component.setSelectedState(true);
             if (DesignUIUtils.needShowMark(getItemInfo())) {
@@ -125,8 +125,8 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
 
 
     @Override
-    public void applyKeys(String payload, UiType uiType, String stateJsonString, String props) {
-        super.applyKeys(payload, uiType, stateJsonString, props);
+    public void applyKeys(String pageKey, UiType uiType, String blockKey, String moduleKey) {
+        super.applyKeys(pageKey, uiType, blockKey, moduleKey);
         updatePosterState();
     }
 
@@ -136,7 +136,7 @@ public class CartoonEmbedPosterViewModel extends BaseFilterViewModel<EmbedPoster
     private void bindPosterInfo(EmbedPosterViewInfo embedPosterViewInfo) {
         // Null data leaves the component as previously bound.
         if(embedPosterViewInfo == null) return;
-        CartoonEmbedPosterComponent component = (CartoonEmbedPosterComponent) getComponent();
+        CartoonEmbedPosterComponent component = getComponent();
         component.setOttTags(embedPosterViewInfo.ottTags);
 
         if (!TextUtils.isEmpty(embedPosterViewInfo.titlePicUrl)) {

@@ -10,6 +10,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
+import com.ktkid.video.R;
 import com.lanvenex.video.data.jce.tvVideoSuper.PosterViewInfo;
 import com.lanvenex.video.hive.BaseComponent;
 import com.lanvenex.video.logic.ApplicationConfig;
@@ -119,8 +120,8 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
 
         // The countdown is shown only when the component enables it and the price is visible;
         // otherwise it is hidden.
-        if (((PosterTextOnPicComponent) getComponent()).isCountdownEnabled() && isPriceVisible(info)) {
-            ((PosterTextOnPicComponent) getComponent()).setCountdownInfo(info.countdownInfo);
+        if (getComponent().isCountdownEnabled() && isPriceVisible(info)) {
+            getComponent().setCountdownInfo(info.countdownInfo);
             String start = TimerConfig.getStart();
             String end = TimerConfig.getEnd();
 
@@ -130,15 +131,15 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
                 // either is null or not a number (parseInt then throws NumberFormatException).
                 // Example: start "30" and end "60" give 30000 ms.
                 if (!(TextUtils.equals(start, "0") || TextUtils.equals(end, "0")) && Integer.parseInt(start) < Integer.parseInt(end))
-                    ((PosterTextOnPicComponent) getComponent()).getCountdown().setLoopInterval(Integer.parseInt(start) * 1000);
+                    getComponent().getCountdown().setLoopInterval(Integer.parseInt(start) * 1000);
                 else
-                    ((PosterTextOnPicComponent) getComponent()).getCountdown().setLoopInterval(51000);
+                    getComponent().getCountdown().setLoopInterval(51000);
             } catch (NumberFormatException e) {
-                ((PosterTextOnPicComponent) getComponent()).getCountdown().setLoopInterval(51000);
+                getComponent().getCountdown().setLoopInterval(51000);
             }
 
         } else {
-            ((PosterTextOnPicComponent) getComponent()).setCountdownVisible(false);
+            getComponent().setCountdownVisible(false);
         }
 
         return true;
@@ -147,7 +148,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
     @Override
     public void onFocusChanged(boolean gainFocus) {
 
-        PosterTextOnPicComponent component = (PosterTextOnPicComponent) getComponent();
+        PosterTextOnPicComponent component = getComponent();
 
         if (getComponent() != null) {
             if (component != null && component.isFocusEffectEnabled()) {
@@ -196,7 +197,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
             ((CssTitleStyle) getStyle()).setUseAltColor(false);
 
             component.setLabelText(info.mainText);
-            component.setMainText(buildPriceText(info, DrawableGetter.getColor(2131034316)));
+            component.setMainText(buildPriceText(info, DrawableGetter.getColor(R.color.ui_color_price_text)));
         } else {
             boolean hasTitle = hasTitle(info);
             // Corner text appears when there is a first subtitle or a tertiary text.
@@ -289,7 +290,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
 
             ForegroundColorSpan span1 = new ForegroundColorSpan(TextColors.getTitleColor());
             ForegroundColorSpan span2 = new ForegroundColorSpan(TextColors.getDividerColor());
-            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), 2131034429));
+            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), R.color.ui_color_white_100));
             RelativeSizeSpan rSpan = new RelativeSizeSpan(0.85714287F);
             builder.setSpan(span1, 0, index1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(span2, index1, index2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -300,7 +301,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
             builder.append(info.tertiaryText);
             int length2 = builder.length();
 
-            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), 2131034429));
+            ForegroundColorSpan span3 = new ForegroundColorSpan(ContextCompat.getColor(getImageView().getContext(), R.color.ui_color_white_100));
             RelativeSizeSpan rSpan = new RelativeSizeSpan(0.85714287F);
             builder.setSpan(span3, 0, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.setSpan(rSpan, 0, length2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -387,7 +388,7 @@ public class PosterTextOnPicViewModel extends PosterViewModel<PosterTextOnPicCom
                 builder,
                 "  ",
                 text,
-                ContextCompat.getColor(ApplicationConfig.getAppContext(), 2131034438),
+                ContextCompat.getColor(ApplicationConfig.getAppContext(), R.color.ui_color_white_70),
                 0.875f
         );
     }

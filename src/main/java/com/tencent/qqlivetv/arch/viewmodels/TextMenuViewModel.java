@@ -112,14 +112,14 @@ public class TextMenuViewModel extends DetailListBase {
             res = BackgroundResUtils.getMediumButtonRes(getUiType());
             width = 113;
         }
-        final int resUnaderline = getUiType().pickAmong(R.drawable.common_navigate_underline_horizontal_normal,
+        final int resUnderline = getUiType().pickAmong(R.drawable.common_navigate_underline_horizontal_normal,
                 R.drawable.common_navigate_underline_horizontal_vip,
                 R.drawable.common_navigate_underline_horizontal_child,
                 R.drawable.common_navigate_underline_horizontal_normal);
 
         // The node lambdas capture these values, so later field changes only show after another
         // buildNodes.
-        SearchCard card = createNodeTree(text, textSize, fontColor, colorFill1, res, width, resUnaderline);
+        SearchCard card = createNodeTree(text, textSize, fontColor, colorFill1, res, width, resUnderline);
         card.build();
         setCard(card);
     }
@@ -212,7 +212,7 @@ public class TextMenuViewModel extends DetailListBase {
         HiveNode textNode = HiveNode.obtain();
         textNode.setTextSize((float) textSize);
         textNode.setText(text);
-        textNode.setTextColor(ContextCompat.getColor(context, 2131034437));
+        textNode.setTextColor(ContextCompat.getColor(context, R.color.ui_color_white_60));
         textNode.setMaxLines(1);
         // Single line, capped at 321 px with a trailing ellipsis. The measured width is clamped to
         // the same 321 cap.
@@ -253,9 +253,9 @@ public class TextMenuViewModel extends DetailListBase {
                 if (NodeStates.SELECTED == (newMask & NodeStates.SELECTED)) {
                     textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), colorFocused));
                 } else if (NodeStates.ACTIVATED == (newMask & NodeStates.ACTIVATED)) {
-                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), 2131034429));
+                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), R.color.ui_color_white_100));
                 } else {
-                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), 2131034437));
+                    textNode.setTextColor(ContextCompat.getColor(textNode.getContext(), R.color.ui_color_white_60));
                 }
             }
             return true;

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvenex.video.R;
 import com.lanvenex.video.helper.autosize.utils.AutoSizeUtils;
 import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.ui.animation.FocusAnimator;
@@ -49,7 +50,7 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
     ButtonViewHolder createButtonViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because all rows share one layout.
         return new ButtonViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(2131362161, parent, false));
+                .inflate(R.layout.protocol_button_item, parent, false));
     }
 
 
@@ -68,10 +69,10 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
             holder.component.setArrowSelected(data.isShowRightArrow());
             // Null or empty right text hides both right labels and clears them, so a recycled row
             // keeps no text from its previous item.
-            String str = data.getRightText();
-            if (!TextUtils.isEmpty(str)) {
+            String rightText = data.getRightText();
+            if (!TextUtils.isEmpty(rightText)) {
                 holder.component.setRightTextSelected(true);
-                holder.component.setRightText(str);
+                holder.component.setRightText(rightText);
             } else {
                 holder.component.setRightTextSelected(false);
                 holder.component.setRightText("");
@@ -91,8 +92,8 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
                 void onFocusChange(View view, boolean hasFocus) {
                     view.setSelected(hasFocus);
                     // Gaining focus passes 550 and losing focus passes 140, both with a 1.1 scale.
-                    int i = hasFocus ? 550 : 140;
-                    FocusAnimator.animateScale(view, hasFocus, 1.1F, i);
+                    int duration = hasFocus ? 550 : 140;
+                    FocusAnimator.animateScale(view, hasFocus, 1.1F, duration);
                 }
             });
         }
@@ -133,7 +134,7 @@ class DetailGroupPresenter extends RecyclerView.Adapter {
 
         public ButtonViewHolder(View v) {
             super(v);
-            this.itemView = ((HiveView)v.findViewById(2131232171));
+            this.itemView = ((HiveView)v.findViewById(R.id.protocol_button_view));
             this.itemView.bindComponent(this.component, null);
         }
     }

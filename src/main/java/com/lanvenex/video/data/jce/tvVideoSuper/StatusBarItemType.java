@@ -42,12 +42,12 @@ public final class StatusBarItemType implements Serializable
   public static final StatusBarItemType ME = new StatusBarItemType(23, 25, "ME");
   public static final StatusBarItemType KIDS_VIP = new StatusBarItemType(24, 26, "KIDS_VIP");
 
-  private StatusBarItemType(int paramInt1, int paramInt2, String paramString)
+  private StatusBarItemType(int slot, int code, String label)
   {
-    this.label = paramString;
-    this.code = paramInt2;
+    this.label = label;
+    this.code = code;
     // A repeated slot would replace the earlier constant and leave another slot null.
-    values[paramInt1] = this;
+    values[slot] = this;
   }
 
   @Override
@@ -66,11 +66,11 @@ public final class StatusBarItemType implements Serializable
    * AssertionError only when assertions are enabled; otherwise it returns null, so callers must
    * handle null.
    */
-  public static StatusBarItemType fromCode(int paramInt)
+  public static StatusBarItemType fromCode(int code)
   {
     for (int i = 0; i < values.length; i++)
     {
-      if (values[i].getCode() == paramInt)
+      if (values[i].getCode() == code)
         return values[i];
     }
     assert false;

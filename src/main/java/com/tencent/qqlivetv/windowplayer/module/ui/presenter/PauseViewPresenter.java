@@ -74,8 +74,8 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         }
     };
 
-    public PauseViewPresenter(PlayerType type, PlayerManager2 playerManager2) {
-        super(type, playerManager2, TVCommonLog.isDebug());
+    public PauseViewPresenter(PlayerType type, PlayerManager2 playerManager) {
+        super(type, playerManager, TVCommonLog.isDebug());
     }
 
     @Override
@@ -129,15 +129,15 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         }
     }
 
-    private void updateTitle(VideoInfo2 videoInfo2) {
-        if (null == videoInfo2) {
+    private void updateTitle(VideoInfo2 videoInfo) {
+        if (null == videoInfo) {
             TVCommonLog.i("PauseViewPresenter", "setViewTitle: videoInfo is NULL");
             return;
         }
         // The title is updated only while the view is visible. Otherwise it is set when the view
         // is next shown.
         if (isViewVisible() && null != mView) {
-            String videoTitle = videoInfo2.getTitle();
+            String videoTitle = videoInfo.getTitle();
             mView.setTitle(videoTitle);
         }
     }
@@ -189,17 +189,17 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         }
     }
 
-    private void onPlayModeChanged(Event event, VideoInfo2 videoInfo2) {
+    private void onPlayModeChanged(Event event, VideoInfo2 videoInfo) {
         if (!mIsFull) {
             TVCommonLog.i("PauseViewPresenter", "onEvent: Not full window");
             return;
         }
-        if (videoInfo2 == null) {
+        if (videoInfo == null) {
             TVCommonLog.e("PauseViewPresenter", "onEvent: videoInfo is NULL");
             return;
         }
         // 直播不显示暂停view
-        if (videoInfo2.isLive()) {
+        if (videoInfo.isLive()) {
             TVCommonLog.i("PauseViewPresenter", "onEvent: this is live");
             return;
         }
@@ -288,20 +288,20 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
      */
     private void onOpenPlay(Event event) {
         if (isViewVisible()) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
         dismissPauseView();
     }
 
     private void onPlayStart(Event event) {
         if (isViewVisible()) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
     private void onDanmakuSettingOpen(Event event, MediaPlayerManager mgr) {
         if (mgr.isPause()) {
-            hidePauseView2(false, false);
+            hidePauseView(false, false);
         }
     }
 
@@ -312,11 +312,11 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
     }
 
     private void onMenuViewOpen() {
-        hidePauseView2(false, false);
+        hidePauseView(false, false);
     }
 
     private void onSeamlessSwitchShow() {
-        hidePauseView2(true, true);
+        hidePauseView(true, true);
     }
 
     private void onKeyEventSingleClick(Event event, MediaPlayerManager mgr, VideoInfo2 videoInfo) {
@@ -345,7 +345,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         // Param 0 says whether the pause view is showing. The hide sends both disappear events.
         boolean isShowPauseView = event.getBooleanParam(0, false);
         if (isShowPauseView && mView != null) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
@@ -353,7 +353,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         // Repeated appear events while the flag is set do not hide the view again.
         if (!statusRollPending) {
             statusRollPending = true;
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
@@ -394,12 +394,12 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
         super.onWindowTypeChanged(newType);
         // 由全屏到小播放窗，则隐藏暂停按钮
         if (!mIsFull) {
-            hidePauseView2(true, true);
+            hidePauseView(true, true);
         }
     }
 
     @Override
-    public boolean onPauseViewKey2(KeyEvent event) {
+    public boolean onPauseViewKey(KeyEvent event) {
         MediaPlayerManager mMediaPlayerMgr = mPlayerMgr;
         int keyCode = event.getKeyCode();
         if (TVCommonLog.isDebug()) {
@@ -479,7 +479,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
         if (mPlayerMgr != null) {
             startPlayer();
         }
@@ -535,7 +535,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
 
     // needSendEvent: true sends the disappear events after hiding in any case,
     // false sends them only before hiding a visible view
-    private void hidePauseView2(boolean needSendEvent, boolean needSendCloseMenuViewEvent) {
+    private void hidePauseView(boolean needSendEvent, boolean needSendCloseMenuViewEvent) {
         TVCommonLog.i("PauseViewPresenter", "hidePauseView() called ");
         getClock().stop();
 
@@ -666,7 +666,7 @@ public class PauseViewPresenter extends BasePresenter<PauseView> implements Paus
             lottieView = (LottieAnimationView) mView.findViewById(R.id.iv_curve);
             playLottieAnimation(lottieView);
         }
-        menuTabManager.updateMenuTab2(-1);
+        menuTabManager.updateMenuTab(-1);
         menuTabManager.setItemsEnabled(true);
         Map<String, String> properties = new LinkedHashMap<>();
         properties.put("is_menu", "false");

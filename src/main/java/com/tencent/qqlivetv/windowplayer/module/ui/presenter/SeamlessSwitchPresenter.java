@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -52,16 +53,16 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             // Slides the tip down from its own height over 300 ms. It does nothing if the view is
             // already VISIBLE, so repeated posts don't restart the slide. The view is made visible
             // only in full screen and when not suppressed.
-            if (SeamlessSwitchPresenter.this.view == null || ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).getVisibility() == 0) {
+            if (SeamlessSwitchPresenter.this.view == null || SeamlessSwitchPresenter.this.view.getVisibility() == View.VISIBLE) {
                 return;
             }
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).clearAnimation();
-            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, -((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).getHeight(), 0.0f);
+            SeamlessSwitchPresenter.this.view.clearAnimation();
+            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, -SeamlessSwitchPresenter.this.view.getHeight(), 0.0f);
             animation.setDuration(300L);
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).startAnimation(animation);
+            SeamlessSwitchPresenter.this.view.startAnimation(animation);
             if (!SeamlessSwitchPresenter.this.suppressed && SeamlessSwitchPresenter.this.isFullScreen) {
-                ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).setVisibility(0);
-                ((MediaPlayerManager) SeamlessSwitchPresenter.this.playerManager).dispatchMessage("seamless_switch_view_show", new Object[0]);
+                SeamlessSwitchPresenter.this.view.setVisibility(View.VISIBLE);
+                SeamlessSwitchPresenter.this.playerManager.dispatchMessage("seamless_switch_view_show", new Object[0]);
             }
         }
     };
@@ -75,25 +76,25 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             if (!SeamlessSwitchPresenter.this.isShowing()) {
                 return;
             }
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).clearAnimation();
-            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).getHeight());
+            SeamlessSwitchPresenter.this.view.clearAnimation();
+            TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -SeamlessSwitchPresenter.this.view.getHeight());
             animation.setDuration(300L);
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).startAnimation(animation);
+            SeamlessSwitchPresenter.this.view.startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override // android.view.animation.Animation.AnimationListener
-                public void onAnimationStart(Animation animation2) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override // android.view.animation.Animation.AnimationListener
-                public void onAnimationRepeat(Animation animation2) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override // android.view.animation.Animation.AnimationListener
-                public void onAnimationEnd(Animation animation2) {
+                public void onAnimationEnd(Animation animation) {
                     SeamlessSwitchPresenter.this.hideTips();
                 }
             });
-            ((SeamlessSwitchView) SeamlessSwitchPresenter.this.view).clearFocus();
+            SeamlessSwitchPresenter.this.view.clearFocus();
         }
     };
     private Runnable clearActiveRunnable = new Runnable() {
@@ -370,7 +371,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         }
         // A hidden view goes through the animated slide-in. An already visible one only announces
         // the show again.
-        if (((SeamlessSwitchView) this.view).getVisibility() != 0) {
+        if (this.view.getVisibility() != View.VISIBLE) {
             getHandler().post(this.showTipsRunnable);
             return;
         }
@@ -395,7 +396,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         // Only the definition name is coloured. With a 10-char format and a 4-char name, the span
         // covers [10, 14).
         text.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_switch_text_green)), i, mNewDef.length() + i, 33);
-        ((SeamlessSwitchView) this.view).setTipsText(text);
+        this.view.setTipsText(text);
         showTipsView();
     }
 
@@ -407,7 +408,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             inflateView();
         }
         String mSwitchFailFmt = getContext().getResources().getString(R.string.seamless_switch_failed_fmt);
-        ((SeamlessSwitchView) this.view).setTipsText(mSwitchFailFmt);
+        this.view.setTipsText(mSwitchFailFmt);
         showTipsView();
     }
 
@@ -446,12 +447,12 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
         // The span covers the name between the title and the suffix, not the suffix.
         text.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.color_switch_text_green)), i, mNewDef.length() + i, 33);
         if (this.view != null) {
-            ((SeamlessSwitchView) this.view).setTipsText(text);
+            this.view.setTipsText(text);
         }
         if (force) {
             getHandler().post(this.showTipsRunnable);
         } else if (!this.suppressed && this.isFullScreen && this.view != null) {
-            ((SeamlessSwitchView) this.view).setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
             this.playerManager.dispatchMessage("seamless_switch_view_show", new Object[0]);
         }
     }
@@ -474,7 +475,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             // While needsRestore is set and not suppressed, the visible tip is kept and no close
             // message is sent.
             if (!this.needsRestore || this.suppressed) {
-                ((SeamlessSwitchView) this.view).setVisibility(8);
+                this.view.setVisibility(View.GONE);
             } else {
                 return;
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The tabs of the player menu in a row; the definition tab shows the marks of the definitions the
- * video has (c: UHD, d: IMAX, e: HDR, f: Dolby).
+ * video has (UHD, IMAX, HDR, Dolby).
  */
 public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> implements ListFragment.ItemSource<MenuTab> {
 
@@ -22,7 +22,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
     private boolean hasDolby;
     private int selectedPosition = -1;
 
-    public void a(List<MenuTab> newTabs) {
+    public void setTabs(List<MenuTab> newTabs) {
         tabs.clear();
         if (newTabs != null) {
             tabs.addAll(newTabs);
@@ -30,37 +30,37 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
         notifyDataSetChanged();
     }
 
-    public void b(boolean isEnabled) {
+    public void setItemsEnabled(boolean isEnabled) {
         this.enabled = isEnabled;
         notifyDataSetChanged();
     }
 
-    public void c(boolean uhd) {
+    public void setHasUhd(boolean uhd) {
         this.hasUhd = uhd;
     }
 
-    public void d(boolean imax) {
+    public void setHasImax(boolean imax) {
         this.hasImax = imax;
     }
 
-    public void e(boolean hdr) {
+    public void setHasHdr(boolean hdr) {
         this.hasHdr = hdr;
     }
 
-    public void f(boolean dolby) {
+    public void setHasDolby(boolean dolby) {
         this.hasDolby = dolby;
     }
 
     /**
      * The selected position; -1 for none.
      */
-    public int a() {
+    public int getSelectedPosition() {
         return selectedPosition;
     }
 
     /** The selected position (-1 for none); its tab and the one selected before are shown again. */
     @Override
-    public void a(int position) {
+    public void setSelectedPosition(int position) {
         int old = selectedPosition;
         this.selectedPosition = position;
         if (old != position) {
@@ -74,7 +74,7 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
     }
 
     @Override
-    public MenuTab b(int position) {
+    public MenuTab getItem(int position) {
         return position >= 0 && position < tabs.size() ? tabs.get(position) : null;
     }
 
@@ -85,8 +85,8 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
 
     @Override
     public long getItemId(int position) {
-        MenuTab tab = b(position);
-        return tab == null ? RecyclerView.NO_ID : tab.b;
+        MenuTab tab = getItem(position);
+        return tab == null ? RecyclerView.NO_ID : tab.id;
     }
 
     @Override
@@ -96,14 +96,14 @@ public class MenuTabAdapter extends RecyclerView.Adapter<MenuTabViewHolder> impl
 
     @Override
     public void onBindViewHolder(MenuTabViewHolder holder, int position) {
-        MenuTab tab = b(position);
+        MenuTab tab = getItem(position);
         String title = tab == null ? "" : tab.title;
         if (tab != null && title == null) {
             // A tab without its own title shows the name of its id.
             String[] names = holder.itemView.getResources().getStringArray(com.lanvenex.video.R.array.player_menu_tabs);
-            title = tab.b >= 0 && tab.b < names.length ? names[tab.b] : "";
+            title = tab.id >= 0 && tab.id < names.length ? names[tab.id] : "";
         }
-        if (tab != null && tab.b == 1) {
+        if (tab != null && tab.id == 1) {
             title = title + (hasUhd ? " 4K" : "") + (hasImax ? " IMAX" : "") + (hasHdr ? " HDR" : "") + (hasDolby ? " Dolby" : "");
         }
         if (holder.textButton != null) {

@@ -39,7 +39,6 @@ import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.ListFragm
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.menu.util.PlayerService;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class MenuTabManager {
 
@@ -52,32 +51,32 @@ public class MenuTabManager {
     private VersionBasedNewTagStateStorage newTagStateStorage;
     private MenuCallback menuCallback;
     /**
-     * This routes list events: b is selection, the two-argument a is click, and the three-argument
-     * a is a key event.
+     * This routes list events: onItemSelected is selection, onItemClicked is click, and onItemKey
+     * is a key event.
      */
     private final ListFragment.Callback<MenuTab> tabCallback = new ListFragment.Callback<MenuTab>() {
 
         @Override
-        public void b(MenuTab item, int position) {
+        public void onItemSelected(MenuTab item, int position) {
             selectTab(item, position);
         }
 
         @Override
-        public void a(MenuTab item, int position) {
+        public void onItemClicked(MenuTab item, int position) {
             clickTab(item, position);
         }
 
         @Override
-        public boolean a(MenuTab item, int position, KeyEvent event) {
+        public boolean onItemKey(MenuTab item, int position, KeyEvent event) {
             return handleKey(item, position, event);
         }
 
         public void selectTab(MenuTab item, int position) {
             //保存当前选中项id
-            getListFragment().c(position);
+            getListFragment().setSelectedPosition(position);
 
             //回调监听器
-            onItemSelected2(item);
+            onTabSelected(item);
         }
 
         public void clickTab(MenuTab tab, int position) {
@@ -103,7 +102,7 @@ public class MenuTabManager {
      */
     public View getView() {
         final GridViewListFragment<MenuTab, ?, ?> fragment = getListFragment();
-        return fragment.c(playerService.c());
+        return fragment.getListView(playerService.getContext());
     }
 
     /**
@@ -114,17 +113,17 @@ public class MenuTabManager {
             listFragment = new GridViewListFragment<MenuTab, MenuTabAdapter,
                     BaseGridView>() {
                 @Override
-                protected View b(Context context) {
-                    return a(context);
+                protected View createListView(Context context) {
+                    return createHorizontalListView(context);
                 }
 
-                protected HorizontalListView a(Context context) {
-                    final double h = AppUtils.getScreenHeight(context);
+                protected HorizontalListView createHorizontalListView(Context context) {
+                    final double screenHeight = AppUtils.getScreenHeight(context);
                     // Sizes scale with screen height. On a 1080 px screen the row is 149 px high
                     // and the item spacing is 60 px.
-                    int height = (int) (h * 0.13796296296296295d);
+                    int height = (int) (screenHeight * 0.13796296296296295d);
                     final int padding = AutoDesignUtils.designpx2px(90.0f);
-                    final int space = (int) (h * 0.05555555555555555d);
+                    final int space = (int) (screenHeight * 0.05555555555555555d);
                     final HorizontalListView list = new HorizontalListView(context);
                     ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                     list.setLayoutParams(lp);
@@ -143,8 +142,8 @@ public class MenuTabManager {
                     return list;
                 }
             };
-            listFragment.a(getAdapter());
-            listFragment.a(tabCallback);
+            listFragment.setAdapter(getAdapter());
+            listFragment.setCallback(tabCallback);
         }
         return listFragment;
 
@@ -157,13 +156,13 @@ public class MenuTabManager {
         return tabAdapter;
     }
 
-    public void updateMenuTab2(int tabId) {
+    public void updateMenuTab(int tabId) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "updateMenuTab() called");
         }
 
-        MediaPlayerManager mediaPlayer = playerService.a();
-        VideoInfo2 videoInfo = playerService.d();
+        MediaPlayerManager mediaPlayer = playerService.getMediaPlayer();
+        VideoInfo2 videoInfo = playerService.getVideoInfo();
 
         final boolean canWorkOffline = mediaPlayer != null && mediaPlayer.hasVideo();
 
@@ -172,9 +171,9 @@ public class MenuTabManager {
         if (videoInfo == null && !canWorkOffline) {
             TVCommonLog.w(TAG, "updateMenuTab: videoInfo is NULL");
 
-            getAdapter().a((List<MenuTab>) null);
+            getAdapter().setTabs(null);
             //没有Tab的时候去掉焦点
-            getListFragment().c(-1);
+            getListFragment().setSelectedPosition(-1);
             return;
         }
 
@@ -192,23 +191,23 @@ public class MenuTabManager {
         boolean hasUHD = !hasImax && !hasDolby && !hasHDR && hasUhdTag(videoInfo, mediaData);
 
 
-        getAdapter().d(hasImax);
-        getAdapter().c(hasUHD);
-        getAdapter().f(hasDolby);
-        getAdapter().e(hasHDR);
+        getAdapter().setHasImax(hasImax);
+        getAdapter().setHasUhd(hasUHD);
+        getAdapter().setHasDolby(hasDolby);
+        getAdapter().setHasHdr(hasHDR);
 
         //更新Tab
-        ArrayList<MenuTab> tabList = buildMenuTabs(playerService.a());
+        ArrayList<MenuTab> tabList = buildMenuTabs(playerService.getMediaPlayer());
 
         // A tab id other than -1 shrinks the list to that single tab. If no tab has that id, the
         // full list is kept.
         if (tabId != -1 && tabList != null) {
             //显示指定的tab
             for (int i = 0; i < tabList.size(); i++) {
-                MenuTab temp = tabList.get(i);
-                if (temp.b == tabId) {
+                MenuTab tab = tabList.get(i);
+                if (tab.id == tabId) {
                     tabList.clear();
-                    tabList.add(temp);
+                    tabList.add(tab);
                     break;
                 }
             }
@@ -220,13 +219,13 @@ public class MenuTabManager {
         // in the old list. Selection is then cleared and restored by id. If the id is absent from
         // the new list, nothing is selected.
         int currentId = getCurrentTabId();
-        getAdapter().a(tabList);
-        getListFragment().c(-1);
-        selectByTabId2(currentId);
+        getAdapter().setTabs(tabList);
+        getListFragment().setSelectedPosition(-1);
+        selectByTabId(currentId);
     }
 
     public void setItemsEnabled(boolean enabled) {
-        getAdapter().b(enabled);
+        getAdapter().setItemsEnabled(enabled);
     }
 
     /**
@@ -236,8 +235,8 @@ public class MenuTabManager {
         if (newTagStateStorage == null) {
             // The static config is installed before the storage is built. Both happen once, on
             // first use.
-            VersionBasedNewTagStateStorage.a(VersionBasedNewTagConfig.a());
-            newTagStateStorage = new VersionBasedNewTagStateStorage(VersionBasedNewTagConfig.b);
+            VersionBasedNewTagStateStorage.setVersion(VersionBasedNewTagConfig.getVersion());
+            newTagStateStorage = new VersionBasedNewTagStateStorage(VersionBasedNewTagConfig.STORAGE_NAME);
         }
         return newTagStateStorage;
     }
@@ -247,7 +246,7 @@ public class MenuTabManager {
         if (newTagManager == null) {
             newTagManager = new VersionBasedNewTagManager(getNewTagStateStorage());
             // 配置Manager
-            VersionBasedNewTagConfig.a(newTagManager);
+            VersionBasedNewTagConfig.registerTags(newTagManager);
         }
         return newTagManager;
     }
@@ -266,12 +265,12 @@ public class MenuTabManager {
         for (MenuTab tab : tabList) {
             // Each tab is looked up by its key. Tabs without a presenter keep their current
             // new-tag state.
-            VersionBasedNewTagPresenter tagPresenter = manager.a(tab.a());
+            VersionBasedNewTagPresenter tagPresenter = manager.getPresenter(tab.getNewTagKey());
             if (tagPresenter != null) {
-                tab.a(tagPresenter.b());
+                tab.setNewTag(tagPresenter.getIfUnseen());
 
                 // 清除状态
-                tagPresenter.c();
+                tagPresenter.getTag();
             }
         }
     }
@@ -285,31 +284,31 @@ public class MenuTabManager {
      *
      * @param item 选中的tab
      */
-    private void onItemSelected2(MenuTab item) {
+    private void onTabSelected(MenuTab item) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "onItemSelected() called with: tab = [" + item + "]");
         }
 
         // A null tab is reported to the callback as id -1.
-        int id = item == null ? -1 : item.b;
+        int id = item == null ? -1 : item.id;
         if (menuCallback != null) {
             menuCallback.onTabSelected(id);
         }
 
-        if (item != null && item.b() != null && item.b().c() != null) {
-            item.b().c().d();
+        if (item != null && item.getNewTag() != null && item.getNewTag().getTag() != null) {
+            item.getNewTag().getTag().markSeen();
         }
     }
 
     private void onTabClicked(MenuTab tab) {
         if (tab != null && menuCallback != null) {
-            menuCallback.onTabClicked(tab.b);
+            menuCallback.onTabClicked(tab.id);
         }
     }
 
     private int getCurrentTabId() {
-        final MenuTab tab = (MenuTab) getListFragment().b();
-        return tab == null ? -1 : tab.b;
+        final MenuTab tab = getListFragment().getSelectedItem();
+        return tab == null ? -1 : tab.id;
     }
 
     /**
@@ -317,12 +316,12 @@ public class MenuTabManager {
      *
      * @param id 如果id是 -1, 就反选择；否则查找指定id的tab并选中
      */
-    public boolean selectByTabId2(int id) {
+    public boolean selectByTabId(int id) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "selectByTabId() called with: id = [" + id + "]");
         }
         if (id == -1) {
-            return selectByPosition2(-1);
+            return selectByPosition(-1);
         }
 
         int position = findDataPositionById(id);
@@ -330,10 +329,10 @@ public class MenuTabManager {
             return false;
         }
 
-        return selectByPosition2(position);
+        return selectByPosition(position);
     }
 
-    public boolean selectByPosition2(int position) {
+    public boolean selectByPosition(int position) {
         if (TVCommonLog.isDebug()) {
             TVCommonLog.d(TAG, "selectByPosition() called with: position = [" + position + "]");
         }
@@ -347,16 +346,16 @@ public class MenuTabManager {
         }
 
         int currentSelectPos = (position == -1 ?
-                -1 : getListFragment().f(position));
+                -1 : getListFragment().toListPosition(position));
 
         // The selection is stored and listeners are told only when the fragment accepts the mapped
         // position. Otherwise false is returned and nothing changes.
-        if (getListFragment().b(currentSelectPos)) {
-            getListFragment().c(currentSelectPos);
-            // The item looked up here is reported to onItemSelected2. Position -1 reports id -1
+        if (getListFragment().canSelect(currentSelectPos)) {
+            getListFragment().setSelectedPosition(currentSelectPos);
+            // The item looked up here is reported to onTabSelected. Position -1 reports id -1
             // when the adapter yields no item.
-            MenuTab menuTab = (MenuTab) getAdapter().b(currentSelectPos);
-            onItemSelected2(menuTab);
+            MenuTab menuTab = getAdapter().getItem(currentSelectPos);
+            onTabSelected(menuTab);
             return true;
         }
 
@@ -377,8 +376,8 @@ public class MenuTabManager {
 
         //查找当前位置
         for (int i = 0; i < size; i++) {
-            MenuTab item = (MenuTab) getAdapter().b(i);
-            if (item != null && item.b == id) {
+            MenuTab item = getAdapter().getItem(i);
+            if (item != null && item.id == id) {
                 result = i;
                 break;
             }
@@ -397,12 +396,12 @@ public class MenuTabManager {
         }
 
         // 检查当前时间有没有展示过4K标签
-        final long last4KTagTime = PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_4k_tag_lasttime",
+        final long last4KTagTime = PreferenceUtils.getLong(QQLiveApplication.getAppContext(), "menu_tab_4k_tag_lasttime",
                 0L);
         // Time is in seconds, so the stored last-shown value must use seconds too. The default of
         // 0 means the tag was never shown.
         final long now = System.currentTimeMillis() / 1000L;
-        if (TimeUtil.a(now, last4KTagTime)) {
+        if (TimeUtil.isDifferentDayInSeconds(now, last4KTagTime)) {
             //已展示过
             return false;
         }
@@ -419,7 +418,7 @@ public class MenuTabManager {
         // The tag shows while the definition offers Dolby and the preference flag is unset. The
         // flag defaults to false.
         return (definition != null && definition.getDefinitions().contains("dolby")
-                && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_dolby_tag", false));
+                && !PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "menu_tab_def_dolby_tag", false));
     }
 
     private static boolean hasImaxTag(MediaData mediaData) {
@@ -429,7 +428,7 @@ public class MenuTabManager {
         final Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers IMAX and the preference flag is unset.
         return (definition != null && definition.getDefinitions().contains("imax")
-                && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_imax_tag", false));
+                && !PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "menu_tab_def_imax_tag", false));
     }
 
     private boolean hasHdr10Tag(MediaData mediaData) {
@@ -439,7 +438,7 @@ public class MenuTabManager {
         final Definition definition = mediaData.getDefinitionInfo();
         // The tag shows while the definition offers HDR10 and the preference flag is unset.
         return (definition != null && definition.getDefinitions().contains("hdr10")
-                && !PreferenceUtils.a(QQLiveApplication.getAppContext(), "menu_tab_def_hdr_tag", false));
+                && !PreferenceUtils.getBoolean(QQLiveApplication.getAppContext(), "menu_tab_def_hdr_tag", false));
     }
 
     private class HorizontalListView extends SafeHGridView {
@@ -452,13 +451,13 @@ public class MenuTabManager {
         public boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
             // Focus entering the row goes first to the adapter's current position. If that view is
             // missing or refuses focus, default focus search runs.
-            int pos = MenuTabManager.this.getAdapter().a();
+            int pos = MenuTabManager.this.getAdapter().getSelectedPosition();
             long rowId = MenuTabManager.this.getAdapter().getItemId(pos);
             if (pos != -1) {
                 //焦点优先给到当前选中的tab
-                RecyclerView.ViewHolder vgh = DateUtils.a(this, pos, rowId);
-                if (vgh != null && vgh.itemView != null) {
-                    boolean result = vgh.itemView.requestFocus();
+                RecyclerView.ViewHolder holder = DateUtils.findViewHolder(this, pos, rowId);
+                if (holder != null && holder.itemView != null) {
+                    boolean result = holder.itemView.requestFocus();
                     //如果是false，就放给父类处理
                     if (result) {
                         return true;
@@ -473,7 +472,7 @@ public class MenuTabManager {
             // This is logged after super, so isLayoutRequested reflects the request just made.
             super.requestLayout();
             TVCommonLog.i(TAG, "requestLayout: isLayoutRequested = [" + this.isLayoutRequested() + "]");
-            DateUtils.f(this);
+            DateUtils.warnIfComputingLayout(this);
         }
     }
 
@@ -539,8 +538,8 @@ public class MenuTabManager {
 
             // 其他计算
             isDualAudio = DefinitionGuideConstants.isDualAudio(playback);
-            isLowQuality = ParamHelper.b();
-            speedEnabled = PlaySpeedConfig.a();
+            isLowQuality = ParamHelper.isLowEndDevice();
+            speedEnabled = PlaySpeedConfig.isMenuItemEnabled();
         }
     }
 
@@ -578,22 +577,22 @@ public class MenuTabManager {
 
         // 双音轨选择
         if (context.isDualAudio) {
-            result.add(MenuTab.a(13));
+            result.add(MenuTab.create(13));
         }
 
         // 公共的后续入口
         addTrailingTabs(result, context);
 
         //倍速
-        if (PlaySpeedConfig.e()) {
-            // The tab appears when PlaySpeedConfig.e() is true. Its enabled state comes separately
-            // from PlaySpeedConfig.a().
+        if (PlaySpeedConfig.isMenuItemShown()) {
+            // The tab appears when PlaySpeedConfig.isMenuItemShown() is true. Its enabled state comes
+            // separately from PlaySpeedConfig.isMenuItemEnabled().
             result.add(createSpeedTab(context.speedEnabled));
         }
 
         // 按钮列表标签
-        if (ButtonListViewManager.a(mediaPlayerManager)) {
-            result.add(MenuTab.a(11));
+        if (ButtonListViewManager.shouldShowTab(mediaPlayerManager)) {
+            result.add(MenuTab.create(11));
         }
 
         return result;
@@ -601,8 +600,8 @@ public class MenuTabManager {
 
     private static MenuTab createDefinitionTab() {
         // 清晰度
-        MenuTab item = MenuTab.a(1);
-        item.a("menu_tab_definition");
+        MenuTab item = MenuTab.create(1);
+        item.setNewTagKey("menu_tab_definition");
         return item;
     }
 
@@ -612,8 +611,8 @@ public class MenuTabManager {
      * @param speedEnabled 倍速配置开关
      */
     private static MenuTab createSpeedTab(boolean speedEnabled) {
-        MenuTab item = MenuTab.a(12);
-        item.a(speedEnabled);
+        MenuTab item = MenuTab.create(12);
+        item.setEnabled(speedEnabled);
         return item;
     }
 
@@ -625,20 +624,20 @@ public class MenuTabManager {
         if (context.hasEpisodes) {
             if (context.isFeatureCollection) {
                 // 往期正片
-                result.add(MenuTab.a(0, "往期正片"));
+                result.add(MenuTab.create(0, "往期正片"));
 
                 if (context.showPreview) {
-                    result.add(MenuTab.a(10, "看点"));
+                    result.add(MenuTab.create(10, "看点"));
                 }
             } else {
                 if (context.showBackTrailer) {
-                    result.add(MenuTab.a(10, "往期正片"));
+                    result.add(MenuTab.create(10, "往期正片"));
                 }
-                result.add(MenuTab.a(0, "看点"));
+                result.add(MenuTab.create(0, "看点"));
             }
         } else {
             // 正片
-            result.add(MenuTab.a(0));
+            result.add(MenuTab.create(0));
         }
     }
 
@@ -650,27 +649,27 @@ public class MenuTabManager {
         if (context.hasEpisodes) {
             if (context.isFeatureCollection) {
                 // 往期正片
-                result.add(MenuTab.a(0, "往期正片"));
+                result.add(MenuTab.create(0, "往期正片"));
 
                 if (context.showPreview) {
-                    result.add(MenuTab.a(10, "看点"));
+                    result.add(MenuTab.create(10, "看点"));
                 }
             } else {
                 if (context.showBackTrailer) {
-                    result.add(MenuTab.a(10, "往期正片"));
+                    result.add(MenuTab.create(10, "往期正片"));
                 }
-                result.add(MenuTab.a(0, "看点"));
+                result.add(MenuTab.create(0, "看点"));
             }
         } else {
             // 正片
-            result.add(MenuTab.a(0));
+            result.add(MenuTab.create(0));
         }
     }
 
     private static void addTrailingTabs(ArrayList<MenuTab> result, MenuTabCreateContext context) {
         if (!context.isLowQuality) {
-            result.add(MenuTab.a(3));
+            result.add(MenuTab.create(3));
         }
-        result.add(MenuTab.a(20));
+        result.add(MenuTab.create(20));
     }
 }
