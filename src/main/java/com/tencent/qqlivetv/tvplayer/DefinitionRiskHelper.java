@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.tvplayer;
 
 public class DefinitionRiskHelper {
 
-    // Member added by part data for VideoConfigSetting; the owner may replace it.
     private static volatile String riskConfig = "";
 
     /** Reads the definition risk config again from the server config. */

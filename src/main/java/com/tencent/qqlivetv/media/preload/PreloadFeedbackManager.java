@@ -2,7 +2,6 @@ package com.tencent.qqlivetv.media.preload;
 
 public class PreloadFeedbackManager {
 
-    // Members added by part data for VideoConfigSetting; the owner may replace them.
     private static final PreloadFeedbackManager INSTANCE = new PreloadFeedbackManager();
 
     public static PreloadFeedbackManager getInstance() {

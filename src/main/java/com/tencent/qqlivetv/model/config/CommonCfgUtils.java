@@ -684,8 +684,7 @@ public class CommonCfgUtils {
 
     /**
      * Whether the privacy page leaves out the account cancellation row: the flag "is_hide" of the
-     * config privacy_account_cancel_config set to "1". Added by part screens for
-     * UserPrivacySettingFragment; the first commit does not show where the original read it.
+     * config privacy_account_cancel_config set to "1". UserPrivacySettingFragment reads it.
      */
     public static boolean isAccountCancelHidden() {
         return TextUtils.equals(ConfigManager.getInstance().getConfigWithFlag("privacy_account_cancel_config", "is_hide", "0"), "1");
