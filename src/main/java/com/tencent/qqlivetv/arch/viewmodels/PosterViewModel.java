@@ -54,7 +54,7 @@ public class PosterViewModel extends DataViewModel {
         RequestManager glideRequests = GlideTV.with(this);
         // A null poster still issues a load with a null URL and clears the tags, so the previous
         // request and tags are replaced.
-        String url = poster == null ? null : poster.title;
+        String url = poster == null ? null : poster.imageUrl;
         GlideTV.into(this, (RequestBuilder) glideRequests.load(url).placeholder(2131165402),
                 binding.posterView, drawable -> setPosterDrawable(drawable));
         binding.posterView.setTagsImage(poster != null ? poster.ottTags : null);
