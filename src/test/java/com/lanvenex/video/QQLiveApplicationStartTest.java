@@ -9,7 +9,11 @@ import android.app.Application;
 
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.utils.log.TVCommonLog;
+import com.lanvenex.video.applicationagent.AppAgent;
+import com.lanvenex.video.applicationagent.MainApplicationAgent;
 import com.lanvenex.video.logic.ApplicationConfig;
+import com.lanvenex.video.util.MmkvUtils;
+import com.tencent.qqlivetv.model.cache.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +42,17 @@ public class QQLiveApplicationStartTest {
         assertTrue(TVCommonLog.isInit());
         // TaskSplashShow, a later APP_CREATE task, has recorded the version that runs.
         assertEquals(BuildConfig.VERSION_CODE, TvBaseHelper.getSavedVersionCode());
+    }
+
+    @Test
+    public void aFirstStartStoresANewUserAndTheNextStartAReturningOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        MmkvUtils.remove("saved_version_code"); // no version saved yet: the first start
+        for (boolean newUser : new boolean[] {true, false}) {
+            AppAgent main = new MainApplicationAgent();
+            main.attachBaseContext(app);
+            main.onCreate();
+            assertEquals(newUser, SharedPrefs.getBoolean("sys_cache_new_user", !newUser));
+        }
     }
 }

@@ -72,14 +72,14 @@ public class TaskSplashShow implements Runnable {
 
         String versionName = TvBaseHelper.getSavedVersionName();
         if (isNewUser) {
-            SharedPrefs.putBoolean("sys_cache_new_user", false);
-            if (TVCommonLog.isDebug()) {
-                TVCommonLog.d(TAG, "SYS_CACHE_NEW_USER set false");
-            }
-        } else {
             SharedPrefs.putBoolean("sys_cache_new_user", true);
             if (TVCommonLog.isDebug()) {
                 TVCommonLog.d(TAG, "SYS_CACHE_NEW_USER set true");
+            }
+        } else {
+            SharedPrefs.putBoolean("sys_cache_new_user", false);
+            if (TVCommonLog.isDebug()) {
+                TVCommonLog.d(TAG, "SYS_CACHE_NEW_USER set false");
             }
         }
 
