@@ -292,9 +292,9 @@ public class ScreenSaverService extends TvBaseService {
         boolean screenSaverSupport = TvBaseHelper.isSupportOpenScreenProtection();
         boolean isAppOnForeground = isAppOnForeground();
         TVCommonLog.i(TAG, "checkScreenSaverCondition:" + "canShowScreenSaver=" + canShowScreenSaver + ", isSupportOpenScreenProtection=" + screenSaverSupport + ", isAppOnForeground=" + isAppOnForeground);
-        // The app must be in the foreground. After that, either the activity's permission or
-        // device support is enough.
-        return isAppOnForeground && (canShowScreenSaver || screenSaverSupport);
+        // The app must be in the foreground, the top activity must allow the screen saver and the
+        // device must support it.
+        return isAppOnForeground && canShowScreenSaver && screenSaverSupport;
     }
 
     private boolean checkScreenSaverScene() {

@@ -28,6 +28,7 @@ import com.lanvenex.video.applicationagent.MainApplicationAgent;
 import com.lanvenex.video.helper.DeviceHelper;
 import com.lanvenex.video.util.MmkvUtils;
 import com.tencent.qqlive.easyndk.AndroidNDKSyncHelper;
+import com.tencent.qqlivetv.activity.TvBaseActivity;
 import com.tencent.qqlivetv.model.provider.AppEventBus;
 import com.tencent.qqlivetv.windowplayer.core.MediaPlayerLifecycleManager;
 
@@ -144,5 +145,30 @@ public class ScreenSaverServiceTest {
         shadowOf(AppEventBus.getHandler().getLooper()).idleFor(Duration.ofMinutes(5));
         assertTrue(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("checkScreenSaverCondition")));
         home.pause().stop().destroy();
+    }
+
+    /** A page that keeps the screen saver away. */
+    public static class NoScreenSaverPage extends TvBaseActivity {
+        @Override
+        public boolean isCanShowScreenSaver() {
+            return false;
+        }
+    }
+
+    @Test
+    public void aCountdownThatEndsOverAPageForbiddingTheScreenSaverAsksForNoAd() throws Exception {
+        MmkvUtils.setInt("screen_saver_ads_key", 5);
+        MediaPlayerLifecycleManager.getInstance();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Robolectric.buildService(ScreenSaverService.class, new Intent().putExtra("is_start", true)).create().startCommand(0, 1);
+        // the countdown armed on the home runs out over the page
+        home.pause();
+        ActivityController<NoScreenSaverPage> page = Robolectric.buildActivity(NoScreenSaverPage.class).setup();
+        ShadowLog.clear();
+        shadowOf(AppEventBus.getHandler().getLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(5));
+        assertTrue(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("canShowScreenSaver=false")));
+        assertFalse(ShadowLog.getLogsForTag("ScreenSaverService").stream().anyMatch(log -> log.msg.contains("start app screen saver")));
+        page.pause().stop().destroy();
+        home.stop().destroy();
     }
 }
