@@ -596,7 +596,10 @@ public class AdQRCodeViewInternal implements AdQRCodeView.QRCodeViewListener {
         AdTaskMgr.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                updateQRCode();
+                // removeBecauseOfStrategy took the view from its parent: show it again there.
+                if (parentView != null) {
+                    showView();
+                }
             }
         });
     }
