@@ -21,6 +21,7 @@ public final class PlayStatsProto {
         private String cgiClientIp_ = "";
         private String cgiServerIp_ = "";
         private long cgiStart_;
+        private long cgiDuration_;
         private Internal.ProtobufList<String> perfRecords_ = emptyProtobufList();
         private Internal.ProtobufList<PerfProto.PerfRecord> bufferRecords_ = emptyProtobufList();
         private Internal.ProtobufList<PerfProto.PerfRecord> speedRecords_ = emptyProtobufList();
@@ -59,9 +60,14 @@ public final class PlayStatsProto {
         private long byterate_;
         private String playClientIp_ = "";  // 客户端IP
         private String playCdnIp_ = "";     // CDN IP
+        private boolean isProjection_;
         private int netStatus_;             // 网络状态
         private DiagnosticProtos.DiagnosticRecord errorRecord_;
         private MapFieldLite<String, PerfProto.RecordBatch> abnormalRecords_ = MapFieldLite.emptyMapField();
+        private long avgSpeed_;
+        private long avgMem_;
+        private int avgCpu_;
+        private int avgFps_;
 
         public long getPlayStart() {
             return playStart_;
