@@ -199,8 +199,8 @@ public abstract class PlayerEventAdapter<P extends MediaData> implements ITVKMed
 
     @Override
     public void onOriginalLogoPosition(ITVKMediaPlayer player, int x, int y, int originalWidth, int originalHeight, boolean isMarginModel) {
-        // Video height goes before video width, after the original width and height.
-        dispatchCall(MediaCall.LogoPositionCall, x, y, originalWidth, originalHeight, player.getVideoHeight(), player.getVideoWidth(), isMarginModel);
+        // Video width goes before video height, after the original width and height.
+        dispatchCall(MediaCall.LogoPositionCall, x, y, originalWidth, originalHeight, player.getVideoWidth(), player.getVideoHeight(), isMarginModel);
     }
 
     @Override
