@@ -187,6 +187,9 @@ class TvkPlayerProxy extends PlayerEventAdapter implements View.OnLayoutChangeLi
     private ITVKMediaPlayer getMediaPlayer() {
         if (mediaPlayer == null) {
             notifyReady();
+        }
+        // The first notifyReady() may have created the player through this method.
+        if (mediaPlayer == null) {
             ITVKProxyFactory proxyFactory = TVKSDKMgr.getProxyFactory();
             // The view is created first because the factory takes it as the player's initial view.
             ITVKVideoViewBase video = createVideoView();
