@@ -1,15 +1,12 @@
 package com.tencent.qqlivetv.arch.mvvm;
 
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.res.Configuration;
 import android.support.v4.util.SimpleArrayMap;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.ktkid.video.R;
-import com.tencent.qqlive.module.videoreport.track.ActivityEventTracker;
 import com.tencent.qqlivetv.windowplayer.base.BasePlayerModel;
 import com.tencent.qqlivetv.windowplayer.window.core.PlayerActivity;
 import com.tencent.qqlivetv.windowplayer.window.core.PlayerLayer;
@@ -141,20 +138,5 @@ public abstract class BasePlayerMvvmActivity<VM extends BaseAndroidViewModel> ex
                 }
             }
         }
-    }
-
-    // 埋点上报
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        ActivityEventTracker.getInstance().onDispatchTouchEvent(this, ev, false, true);
-        boolean ret = super.dispatchTouchEvent(ev);
-        ActivityEventTracker.getInstance().onDispatchTouchEvent(this, ev, ret, false);
-        return ret;
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        ActivityEventTracker.getInstance().onActivityConfigurationChanged(this, newConfig);
     }
 }
