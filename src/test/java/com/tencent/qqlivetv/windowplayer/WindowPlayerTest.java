@@ -37,6 +37,7 @@ import com.tencent.qqlivetv.windowplayer.module.ui.presenter.ErrorViewPresenter;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.LoadingViewPresenter;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.MenuViewPresenter;
 import com.tencent.qqlivetv.windowplayer.module.ui.presenter.PauseViewPresenter;
+import com.tencent.qqlivetv.windowplayer.module.ui.presenter.SeamlessSwitchPresenter;
 import com.tencent.qqlivetv.windowplayer.window.core.PlayerLayer;
 
 import org.junit.Before;
@@ -105,7 +106,7 @@ public class WindowPlayerTest {
      * back, MENU shows the menu with its tabs (DOWN and RIGHT past 家长设置, whose page shows its time limits, to the
      * speed tab show its page, UP and OK choose a speed; MENU, DOWN and RIGHT to 清晰度 show the player's definitions,
      * the focused, chosen and other items and tabs in three colours, and OK on another plays on at it; MENU, RIGHT and OK
-     * play the next episode), a user's pause shows the pause view and OK resumes,
+     * play the next episode), a user's pause shows the pause view (a switch's start tip then hides after 50 s) and OK resumes,
      * completion plays the next episode and tells the page's list, and a failed open shows the
      * error view.
      */
@@ -207,6 +208,12 @@ public class WindowPlayerTest {
         runUntil("paused", player::isPaused);
         PauseViewPresenter pause = fragment.getModule(PauseViewPresenter.class);
         runUntil("pause view shows", pause::isShowing);
+        // A switch's start tip shows during the pause and hides after 50 s.
+        SeamlessSwitchPresenter seamless = fragment.getModule(SeamlessSwitchPresenter.class);
+        player.notifyEvent("seamless_switch_start");
+        runUntil("the switch tip shows", seamless::isShowing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50));
+        runUntil("the switch tip hides", () -> !seamless.isShowing());
         long pausedAt = player.getCurrentPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the player stays paused", pausedAt, player.getCurrentPosition());

@@ -31,7 +31,7 @@ import com.tencent.qqlivetv.windowplayer.module.ui.view.SeamlessSwitchView;
 /**
  * Shows the tip while the player changes definition or frame rate. Three flags drive it:
  * switchActive lets status, pause and play events show the start tip again; needsRestore makes the
- * next player event reset the video flag to "0" and makes hideTips keep the tip; suppressed keeps
+ * next player event reset the video flag to "0"; suppressed keeps
  * tips hidden until full screen is entered again.
  */
 public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
@@ -472,13 +472,7 @@ public class SeamlessSwitchPresenter extends BasePresenter<SeamlessSwitchView> {
             return;
         }
         if (this.view != null) {
-            // While needsRestore is set and not suppressed, the visible tip is kept and no close
-            // message is sent.
-            if (!this.needsRestore || this.suppressed) {
-                this.view.setVisibility(View.GONE);
-            } else {
-                return;
-            }
+            this.view.setVisibility(View.GONE);
         }
         if (this.playerManager != null) {
             this.playerManager.dispatchMessage("semalees_switch_view_close", new Object[0]);
