@@ -312,8 +312,10 @@ public class FirstMenuViewPresenter extends BasePresenter2<FirstMenuView> implem
         MediaPlayerManager mgr = this.mediaPlayerManager;
         if (mgr != null) {
             TVCommonLog.i(TAG, "startPlayer: start player");
-            if (!mgr.isStarting()) {
+            if (mgr.isStarting()) {
                 TVCommonLog.w(TAG, "startPlayer: player is starting");
+            } else {
+                mgr.start();
             }
         }
     }
