@@ -96,9 +96,9 @@ public class InteractSmallTipsPresenter extends BasePresenter<InteractSmallTipsV
 
     private void showProgress() {
         show();
-        String cid = getCurrentVideoTitle();
+        String cid = mPlayerMgr != null ? mPlayerMgr.getCid() : "";
         int progress;
-        // getCurrentVideoTitle() is the key for both lookups. For the current video, progress is
+        // The cover id is the key for both lookups. For the current video, progress is
         // the fraction times 100, truncated: 0.425 gives 42. Otherwise, a history entry with a
         // non-empty creator supplies sortOrder, and anything else shows 0.
         if(InteractDataManager.getInstance().isCurrentVideo(cid)) {
