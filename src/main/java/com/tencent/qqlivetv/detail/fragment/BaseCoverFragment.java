@@ -111,13 +111,13 @@ public abstract class BaseCoverFragment extends ComponentContainer {
     }
 
     private void onBackgroundBlurred(boolean doTransition, Bitmap bmp) {
-        // The view can be gone by the time the blur finishes. A null result skips the transition
-        // start too.
-        if (bmp == null || getView() == null) {
-            return;
-        }
+        // The transition starts even when the result is null or the view is gone by the time the
+        // blur finishes, so it cannot stay stuck.
         if (doTransition) {
             startPostponedEnterTransition();
+        }
+        if (bmp == null || getView() == null) {
+            return;
         }
         ViewCompat.setBackground(getView(), new BitmapDrawable(ApplicationConfig.getResources(), bmp));
         onBackgroundApplied();

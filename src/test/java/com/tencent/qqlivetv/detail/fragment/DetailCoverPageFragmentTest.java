@@ -304,6 +304,23 @@ public class DetailCoverPageFragmentTest {
         assertEquals("Cover Three", ((TextView) empty.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(0, empty.getContentAdapter().getItemCount());
         assertFalse(empty.isPlayable());
+        // Its entrance, put off until the blurred background is there, starts even when the view
+        // is gone before the blur is done.
+        empty.postponeEnterTransition();
+        empty.applyBlurBackground(0.5f, 10, true);
+        empty.getFragmentManager().beginTransaction().detach(empty).commitNow();
+        runUntil("the entrance starts", () -> !postponed(empty));
+    }
+
+    /** Whether the fragment's entrance is still put off. */
+    private static boolean postponed(Fragment fragment) {
+        try {
+            java.lang.reflect.Method isPostponed = Fragment.class.getDeclaredMethod("isPostponed");
+            isPostponed.setAccessible(true);
+            return (boolean) isPostponed.invoke(fragment);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
