@@ -255,7 +255,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
         }
         vid = current.vid;
         // cid is re-read for every load so the cache key and the request match the current video.
-        cid = getCurrentVideoTitle(); //保证cid跟当前一致
+        cid = mPlayerMgr != null ? mPlayerMgr.getCid() : ""; //保证cid跟当前一致
         //先读缓存,有的话不加载
         VideoPopups videoPopups = DetailInfoManager.getInstance().getVideoPopups(cid, vid);
         // A cache hit skips the network; onSuccess reads the same cache entry.
@@ -349,7 +349,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
             }
             // Type 2 uses AiMagicGuideHelper's own shown/delay rules instead of the stored id
             // list. The delay is 0 when no guideStrategy is given.
-            if (!AiMagicGuideHelper.isAllowedToShow(getCurrentVideoTitle(), getCurrentVideoId(), if_show_guide_delay_ms)) {
+            if (!AiMagicGuideHelper.isAllowedToShow(mPlayerMgr != null ? mPlayerMgr.getCid() : "", getCurrentVideoId(), if_show_guide_delay_ms)) {
                 return false;
             }
         } else {
@@ -534,7 +534,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
         if (properties == null) {
             return;
         }
-        properties.put("cid", getCurrentVideoTitle());
+        properties.put("cid", mPlayerMgr != null ? mPlayerMgr.getCid() : "");
         properties.put("vid", getCurrentVideoId());
         String bubbleType = null;
         if (currentPopup != null) {
@@ -583,7 +583,7 @@ public class PopupViewPresenter extends BasePresenter<PopupDynamicView> implemen
 
     @Override
     public void onSuccess() {
-        VideoPopups videoPopups = DetailInfoManager.getInstance().getVideoPopups(getCurrentVideoTitle(), getCurrentVideoId());
+        VideoPopups videoPopups = DetailInfoManager.getInstance().getVideoPopups(mPlayerMgr != null ? mPlayerMgr.getCid() : "", getCurrentVideoId());
         if (videoPopups == null || videoPopups.popups == null || videoPopups.popups.isEmpty()) {
             TVCommonLog.d(TAG, "onSuccess, but videoPopups or videoPopups.popups is null");
             return;
