@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -279,6 +280,25 @@ public class PushMsgJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         MsgSender.getInstance().onPayload(msg);
         assertEquals(1, MsgDbManager.getInstance().getTotalCount(app, ""));
+    }
+
+    /** A batch that comes before the message store has loaded waits for the load, then is stored. */
+    @Test
+    public void messagesAddedBeforeTheStoreLoadsAreStoredOnceItLoads() throws Exception {
+        MessageStore store = MessageStore.getInstance();
+        ReflectionHelpers.setField(store, "records", null); // not loaded yet, as at a process's start
+        int[] added = {-1};
+        Thread adder = new Thread(() -> added[0] = store.addMessages(Collections.singletonList("Early news")));
+        adder.setDaemon(true);
+        adder.start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (adder.getState() != Thread.State.WAITING) {
+            assertTrue("in time", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+        store.setStoreDir(Files.createTempDirectory("store").toString());
+        adder.join(5000);
+        assertEquals(1, added[0]);
     }
 
     /** The program's start (wifi on): its push service registers with the server. */

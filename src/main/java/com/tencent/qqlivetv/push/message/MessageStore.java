@@ -110,6 +110,7 @@ public class MessageStore {
                 }
             }
         }
+        notifyAll();
 
         return records;
 
