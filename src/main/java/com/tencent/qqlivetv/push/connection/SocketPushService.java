@@ -396,7 +396,7 @@ public class SocketPushService extends Thread {
      *
      * @param packet
      */
-    public void send(Packet packet) {
+    public synchronized void send(Packet packet) {
         synchronized (pendingQueue) {
             incrementPending();
             try {
