@@ -196,7 +196,7 @@ public class PushMsgJobTest {
      * shows once, as the one before is answered with the remote, also those that the message centre
      * accepted while they waited; the next push shows its own dialog, none again. The list opens with
      * the focus on its first row; the page label follows DOWN, also past the list's reload, and OK
-     * opens the focused row's link.
+     * opens the focused row's link; DOWN onto the last row asks for the next page.
      */
     @Test
     public void liveDialogsShowOnceEachAndTheListLabelFollowsTheFocus() throws Exception {
@@ -255,6 +255,15 @@ public class PushMsgJobTest {
         Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("tenvideo2://?action=7&pid=" + pid + "&stay_flag=0&pull_from=100102",
                 shadowOf(app).getNextStartedActivity().getDataString());
+        // DOWN onto the last row asks the message centre for the next page.
+        shadowOf(app).clearBroadcastIntents();
+        for (int i = 0; i < 5; i++) {
+            Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals("9/9", pageNum.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(intent -> "com.lanvenex.message.center.PULL_VIP_MESSAGE".equals(intent.getAction())));
     }
 
     /**

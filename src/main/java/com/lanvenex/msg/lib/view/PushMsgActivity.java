@@ -182,6 +182,7 @@ public class PushMsgActivity extends BaseMvvmActivity<PushMsgViewModel> implemen
         binding.readAllBtn.setOnHoverListener(readAllHoverListener);
         mClearDialog.setListener(clearDialogListener);
         binding.msgListView.addOnScrollListener(scrollListener);
+        binding.msgListView.setOnChildViewHolderSelectedListener(groupSelectedListener);
     }
 
     private void initStatistics() {
