@@ -47,11 +47,11 @@ public class FocusDrawableCss extends ColorBaseCss {
     public void setDimmed(boolean dimmed) {
         float newAlpha;
         if (dimmed) {
-            // setDimmed(true) gives alpha 1.0 and false gives 0.6; the constructor applies the
+            // setDimmed(true) gives alpha 0.6 and false gives 1.0; the constructor applies the
             // false case.
-            newAlpha = 1f;
-        } else {
             newAlpha = 0.6f;
+        } else {
+            newAlpha = 1f;
         }
         alpha.set(newAlpha);
     }
@@ -65,9 +65,9 @@ public class FocusDrawableCss extends ColorBaseCss {
         if (focused) {
             result = colorScheme.getFocusedColor();
         } else if (dimmed) {
-            result = normalColor;
-        } else {
             result = focusColor;
+        } else {
+            result = normalColor;
         }
         return result;
     }

@@ -95,6 +95,16 @@ public class TitleSubtitleCssTest {
         assertNotSame(first, css.background.get());
     }
 
+    @Test
+    public void dimmedButtonIsFainterThanANormalOne() {
+        FocusDrawableCss css = new FocusDrawableCss();
+        assertEquals(1f, css.alpha.get(), 0f);
+        assertEquals(0xFFFFFFFF, css.getTextColor(false, false));
+        css.setDimmed(true);
+        assertEquals(0.6f, css.alpha.get(), 0f);
+        assertEquals(0x99FFFFFF, css.getTextColor(false, true));
+    }
+
     private static String image(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
