@@ -160,7 +160,7 @@ public class YoungMvPlayerListAdapter extends RecyclerView.Adapter<YoungMvPlayer
     }
 
     public void bindHolder(YoungMvItemHolder holder, int position) {
-        if (playlist == null || playlist.getCards() == null || position == holder.position) {
+        if (playlist == null || playlist.getCards() == null) {
             return;
         }
         NewsCard newsCard = playlist.getCards().get(position);
