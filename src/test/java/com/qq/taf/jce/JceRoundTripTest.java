@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvenex.video.data.jce.tvVideoComm.DTReportInfo;
+import com.tencent.qqlivetv.statusbar.data.Item;
 import com.tencent.qqlivetv.statusbar.data.Layout;
 
 import org.junit.Test;
@@ -32,6 +33,12 @@ public class JceRoundTripTest {
         layoutBack.readFrom(new JceInputStream(layout.toByteArray()));
         assertEquals(-40, layoutBack.marginLeft);
         assertEquals(1 << 20, layoutBack.marginRight);
+
+        Item item = new Item();
+        item.highlight = 1;
+        Item itemBack = new Item();
+        itemBack.readFrom(new JceInputStream(item.toByteArray()));
+        assertEquals(1, itemBack.highlight);
     }
 
     @Test

@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Status bar item, mapped to JSON through the Gson names and to JCE through tags 1 to 10. The two
+ * Status bar item, mapped to JSON through the Gson names and to JCE through tags 1 to 11. The two
  * naming schemes are independent, so renaming one does not change the other.
  */
 public class Item extends JceStruct {
@@ -85,6 +85,7 @@ public class Item extends JceStruct {
         if (this.dtReportInfo != null) {
             jceOutputStream.write(this.dtReportInfo, 10);
         }
+        jceOutputStream.write(this.highlight, 11);
     }
 
     @Override
@@ -101,5 +102,6 @@ public class Item extends JceStruct {
         this.vipLevelIcon = jceInputStream.readString(8, false);
         this.extra = jceInputStream.readMap(defaultExtra, 9, false);
         this.dtReportInfo = (DTReportInfo) jceInputStream.read(defaultDtReportInfo, 10, false);
+        this.highlight = jceInputStream.read(this.highlight, 11, false);
     }
 }
