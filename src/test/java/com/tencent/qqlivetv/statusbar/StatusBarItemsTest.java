@@ -2,12 +2,16 @@ package com.tencent.qqlivetv.statusbar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,8 @@ import com.lanvenex.testing.MainLooper;
 import com.lanvenex.utils.helper.TvBaseHelper;
 import com.lanvenex.video.data.jce.base_struct.Value;
 import com.lanvenex.video.data.jce.tvVideoComm.Action;
+import com.lanvenex.video.hive.HiveView;
+import com.lanvenex.video.hive.canvas.DrawableElement;
 import com.tencent.qqlivetv.child.ChildSettingsActivity;
 import com.tencent.qqlivetv.child.history.ChildHistoryFragment;
 import com.tencent.qqlivetv.model.jce.Database.VideoInfo;
@@ -27,6 +33,8 @@ import com.tencent.qqlivetv.statusbar.base.StatusBarLayout;
 import com.tencent.qqlivetv.statusbar.base.StatusBarViewData;
 import com.tencent.qqlivetv.statusbar.data.Item;
 import com.tencent.qqlivetv.statusbar.data.LogoTextInfo;
+import com.tencent.qqlivetv.statusbar.view.BaseStatusBarItemComponent;
+import com.tencent.qqlivetv.statusbar.view.StatusBarItemH72Component;
 import com.tencent.qqlivetv.statusbar.viewmodel.MeEntryViewModel;
 import com.tencent.qqlivetv.statusbar.viewmodel.LoginBarViewModel;
 import com.tencent.qqlivetv.widget.VerticalRowView;
@@ -159,6 +167,18 @@ public class StatusBarItemsTest {
             return login[0] != null;
         });
         assertTrue(login[0].getRootView().performClick());
+    }
+
+    @Test
+    public void focusBackgroundSetWhileUnfocusedShowsOnceFocused() throws Exception {
+        StatusBarItemH72Component component = new StatusBarItemH72Component();
+        HiveView.create(RuntimeEnvironment.getApplication(), component, null);
+        Drawable background = new ColorDrawable(Color.RED);
+        component.setFocusBackground(background);
+        component.onFocusStateChanged(true);
+        Field icon = BaseStatusBarItemComponent.class.getDeclaredField("focusedLeftFocusIcon");
+        icon.setAccessible(true);
+        assertSame(background, ((DrawableElement) icon.get(component)).getDrawable());
     }
 
     @Test

@@ -366,16 +366,12 @@ public abstract class BaseStatusBarItemComponent extends LottieComponent
     }
 
     /**
-     * Only the attached set is updated. The detached twin keeps its old drawable and shows it
-     * after the next focus change.
+     * Both sets are updated, so the drawable stays after a focus change.
      */
     @Override
     public void setFocusBackground(Drawable drawable) {
-        if (focused.get()) {
-            focusedLeftFocusIcon.setDrawable(drawable);
-        } else {
-            leftFocusIcon.setDrawable(drawable);
-        }
+        leftFocusIcon.setDrawable(drawable);
+        focusedLeftFocusIcon.setDrawable(drawable);
     }
 
     private void setSubtitleColor(int color) {
