@@ -93,6 +93,8 @@ public class TextMenuItemComponent extends TVBaseComponent {
 
         // Example, not fixed: text 100 wide gives height 56 and width 156.
         int height = fixedWidth ? titleText.getTextHeight() : 56;
+        // The limit of the last measure is dropped first, so the text's whole width is read.
+        titleText.setMaxWidth(-1);
         int textWidth = titleText.getTextWidth();
         int width = fixedWidth ? textWidth : (textWidth + 28 + 28);
 
