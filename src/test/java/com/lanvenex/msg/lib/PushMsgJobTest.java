@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -195,7 +196,7 @@ public class PushMsgJobTest {
      * shows once, as the one before is answered with the remote, also those that the message centre
      * accepted while they waited; the next push shows its own dialog, none again. The list opens with
      * the focus on its first row; the page label follows DOWN, also past the list's reload, and OK
-     * opens the focused row's link.
+     * opens the focused row's link; DOWN onto the last row asks for the next page.
      */
     @Test
     public void liveDialogsShowOnceEachAndTheListLabelFollowsTheFocus() throws Exception {
@@ -254,6 +255,15 @@ public class PushMsgJobTest {
         Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("tenvideo2://?action=7&pid=" + pid + "&stay_flag=0&pull_from=100102",
                 shadowOf(app).getNextStartedActivity().getDataString());
+        // DOWN onto the last row asks the message centre for the next page.
+        shadowOf(app).clearBroadcastIntents();
+        for (int i = 0; i < 5; i++) {
+            Remote.press(list.get(), KeyEvent.KEYCODE_DPAD_DOWN);
+        }
+        assertEquals("9/9", pageNum.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(intent -> "com.lanvenex.message.center.PULL_VIP_MESSAGE".equals(intent.getAction())));
     }
 
     /**
@@ -279,6 +289,25 @@ public class PushMsgJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         MsgSender.getInstance().onPayload(msg);
         assertEquals(1, MsgDbManager.getInstance().getTotalCount(app, ""));
+    }
+
+    /** A batch that comes before the message store has loaded waits for the load, then is stored. */
+    @Test
+    public void messagesAddedBeforeTheStoreLoadsAreStoredOnceItLoads() throws Exception {
+        MessageStore store = MessageStore.getInstance();
+        ReflectionHelpers.setField(store, "records", null); // not loaded yet, as at a process's start
+        int[] added = {-1};
+        Thread adder = new Thread(() -> added[0] = store.addMessages(Collections.singletonList("Early news")));
+        adder.setDaemon(true);
+        adder.start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (adder.getState() != Thread.State.WAITING) {
+            assertTrue("in time", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+        store.setStoreDir(Files.createTempDirectory("store").toString());
+        adder.join(5000);
+        assertEquals(1, added[0]);
     }
 
     /** The program's start (wifi on): its push service registers with the server. */
