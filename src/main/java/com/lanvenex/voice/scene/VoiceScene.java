@@ -17,6 +17,8 @@ public class VoiceScene {
     public static final String ACTION_QUERY = "com.lanvenex.voice.action.QUERY_SCENE";
     public static final String ACTION_SCENE = "com.lanvenex.voice.action.SCENE";
     public static final String ACTION_EXECUTE = "com.lanvenex.voice.action.EXECUTE";
+    /** The permission (declared in the manifest) that a sender of the query and execute broadcasts must hold. */
+    public static final String PERMISSION = "com.lanvenex.voice.permission.SCENE";
 
     private final Context context;
     private IVoiceSceneListener listener;
@@ -52,7 +54,7 @@ public class VoiceScene {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_QUERY);
         filter.addAction(ACTION_EXECUTE);
-        context.registerReceiver(receiver, filter);
+        context.registerReceiver(receiver, filter, PERMISSION, null);
     }
 
     public void release() {

@@ -26,6 +26,7 @@ import com.lanvenex.video.hive.HiveView;
 import com.lanvenex.video.hive.base.Element;
 import com.lanvenex.video.hive.element.HiveNode;
 import com.lanvenex.video.util.MmkvUtils;
+import com.lanvenex.voice.scene.VoiceScene;
 import com.tencent.qqlivetv.ecommercelive.activity.EcommerceLiveActivity;
 import com.tencent.qqlivetv.launchtask.core.TaskInfo;
 import com.tencent.qqlivetv.launchtask.core.TaskManager;
@@ -49,6 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.time.Duration;
@@ -307,6 +309,21 @@ public class HomeScreenJobTest {
         View elderList = startHome().findViewById(R.id.multi_view_recycler);
         waitFor("the elder page", () -> texts(elderList).containsAll(chosen));
         assertTrue(requests.toString(), requests.stream().anyMatch(r -> r.contains("&home_type=2&")));
+    }
+
+    /** The shown home's voice scene answers the assistant's query only from a sender with the scene's permission. */
+    @Test
+    public void voiceSceneHearsOnlyASenderWithItsPermission() {
+        HomeActivity home = startHome();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        home.sendBroadcast(new Intent(VoiceScene.ACTION_QUERY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(app.getBroadcastIntents().stream().anyMatch(i -> VoiceScene.ACTION_SCENE.equals(i.getAction())));
+
+        app.grantPermissions(VoiceScene.PERMISSION);
+        home.sendBroadcast(new Intent(VoiceScene.ACTION_QUERY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getBroadcastIntents().stream().anyMatch(i -> VoiceScene.ACTION_SCENE.equals(i.getAction())));
     }
 
     /** Starts the page that the card with the title opens, as the card's click asks for it. */
