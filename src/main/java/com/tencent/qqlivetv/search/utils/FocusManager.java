@@ -36,11 +36,11 @@ public class FocusManager {
             }
         };
         bindings.put(root, focusListener);
-        root.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
         if (requestFocus && root.requestFocus()) {
             View focused = root.findFocus();
             listener.onFocus(focused != null ? focused : root, true);
         }
+        root.getViewTreeObserver().addOnGlobalFocusChangeListener(focusListener);
     }
 
     public void unbind(View root) {
