@@ -17,7 +17,7 @@ public final class MainLooper {
     public static void runUntil(String what, BooleanSupplier cond) throws InterruptedException {
         for (int i = 0; i < 200 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(20);
         }
         assertTrue("never reached: " + what, cond.getAsBoolean());
     }
